@@ -1,0 +1,326 @@
+public final class CharCreateScreen extends BaseScreen {
+	private InputField nameField;
+	private MenuCommand leftPanel;
+	private CharInfo selectedChar;
+	private ItemList headShowList = new ItemList("CreateChar_Screen.vecHeadShow");
+	private static short[][] portraitTable;
+	private int rowHeight = 30;
+	private MenuCommand rightPanel;
+	private int panelHeight;
+	public static CharCreateScreen instance = null;
+
+	static {
+		Static.regClass(9);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+		portraitTable = new short[][] { { 1, 41 }, { -1, 2, 42 }, { 3, 43 }, { 44, 4 }, { 45, 24 }, { -1, 46, 25 }, { 47, 26 },{ 48, 27 }, { 49, 28 }, { -1, 29, 50 }, { 30, 51 }, { 31, 52 }, { 32, 53 }, { -1, 33, 58 }, { 34, 55 }, { 35, 56 }, { 36, 57 },  { -1, 37 }, { 38, 59 }, { 39, 60 } };
+	}
+
+	public static CharCreateScreen getInstance() {
+		if (CharCreateScreen.instance == null) {
+			CharCreateScreen.instance = new CharCreateScreen();
+		}
+		return CharCreateScreen.instance;
+	}
+	
+
+	public final void onEnter(final BaseScreen ly) {
+		super.onEnter(ly);
+		this.selectedChar = new CharInfo((short) 0, (byte) 0, "", ScreenSize.centerX, this.panelHeight - 10);
+		this.selectedChar.charClass = (byte) MathUtil2.randomRange(1, 6);
+		this.selectedChar = applyCharDefaults(this.selectedChar, false);
+		this.nameField.setText("");
+	}
+
+	public final void requestScreenChange() {
+		Game.screenTransition = 2;
+	}
+
+	public CharCreateScreen() {
+		this.panelHeight = ScreenSize.height - 55;
+		this.nameField = new InputField(ScreenSize.centerX - 40, this.panelHeight, 80);
+		this.nameField.setHint(Constants.textNameHint);
+		this.leftPanel = new MenuCommand(Constants.textCreate, 0, this);
+		this.rightPanel = new MenuCommand(Constants.textBack, 1, this);
+		if (!Game.altLayout) {
+			this.rightPanel = Draw2.placeCommand(this.rightPanel, 1);
+			this.leftPanel = Draw2.placeCommand(this.leftPanel, 2);
+			rightCommand = this.leftPanel;
+			this.leftPanel = Draw2.placeCommand(this.leftPanel, 0);
+			this.centerCommand = this.nameField.clearCommand;
+			this.leftCommand = this.rightPanel;
+		} else {
+			this.rightPanel = Draw2.placeCommand(this.rightPanel, 2);
+			this.leftPanel = Draw2.placeCommand(this.leftPanel, 1);
+			this.leftCommand = this.leftPanel;
+			this.centerCommand = this.rightPanel;
+			this.cancelCommand = this.rightPanel;
+			this.confirmCommand = this.leftPanel;
+		}
+		if (Game.hasPointer()) {
+			this.nameField.setTouchMode(true);
+		}
+		if (this.headShowList.size() == 0) {
+			for (int i = 1; i < 6; ++i) {
+				this.selectedChar = new CharInfo((short) 0, (byte) 0, "", 0, 0);
+				this.selectedChar.charClass = (byte) i;
+				this.selectedChar = applyCharDefaults(this.selectedChar, false);
+				this.headShowList.addElement(this.selectedChar);
+			}
+		}
+	}
+
+	public final void handleCommand(final int n, final int n2) {
+		switch (n) {
+		case 0: {
+			if (this.nameField.getText().length() > 0) {
+				NetworkManager.getInstance().createCharacter(this.nameField.getText(), this.selectedChar.charClass, this.selectedChar.body, this.selectedChar.head);
+				break;
+			}
+			Game.showMessage(Constants.textEnterName);
+			break;
+		}
+		case 1: {
+			if (this.previous != null) {
+				this.previous.onEnter(this.previous.previous);
+				break;
+			}
+			Game.loginScreen.show();
+			break;
+		}
+		case 2: {
+			++this.selectedChar.charClass;
+			if (this.selectedChar.charClass > 5) {
+				this.selectedChar.charClass = 1;
+			}
+			this.selectedChar = applyCharDefaults(this.selectedChar, false);
+			break;
+		}
+		}
+		super.handleCommand(n, n2);
+	}
+
+	public final void render(final Painter2 lez) {
+		if (Game.hud != null) {
+			Game.hud.paintBack(lez);
+			Game.hud.paintMid(lez);
+			Game.hud.paintFront(lez);
+		}
+		for (int i = 0; i < this.headShowList.size(); ++i) {
+			final Entity3 lh = (CharInfo) this.headShowList.elementAt(i);
+			int n = 0;
+			if (lh.charClass == this.selectedChar.charClass) {
+				n = 1;
+			}
+			if (Draw2.borderFrames == null) {
+				Draw2.borderFrames = new Animator(Bitmap.load("/interface/border.png"), 26, 26);
+			} else {
+				Draw2.borderFrames.drawFrame(n, this.rowHeight / 2, this.rowHeight / 2 + i * this.rowHeight + GameState.topOffset, 0, 3, lez);
+			}
+			Entity3.paintHead(lez, lh.body, lh.head, lh.headGear, this.rowHeight / 2 + 2, this.rowHeight / 2 + i * this.rowHeight + 37 + GameState.topOffset, 2);
+		}
+		Game.paintBackground(lez);
+		this.nameField.paint(lez);
+		this.selectedChar.paintShadow(lez, this.selectedChar.x);
+		this.selectedChar.paint(lez, this.selectedChar.x, this.selectedChar.y, true);
+		if (this.selectedChar.chatBubble != null) {
+			this.selectedChar.chatBubble.paint(lez);
+		}
+		super.render(lez);
+	}
+
+	@Override
+	public final void update() {
+		this.nameField.update();
+		this.selectedChar.animate(10);
+		if (Game.hud != null) {
+			Game.hud.update();
+		}
+	}
+
+	@Override
+	public final void processInput() {
+		int charClass = this.selectedChar.charClass;
+		super.processInput();
+		if (Game.keyPressed[8]) {
+			Game.releaseKey(8);
+			++charClass;
+		} else if (Game.keyPressed[2]) {
+			Game.releaseKey(2);
+			--charClass;
+		}
+		if (charClass != this.selectedChar.charClass) {
+			if (charClass > 5) {
+				this.selectedChar.charClass = 1;
+			} else if (charClass < 1) {
+				this.selectedChar.charClass = 5;
+			} else {
+				this.selectedChar.charClass = (byte) charClass;
+			}
+			this.selectedChar = applyCharDefaults(this.selectedChar, false);
+		}
+	}
+
+	public final void handlePointer() {
+		this.nameField.handlePointer();
+		if (Game.isPointerIn(0, 0 + GameState.topOffset, this.rowHeight, this.rowHeight * 5)) {
+			int n;
+			if ((n = (Game.pointerY - GameState.topOffset) / this.rowHeight) > 4) {
+				n = 4;
+			}
+			this.selectedChar.charClass = (byte) (n + 1);
+			this.selectedChar = applyCharDefaults(this.selectedChar, false);
+			Game.pointerPressed = false;
+		}
+		super.handlePointer();
+	}
+
+	public final void setNameMaxLength(final int n) {
+		this.nameField.setMaxLength(n);
+	}
+
+	public static CharInfo applyCharDefaults(final CharInfo lh, boolean b) {
+		switch (lh.charClass) {
+		case 1: {
+			lh.body = 0;
+			if (b) {
+				lh.head = pickPortraitPart(0, 0);
+			} else {
+				lh.head = 1;
+			}
+			if (b) {
+				lh.headGear = pickPortraitPart(0, 1);
+			} else {
+				lh.headGear = -1;
+			}
+			if (b) {
+				lh.top = pickPortraitPart(0, 2);
+			} else {
+				lh.top = 3;
+			}
+			if (b) {
+				lh.bottom = pickPortraitPart(0, 3);
+			} else {
+				lh.bottom = 4;
+			}
+			lh.weapon = -1;
+			lh.icon = 33;
+			break;
+		}
+		case 2: {
+			lh.body = 0;
+			if (b) {
+				lh.head = pickPortraitPart(1, 0);
+			} else {
+				lh.head = 24;
+			}
+			if (b) {
+				lh.headGear = pickPortraitPart(1, 1);
+			} else {
+				lh.headGear = -1;
+			}
+			if (b) {
+				lh.top = pickPortraitPart(1, 2);
+			} else {
+				lh.top = 26;
+			}
+			if (b) {
+				lh.bottom = pickPortraitPart(1, 3);
+			} else {
+				lh.bottom = 27;
+			}
+			lh.weapon = 5;
+			lh.icon = 15;
+			break;
+		}
+		case 3: {
+			lh.body = 0;
+			if (b) {
+				lh.head = pickPortraitPart(2, 0);
+			} else {
+				lh.head = 28;
+			}
+			if (b) {
+				lh.headGear = pickPortraitPart(2, 1);
+			} else {
+				lh.headGear = -1;
+			}
+			if (b) {
+				lh.top = pickPortraitPart(2, 2);
+			} else {
+				lh.top = 30;
+			}
+			if (b) {
+				lh.bottom = pickPortraitPart(2, 3);
+			} else {
+				lh.bottom = 31;
+			}
+			lh.weapon = 180;
+			lh.icon = 44;
+			break;
+		}
+		case 4: {
+			lh.body = 0;
+			if (b) {
+				lh.head = pickPortraitPart(3, 0);
+			} else {
+				lh.head = 32;
+			}
+			if (b) {
+				lh.headGear = pickPortraitPart(3, 1);
+			} else {
+				lh.headGear = -1;
+			}
+			if (b) {
+				lh.top = pickPortraitPart(3, 2);
+			} else {
+				lh.top = 34;
+			}
+			if (b) {
+				lh.bottom = pickPortraitPart(3, 3);
+			} else {
+				lh.bottom = 35;
+			}
+			lh.weapon = 6;
+			lh.icon = 51;
+			break;
+		}
+		case 5: {
+			lh.body = 0;
+			lh.head = 36;
+			lh.headGear = -1;
+			lh.top = 38;
+			lh.bottom = 39;
+			lh.weapon = 7;
+			lh.icon = 7;
+			break;
+		}
+		case 6:
+		{
+			lh.body = 8;
+			lh.head = -1;
+			lh.headGear = 11;
+			lh.top = 9;
+			lh.bottom = 10;
+			lh.weapon = -1;
+			lh.icon = 7;
+			break;
+		}
+		}
+		if (lh.charClass < Constants.classNames.length) {
+			lh.className = Constants.classNames[lh.charClass];
+		}
+		return lh;
+	}
+
+	private static short pickPortraitPart(final int n, final int n2) {
+		return CharCreateScreen.portraitTable[(n << 2) + n2][MathUtil2.random(CharCreateScreen.portraitTable[n << 2].length)];
+	}
+
+public static void clears(){
+	instance = null;
+	portraitTable = null;
+}
+}

@@ -1,0 +1,67 @@
+public final class DungeonList extends ListScreen {
+	public static void cinitclone() {
+		dungeonEntries = new ItemList("ListDungeon.vecDungeon");
+		dungeonOpen = false;
+	}
+
+	static {
+		Static.regClass(46);
+		cinitclone();
+	}
+
+	private Button dungeonButton = new Button(Constants.enterDungeonText, 0, this);
+	private Button listButton = new Button(Constants.closeText, 1, this);
+
+	public DungeonList(byte kind, ItemList entries, String title) {
+		super((byte) -4, entries, title, 180, 180);
+		commands.removeAllElements();
+		if (dungeonOpen) {
+			dungeonButton.label = Constants.continueDungeonText;
+		}
+		selectedCommand = null;
+		commands.addElement(dungeonButton);
+		commands.addElement(listButton);
+		setCommandList(0, commands);
+	}
+
+	public final void onAction(int index, int value) {
+		switch (index) {
+			case 0:
+				NetworkManager.getInstance().requestDungeon((byte) 1);
+				break;
+			case 1:
+				NetworkManager.getInstance().requestDungeon((byte) 2);
+				Game.mainScreen.show();
+				break;
+			default:
+				super.onAction(index, value);
+				break;
+		}
+	}
+
+	public final void drawEntry(Painter2 painter2, ChatTarget target, int x, int y, int width, int height) {
+		String s = target.name;
+		if (target.level >= 0) {
+			s = s + " - " + target.level;
+		}
+		painter2.drawImage(Draw2.dungeonIcon, x + 8, y + 6, 3);
+		if (target.state == 1) {
+			Draw2.dungeonStateSprite.drawFrame(2, x + 8, y + 6, 0, 3, painter2);
+		}
+		if (target.state == 2) {
+			Draw2.dungeonStateSprite.drawFrame(1, x + 8, y + 6, 0, 3, painter2);
+		}
+		Draw2.drawTextWithBorder(painter2, s, x + 20, y, 0, (byte) 0, (byte) 7);
+		((Fonts) null).textFont.drawString(painter2, ((Player) null).nameOf(target.ownerId), x + textX, y + 17, 0);
+	}
+
+	public static void clears() {
+		dungeonEntries = null;
+		dungeonOpen = false;
+		instance = null;
+	}
+
+	public static ItemList dungeonEntries;
+	public static boolean dungeonOpen;
+	public static DungeonList instance;
+}

@@ -1,0 +1,49 @@
+public final class InputScreen extends Screen2
+{
+	private Menu panel;
+	private static InputScreen instance;
+	
+	public InputScreen()
+	{
+		this.panel = new Menu();
+	}
+	
+	public static InputScreen getInstance()
+	{
+		if(instance == null)
+		{
+			instance = new InputScreen();
+		}
+		return instance;
+	}
+	
+	public final void showPrompt()
+	{
+		if(Game.inputMode != Game.idleMode)
+		{
+			String message = Constants.defaultPrompt;
+			if(Game.pendingText != null && Game.pendingText.length() > 10)
+			{
+				message = Game.pendingText;
+				Game.pendingText = "";
+			}
+			GameState.inputButton = new Button(Constants.okLabel, 46, Game.promptLayer);
+			Game.openPrompt(message, GameState.inputButton, true);
+		}
+	}
+	
+	static
+	{
+		Static.regClass(1);
+		cinitclone();
+	}
+	
+	public static void cinitclone()
+	{
+	}
+	
+	public static void clears()
+	{
+		instance = null;
+	}
+}

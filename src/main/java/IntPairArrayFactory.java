@@ -1,0 +1,6 @@
+public final class IntPairArrayFactory {
+	public static int[][] createPairArray(final int n, final int n2) {
+		final int[][] array = new int[n][2];
+		return array;
+	}
+}

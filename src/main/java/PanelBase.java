@@ -1,0 +1,1026 @@
+import com.silvershield.onepiece.GameMidlet;
+
+public class PanelBase extends UiWindow {
+    public int selectedIndex;
+    public ItemList items = new ItemList();
+    private static ItemList effects;
+    public ItemList extraItems = new ItemList("MsgShowGift.vecEffUni");
+    public Button closeButton;
+    public Button extraButton;
+    public GameFont font = ((GameFont) null).normal;
+    public static AnimContainer animator;
+    public static AnimContainer sideAnimator;
+    private int AniTick = 0;
+    public int rowHeight;
+    public int spacing;
+    public static int extraPadding;
+    private Quest quest;
+    public boolean closing = false;
+    private boolean showTitle = false;
+    public ScrollView scroll = new ScrollView();
+    public String title = "";
+    private static int effectX;
+    private static int effectY;
+    private String hint = "";
+    private int hintWidth = 0;
+    private int hintTimer = 0;
+    private Countdown countdown;
+    private ItemList iconItems;
+    public static boolean pingEnabled;
+    private CharInfo info;
+    private String url = "";
+    public int currentWidth;
+    public int targetWidth = 160;
+    private int widthStep = 6;
+    private InfoPage page;
+    private int[] labelWidths;
+    private int buttonX;
+    private int buttonGap;
+    public int margin = 5;
+    private int lastFrameTime = 0;
+    private int frameIndex = 0;
+
+    public void onCommand(int cmd, int para) {
+        GameCanvas.resetInput();
+        switch (cmd) {
+        case -1:
+            GameCanvas.closeDialog();
+            return;
+        case 0:
+            if (this.url.length() > 0) {
+                GameMidlet.openUrl(this.url);
+                return;
+            }
+            break;
+        case 1:
+            if (this.quest == null) {
+                return;
+            } else {
+                Service.getInstance().sendQuestRequest((byte) 2, this.quest.id);
+                GameCanvas.closeDialog();
+                return;
+            }
+        case 2:
+            this.closing = true;
+            if (this.state == 2 && World.sceneId == 18) {
+                ((Guide) null).setActive(false);
+                return;
+            }
+            break;
+        case 5:
+            if (this.page != null) {
+                Service.getInstance().sendPageRequest((byte) 0, this.page.id);
+                GameCanvas.closeDialog();
+                return;
+            }
+            break;
+        case 11:
+            if (TargetInfo.current != null) {
+                Service.getInstance().sendSelection(TargetInfo.current.id);
+            }
+            GameCanvas.closeDialog();
+            return;
+        case 10:
+            GameCanvas.closeMenu();
+            if (((PlayerState) null).currentOffer != null && ((PlayerState) null).openOfferId == ((PlayerState) null).currentOffer.id) {
+                GameCanvas.inputField.active = false;
+                GameCanvas.inputField.owner = null;
+                ((PlayerState) null).currentOffer.close((short) ((PlayerState) null).currentOffer.id);
+                ((PlayerState) null).openOfferId = -1;
+                return;
+            }
+            break;
+        case 14:
+            Service.getInstance().sendOption((byte) para);
+            return;
+        case 15:
+            GameCanvas.closeDialog();
+            ((MainMenu) null).open();
+            break;
+        default:
+            break;
+        }
+    }
+
+    public final void reset() {
+        this.leftCommand = null;
+        this.centerCommand = null;
+        this.rightCommand = null;
+        this.showTitle = false;
+        this.items.clear();
+        effects.clear();
+        if (World.view != null) {
+            World.view.invalidate();
+        }
+    }
+
+    public final void showMessage(String message, String command) {
+        this.url = command;
+        ItemList list;
+        (list = new ItemList()).add(new Button(Text.visit, 0, this));
+        this.showList(message, list, true, (byte) 0);
+    }
+
+    public final void showList(String message, ItemList list, boolean button, byte state) {
+        this.reset();
+        this.state = state;
+        if (state == 9 && ((PlayerState) null).mode != 6) {
+            pingEnabled = true;
+        }
+
+        if (list != null) {
+            this.items = list;
+        } else {
+            this.items = new ItemList();
+        }
+
+        if (button) {
+            this.closeButton = new Button(Text.close, 2, this);
+            this.items.add(this.closeButton);
+            this.defaultButton = this.closeButton;
+        }
+
+        if (this.items.size() == 0) {
+            GameCanvas.closeDialog();
+        } else {
+            this.panelWidth = Screen.width - 30;
+            if (this.panelWidth > 200) {
+                this.panelWidth = 200;
+            }
+
+            this.targetWidth = this.panelWidth;
+            if (GameCanvas.activeDialog == null) {
+                this.currentWidth = 5;
+            } else {
+                this.currentWidth = this.targetWidth;
+            }
+
+            int itemCount = this.items.size();
+            this.lines = this.font.wrap(message, this.panelWidth - 20);
+            this.panelHeight = GameCanvas.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
+            this.panelX = Screen.centerX - this.panelWidth / 2;
+            this.panelY = Screen.height - (GameCanvas.barHeight << 1) - this.panelHeight - 5;
+            this.layoutButtons(0, false);
+        }
+    }
+
+    public final void showItemList(String message, ItemList list1, ItemList list2, boolean button) {
+        this.reset();
+        this.state = 7;
+        this.showTitle = true;
+        this.iconItems = list1;
+        this.items = new ItemList();
+        this.closeButton = new Button(Text.close, 2, this);
+        this.items.add(this.closeButton);
+        this.defaultButton = this.closeButton;
+        if (this.items.size() == 0) {
+            GameCanvas.closeDialog();
+        } else {
+            this.rowHeight = 22;
+            this.panelWidth = Screen.width - 30;
+            if (this.panelWidth > 180) {
+                this.panelWidth = 180;
+            }
+
+            this.targetWidth = this.panelWidth;
+            if (GameCanvas.activeDialog == null) {
+                this.currentWidth = 5;
+            } else {
+                this.currentWidth = this.targetWidth;
+            }
+
+            int itemCount = this.items.size();
+            this.lines = this.font.wrap(message, this.panelWidth - 20);
+            this.panelHeight = GameCanvas.lineHeight * this.lines.length + (this.iconItems.size() - 1) * this.rowHeight + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5) + 5;
+            this.panelX = Screen.centerX - this.panelWidth / 2;
+            this.panelY = Screen.height - (GameCanvas.barHeight << 1) - this.panelHeight - 5;
+            this.layoutButtons(0, false);
+        }
+    }
+
+    public final void showTextList(String text, ItemList list, boolean button, String title) {
+        if (GameCanvas.touchMode) {
+            this.reset();
+            this.showTitle = true;
+            this.title = title;
+            this.state = 0;
+            if (list != null) {
+                this.items = list;
+            } else {
+                this.items = new ItemList();
+            }
+
+            this.panelWidth = Screen.width - 30;
+            if (this.panelWidth > 200) {
+                this.panelWidth = 200;
+            }
+
+            this.targetWidth = this.panelWidth;
+            if (GameCanvas.activeDialog == null) {
+                this.currentWidth = 5;
+            } else {
+                this.currentWidth = this.targetWidth;
+            }
+
+            int itemCount = this.items.size();
+            this.lines = this.font.wrap(text, this.panelWidth - 20);
+            this.panelHeight = GameCanvas.lineHeight * this.lines.length + extraPadding + (((Button) null).height + 5);
+            this.panelX = Screen.centerX - this.panelWidth / 2;
+            this.panelY = Screen.height - (GameCanvas.barHeight << 1) - this.panelHeight - 5;
+            int width = ((Button) null).width;
+            int offset = 0;
+            if (itemCount % 2 == 0) {
+                offset = width / 2;
+            }
+
+            for (int i = 0; i < itemCount; i++) {
+                Button menuItem;
+                (menuItem = (Button) this.items.get(i)).focused = false;
+                menuItem.place(Screen.centerX - this.items.size() / 2 * width + i * width + offset, this.panelY + this.panelHeight - GameCanvas.barHeight, null, menuItem.label);
+                if (i == 0 && GameCanvas.hasKeyFocus()) {
+                    menuItem.focused = true;
+                }
+            }
+
+            if (button) {
+                this.closeButton = new Button(Text.close, 2, this);
+                this.closeButton.place(Screen.centerX + (this.panelWidth - 50) / 2, this.panelY - GameCanvas.barHeight / 2 + 7, Images.closeIcon, "");
+                this.items.add(this.closeButton);
+                this.defaultButton = this.closeButton;
+            }
+        } else {
+            this.showList(text, list, button, (byte) 0);
+        }
+
+        effectX = this.panelX + this.panelWidth / 2;
+        effectY = this.panelY + this.panelHeight - GameCanvas.barHeight * 3;
+    }
+
+    public final void showListWithHeader(String message, ItemList list, boolean button, byte state, int duration) {
+        this.reset();
+        this.state = state;
+        if (list != null) {
+            this.items = list;
+        } else {
+            this.items = new ItemList();
+        }
+
+        if (button) {
+            this.closeButton = new Button(Text.close, 2, this);
+            this.items.add(this.closeButton);
+            this.defaultButton = this.closeButton;
+        }
+
+        this.panelWidth = Screen.width - 30;
+        if (this.panelWidth > 200) {
+            this.panelWidth = 200;
+        }
+
+        this.targetWidth = this.panelWidth;
+        this.currentWidth = this.targetWidth;
+        this.lines = this.font.wrap(message, this.panelWidth - 20);
+        this.panelHeight = GameCanvas.lineHeight * this.lines.length + (button ? ((Button) null).height : 0) + 28 + extraPadding;
+        if (duration > 0) {
+            this.panelHeight += 24;
+            this.countdown = new Countdown();
+            this.countdown.start(duration);
+        }
+
+        this.panelX = Screen.centerX - this.panelWidth / 2;
+        this.panelY = Screen.height - (GameCanvas.barHeight << 1) - this.panelHeight - 5;
+        int itemCount = this.items.size();
+        int padding = ((Button) null).width;
+        int baseOffset = 0;
+        if (itemCount % 2 == 0) {
+            baseOffset = padding / 2;
+        }
+
+        for (int i = 0; i < itemCount; i++) {
+            Button menuItem;
+            (menuItem = (Button) this.items.get(i)).focused = false;
+            menuItem.place(Screen.centerX - this.items.size() / 2 * padding + i * padding + baseOffset, this.panelY + this.panelHeight - GameCanvas.barHeight, null, menuItem.label);
+            if (i == 0 && GameCanvas.hasKeyFocus()) {
+                menuItem.focused = true;
+            }
+        }
+
+        this.layoutButtons(0, false);
+    }
+
+    public final void showQuest(Quest quest, boolean button) {
+        this.quest = quest;
+        this.font = ((GameFont) null).normal;
+        this.reset();
+        this.state = 2;
+        this.items = new ItemList();
+        this.closeButton = new Button(Text.close, 2, this);
+        this.closeButton.style = 1;
+        if (quest.type != 0 && quest.status != 0 && !button) {
+            Button actionButton;
+            (actionButton = new Button(Text.questAction, 1, this)).style = 1;
+            this.items.add(actionButton);
+        }
+
+        this.items.add(this.closeButton);
+        this.defaultButton = this.closeButton;
+        this.panelWidth = Screen.width - 30;
+        if (this.panelWidth > 160) {
+            this.panelWidth = 160;
+        }
+
+        this.targetWidth = this.panelWidth;
+        if (GameCanvas.activeDialog == null) {
+            this.currentWidth = 5;
+        } else {
+            this.currentWidth = this.targetWidth;
+        }
+
+        int itemCount = this.items.size();
+        this.title = Text.questTitle;
+        String text;
+        if (quest.status != 0) {
+            if (quest.status == 2) {
+                text = new StringBuffer(String.valueOf(quest.name)).append("\n").append(quest.description).toString();
+                int found = 0;
+
+                for (int i = 0; i < quest.tasks.size(); i++) {
+                    QuestTask task;
+                    if ((task = (QuestTask) quest.tasks.get(i)).kind == 2 || task.kind == 1) {
+                        text = new StringBuffer(String.valueOf(text)).append("\n ").append(Text.completedLabel).toString();
+                        found = 1;
+                        break;
+                    }
+                }
+
+                if (found != 0) {
+                    text = new StringBuffer(String.valueOf(text)).append("\n ").append(Text.rewardLabel).append(quest.reward).toString();
+                }
+            } else {
+                text = new StringBuffer(String.valueOf(quest.name)).append("\n").append(quest.description).toString();
+                boolean headerAdded = false;
+
+                for (int i = 0; i < quest.tasks.size(); i++) {
+                    QuestTask task;
+                    if ((task = (QuestTask) quest.tasks.get(i)).kind == 2 || task.kind == 1) {
+                        if (!headerAdded) {
+                            if (quest.type != 2 && quest.type != 3) {
+                                text = new StringBuffer(String.valueOf(text)).append("(").append(((Places) null).nameOf(quest.placeId)).append(")").toString();
+                            }
+
+                            text = new StringBuffer(String.valueOf(text)).append("\n ").append(Text.tasksLabel).toString();
+                            headerAdded = true;
+                        }
+
+                        if (task.kind == 2) {
+                            text = new StringBuffer(String.valueOf(text)).append("\n  ").append(task.name).append(": ").append(task.progress).append("/").append(task.required).toString();
+                        }
+
+                        if (task.kind == 1) {
+                            if (task.name != null && task.name.length() == 0) {
+                                task.loadName();
+                            }
+
+                            text = new StringBuffer(String.valueOf(text)).append("\n  ").append(task.name).append(": ").append(task.progress).append("/").append(task.required).toString();
+                        }
+                    }
+                }
+            }
+        } else {
+            this.title = new StringBuffer(String.valueOf(Text.newQuestTitle)).append(quest.type == 0 ? quest.typeName() : "").toString();
+            text = GameMidlet.format(Text.questOfferFormat, quest.reward);
+        }
+
+        this.lines = this.font.wrap(text, this.panelWidth - 20);
+        this.panelHeight = GameCanvas.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
+        this.panelHeight += GameCanvas.barHeight;
+        this.panelX = Screen.centerX - this.panelWidth / 2;
+        this.panelY = Screen.height / 2 - this.panelHeight / 2;
+        this.layoutButtons(0, true);
+    }
+
+    public final void showPage(InfoPage spawn) {
+        this.page = spawn;
+        this.font = ((GameFont) null).normal;
+        this.reset();
+        this.state = 4;
+        this.items = new ItemList();
+        Button actionButton;
+        (actionButton = new Button(Text.pageAction, 5, this)).style = 1;
+        this.items.add(actionButton);
+        this.closeButton = new Button(Text.close, -1, this);
+        this.closeButton.style = 1;
+        this.items.add(this.closeButton);
+        this.defaultButton = this.closeButton;
+        this.panelWidth = Screen.width - 30;
+        if (this.panelWidth > 160) {
+            this.panelWidth = 160;
+        }
+
+        this.targetWidth = this.panelWidth;
+        int itemCount = this.items.size();
+        spawn.layout(this.panelWidth);
+        this.panelHeight = GameCanvas.lineHeight * spawn.lines.size() + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
+        this.panelHeight += GameCanvas.barHeight;
+        int height = 0;
+        if (this.panelHeight > Screen.height - (GameCanvas.barHeight << 1)) {
+            height = this.panelHeight - (Screen.height - (GameCanvas.barHeight << 1));
+            this.panelHeight = Screen.height - (GameCanvas.barHeight << 1);
+        }
+
+        this.panelX = Screen.centerX - this.panelWidth / 2;
+        this.panelY = Screen.centerY - this.panelHeight / 2;
+        // text taller than the screen becomes scrollable
+        if (height > 0) {
+            this.scroll = new ScrollView(this.panelX, this.panelY, this.panelWidth, this.panelHeight, 0, 0, height, true);
+        }
+
+        this.currentWidth = this.targetWidth;
+        this.layoutButtons(0, false);
+        this.backButton = this.closeButton;
+    }
+
+    public final void showSkills(ItemList items) {
+        if (items != null && items.size() != 0) {
+            this.reset();
+            this.font = ((GameFont) null).small;
+            this.title = Text.skillTitle;
+            this.state = 5;
+            this.closeButton = new Button(Text.close, 2, this);
+            this.items.add(this.closeButton);
+            this.defaultButton = this.closeButton;
+            this.panelWidth = Screen.width - 30;
+            if (this.panelWidth > 160) {
+                this.panelWidth = 160;
+            }
+
+            this.targetWidth = this.panelWidth;
+            if (GameCanvas.activeDialog == null) {
+                this.currentWidth = 5;
+            } else {
+                this.currentWidth = this.targetWidth;
+            }
+
+            int itemCount = this.items.size();
+            this.lines = new String[items.size()];
+
+            for (int i = 0; i < items.size(); i++) {
+                Skill skill = (Skill) items.get(i);
+                this.lines[i] = Item.describe(skill);
+            }
+
+            this.panelHeight = GameCanvas.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 15);
+            if (GameCanvas.touchMode) {
+                this.panelHeight = GameCanvas.lineHeight * this.lines.length + extraPadding + 20;
+            }
+
+            this.panelX = Screen.centerX - this.panelWidth / 2;
+            this.panelY = Screen.centerY - this.panelHeight / 2;
+            if (GameCanvas.touchMode) {
+                this.closeButton.place(this.panelX + this.panelWidth - 25, this.panelY + 4 + 8, Images.closeIcon, "");
+            } else {
+                this.layoutButtons(0, false);
+            }
+        }
+    }
+
+    public final void showInfo(CharInfo info) {
+        this.info = info;
+        this.labelWidths = new int[Text.infoLabels.length];
+        int[] column = this.labelWidths;
+        this.rowHeight = GameCanvas.lineHeight + 4;
+
+        for (int i = 0; i < Text.infoLabels.length; i++) {
+            column[i] = ((GameFont) null).small.stringWidth(Text.infoLabels[i]);
+        }
+
+        this.reset();
+        this.showTitle = true;
+        this.title = new StringBuffer(String.valueOf(Text.infoTitle)).append(" ").append(this.info.name).toString();
+        this.state = 10;
+        this.items = new ItemList();
+        this.panelWidth = Screen.width - 30;
+        if (this.panelWidth > 180) {
+            this.panelWidth = 180;
+        }
+
+        this.targetWidth = this.panelWidth;
+        if (GameCanvas.activeDialog == null) {
+            this.currentWidth = 5;
+        } else {
+            this.currentWidth = this.targetWidth;
+        }
+
+        this.panelHeight = 120;
+        this.panelX = Screen.centerX - this.panelWidth / 2;
+        this.panelY = Screen.height / 2 - this.panelHeight / 2 - 5;
+        this.closeButton = new Button(Text.close, 2, this);
+        if (GameCanvas.touchMode) {
+            this.closeButton.place(Screen.centerX + (this.panelWidth - 50) / 2, this.panelY + 4 + 7, Images.closeIcon, "");
+        } else {
+            this.closeButton = UiUtil.attachKey(this.closeButton, 2);
+        }
+
+        this.items.add(this.closeButton);
+        this.defaultButton = this.closeButton;
+        effectX = this.panelX + this.panelWidth / 2;
+        effectY = this.panelY + this.panelHeight - GameCanvas.barHeight * 3;
+    }
+
+    public final void layoutButtons(int start, boolean bottom) {
+        this.selectedIndex = 0;
+        if (this.items.size() > 0) {
+            int itemCount;
+            if ((itemCount = this.items.size()) == 1) {
+                this.buttonX = this.panelX + this.panelWidth / 2;
+                this.buttonGap = 0;
+            } else {
+                this.buttonGap = 10;
+                this.buttonX = this.panelX + this.panelWidth / 2 - this.buttonGap / 2 - ((Button) null).width / 2;
+            }
+
+            for (int i = 0; i < itemCount; i++) {
+                Button menuItem;
+                (menuItem = (Button) this.items.get(i)).focused = false;
+                if (itemCount == 3 && i == 2) {
+                    menuItem.place(this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight - ((Button) null).height - (itemCount - 1) / 2 * (((Button) null).height + 5) + ((Button) null).height / 2 + 2 + i / 2 * (((Button) null).height + 5) + start - 8, null, menuItem.label);
+                } else {
+                    menuItem.place(this.buttonX + i % 2 * (((Button) null).width + this.buttonGap), this.panelY + this.panelHeight - ((Button) null).height / 2 - (itemCount - 1) / 2 * (((Button) null).height + 5) + 2 + i / 2 * (((Button) null).height + 5) + start - 8, null, menuItem.label);
+                }
+
+                if (bottom) {
+                    if (i == itemCount - 1 && GameCanvas.hasKeyFocus()) {
+                        menuItem.focused = true;
+                        this.selectedIndex = i;
+                    }
+                } else if (i == 0 && GameCanvas.hasKeyFocus()) {
+                    menuItem.focused = true;
+                    this.selectedIndex = 0;
+                }
+            }
+        }
+    }
+
+    public void render(Painter2 painter) {
+        GameCanvas.resetClip(painter);
+        int titleOffset = 0;
+        int i;
+        Button menuItem;
+        switch (this.state) {
+        case 0:
+        case 9:
+            if (this.showTitle) {
+                titleOffset = GameCanvas.barHeight;
+            }
+
+            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY - this.margin - titleOffset, this.currentWidth, this.panelHeight + (this.margin << 1) + titleOffset, 0);
+            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+            if (this.showTitle) {
+                painter.setColor(-805042);
+                painter.fillRoundRect(this.panelX + 25, this.panelY - titleOffset + 12, this.panelWidth - 50, 16, 4, 4);
+                UiUtil.drawTitle(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 15 - titleOffset, 2, 6, 5);
+            }
+
+            for (i = 0; i < this.lines.length; i++) {
+                this.font.drawString(painter, this.lines[i], Screen.width / 2, this.panelY + 10 + i * GameCanvas.lineHeight, 2);
+            }
+
+            for (i = 0; i < effects.size(); i++) {
+                ((Effect) effects.get(i)).draw(painter);
+            }
+
+            if (this.items != null) {
+                for (i = 0; i < this.items.size(); i++) {
+                    menuItem = (Button) this.items.get(i);
+                    menuItem.draw(painter, menuItem.posX, menuItem.posY);
+                }
+            }
+            break;
+        case 1:
+        case 6:
+        case 8:
+            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY - this.margin, this.currentWidth, this.panelHeight + (this.margin << 1), 0);
+            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+
+            for (i = 0; i < this.lines.length; i++) {
+                this.font.drawString(painter, this.lines[i], Screen.width / 2, this.panelY + 10 + i * GameCanvas.lineHeight, 2);
+            }
+
+            if (this.state == 1 || this.state == 8) {
+                animator.drawFrame(this.AniTick / 2 % animator.frameCount, Screen.centerX, this.panelY + 22 + this.lines.length * GameCanvas.lineHeight, 0, 3, painter);
+            } else if (this.state == 6 && this.countdown != null) {
+                this.countdown.draw(painter, ((GameFont) null).bold, Screen.centerX, this.panelY + 12 + this.lines.length * GameCanvas.lineHeight, 2);
+            }
+
+            if (this.items != null) {
+                for (i = 0; i < this.items.size(); i++) {
+                    menuItem = (Button) this.items.get(i);
+                    menuItem.draw(painter, menuItem.posX, menuItem.posY);
+                }
+            }
+            break;
+        case 2:
+            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY, this.currentWidth, this.panelHeight, 0);
+            GameCanvas.resetClip(painter);
+            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+            painter.setColor(-805042);
+            painter.fillRoundRect(this.panelX + 10, this.panelY + 12, this.panelWidth - 20, 16, 4, 4);
+            if (this.quest != null) {
+                UiUtil.drawTitle(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 15, 2, 6, 5);
+            }
+
+            for (i = 0; i < this.lines.length; i++) {
+                if (i == 0 && this.quest.status != 0) {
+                    ((GameFont) null).bold.drawString(painter, this.lines[i], Screen.width / 2, this.panelY + GameCanvas.barHeight + 10 + i * GameCanvas.lineHeight, 2);
+                } else {
+                    this.font.drawString(painter, this.lines[i], this.panelX + 10, this.panelY + GameCanvas.barHeight + 10 + i * GameCanvas.lineHeight, 0);
+                }
+            }
+
+            if (this.items != null) {
+                for (i = 0; i < this.items.size(); i++) {
+                    menuItem = (Button) this.items.get(i);
+                    menuItem.draw(painter, menuItem.posX, menuItem.posY);
+                }
+            }
+            break;
+        case 4:
+            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY, this.currentWidth, this.panelHeight, 0);
+            painter.setColor(-2573687);
+            painter.fillRoundRect(this.panelX + 10, this.panelY + 12, this.panelWidth - 20, 16, 4, 4);
+            if (this.page != null) {
+                UiUtil.drawIconTitle(painter, this.page.icon, this.page.title, this.panelX + this.panelWidth / 2, this.panelY + 15, 2, 3, 5);
+                painter.setClip(this.panelX, this.panelY + GameCanvas.barHeight + 10, this.panelWidth, this.panelHeight - (GameCanvas.barHeight + ((Button) null).height + 20));
+                if (this.scroll != null) {
+                    painter.translate(0, -this.scroll.offset);
+                }
+
+                for (i = 0; i < this.page.lines.size(); i++) {
+                    TextLine monster = (TextLine) this.page.lines.get(i);
+                    this.font.drawString(painter, monster.text, this.panelX + 12, this.panelY + GameCanvas.barHeight + 10 + i * GameCanvas.lineHeight, 0);
+                }
+            }
+
+            GameCanvas.resetClip(painter);
+            if (this.items != null) {
+                for (i = 0; i < this.items.size(); i++) {
+                    menuItem = (Button) this.items.get(i);
+                    menuItem.draw(painter, menuItem.posX, menuItem.posY);
+                }
+            }
+            break;
+        case 5:
+            UiUtil.drawBox(painter, Screen.centerX - this.currentWidth / 2, this.panelY - this.margin, this.currentWidth, this.panelHeight + (this.margin << 1) - 5, (byte) 1, 4);
+            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+            painter.setColor(-805042);
+            painter.fillRoundRect(this.panelX + 25, this.panelY + 4, this.panelWidth - 50, 16, 4, 4);
+            UiUtil.drawTitle(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 7, 2, 6, 5);
+
+            for (i = 0; i < this.lines.length; i++) {
+                this.font.drawString(painter, this.lines[i], this.panelX + 4, this.panelY + 27 + i * GameCanvas.lineHeight, 0);
+            }
+
+            if (this.items != null) {
+                for (i = 0; i < this.items.size(); i++) {
+                    menuItem = (Button) this.items.get(i);
+                    menuItem.draw(painter, menuItem.posX, menuItem.posY);
+                }
+            }
+            break;
+        case 7:
+            if (this.showTitle) {
+                titleOffset = GameCanvas.barHeight;
+            }
+
+            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY - this.margin - titleOffset, this.currentWidth, this.panelHeight + (this.margin << 1) + titleOffset, 0);
+            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+            if (this.iconItems != null) {
+                int j;
+                if (this.showTitle) {
+                    painter.setColor(-805042);
+                    painter.fillRoundRect(this.panelX + 25, this.panelY - titleOffset + 10, this.panelWidth - 50, 20, 4, 4);
+                    Item attr;
+                    j = ((GameFont) null).bold.stringWidth((attr = (Item) this.iconItems.get(0)).name);
+                    attr.drawIcon(painter, this.panelX + this.panelWidth / 2 - j / 2, this.panelY + 9 + this.rowHeight / 2 - titleOffset, this.rowHeight, 0, (byte) 0);
+                    UiUtil.drawTitle(painter, attr.name, this.panelX + this.panelWidth / 2 + this.rowHeight / 2, this.panelY + 15 - titleOffset, 2, 6, 5);
+                }
+
+                int rowY = this.panelY + 10;
+
+                int row;
+                for (row = 0; row < this.lines.length; row++) {
+                    this.font.drawString(painter, this.lines[row], Screen.width / 2, rowY, 2);
+                    rowY += GameCanvas.lineHeight;
+                }
+
+                for (row = 1; row < this.iconItems.size(); row++) {
+                    Item icon;
+                    (icon = (Item) this.iconItems.get(row)).drawIcon(painter, this.panelX + 10 + this.rowHeight / 2, rowY + 5 + (row - 1) * this.rowHeight, this.rowHeight, 0, (byte) 0);
+                    ((GameFont) null).bold.drawString(painter, icon.name, this.panelX + 11 + this.rowHeight, rowY + (row - 1) * this.rowHeight, 0);
+                }
+            }
+
+            if (this.items != null) {
+                for (i = 0; i < this.items.size(); i++) {
+                    menuItem = (Button) this.items.get(i);
+                    menuItem.draw(painter, menuItem.posX, menuItem.posY);
+                }
+            }
+            break;
+        case 10:
+            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY - this.margin, this.currentWidth, this.panelHeight + (this.margin << 1), 0);
+            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+            painter.setColor(-805042);
+            painter.fillRoundRect(this.panelX + 25, this.panelY + 4, this.panelWidth - 50, 16, 4, 4);
+            UiUtil.drawTitle(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 7, 2, 6, 5);
+            i = this.panelY + 10 + GameCanvas.lineHeight;
+            int rowX = this.panelX + 10;
+
+            int row;
+            for (row = 1; row < 6; row++) {
+                ((GameFont) null).normal.drawString(painter, Text.infoLabels[row], rowX, i, 0);
+                int delay;
+                Icon anim;
+                if (row == 1) {
+                    ((GameFont) null).highlight.drawString(painter, this.info.title, rowX + this.labelWidths[row], i, 0);
+                } else if (row == 2) {
+                    if ((anim = IconCache.get(this.info.iconId)) != null && anim.image != null) {
+                        if (anim.frameCount == -1) {
+                            anim.countFrames();
+                        }
+
+                        if (anim.frameCount <= 1) {
+                            painter.drawImage(anim.image, rowX + this.labelWidths[row] + 14, i + 4, 3);
+                        } else {
+                            // the last frame is held longer than the others
+                            if (this.frameIndex >= anim.frameCount - 1) {
+                                delay = 15;
+                            } else {
+                                delay = 3;
+                            }
+
+                            if (MathUtil.abs(GameCanvas.currentTime - this.lastFrameTime) > delay) {
+                                ++this.frameIndex;
+                                if (this.frameIndex >= anim.frameCount) {
+                                    this.frameIndex = 0;
+                                }
+
+                                this.lastFrameTime = GameCanvas.currentTime;
+                            }
+
+                            painter.drawRegion(anim.image, 0, this.frameIndex * anim.size, anim.size, anim.size, 0, rowX + this.labelWidths[row] + 14, i + 4, 3);
+                        }
+                    }
+                } else if (row == 3) {
+                    ((GameFont) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.level)).toString(), rowX + this.labelWidths[3], i, 0);
+                } else if (row == 4) {
+                    ((GameFont) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.current)).append("/").append(this.info.maximum).toString(), rowX + this.labelWidths[4], i, 0);
+                } else if (row == 5) {
+                    ((GameFont) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.points)).toString(), rowX + this.labelWidths[5], i, 0);
+                }
+
+                i += this.rowHeight;
+            }
+
+            if (this.items != null) {
+                for (row = 0; row < this.items.size(); row++) {
+                    menuItem = (Button) this.items.get(row);
+                    menuItem.draw(painter, menuItem.posX, menuItem.posY);
+                }
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+    public final void growPanel() {
+        if (this.currentWidth < this.targetWidth) {
+            this.currentWidth += this.widthStep;
+            if (this.currentWidth > this.targetWidth) {
+                this.currentWidth = this.targetWidth;
+                this.widthStep = 15;
+            }
+
+            if (this.widthStep < 100) {
+                this.widthStep += 15;
+                if (this.widthStep > 100) {
+                    this.widthStep = 100;
+                }
+            }
+        }
+    }
+
+    public final void shrinkPanel() {
+        if (this.currentWidth > 0) {
+            if (this.currentWidth <= 5) {
+                clearPending();
+            }
+
+            this.currentWidth -= this.widthStep;
+            if (this.currentWidth < 5) {
+                this.currentWidth = 5;
+                this.widthStep = 15;
+            }
+
+            if (this.widthStep < 100) {
+                this.widthStep += 15;
+                if (this.widthStep > 100) {
+                    this.widthStep = 100;
+                }
+            }
+        }
+    }
+
+    public void onEnter() {
+        if (this.closing) {
+            this.shrinkPanel();
+        } else {
+            if (this.state != 1 && this.state != 8) {
+                if (this.state == 6) {
+                    if (this.countdown != null) {
+                        this.countdown.tick();
+                        if (this.countdown.remaining <= 0) {
+                            clearPending();
+                        }
+                    } else {
+                        clearPending();
+                    }
+                } else if (this.state == 9) {
+                    ++this.AniTick;
+                    if (this.AniTick >= 500 && pingEnabled) {
+                        World.session.keepAlive();
+                        this.AniTick = 0;
+                    }
+                }
+            } else {
+                // waiting dialogs give up after a fixed number of ticks
+                ++this.AniTick;
+                if (this.AniTick > 1200) {
+                    clearPending();
+                    if (Connection.getInstance().isConnected() && GameCanvas.screen != GameCanvas.loginScreen && GameCanvas.screen != GameCanvas.startScreen) {
+                        GameCanvas.showNotice(Text.timeoutNotice);
+                    } else {
+                        GameCanvas.restart();
+                    }
+                }
+            }
+
+            if (this.state == 4) {
+                if (this.scroll != null) {
+                    this.scroll.step();
+                }
+            } else {
+                this.growPanel();
+            }
+
+            this.refresh();
+            this.onDestroy();
+
+            for (int i = 0; i < effects.size(); i++) {
+                Effect effect;
+                (effect = (Effect) effects.get(i)).update();
+                if (effect.done) {
+                    effects.remove(effect);
+                    i--;
+                }
+            }
+        }
+    }
+
+    public void refresh() {
+        if (!this.closing) {
+            if (this.state == 4 && this.scroll != null) {
+                if (GameCanvas.isKeyDown(1)) {
+                    GameCanvas.consumeKey(1);
+                    this.scroll.scrollTo(this.scroll.target - GameCanvas.lineHeight);
+                } else if (GameCanvas.isKeyDown(3)) {
+                    GameCanvas.consumeKey(3);
+                    this.scroll.scrollTo(this.scroll.target + GameCanvas.lineHeight);
+                }
+            }
+
+            int itemCount;
+            if (this.items != null && (itemCount = this.items.size()) > 0 && GameCanvas.hasKeyFocus()) {
+                int prevIndex = this.selectedIndex;
+                if (GameCanvas.isKeyDown(0)) {
+                    --this.selectedIndex;
+                    GameCanvas.consumeKey(0);
+                } else if (GameCanvas.isKeyDown(2)) {
+                    ++this.selectedIndex;
+                    GameCanvas.consumeKey(2);
+                }
+
+                if (this.scroll == null || this.scroll.maxOffset <= 0) {
+                    if (GameCanvas.isKeyDown(1)) {
+                        GameCanvas.consumeKey(1);
+                        this.selectedIndex -= 2;
+                    } else if (GameCanvas.isKeyDown(3)) {
+                        GameCanvas.consumeKey(3);
+                        this.selectedIndex += 2;
+                    }
+                }
+
+                this.selectedIndex = UiUtil.wrapIndex(this.selectedIndex, itemCount - 1, false);
+                if (prevIndex != this.selectedIndex && GameCanvas.hasKeyFocus()) {
+                    Button menuItem;
+                    if ((menuItem = (Button) this.items.get(this.selectedIndex)).label.length() == 0) {
+                        this.selectedIndex = 0;
+                    }
+
+                    for (int i = 0; i < itemCount; i++) {
+                        menuItem = (Button) this.items.get(i);
+                        if (i == this.selectedIndex) {
+                            menuItem.focused = true;
+                        } else {
+                            menuItem.focused = false;
+                        }
+                    }
+                }
+            }
+
+            if (GameCanvas.keys[5] && this.items != null && this.selectedIndex < this.items.size()) {
+                ((Button) this.items.get(this.selectedIndex)).press();
+                GameCanvas.releaseKey(5);
+            }
+
+            super.refresh();
+            this.updateSoftKeys();
+        }
+    }
+
+    public void onDestroy() {
+        if (!this.closing) {
+            if (this.state == 4) {
+                this.scroll.handlePointer();
+            }
+
+            int i;
+            if (this.items != null) {
+                for (i = 0; i < this.items.size(); i++) {
+                    Button menuItem;
+                    (menuItem = (Button) this.items.get(i)).animate();
+                }
+            }
+        }
+    }
+
+    public static void clearPending() {
+        if (GameCanvas.activeDialog != null) {
+            GameCanvas.activeDialog = null;
+        } else {
+            GameCanvas.pendingDialog = null;
+        }
+    }
+
+    public static void addEffect(Effect effect) {
+        effect.x = effectX;
+        effect.y = effectY;
+        effects.add(effect);
+    }
+
+    public final void setHint(String hint) {
+        this.hint = hint;
+        this.hintWidth = ((GameFont) null).small.stringWidth(hint) + 6;
+        this.hintTimer = 100;
+    }
+
+    public final void drawHint(Painter2 painter) {
+        if (this.hint.length() > 0) {
+            ((Bubble) null).draw(painter, this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight + 5, this.hintWidth);
+            ((GameFont) null).small.drawString(painter, this.hint, this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight + 10, 2);
+        }
+    }
+
+    public final void tickHint() {
+        if (this.hint.length() > 0) {
+            --this.hintTimer;
+            if (this.hintTimer == 0) {
+                this.hint = "";
+            }
+        }
+    }
+
+    public final void refreshParent() {
+        super.refresh();
+    }
+
+    public static void clears() {
+        effects = null;
+        animator = null;
+        sideAnimator = null;
+        extraPadding = 0;
+        effectX = 0;
+        effectY = 0;
+        pingEnabled = false;
+    }
+
+    static {
+        Static.regClass(6);
+        initStatics();
+    }
+
+    public static void initStatics() {
+        effects = new ItemList("MsgDialog.vecEff");
+        pingEnabled = false;
+    }
+}

@@ -1,0 +1,613 @@
+public class PlayerPanel extends Draw2 {
+    public static int rowHeight;
+    public static int originX;
+    public static int panelWidth;
+    public static int panelHeight;
+    public static int originY;
+    public static int lineHeight;
+    public int selection;
+    public static int slotCount;
+    public static byte timerLimit;
+    public static int sideWidth;
+    public static int gap;
+    public static Bitmap[] tileImages;
+    public static Animator walkAnim;
+    public static Animator attackAnim;
+    public static Animator idleAnim;
+    public static Animator castAnim;
+    public static Pool sparkPool;
+    public static Pool dustPool;
+    public static Pool hitPool;
+    public static Pool smokePool;
+    public static Pool ringPool;
+    private static int scrollTick;
+    private static int scrollPause;
+    private static int borderColor;
+    private static int fillColor;
+    public static int blinkTick;
+    public static int cycleTick;
+    private int defaultWidth = 100;
+    private int defaultHeight = 40;
+    public int popupX;
+    public int popupY;
+    public int gapX;
+    public int labelX;
+    public int labelY = 0;
+    public int innerWidth;
+    public int innerHeight;
+    public int pendingCount = 0;
+    public String name;
+    public byte phase = -1;
+    public boolean ready = true;
+    public byte role = 0;
+    public int spacing = 0;
+    public boolean largeLayout = false;
+    public byte timer = 0;
+    public int margin = 5;
+
+    static {
+        Static.regClass(5);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        panelWidth = 225;
+        panelHeight = 194;
+        slotCount = 0;
+        timerLimit = 0;
+        sparkPool = new Pool();
+        dustPool = new Pool();
+        hitPool = new Pool();
+        smokePool = new Pool();
+        ringPool = new Pool();
+        scrollTick = -1;
+        borderColor = -9809615;
+        fillColor = -399954;
+        blinkTick = 0;
+        cycleTick = 0;
+    }
+
+    public PlayerPanel() {
+        if (ScreenSize.height >= 300 && Game.largeScreen) {
+            largeLayout = true;
+        }
+
+        sideWidth = ScreenSize.width - 77;
+        gap = 4;
+        innerWidth = panelWidth - 70;
+        innerHeight = panelHeight - 32;
+        labelX = originX + panelWidth / 2 - innerWidth / 2 + 10;
+        labelY = originY + 32;
+        timerLimit = 15;
+    }
+
+    public final void updateLayout() {
+        if (largeLayout) {
+            panelHeight = 240;
+            panelWidth = 260;
+        }
+
+        if (panelWidth > ScreenSize.width) {
+            panelWidth = ScreenSize.width;
+        }
+
+        if (panelHeight > ScreenSize.height - 55 - Game.footerHeight) {
+            panelHeight = ScreenSize.height - 55 - Game.footerHeight;
+        }
+
+        if (Game.hasSidePanel) {
+            panelHeight += 30;
+        }
+
+        lineHeight = 28;
+        if (28 * 8 > panelHeight) {
+            lineHeight = panelHeight / 8;
+        }
+
+        if (Game.smallScreen) {
+            lineHeight = 16;
+        }
+
+        if (Game.largeScreen) {
+            if (largeLayout) {
+                rowHeight = 32;
+                lineHeight = 30;
+            } else {
+                rowHeight = 28;
+                lineHeight = 28;
+            }
+
+            if (lineHeight * 6 > panelHeight) {
+                lineHeight = panelHeight / 6;
+            }
+        } else if (Game.smallScreen) {
+            rowHeight = 20;
+        } else {
+            rowHeight = 24;
+        }
+
+        Layout.columns = (panelWidth - 60) / rowHeight;
+        if (Layout.columns > 6) {
+            Layout.columns = 6;
+        }
+        Layout.rows = (panelHeight - margin * 2) / rowHeight;
+        if (Layout.rows > 6) {
+            Layout.rows = 6;
+        }
+
+        originX = ScreenSize.centerX - panelWidth / 2;
+        originY = ScreenSize.centerY + 25 - Game.footerHeight / 2 - panelHeight / 2;
+        if (Game.hasSidePanel) {
+            originY -= 15;
+        }
+    }
+
+    public void onIndexChanged(int index) {
+    }
+
+    public void resetState() {
+        this.ready = false;
+        if (Game.isHost()) {
+            this.selection = 0;
+        } else {
+            this.selection = -1;
+        }
+    }
+
+    public void render(Painter2 painter2) {
+        super.render(painter2);
+    }
+
+    public void onEnter() {
+    }
+
+    public void refresh() {
+        super.refresh();
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public final void drawEntry(Painter2 painter2, Unit unit, ItemList itemList, byte style, int x, int y, boolean showSuffix, Entity3 entity3, int bonus) {
+        drawEntryRow(painter2, unit, itemList, (byte) 0, x, y, this.defaultWidth, this.defaultHeight, showSuffix, entity3, bonus);
+    }
+
+    public static void drawEntryRow(Painter2 painter2, Unit unit, ItemList itemList, byte highlightedByte, int x, int y, int width, int height, boolean showSuffix, Entity3 entity3, int bonus) {
+        int threshold = 0;
+        int x2 = x;
+        int y2 = y;
+        int width2 = width;
+        int height2 = height;
+        if (unit != null) {
+            width2 = unit.width;
+            height2 = unit.baseY - unit.barHeight;
+            int b = unit.barHeight;
+            threshold = 40;
+            if (unit.effectId >= 0) {
+                threshold = 100;
+            }
+
+            // auto-scroll overflowing text, pausing before it starts over
+            if (b > 0) {
+                if (scrollPause >= threshold) {
+                    scrollTick++;
+                } else if (scrollPause >= 0) {
+                    scrollTick = 0;
+                }
+
+                int scrolled = scrollTick * 2 / 3;
+                if (scrolled > b + Game.rowGap / 2) {
+                    if (scrollPause > 0) {
+                        scrollPause = -70;
+                    } else if (scrollPause >= -10) {
+                        scrollTick = 0;
+                        scrollPause = 0;
+                    }
+                }
+
+                ++scrollPause;
+            } else {
+                scrollTick = -1;
+                scrollPause = 0;
+            }
+        } else {
+            scrollTick = -1;
+            scrollPause = 0;
+        }
+
+        drawBox(painter2, x2 - 2, y2 - 2, width2 + 4, height2 + 4, (byte) 1, 6);
+        int badgeMode = 0;
+        int offset = 0;
+        if (unit.team == 1) {
+            offset = 4;
+            badgeMode = 1;
+        }
+
+        if (unit.rank >= 1 && unit.rank <= 5) {
+            if (unit.team == 1) {
+                offset = 0;
+                badgeMode = 2;
+            } else {
+                offset = -4;
+                badgeMode = 1;
+            }
+        }
+
+        if (showSuffix) {
+            drawLabel(painter2, new StringBuffer(String.valueOf(unit.name)).append(" ").append(Constants.SEPARATOR).append(".").append(unit.suffix).toString(), x2 + width2 / 2 + offset, y2, 2, unit.color);
+        } else if (unit.highlighted == 1 && unit.effectId >= 0 || unit.color == 9) {
+            drawLabel(painter2, unit.name, x2 + width2 / 2 + offset, y2, 2, 7);
+        } else {
+            drawLabel(painter2, unit.name, x2 + width2 / 2 + offset, y2, 2, unit.color);
+        }
+
+        int nameWidth = 0;
+        if (badgeMode > 0) {
+            nameWidth = Fonts.fontName.width(unit.name);
+            if (badgeMode == 2) {
+                offset = 8;
+            } else {
+                offset = MathUtil.offsetFor(offset);
+            }
+        }
+
+        int y1 = y2 + 5;
+        if (unit.team == 1) {
+            painter2.drawImage(iconLeft, x2 + width2 / 2 - nameWidth / 2 - offset, y1, 3);
+        }
+
+        if (unit.rank >= 1 && unit.rank <= 5) {
+            painter2.drawImageRegion(iconRight, 0, (unit.rank - 1) * 15, 15, 15, 0, x2 + width2 / 2 + nameWidth / 2 + offset, y1, 3);
+        }
+
+        int remaining = height2;
+        int y3;
+        if (highlightedByte == 1) {
+            y3 = y2 + rowHeight;
+            remaining = height2 - rowHeight;
+        } else {
+            y3 = y2 + Game.rowGap;
+            remaining = height2 - Game.rowGap;
+        }
+
+        if (unit.highlighted == 1) {
+            painter2.drawImage(iconFlag, x2 + width2 / 2, y3 + 4, 3);
+            y3 += 14;
+            remaining -= 14;
+        }
+
+        int index;
+        if (unit.icons != null && unit.iconCount > 0) {
+            index = 22 * (unit.iconCount - 1) / 2;
+
+            for (int slot = 0; slot < unit.iconCount; ++slot) {
+                if (slot >= unit.iconCount - unit.filledIcons) {
+                    painter2.drawImageRegion(iconSlots, 0, 20, 20, 20, 0, x2 + width2 / 2 + slot * 22 - index, y3 + 10, 3);
+                } else {
+                    painter2.drawImageRegion(iconSlots, 0, 0, 20, 20, 0, x2 + width2 / 2 + slot * 22 - index, y3 + 10, 3);
+                }
+
+                Badge badge;
+                if (unit.icons != null && slot <= unit.icons.length - 1 && (badge = Badge.of(unit.icons[slot])).visible) {
+                    badge.draw(painter2, x2 + width2 / 2 + slot * 22 - index, y3 + 10, 20);
+                }
+            }
+
+            y3 += 24;
+            remaining -= 22;
+        }
+
+        if (scrollTick >= 0) {
+            int scrollOffset = (scrollTick * 2) / 3;
+            painter2.setClip(x2, y3 - 2, width2, remaining);
+            painter2.translate(0, -scrollOffset);
+        }
+
+        for (index = 0; index < unit.lines.size(); ++index) {
+            Part part = (Part) unit.lines.get(index);
+            int indent = 0;
+            if (unit.effectId > 0 && index == 0) {
+                Animation animation = null;
+                if ((animation = AnimationBank.find((short) (unit.effectId + 400), AnimationBank.effectBank, (short) 4500)) != null && animation.image != null) {
+                    painter2.drawImage(animation.image, x2 + 6, y3 + 5, 3);
+                    indent = 12;
+                }
+            }
+
+            if (part.kind >= Part.KIND_ICON_MIN && entity3 != null && entity3.tick + 100 >= part.kind) {
+                fontAt(1).drawText(painter2, part.text(), x2 + indent + 4, y3, 0);
+            } else if (part.kind >= Part.KIND_ICON_MIN) {
+                fontAt(part.fontId).drawText(painter2, part.text(), x2 + indent + 4, y3, 0);
+            } else if (part.kind == Part.KIND_CENTER) {
+                fontAt(part.fontId).drawText(painter2, part.text(), x2 + indent + width2 / 2, y3, 2);
+            } else if (part.kind == Part.KIND_BONUS) {
+                int bonusValue = 0;
+                if (bonus > 0) {
+                    bonusValue = bonus;
+                } else if (unit != null) {
+                    bonusValue = unit.damage;
+                }
+
+                fontAt(part.fontId).drawText(painter2, new StringBuffer(String.valueOf(part.text())).append("+").append(bonusValue).append(" ---").toString(), x2 + indent + width2 / 2, y3, 2);
+            } else if (part.kind == Part.KIND_LABEL) {
+                int amount = 0;
+                if (bonus > 0) {
+                    amount = bonus;
+                } else if (unit != null) {
+                    amount = unit.damage;
+                }
+
+                String text = null;
+                if (part.code < 0) {
+                    text = part.label;
+                } else {
+                    text = Unit.formatEntry((short) part.code, part.level, amount, unit.damage);
+                }
+
+                fontAt(part.fontId).drawText(painter2, text, x2 + indent + 4, y3, 0);
+                if (itemList != null && index < itemList.size()) {
+                    Part extra = (Part) itemList.get(index);
+                    int extraX = fontAt(6).width(text) + 7;
+                    fontAt(extra.fontId).drawText(painter2, extra.label, x2 + extraX, y3, 0);
+                }
+            } else {
+                fontAt(part.fontId).drawText(painter2, part.text(), x2 + indent + 4, y3, 0);
+            }
+
+            y3 += Game.rowGap;
+        }
+
+        if (scrollTick >= 0) {
+            Game.restoreClip(painter2);
+        }
+    }
+
+    public static void drawPanel(Painter2 painter2, int x, boolean useSidePanel, byte style) {
+        if (Game.hasSidePanel && Layout.inputHandler.key != 118) {
+            InterfaceHud.drawMiniCard(painter2, ScreenSize.centerX - 160, 3 + GameState.offsetY);
+        } else {
+            InterfaceHud.drawFighterCard(painter2, 3, 3 + GameState.offsetY, true, Fonts.fontHeader);
+            drawMenu(painter2, ScreenSize.width - 78, 4 + GameState.offsetY, useSidePanel);
+        }
+
+        if (style != 0) {
+            drawPanelBox(painter2, x, originY, panelWidth, panelHeight, 0);
+        } else {
+            drawFrame(painter2, x, originY, panelWidth, panelHeight);
+        }
+    }
+
+    public static void drawFrame(Painter2 painter2, int x, int y, int width, int height) {
+        painter2.setColor(fillColor);
+        painter2.fillRect(x + 9, y, width - 18, height);
+
+        int row;
+        for (row = 0; row < height - 39; row += 40) {
+            painter2.drawImageRegion(tileImages[0], 0, 0, 20, 40, 2, x, y + row, 0);
+            painter2.drawImage(tileImages[0], x + width, y + row, 24);
+        }
+
+        if (height % 40 != 0) {
+            painter2.drawImageRegion(tileImages[0], 0, 0, 20, height % 40, 2, x, y + height - height % 40, 0);
+            painter2.drawImageRegion(tileImages[0], 0, 0, 20, height % 40, 0, x + width, y + height - height % 40, 24);
+        }
+
+        painter2.setColor(borderColor);
+        painter2.fillRect(x + 9, y - 1, width - 18, 1);
+        painter2.fillRect(x + 9, y + height, width - 18, 1);
+        painter2.drawImageRegion(tileImages[1], 0, 0, 9, 3, 3, x, y - 3, 0);
+        painter2.drawImageRegion(tileImages[1], 0, 0, 9, 3, 1, x + width, y - 3, 24);
+        painter2.drawImageRegion(tileImages[1], 0, 0, 9, 3, 2, x, y + height, 0);
+        painter2.drawImageRegion(tileImages[1], 0, 0, 9, 3, 0, x + width, y + height, 24);
+    }
+
+    public static void drawPlayerList(Painter2 painter2, int x, ItemList itemList, int selected) {
+        int left = x + 22;
+        int y = originY + 36;
+        if (itemList != null && y + itemList.size() * lineHeight > originY + panelHeight + lineHeight / 2) {
+            y = originY + panelHeight / 2 - itemList.size() * lineHeight / 2 + lineHeight / 2;
+        }
+
+        painter2.setColor(-2573687);
+        if (BaseScreen.isFlashing((byte) 1)) {
+            painter2.setColor(-805042);
+        }
+
+        painter2.fillRoundRect(left + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2, originY + 7, panelWidth / 4 * 3, 16, 4, 4);
+        if (itemList == null) {
+            return;
+        }
+
+        for (int i = 0; i < itemList.size(); ++i) {
+            PlayerPanel entry = (PlayerPanel) itemList.get(i);
+            short avatarId = (short) (200 + entry.role);
+            if (Game.smallScreen) {
+                avatarId = (short) (260 + entry.role);
+            }
+
+            Animation avatar = null;
+            if ((avatar = AnimationBank.find(avatarId, AnimationBank.avatarBank, (short) 9000)) != null && avatar.image != null) {
+                painter2.drawImage(avatar.image, left, y + i * lineHeight, 3);
+            }
+
+            if (selected == i) {
+                if ((BaseScreen.isFlashing((byte) 1) || blinkTick % 16 < 7) && (avatar = AnimationBank.find((short) (230 + entry.role), AnimationBank.avatarBank, (short) 9000)) != null && avatar.image != null) {
+                    painter2.drawImage(avatar.image, left, y + i * lineHeight, 3);
+                }
+
+                if (entry.role != 2) {
+                    if (BaseScreen.isFlashing((byte) 1)) {
+                        drawLabelStyled(painter2, entry.name, left + (panelWidth - 22) / 2, originY + 9, 2, 6, 5);
+                    } else {
+                        Fonts.fontSmall.drawText(painter2, entry.name, left + (panelWidth - 22) / 2, originY + 9, 2);
+                    }
+                }
+            }
+
+            if ((entry.role == 2 && Level.alertCount > 0 || entry.role == 3 && Level.bossAlive || entry.role == 4 && Rules.active || entry.role == 6 && GameState.flashCount > 0) && Game.frameTick % 10 < 8) {
+                painter2.drawImage(Sprites.alertIcon, left + 10, y - 10 + i * lineHeight, 3);
+            }
+        }
+
+    }
+
+    public static void drawCompactMenu(Painter2 painter2, int x, int y) {
+        byte w = 74;
+        byte h = 54;
+        drawBox(painter2, x, y, w, h, (byte) 1, 2);
+        painter2.setColor(-8690870);
+        tabIcons.drawTab(0, x + 13, y + 7, 0, 3, painter2);
+        Fonts.fontBody.drawText(painter2, fitText(Level.levelName), x + 20, y + 2, 0);
+        y += 13;
+        painter2.fillRect(x + 5, y, w - 10, 1);
+        tabIcons.drawTab(1, x + 13, y + 7, 0, 3, painter2);
+        Fonts.fontValue.drawText(painter2, fitText(GameState.current.statOne), x + 20, y + 2, 0);
+        y += 13;
+        painter2.fillRect(x + 5, y, w - 10, 1);
+        tabIcons.drawTab(7, x + 12, y + 7, 0, 3, painter2);
+        Fonts.fontStat.drawText(painter2, fitText(GameState.current.statTwo), x + 20, y + 2, 0);
+        y += 13;
+        painter2.fillRect(x + 5, y, w - 10, 1);
+        tabIcons.drawTab(8, x + 12, y + 7, 0, 3, painter2);
+        Fonts.fontLabel.drawText(painter2, fitText(GameState.current.statFive), x + 20, y + 2, 0);
+    }
+
+    public static void drawMenu(Painter2 painter2, int x, int y, boolean useSidePanel) {
+        byte w = 74;
+        byte h = 54;
+        drawBox(painter2, x, y, w, h, (byte) 1, 2);
+        painter2.setColor(-8690870);
+        tabIcons.drawTab(0, x + 13, y + 7, 0, 3, painter2);
+        if (useSidePanel) {
+            if (GameState.current.target != null) {
+                Fonts.fontBody.drawText(painter2, fitText(GameState.current.target.name), x + 20, y + 2, 0);
+            }
+        } else {
+            Fonts.fontBody.drawText(painter2, fitText(Level.levelName), x + 20, y + 2, 0);
+        }
+
+        y += 13;
+        painter2.fillRect(x + 5, y, w - 10, 1);
+        tabIcons.drawTab(1, x + 13, y + 7, 0, 3, painter2);
+        if (useSidePanel) {
+            if (GameState.current.target != null) {
+                Fonts.fontBody.drawText(painter2, fitText(GameState.current.target.title), x + 20, y + 2, 0);
+            }
+        } else {
+            Fonts.fontValue.drawText(painter2, fitText(GameState.current.statOne), x + 20, y + 2, 0);
+        }
+
+        y += 13;
+        painter2.fillRect(x + 5, y, w - 10, 1);
+        if (!useSidePanel) {
+            tabIcons.drawTab(7, x + 12, y + 7, 0, 3, painter2);
+            Fonts.fontStat.drawText(painter2, fitText(GameState.current.statTwo), x + 20, y + 2, 0);
+            y += 13;
+            painter2.fillRect(x + 5, y, w - 10, 1);
+            tabIcons.drawTab(9, x + 12, y + 7, 0, 3, painter2);
+            Fonts.fontBody.drawText(painter2, fitText(GameState.current.statFour), x + 20, y + 2, 0);
+        }
+
+    }
+
+    public static void clears() {
+        rowHeight = 0;
+        originX = 0;
+        panelWidth = 0;
+        panelHeight = 0;
+        originY = 0;
+        lineHeight = 0;
+        slotCount = 0;
+        timerLimit = 0;
+        sideWidth = 0;
+        gap = 0;
+        tileImages = null;
+        walkAnim = null;
+        attackAnim = null;
+        idleAnim = null;
+        castAnim = null;
+        sparkPool = null;
+        dustPool = null;
+        hitPool = null;
+        smokePool = null;
+        ringPool = null;
+        scrollTick = 0;
+        scrollPause = 0;
+        borderColor = 0;
+        fillColor = 0;
+        blinkTick = 0;
+        cycleTick = 0;
+    }
+
+    public static void tickEffects() {
+        cycleTick = Game.frameTick % 120;
+        sparkPool.update();
+        dustPool.update();
+        hitPool.update();
+        smokePool.update();
+    }
+
+    public void updateTimer() {
+        if (!this.ready) {
+            ++this.timer;
+            if (this.timer >= timerLimit) {
+                this.ready = true;
+                this.onTimerExpired();
+            }
+        } else {
+            this.timer = 0;
+        }
+
+    }
+
+    public void onTimerExpired() {
+    }
+
+    public final void placePopup(Unit entry, int x, int y) {
+        int w = this.defaultWidth;
+        int h = this.defaultHeight;
+        if (entry != null) {
+            w = entry.width;
+            h = entry.baseY - entry.barHeight;
+        }
+
+        this.popupX = x - w / 2;
+        if (this.popupX + w > ScreenSize.width - 4) {
+            this.popupX = ScreenSize.width - w - 4;
+        }
+
+        if (this.popupX < 8) {
+            this.popupX = 8;
+        }
+
+        this.popupY = y;
+        if (this.popupY < originY + Game.footerHeight) {
+            this.popupY = originY + Game.footerHeight;
+        }
+
+        if (this.popupY + h > ScreenSize.height - Game.footerHeight - 8) {
+            this.popupY = ScreenSize.height - Game.footerHeight - h - 8;
+        }
+
+    }
+
+    public void onFocusLost() {
+    }
+
+    public void onEvent(short id, byte value) {
+    }
+
+    public void onSelect() {
+    }
+
+    public void onCancel() {
+    }
+
+    public Button getTarget() {
+        return null;
+    }
+
+    public void setItems(ItemList itemList) {
+    }
+}

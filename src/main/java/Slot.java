@@ -1,0 +1,5 @@
+public final class Slot {
+   public short index;
+   public byte level;
+   public byte count;
+}

@@ -1,0 +1,46 @@
+package app.game;
+
+// Opens the server connection on a background thread and starts the game session.
+public final class GameStarter implements Runnable {
+	private final String serverHost;
+	private int serverPort;
+	final Connection2 owner;
+
+	GameStarter(Connection2 owner, String serverHost, int serverPort) {
+		this.owner = owner;
+		this.serverHost = serverHost;
+		this.serverPort = serverPort;
+	}
+
+	public final void run() {
+		Connection2.running = false;
+		(new Thread(new ReconnectTask(this))).start();
+		this.owner.connecting = true;
+		this.owner.active = true;
+
+		try {
+			String host = this.serverHost;
+			int port = this.serverPort;
+			String address = host;
+			GameStarter starter = this;
+			Connection2.setRequest(this.owner, new LoginRequest(address, port));
+			Connection2.setChannel(starter.owner, Connection2.getRequest(starter.owner).open());
+			starter.owner.stream = Connection2.getRequest(starter.owner).getSession();
+			(new Thread(Connection2.getSender(starter.owner))).start();
+			starter.owner.readerThread = new Thread(new MessageReader(starter.owner));
+			starter.owner.readerThread.start();
+			starter.owner.lastActivity = System.currentTimeMillis();
+			Connection2.send(starter.owner, new Packet((byte) -27));
+			starter.owner.connecting = false;
+			this.owner.game.start(this.owner.port);
+		} catch (Exception e) {
+			try {
+				Thread.sleep(500L);
+			} catch (InterruptedException ignored) {
+			}
+			if (Connection2.running) {
+				return;
+			}
+		}
+	}
+}

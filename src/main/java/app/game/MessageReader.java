@@ -1,0 +1,133 @@
+package app.game;
+
+import game.main.GameCanvas2;
+import game.main.GameMidlet;
+
+import java.io.IOException;
+
+/**
+ * Reader loop for a connection. Reads packets from the connection's input stream,
+ * decrypts them once a key is set, and passes them to the connection's listener.
+ */
+public final class MessageReader implements Runnable {
+    private Connection2 connection;
+
+    MessageReader(Connection2 connection) {
+        this.connection = connection;
+    }
+
+    public final void run() {
+        try {
+            while (this.connection.running) {
+                byte packetType = this.connection.input.readByte();
+                if (this.connection.encrypted) {
+                    packetType = Connection2.decrypt(this.connection, packetType);
+                }
+                Packet packet;
+                if (packetType != -32 && packetType != -66 && packetType != 11 && packetType != -67 && packetType != -74
+                        && packetType != -87 && packetType != 66) {
+                    // Two-byte big-endian length
+                    int length;
+                    if (this.connection.encrypted) {
+                        byte byte1 = this.connection.input.readByte();
+                        byte byte2 = this.connection.input.readByte();
+                        length = (Connection2.decrypt(this.connection, byte1) & 0xff) << 8
+                                | Connection2.decrypt(this.connection, byte2) & 0xff;
+                    } else {
+                        length = this.connection.input.readUnsignedShort();
+                    }
+                    byte[] bData = new byte[length];
+                    int read = 0;
+                    int totalRead = 0;
+                    while (read != -1 && totalRead < length) {
+                        if ((read = this.connection.input.read(bData, totalRead, length - totalRead)) > 0) {
+                            totalRead += read;
+                            this.connection.bytesIn += totalRead + 5;
+                            int kb = Connection2.current().bytesIn + Connection2.current().bytesOut;
+                            StringBuffer sbuf = new StringBuffer(String.valueOf(kb / 1024));
+                            sbuf.append(".");
+                            sbuf.append(kb % 1024 / 102);
+                            sbuf.append("Kb");
+                        }
+                    }
+                    if (this.connection.encrypted) {
+                        for (int i = 0; i < bData.length; i++) {
+                            bData[i] = Connection2.decrypt(this.connection, bData[i]);
+                        }
+                    }
+                    packet = new Packet(packetType, bData);
+                } else {
+                    // Three-byte little-endian length, each byte offset by 128
+                    int byte1 = Connection2.decrypt(this.connection, this.connection.input.readByte()) + 128;
+                    int byte2 = Connection2.decrypt(this.connection, this.connection.input.readByte()) + 128;
+                    int length = ((Connection2.decrypt(this.connection, this.connection.input.readByte()) + 128 << 8)
+                            + byte2 << 8) + byte1;
+                    byte[] bData = new byte[length];
+                    int read = 0;
+                    int totalRead = 0;
+                    while (read != -1 && totalRead < length) {
+                        if ((read = this.connection.input.read(bData, totalRead, length - totalRead)) > 0) {
+                            totalRead += read;
+                            this.connection.bytesIn += totalRead + 5;
+                            int kb = Connection2.current().bytesIn + Connection2.current().bytesOut;
+                            StringBuffer sbuf = new StringBuffer(String.valueOf(kb / 1024));
+                            sbuf.append(".");
+                            sbuf.append(kb % 1024 / 102);
+                            sbuf.append("Kb");
+                        }
+                    }
+                    if (this.connection.encrypted) {
+                        for (int j = 0; j < bData.length; j++) {
+                            bData[j] = Connection2.decrypt(this.connection, bData[j]);
+                        }
+                    }
+                    packet = new Packet(packetType, bData);
+                }
+                try {
+                    if (packet.type == -27) {
+                        readHandshake(packet);
+                    } else {
+                        this.connection.listener.onPacket(packet);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+        }
+        if (this.connection.running) {
+            if (this.connection.listener != null) {
+                if (System.currentTimeMillis() - this.connection.lastTime > 500L) {
+                    this.connection.listener.onClosed(this.connection.pending);
+                } else {
+                    this.connection.listener.onLost(this.connection.pending);
+                }
+            }
+            if (Connection2.getThread(this.connection) != null) {
+                Connection2.close(this.connection);
+            }
+        }
+    }
+
+    /**
+     * Parses the handshake packet, establishing the encryption key and server info.
+     */
+    private void readHandshake(Packet packet) throws IOException {
+        int nextByte = packet.getStream().readByte();
+        connection.key = new byte[nextByte];
+        for (int i = 0; i < nextByte; i++) {
+            connection.key[i] = packet.getStream().readByte();
+        }
+        for (int i = 0; i < connection.key.length - 1; i++) {
+            connection.key[i + 1] = (byte) (connection.key[i + 1] ^ connection.key[i]);
+        }
+        connection.encrypted = true;
+        GameMidlet.serverName = packet.getStream().readUTF();
+        GameMidlet.serverPort = packet.getStream().readInt();
+        GameMidlet.connected = packet.getStream().readByte() != 0;
+        System.out.println(new StringBuffer("is connectt 2= ").append(GameMidlet.connected).toString());
+        if (connection.pending && GameMidlet.connected) {
+            GameCanvas2.onConnected();
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.game;
+
+import game.main.GameCanvas2;
+
+public class Missile {
+    private Player target;
+    private WeaponType weapon;
+    private Equipment trail;
+    private int angle;
+    private int dx;
+    private int dy;
+    private int speed;
+    private int x;
+    private int y;
+    private int ticks;
+    private int relX;
+    private int relY;
+    private boolean hit;
+    private boolean active;
+    public Weapon canvas;
+
+    public Missile() {
+    }
+
+    public static boolean isEnabled() {
+        return Flags.enabled;
+    }
+
+    public Missile(Player target, int weaponIndex, Weapon canvas, int originX, int originY) {
+        this.trail = new Equipment("vDARTS");
+        this.relX = 0;
+        this.relY = 0;
+        this.active = true;
+
+        this.canvas = canvas;
+        this.target = target;
+        this.weapon = GameContext.weaponTypes[weaponIndex];
+        this.speed = this.weapon.speed;
+
+        this.x = originX;
+        this.y = originY;
+
+        Sprite sprite = target.mainSprite == null ? target.backupSprite : target.mainSprite;
+        int angle = Geometry.angleTo(sprite.getX() - originX, sprite.getY() - originY);
+        this.angle = angle;
+        this.dx = this.speed * Geometry.cos(angle) >> 10;
+        this.dy = this.speed * Geometry.sin(angle) >> 10;
+    }
+
+    public void update() {
+        if (!this.active) {
+            return;
+        }
+
+        if (this.target.mainSprite == null && this.target.backupSprite == null) {
+            this.finish();
+            return;
+        }
+
+        Sprite sprite = this.target.mainSprite == null ? this.target.backupSprite : this.target.mainSprite;
+
+        for (int i = 0; i < this.weapon.count; ++i) {
+            if (this.weapon.trailFrames.length > 0) {
+                this.trail.addElement(new Particle(this.x, this.y));
+            }
+
+            int dir = this.target.x > sprite.getX() ? 10 : -10;
+            this.relX = sprite.getX() + dir - this.x;
+            this.relY = sprite.getY() - sprite.getHeight() / 2 - this.y;
+
+            ++this.ticks;
+
+            if (Geometry.abs(this.relX) < 20 && Geometry.abs(this.relY) < 20) {
+                if (this.target.backupSprite != null && this.target.backupSprite.moved) {
+                    this.target.backupSprite.setFrame(this.target.backupSprite.frameA, 0, this.target.backupSprite.frameB, this.target.backupSprite.frameC);
+                }
+
+                this.finish();
+                return;
+            }
+
+            int angleTo = Geometry.angleTo(this.relX, this.relY);
+            if (Math.abs(angleTo - this.angle) < 90 || this.relX * this.relX + this.relY * this.relY > 4096) {
+                if (Math.abs(angleTo - this.angle) < 15) {
+                    this.angle = angleTo;
+                } else if (angleTo - this.angle >= 0 && angleTo - this.angle < 180 || angleTo - this.angle < -180) {
+                    this.angle = Geometry.wrapAngle(this.angle + 15);
+                } else {
+                    this.angle = Geometry.wrapAngle(this.angle - 15);
+                }
+            }
+
+            if (this.speed < 8192) {
+                this.speed += 1024;
+            }
+
+            this.dx = this.speed * Geometry.cos(this.angle) >> 10;
+            this.dy = this.speed * Geometry.sin(this.angle) >> 10;
+
+            this.relX += this.dx;
+            int dxPixels = this.relX >> 10;
+            this.x += dxPixels;
+            this.relX &= 0x3FF;
+
+            this.relY += this.dy;
+            int dyPixels = this.relY >> 10;
+            this.y += dyPixels;
+            this.relY &= 0x3FF;
+        }
+
+        for (int i = 0; i < this.trail.size(); ++i) {
+            Particle p = (Particle)this.trail.elementAt(i);
+            p.frame++;
+            if (p.frame >= this.weapon.trailFrames.length) {
+                this.trail.removeElementAt(i);
+            }
+        }
+    }
+
+    private void finish() {
+        if (!this.target.pathPending) {
+            if (this.x >= GameContext.minX && this.x <= GameContext.minX + ((GameCanvas2)null).screenWidth) {
+                Respawn.respawn();
+            }
+        }
+
+        this.target.stop();
+
+        if (this.target.pathPending) {
+            this.target.pathPending = false;
+            if (this.target.autoAttack && this.target.engaged && this.target.state != 14 && this.target.state != 5) {
+                this.target.autoAttack = false;
+            }
+
+            GameContext.current().onArrived(this.x, this.y);
+        }
+
+        // Clear pending state
+        this.target.pendingTarget = null;
+        this.target.pendingFlag = false;
+        this.target.pendingSprite = null;
+        this.target.pendingItem = null;
+    }
+
+    public void draw(Graphics2 g) {
+        if (!this.active) {
+            return;
+        }
+
+        int dirIdx = MathUtil.directionIndex(360 - this.angle);
+        byte frameOffset = MathUtil.frameIndex[dirIdx];
+        int renderAngle = MathUtil.angleTable[dirIdx];
+
+        int i;
+        Particle p;
+        for (i = this.trail.size() / 2; i < this.trail.size(); ++i) {
+            p = (Particle)this.trail.elementAt(i);
+            SpriteRenderer.draw(g, this.weapon.trailBackFrames[p.frame], p.x, p.y, 0, 3);
+        }
+
+        int animFrame = ((GameCanvas2)null).animTick % this.weapon.backFrames.length;
+        SpriteRenderer.draw(g, this.weapon.backFrames[animFrame][frameOffset], this.x, this.y, renderAngle, 3);
+
+        for (i = 0; i < this.trail.size(); ++i) {
+            p = (Particle)this.trail.elementAt(i);
+            SpriteRenderer.draw(g, this.weapon.trailFrames[p.frame], p.x, p.y, 0, 3);
+        }
+
+        SpriteRenderer.draw(g, this.weapon.frontFrames[animFrame][frameOffset], this.x, this.y, renderAngle, 3);
+
+        for (int j = 0; j < this.trail.size(); ++j) {
+            p = (Particle)this.trail.elementAt(j);
+            if (Geometry.abs(MathUtil.random.nextInt(100)) < this.weapon.sparkChance) {
+                SpriteRenderer.draw(g, ((GameCanvas2)null).animTick % 2 == 0 ? (int)this.weapon.sparkFrames[p.frame] : (int)this.weapon.sparkFramesAlt[p.frame], p.x, p.y, 0, 3);
+            }
+        }
+
+        g.setColor(16711680);
+    }
+}

@@ -1,0 +1,319 @@
+package app.game;
+
+import game.main.GameCanvas2;
+
+public final class ScrollController {
+
+    public int offsetX;
+    public int offsetY;
+    public int lockedX;
+    public int lockedY;
+    public int velocityX;
+    public int velocityY;
+    public int accelX;
+    public int accelY;
+    private int touchX;
+    private int touchY;
+    public int viewWidth;
+    public int viewHeight;
+    public int maxX;
+    public int maxY;
+    private int idleFrames;
+    private int lastTouch;
+    private int[] recentPositions = new int[3];
+    public boolean dragging;
+    private boolean wasFlinging;
+    private int flingSpeed;
+    public int snapTarget;
+    public int step;
+    private int columns;
+    /**
+     * Scroll vertical ou horizontale
+     */
+    private boolean vertical = true;
+
+    public final Event updateTouch() {
+        Event event;
+        int dim;
+        int x, y;
+
+        if (vertical) {
+            x = touchX;
+            y = touchY;
+            int viewW = viewWidth;
+            int viewH = viewHeight;
+
+            if (((GameCanvas2)null).pointerDown) {
+                if (!dragging && ((GameCanvas2)null).inRect(x, y, viewW, viewH)) {
+                    for (int i = 0; i < recentPositions.length; ++i) {
+                        recentPositions[i] = ((GameCanvas2)null).pointerY;
+                    }
+                    lastTouch = ((GameCanvas2)null).pointerY;
+                    dragging = true;
+                    snapTarget = -1;
+                    wasFlinging = flingSpeed != 0;
+                    flingSpeed = 0;
+                } else if (dragging) {
+                    ++idleFrames;
+                    if (idleFrames > 5 && lastTouch == ((GameCanvas2)null).pointerY && !wasFlinging) {
+                        lastTouch = -1000;
+                        if (columns > 1) {
+                            int rowIdx = (offsetY + ((GameCanvas2)null).pointerY - y) / step;
+                            int colIdx = (offsetX + ((GameCanvas2)null).pointerX - x) / step;
+                            snapTarget = rowIdx * columns + colIdx;
+                        } else {
+                            snapTarget = (offsetY + ((GameCanvas2)null).pointerY - y) / step;
+                        }
+                    }
+
+                    dim = ((GameCanvas2)null).pointerY - recentPositions[0];
+                    if (dim != 0 && snapTarget != -1) {
+                        snapTarget = -1;
+                    }
+
+                    for (int j = recentPositions.length - 1; j > 0; --j) {
+                        recentPositions[j] = recentPositions[j - 1];
+                    }
+
+                    recentPositions[0] = ((GameCanvas2)null).pointerY;
+                    offsetY -= dim;
+
+                    if (offsetY < 0) {
+                        offsetY = 0;
+                    }
+
+                    if (offsetY > maxY) {
+                        offsetY = maxY;
+                    }
+
+                    if (lockedY < 0 || lockedY > maxY) {
+                        dim /= 2;
+                    }
+
+                    lockedY -= dim;
+                }
+            }
+
+            if (((GameCanvas2)null).pointerReleased && dragging) {
+                dim = ((GameCanvas2)null).pointerY - recentPositions[0];
+                ((GameCanvas2)null).pointerReleased = false;
+
+                if (Geometry.abs(dim) < 20 && Geometry.abs(((GameCanvas2)null).pointerY - lastTouch) < 20 && !wasFlinging) {
+                    flingSpeed = 0;
+                    offsetY = lockedY;
+                    lastTouch = -1000;
+                    if (columns > 1) {
+                        int rowIdx = (offsetY + ((GameCanvas2)null).pointerY - y) / step;
+                        int colIdx = (offsetX + ((GameCanvas2)null).pointerX - x) / step;
+                        snapTarget = rowIdx * columns + colIdx;
+                    } else {
+                        snapTarget = (offsetY + ((GameCanvas2)null).pointerY - y) / step;
+                    }
+                    idleFrames = 0;
+                } else if (snapTarget != -1 && idleFrames > 5) {
+                    idleFrames = 0;
+                } else if (snapTarget == -1 && !wasFlinging) {
+                    if (lockedY < 0) {
+                        offsetY = 0;
+                    } else if (lockedY > maxY) {
+                        offsetY = maxY;
+                    } else {
+                        int accel = ((GameCanvas2)null).pointerY - recentPositions[0] + (recentPositions[0] - recentPositions[1]) + (recentPositions[1] - recentPositions[2]);
+                        if (accel > 10) {
+                            accel = 10;
+                        } else if (accel < -10) {
+                            accel = -10;
+                        } else {
+                            accel = 0;
+                        }
+                        flingSpeed = -accel * 100;
+                    }
+                }
+
+                dragging = false;
+                idleFrames = 0;
+                ((GameCanvas2)null).pointerReleased = false;
+            }
+
+            event = new Event();
+        } else {
+            x = touchX;
+            y = touchY;
+            int viewW = viewWidth;
+            int viewH = viewHeight;
+
+            if (((GameCanvas2)null).pointerDown) {
+                if (!dragging && ((GameCanvas2)null).inRect(x, y, viewW, viewH)) {
+                    for (int i = 0; i < recentPositions.length; ++i) {
+                        recentPositions[i] = ((GameCanvas2)null).pointerX;
+                    }
+                    lastTouch = ((GameCanvas2)null).pointerX;
+                    dragging = true;
+                    snapTarget = -1;
+                    wasFlinging = flingSpeed != 0;
+                    flingSpeed = 0;
+                } else if (dragging) {
+                    ++idleFrames;
+                    if (idleFrames > 5 && lastTouch == ((GameCanvas2)null).pointerX && !wasFlinging) {
+                        lastTouch = -1000;
+                        snapTarget = (offsetX + ((GameCanvas2)null).pointerX - x) / step;
+                    }
+
+                    dim = ((GameCanvas2)null).pointerX - recentPositions[0];
+                    if (dim != 0 && snapTarget != -1) {
+                        snapTarget = -1;
+                    }
+
+                    for (int j = recentPositions.length - 1; j > 0; --j) {
+                        recentPositions[j] = recentPositions[j - 1];
+                    }
+
+                    recentPositions[0] = ((GameCanvas2)null).pointerX;
+                    offsetX -= dim;
+
+                    if (offsetX < 0) {
+                        offsetX = 0;
+                    }
+
+                    if (offsetX > 0) {
+                        offsetX = 0;
+                    }
+
+                    if (lockedX < 0 || lockedX > 0) {
+                        dim /= 2;
+                    }
+
+                    lockedX -= dim;
+                }
+            }
+
+            if (((GameCanvas2)null).pointerReleased && dragging) {
+                dim = ((GameCanvas2)null).pointerX - recentPositions[0];
+                ((GameCanvas2)null).pointerReleased = false;
+
+                if (Geometry.abs(dim) < 20 && Geometry.abs(((GameCanvas2)null).pointerX - lastTouch) < 20 && !wasFlinging) {
+                    flingSpeed = 0;
+                    offsetX = lockedX;
+                    snapTarget = (offsetX + ((GameCanvas2)null).pointerX - x) / step;
+                    lastTouch = -1000;
+                    idleFrames = 0;
+                } else if (snapTarget != -1 && idleFrames > 5) {
+                    idleFrames = 0;
+                } else if (snapTarget == -1 && !wasFlinging) {
+                    if (lockedX < 0) {
+                        offsetX = 0;
+                    } else if (lockedX > 0) {
+                        offsetX = 0;
+                    } else {
+                        int accel = ((GameCanvas2)null).pointerX - recentPositions[0] + (recentPositions[0] - recentPositions[1]) + (recentPositions[1] - recentPositions[2]);
+                        if (accel > 10) {
+                            accel = 10;
+                        } else if (accel < -10) {
+                            accel = -10;
+                        } else {
+                            accel = 0;
+                        }
+                        flingSpeed = -accel * 100;
+                    }
+                }
+
+                dragging = false;
+                idleFrames = 0;
+                ((GameCanvas2)null).pointerReleased = false;
+            }
+
+            event = new Event();
+        }
+
+        return event;
+    }
+
+    public final void updateScroll() {
+        if (flingSpeed != 0 && !dragging) {
+            if (vertical) {
+                offsetY += flingSpeed / 100;
+
+                if (offsetY < 0) {
+                    offsetY = 0;
+                } else if (offsetY > maxY) {
+                    offsetY = maxY;
+                } else {
+                    lockedY = offsetY;
+                }
+            } else {
+                offsetX += flingSpeed / 100;
+
+                if (offsetX < 0) {
+                    offsetX = 0;
+                } else if (offsetX > 0) {
+                    offsetX = 0;
+                } else {
+                    lockedX = offsetX;
+                }
+            }
+
+            flingSpeed = flingSpeed * 9 / 10;
+
+            if (flingSpeed < 100 && flingSpeed > -100) {
+                flingSpeed = 0;
+            }
+        }
+
+        int delta;
+
+        if (lockedX != offsetX && !dragging) {
+            delta = offsetX - lockedX;
+            velocityX = delta << 2;
+            accelX += velocityX;
+            lockedX += accelX >> 4;
+            accelX &= 15;
+        }
+
+        if (lockedY != offsetY && !dragging) {
+            delta = offsetY - lockedY;
+            velocityY = delta << 2;
+            accelY += velocityY;
+            lockedY += accelY >> 4;
+            accelY &= 15;
+        }
+    }
+
+    public final void setViewport(int itemCount, int step, int x, int y, int width, int height) {
+        touchX = x;
+        touchY = y;
+        this.step = step;
+        viewWidth = width;
+        viewHeight = height;
+        vertical = true;
+        columns = 1;
+        maxY = itemCount * step - height;
+
+        if (maxY < 0) {
+            maxY = 0;
+        }
+    }
+
+    public final void centerOn(int index) {
+        if (vertical) {
+            offsetY = index - (viewHeight - step) / 2;
+
+            if (offsetY < 0) {
+                offsetY = 0;
+            }
+
+            if (offsetY > maxY) {
+                offsetY = maxY;
+            }
+        } else {
+            offsetX = index - (viewWidth - step) / 2;
+
+            if (offsetX < 0) {
+                offsetX = 0;
+            }
+
+            if (offsetX > 0) {
+                offsetX = 0;
+            }
+        }
+    }
+}

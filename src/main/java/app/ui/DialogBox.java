@@ -1,0 +1,95 @@
+package app.ui;
+
+import app.ui.main.Main;
+
+public final class DialogBox extends Screen
+{
+
+	private String[] lines;
+
+	private int height;
+
+	private int padding;
+	public boolean hasIcon;
+
+	public DialogBox()
+	{
+		padding = 35;
+		if (Main.screenWidth <= 176)
+			padding = 10;
+		if (Main.screenWidth > 320)
+			padding = 80;
+	}
+
+	public final void show()
+	{
+		setTextWithButtons(Strings.confirm, null, null, null);
+		Main.currentDialog = this;
+	}
+
+	public final void setText(String text)
+	{
+		lines = Fonts.body.wrap(text, Main.screenWidth - (padding*2 + 20));
+		height = 80;
+		if (lines.length >= 5)
+			height = 20 + lines.length*Fonts.body.lineHeight();
+	}
+
+	public final void setTextWithButtons(String text, Widget button1, Widget button2, Widget button3)
+	{
+		lines = Fonts.body.wrap(text, Main.screenWidth - (padding*2 + 20));
+		topLayer = button1;
+		midLayer = button2;
+		this.bottomLayer = button3;
+		height = 80;
+		if (lines.length >= 5)
+			height = 20 + lines.length*Fonts.body.lineHeight();
+		if (Main.wideLayout)
+		{
+			if (button1 != null)
+			{
+				topLayer.x = Main.screenWidth/2 - 68 - 5;
+				topLayer.y = Main.screenHeight - 50;
+			}
+			if (button3 != null)
+			{
+				bottomLayer.x = Main.screenWidth/2 + 5;
+				bottomLayer.y = Main.screenHeight - 50;
+			}
+			if (button2 != null)
+			{
+				midLayer.x = Main.screenWidth/2 - 35;
+				midLayer.y = Main.screenHeight - 50;
+			}
+		}
+		hasIcon = false;
+	}
+
+	public final void paint(Graphics2 g)
+	{
+		g.setClip(0, 0, Main.screenWidth, Main.screenHeight);
+		boolean c1 = Settings.showBorder;
+
+		int i = Main.screenHeight - height - 38;
+		int i1 = Main.screenWidth - padding*2;
+
+		Panels.drawBox(padding, i, i1, height, g);
+		i += (height - lines.length*Fonts.body.lineHeight())/2 - 2;
+		if (hasIcon)
+		{
+			i += 8;
+			Main.drawCursor(Main.centerX, i - 12, g);
+		}
+		for (int i2 = 0; i2 < lines.length; i2++)
+		{
+			Fonts.label.drawText(g, lines[i2], Main.centerX, i, 2);
+			i += Fonts.body.lineHeight();
+		}
+		super.paint(g);
+	}
+
+	public final void updateLayers()
+	{
+		super.updateLayers();
+	}
+}

@@ -1,0 +1,91 @@
+package app.ui;
+
+public class GameState
+{
+    public int posX;
+    public int posY;
+    public int depth;
+
+    public GameState() {}
+
+    public static Creature getGame() { return Creature.current(); }
+    public static int getLevel() { return Creature.current().level; }
+    public static boolean isPaused() { return Creature.current().paused; }
+    public static boolean isBlocked() { return Creature.current().blocked; }
+    public static boolean isAlive() { return Creature.current().isAlive(); }
+    public static Sequence[] getSlots() { return Creature.current().slots; }
+    public static Sequence[] getOtherSlots() { return Creature.current().otherSlots; }
+    public static int getCount() { return Creature.current().count; }
+    public static int getFrame() { return Creature.current().frame; }
+    public static int getEnergy() { return Creature.current().energy; }
+    public static int getScore() { return Creature.current().score; }
+    public static Area getTarget() { return Creature.current().target; }
+    public static Listener2 getSelection() { return Creature.current().selection; }
+    public static Creature getHero() { return Creature.current().hero; }
+
+    public static void setTarget(Area dbpm) { Creature.current().target = dbpm; }
+    public static void setSelection(Listener2 mm) { Creature.current().selection = mm; }
+    public static int getX() { return Creature.current().x; }
+    public static int getY() { return Creature.current().y; }
+    public static void setX(int x) { Creature.current().x = x; }
+    public static void setY(int y) { Creature.current().y = y; }
+
+    public static void setOpponentLevel(byte b) { Creature.opponent().opponentLevel = b; }
+    public static Frame[] getTowers() { return Creature.current().getFrames(); }
+    public static int getMode() { return Creature.current().mode; }
+    public static TrackingMissile getMissile() { return Creature.current().missile; }
+    public static Effect getEffect() { return Creature.current().effect; }
+    public static int getTick() { return Creature.current().tick; }
+    public static int getRange() { return Creature.current().range; }
+
+    // True on level 14 or when the count has run out
+    public static boolean isIdle()
+    {
+        if (Creature.current().level != 14 && Creature.current().count > 0)
+            return false;
+        return true;
+    }
+
+    public static int getLives() { return Creature.current().lives; }
+    public static short getRotation() { return (short) Creature.current().rotation; }
+    public static short getSpeed() { return Creature.current().speed; }
+    public static short getCost() { return Creature.current().stats.cost; }
+
+    public static void applyDamage(int i) { Creature.current().damage(i); }
+    public static boolean isGameOver() { return Creature.current().gameOver; }
+    public static boolean isDebug() { return Creature.debugMode; }
+    public static boolean isNetworked() { return Creature.networkMode; }
+    public static boolean isBusy() { return Creature.current().busy; }
+    public static int getOpponentCount() { return Creature.opponent().count; }
+    public static int getOpponentFrame() { return Creature.opponent().frame; }
+    public static int getOpponentEnergy() { return Creature.opponent().energy; }
+    public static int getOpponentScore() { return Creature.opponent().score; }
+    private static short getOpponentRotation() { return (short) Creature.opponent().rotation; }
+    private static short getOpponentSpeed() { return Creature.opponent().speed; }
+    public static long getTime() { return Creature.opponent().time; }
+    private static long getOpponentTime() { return Creature.opponent().opponentTime; }
+    public static byte getOpponentLevelByte() { return Creature.opponent().opponentLevel; }
+    public static void setPlacement(int i, int i1) { Creature.current().placement = new UnitHelper(i, i1); }
+    public static int getLocalRange(Creature uni) { return uni.range; }
+    public static int distanceTo(Creature uni)
+    {
+        return (int)Math.sqrt((Creature.current().x - uni.x) * (Creature.current().x - uni.x) + (Creature.current().y - uni.y) * (Creature.current().y - uni.y));
+    }
+    public static void setTick(int i) { Creature.current().tick = i; }
+    public static Terrain getInventory() { return Creature.current().inventory; }
+    public static byte getKind(Creature uni) { return uni.kind; }
+    public static boolean isFlying() { return Creature.current().flying; }
+    public static int getWave() { return Creature.current().wave; }
+    public static byte getTeam() { return Creature.current().team; }
+    public static byte getTeamOf(Creature uni) { return uni.team; }
+    public static boolean isEnemy(Creature uni) { return Creature.current().checkEnemy(uni); }
+    public static int getLevelOf(Creature uni) { return uni.levelOf; }
+    public static int getCredits() { return Creature.current().credits; }
+
+    public GameState(int i, int i1, int d)
+    {
+        posX = i;
+        posY = i1;
+        depth = d;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public final class ItemRecord {
+    public short id;
+
+	public byte kind;
+
+	public byte level;
+
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public final class NamedValue
+{
+    public String label;
+    public int index;
+}

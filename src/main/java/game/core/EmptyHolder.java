@@ -1,0 +1,3 @@
+package game.core;
+
+public final class EmptyHolder {}

@@ -1,0 +1,4 @@
+package game.core;
+
+public final class Marker {
+}

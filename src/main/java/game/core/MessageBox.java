@@ -1,0 +1,100 @@
+package game.core;
+
+import game.main.GameCanvas2;
+
+public final class MessageBox extends Scene
+{
+
+    private String[] lines;
+    private int boxHeight;
+    public boolean showCursor;
+    private int margin  = 35;
+
+    public MessageBox()
+    {
+        if ( GameCanvas2.width <= 176 )
+            margin  = 10;
+
+        if ( GameCanvas2.width > 320 )
+            margin  = 80;
+    }
+
+    public final void open()
+    {
+        setTextWithButtons( Resources.defaultMessage, null, null, null );
+        GameCanvas2.activeScene = this;
+    }
+
+    public final void setText(String text)
+    {
+        lines = TextFormatter.formatter.wrap(text, GameCanvas2.width - ((margin << 1) + 20));
+        boxHeight = 80;
+        if( lines.length >= 5 ) {
+            boxHeight = lines.length * TextFormatter.formatter.lineHeight() + 20;
+        }
+    }
+
+    public final void setTextWithButtons(String text, Image2 headIcon, Image2 bodyIcon, Image2 footIcon)
+    {
+
+        lines = TextFormatter.formatter.wrap(text, GameCanvas2.width - ((margin << 1) + 20));
+
+        this.headIcon = headIcon;
+        this.bodyIcon = bodyIcon;
+        this.footIcon = footIcon;
+        boxHeight = 80;
+        if( lines.length >= 5 ) {
+            boxHeight = lines.length * TextFormatter.formatter.lineHeight() + 20;
+        }
+        if( GameCanvas2.wideScreen ) {
+            if (headIcon != null) {
+                this.headIcon.x = GameCanvas2.width / 2 - 68 - 5;
+                this.headIcon.y = GameCanvas2.height - 50;
+
+            }
+
+            if (footIcon != null) {
+                this.footIcon.x = GameCanvas2.width / 2 + 5;
+                this.footIcon.y = GameCanvas2.height - 50;
+            }
+
+            if (bodyIcon != null) {
+                bodyIcon.x = GameCanvas2.width / 2 - 35;
+                bodyIcon.y = GameCanvas2.height - 50;
+            }
+        }
+
+        showCursor = false;
+
+    }
+
+    final public void paint(Painter q)
+    {
+        q.fillRect( 0, 0, GameCanvas2.width, GameCanvas2.height );
+
+        boolean fade = Settings.debug;
+
+        int yStart = GameCanvas2.height - boxHeight - 38;
+        int boxWidth = GameCanvas2.width - (margin << 1);
+        Drawing.drawBox( margin, yStart, boxWidth, boxHeight, q );
+
+        int yPosition = yStart + (boxHeight - lines.length * TextFormatter.formatter.lineHeight()) / 2 - 2;
+        if( showCursor ) {
+            yPosition += 8;
+            GameCanvas2.drawCursor(GameCanvas2.textX, yPosition - 12, q);
+        }
+        
+
+        for (int lineIndex = 0; lineIndex < lines.length; lineIndex++) {
+            final String line = lines[ lineIndex ];
+            TextFormatter.font.drawString(q, line, GameCanvas2.textX, yPosition, 2);
+            yPosition += TextFormatter.formatter.lineHeight();
+        }
+
+        super.paint(q);
+    }
+
+    final public void update() {
+        super.update();
+    }
+}

@@ -1,0 +1,12 @@
+package game.core;
+
+public final class NamedValue
+{
+
+    public int id;
+    public String name;
+
+    public NamedValue()
+    {
+    }
+}

@@ -1,0 +1,5 @@
+package game.core;
+
+public final class Shape {
+  public Point3[] points;
+}

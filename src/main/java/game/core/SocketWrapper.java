@@ -1,0 +1,53 @@
+package game.core;
+
+import game.lib.Connector;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.InputConnection;
+import javax.microedition.io.OutputConnection;
+import javax.microedition.io.SocketConnection;
+
+public final class SocketWrapper {
+  private SocketConnection socket;
+
+  public SocketWrapper(String host, int port) {
+    try {
+      this.socket = (SocketConnection)Connector.open("socket://" + host + ":" + port);
+    }
+    catch (IOException ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  public final void close() {
+    try {
+      this.socket.close();
+    }
+    catch (IOException ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  public final DataOutputStream openOutput() {
+    try {
+      return ((OutputConnection)this.socket).openDataOutputStream();
+    }
+    catch (IOException ex) {
+      ex.printStackTrace();
+      return null;
+    }
+  }
+
+  public final DataInputStream openInput() {
+    try {
+      return ((InputConnection)this.socket).openDataInputStream();
+    }
+    catch (IOException ex) {
+      ex.printStackTrace();
+      return null;
+    }
+  }
+}

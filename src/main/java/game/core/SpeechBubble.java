@@ -1,0 +1,212 @@
+package game.core;
+
+import game.core.main.GameCanvas;
+
+public final class SpeechBubble {
+  private int frame;
+  private int tick;
+  private int dir;
+  private int velY;
+  private int velX;
+  private int targetY;
+  public int posY;
+  private int targetX;
+  public int posX;
+  private int subY;
+  private int subX;
+  public int[][] slots = new int[3][];
+  public Bubble bubble = new Bubble();
+  public boolean active = true;
+  public boolean finished;
+  public int delay;
+  public int speakerId;
+  public SoftButton icon;
+
+  public SpeechBubble() {
+    for (int i = 0; i < slots.length; i++) slots[i] = new int[3];
+  }
+
+  public final void paint(Painter g) {
+    if (equals(GameConfig.PHASE_BATTLE) && GameConfig.current().isFinished()) return;
+    if (equals(GameConfig.PHASE_BATTLE) && GameConfig.current().pending != null) return;
+    if (!GameConfig.enabled) return;
+    if (((GameCanvas) null).currentMenu != GameConfig.current() && ((GameCanvas) null).currentMenu != Camera.current()) return;
+    if (Scene2.overlay != null) return;
+    if (!active) return;
+    if (GameState2.loading) return;
+    if (((GameCanvas) null).battle.loaded && equals(GameConfig.PHASE_BATTLE)) return;
+    g.translate(-g.getTranslateX(), -g.getTranslateY());
+    g.setClip(0, 0, ((GameCanvas) null).width, ((GameCanvas) null).height);
+    if (bubble != null) {
+      bubble.draw(g, posY, posX, dir);
+    }
+    if (bubble.current != null && bubble.current.speaker == null && slots != null) {
+      Renderer.drawSlot(g, slots[GameState2.current().kind][frame], posY, posX + 3 + (((GameCanvas) null).frame % 10 > 5 ? 1 : 0), dir == 1 ? 0 : 2, Images.tail);
+    }
+    g.translate(-g.getTranslateX(), -g.getTranslateY());
+  }
+
+  public final void update() {
+    if (equals(GameConfig.PHASE_BATTLE) && GameConfig.current().pending != null) return;
+    if (!active) return;
+    // ease toward the target position in 1/16 steps
+    if (posX != targetY) {
+      velY = targetY - posX << 2;
+      subY += velY;
+      posX += subY >> 4;
+      subY &= 15;
+    }
+    if (posY != targetX) {
+      velX = targetX - posY << 2;
+      subX += velX;
+      posY += subX >> 4;
+      subX &= 15;
+    }
+    tick++;
+    if (tick == 5) {
+      tick = 0;
+      if (frame == 0) {
+        frame = 1;
+      }
+      else {
+        frame = 0;
+      }
+    }
+    if (bubble == null) return;
+    if (bubble != null && bubble.current == null) return;
+    if (!finished) {
+      if (delay > 0) {
+        delay--;
+        if (delay == 0) {
+          ((GameCanvas) null).battle.clearTargets();
+          ((GameCanvas) null).battle.refreshUi();
+        }
+      }
+      if (((GameCanvas) null).frame % 3 == 0) {
+        if (GameState2.current().facing == 1) {
+          targetX = GameState2.current().scrollX - 20 - GameConfig.offsetX;
+        }
+        if (GameState2.current().facing == -1) {
+          targetX = GameState2.current().scrollX + 20 - GameConfig.offsetX;
+        }
+        if (targetX <= 24) targetX += bubble.maxWidth / 2;
+        if (targetX >= ((GameCanvas) null).width - 24) targetX -= bubble.maxWidth / 2;
+        targetY = GameState2.current().scrollY - 40 - GameConfig.offsetY;
+        if (bubble.lines != null && targetY < (bubble.lines.length + 1) * 12 + 10) {
+          targetY = (bubble.lines.length + 1) * 12 + 10;
+        }
+        if (bubble.current.speaker != null) {
+          if (((GameCanvas) null).width - 50 > 155 + bubble.width) {
+            targetX = ((GameCanvas) null).width - 60 - bubble.width / 2;
+            targetY = bubble.height + 10;
+          }
+          else {
+            targetX = ((GameCanvas) null).width - 20 - bubble.width / 2;
+            targetY = 45 + bubble.height;
+            if (((GameCanvas) null).width > ((GameCanvas) null).height || ((GameCanvas) null).width < 220) {
+              targetX = ((GameCanvas) null).width - 20 - bubble.width / 2;
+              targetY = bubble.height + 10;
+            }
+          }
+        }
+      }
+      if (posY > GameState2.current().scrollX - GameConfig.offsetX) {
+        dir = -1;
+      }
+      else {
+        dir = 1;
+      }
+    }
+    if (bubble.current != null) {
+      if (bubble.queue.size() > 1) {
+        if (bubble.current.stepCount == 0) {
+          bubble.index++;
+          if (bubble.index >= bubble.current.duration) {
+            bubble.index = 0;
+            bubble.queue.removeElementAt(0);
+            Message next = (Message)bubble.queue.firstElement();
+            bubble.current = next;
+            bubble.layout();
+            return;
+          }
+        }
+        else {
+          bubble.current.lastTick = System.currentTimeMillis();
+          if (bubble.current.lastTick - bubble.current.startTime >= 1000L) {
+            bubble.current.startTime = System.currentTimeMillis();
+            bubble.current.stepCount--;
+          }
+          if (bubble.current.stepCount == 0) {
+            bubble.queue.removeElementAt(0);
+            if (bubble.queue.size() == 0) {
+              return;
+            }
+            Message next = (Message)bubble.queue.firstElement();
+            bubble.current = next;
+            bubble.layout();
+            return;
+          }
+        }
+      }
+      else if (bubble.queue.size() == 1) {
+        if (bubble.current.stepCount == 0) {
+          bubble.index++;
+          if (bubble.index >= bubble.current.duration) {
+            finished = true;
+          }
+          if (bubble.index == bubble.current.duration) {
+            targetY = -40;
+            targetX = GameState2.current().scrollX - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
+          }
+          if (bubble.index >= bubble.current.duration + 20) {
+            bubble.index = 0;
+            bubble.queue.removeAllElements();
+            bubble.lines = null;
+            return;
+          }
+        }
+        else {
+          bubble.current.lastTick = System.currentTimeMillis();
+          if (bubble.current.lastTick - bubble.current.startTime >= 1000L) {
+            bubble.current.startTime = System.currentTimeMillis();
+            bubble.current.stepCount--;
+          }
+          if (bubble.current.stepCount == 0) {
+            finished = true;
+            targetY = -40;
+            targetX = GameState2.current().scrollX - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
+            bubble.index = 0;
+            bubble.queue.removeAllElements();
+            bubble.lines = null;
+            icon = null;
+          }
+        }
+      }
+    }
+  }
+
+  public final void show(String text, GameState2 speaker, boolean silent) {
+    speakerId = speaker.score;
+    bubble.add(text, 3, speaker, silent);
+    finished = false;
+  }
+
+  public final void enqueue(String msg, int duration) {
+    Config.validate(msg);
+    String normalized = Text.normalize(msg);
+    if (bubble.queue.size() > 0 && normalized.equals(((Message)bubble.queue.lastElement()).text)) {
+      return;
+    }
+    if (bubble.queue.size() > 10) {
+      for (int i = 0; i < 5; i++) {
+        bubble.queue.removeElementAt(0);
+      }
+    }
+    bubble.add(normalized, duration, null, false);
+    if (bubble.queue.size() == 1) {
+      posX = 0;
+      posY = GameState2.current().scrollX - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
+    }
+    finished = false;
+  }
+}

@@ -1,0 +1,5 @@
+package game.core2;
+
+public interface Callback {
+    public abstract void invoke(int i, Object obj);
+}

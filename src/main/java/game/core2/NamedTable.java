@@ -1,0 +1,27 @@
+package game.core2;
+
+import java.util.Hashtable;
+
+public final class NamedTable extends Hashtable {
+
+    private String name;
+
+    public NamedTable(String name) {
+        this.name = name;
+    }
+
+    public final synchronized void clear() {
+        super.clear();
+    }
+
+    public final synchronized Object put(Object key, Object value) {
+        if (size() > 1000) {
+            System.out.println("HASSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS name= " + name);
+        }
+        return super.put(key, value);
+    }
+
+    public final synchronized Object remove(Object key) {
+        return super.remove(key);
+    }
+}

@@ -1,0 +1,46 @@
+package game.core2;
+
+import game.lib.Connector;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.SocketConnection;
+
+public final class SocketHandler {
+    public SocketHandler(String host, int port) {
+        try {
+            connection = (SocketConnection) Connector.open((new StringBuffer()).append("socket://").append(host).append(":").append(port).toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public final void close() {
+        try {
+            connection.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }        
+    }
+    
+    public final DataOutputStream openOutput() {
+        try {
+            return connection.openDataOutputStream();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }        
+        return null;
+    }
+    public final DataInputStream openInput() {
+        try {
+            return connection.openDataInputStream();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+    
+    private SocketConnection connection;
+}

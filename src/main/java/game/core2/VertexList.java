@@ -1,0 +1,5 @@
+package game.core2;
+
+public final class VertexList {
+	public Vec3[] vertices;
+}

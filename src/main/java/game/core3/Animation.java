@@ -1,0 +1,70 @@
+package game.core3;
+
+import game.core3.main.GameCanvas;
+
+import javax.microedition.lcdui.Image;
+
+public class Animation {
+    public Image image;
+    public int frameWidth;
+    public int frameIndex;
+    public int lastFrame;
+
+    public Animation() {
+    }
+
+    public static void setIntPref(String key, int value) {
+        Prefs.a(key, value);
+    }
+
+    public static void setStringPref(String key, String value) {
+        Prefs.a(key, value);
+    }
+
+    public static boolean isPrefOne(String key) {
+        return Prefs.d(key) == 1;
+    }
+
+    public static long getLongPref(String key) {
+        return Prefs.d(key) == -1 ? 27L : Prefs.d(key);
+    }
+
+    public static byte getBytePref(String key) {
+        return (byte)(Prefs.d(key) == -1 ? 0 : Prefs.d(key));
+    }
+
+    public static long parseLongPref(String key) {
+        return Prefs.c(key) == null ? 0L : Long.parseLong(Prefs.c(key));
+    }
+
+    public static int getSpeedPref(String key) {
+        return key.equals("cspeed") ? (Prefs.d(key) == -1 ? 6 : Prefs.d(key)) : (Prefs.d(key) == -1 ? 100 : Prefs.d(key));
+    }
+
+    public Animation(Image image, int frameWidth) {
+        this.image = image;
+        this.frameWidth = frameWidth;
+        this.frameIndex = 0;
+        this.lastFrame = 0;
+    }
+
+    public void draw(Painter painter, int transform, int x, int y, int anchor) {
+        painter.a(this.image, 0, Painter.a(this.image), Painter.b(this.image), transform, x, y, anchor);
+        if (((GameCanvas)null).w % 1000 == 0) {
+            ++this.frameIndex;
+            this.lastFrame = this.frameIndex;
+        }
+
+    }
+
+    public void draw(Painter painter, int transform, int frame, int x, int y, int width, int height, int anchor) {
+        if (Painter.a(this.image) != 1) {
+            painter.a(this.image, frame * width, width, height, transform, x, y, anchor);
+            if (((GameCanvas)null).w % 1000 == 0) {
+                ++this.frameIndex;
+                this.lastFrame = this.frameIndex;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package game.core3;
+
+public final class ConnectTask implements Runnable {
+    private final String host;
+    private int port;
+
+    ConnectTask(Connection2 c, String host, int port) {
+        this.owner = c;
+        this.host = host;
+        this.port = port;
+    }
+    final Connection2 owner;
+
+    public final void run() {
+        Connection2.running = false;
+        (new Thread(new ConnectWatcher(this))).start();
+        this.owner.busy = true;
+        this.owner.connected = true;
+
+        try {
+            String host = this.host;
+            int port = this.port;
+
+            SocketClient client = new SocketClient(host, port);
+
+            Connection2.setSocket(this.owner, client);
+            Connection2.setOutput(this.owner, Connection2.getSocket(this.owner).openOutput());
+
+            this.owner.input = Connection2.getSocket(this.owner).openInput();
+            (new Thread(Connection2.readerOf(this.owner))).start();
+
+            this.owner.reader = new Thread(new PacketReader(this.owner));
+            this.owner.reader.start();
+            this.owner.lastActivity = System.currentTimeMillis();
+
+            Packet packet = new Packet((byte)-27);
+            Connection2.send(this.owner, packet);
+
+            this.owner.busy = false;
+            owner.listener.onEvent(owner.pending);
+        } catch (Exception e) {
+            try {
+                Thread.sleep((long)500);
+            } catch (InterruptedException ex) {
+
+            }
+
+            if (Connection2.running) {
+                return;
+            }
+        }
+
+    }
+}

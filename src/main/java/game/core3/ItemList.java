@@ -1,0 +1,7 @@
+package game.core3;
+
+public final class ItemList
+{
+    public int count;
+    public Frame[] items;
+}

@@ -1,0 +1,10 @@
+package game.core3;
+
+public final class ObjectRef {
+    private short index;
+    private Payload placeholder;
+
+    public ObjectRef(short index) {
+        this.index = index;
+    }
+}

@@ -1,0 +1,5 @@
+package game.core3;
+
+public final class Placeholder {
+
+}

@@ -1,0 +1,77 @@
+package game.core3;
+
+import game.lib.Connector;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.Connection;
+import javax.microedition.io.InputConnection;
+import javax.microedition.io.OutputConnection;
+import javax.microedition.io.SocketConnection;
+
+public class SocketClient {
+    private SocketConnection socket;
+
+    public SocketClient() {
+    }
+
+    public static NamedList getWorld() {
+        return LevelInfo.l;
+    }
+
+    public static int levelA(LevelInfo level) {
+        return level.a;
+    }
+
+    public static int levelB(LevelInfo level) {
+        return level.b;
+    }
+
+    public static int levelC(LevelInfo level) {
+        return level.c;
+    }
+
+    public static int levelI(LevelInfo level) {
+        return level.i;
+    }
+
+    public SocketClient(String host, int port) {
+        try {
+            this.socket = (SocketConnection)Connector.open("socket://" + host + ":" + port);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void close() {
+        try {
+            ((Connection)this.socket).close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public DataOutputStream openOutput() {
+        try {
+            DataOutputStream out = ((OutputConnection)this.socket).openDataOutputStream();
+            return out;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public DataInputStream openInput() {
+        try {
+            DataInputStream in = ((InputConnection)this.socket).openDataInputStream();
+            return in;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

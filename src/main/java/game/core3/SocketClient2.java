@@ -1,0 +1,50 @@
+package game.core3;
+
+import game.lib.Connector;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.SocketConnection;
+
+public final class SocketClient2 {
+
+   private SocketConnection socket;
+
+   public SocketClient2(String host, int port) {
+      try {
+         this.socket = (SocketConnection)Connector.open("socket://" + host + ":" + port);
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public final void close() {
+      try {
+         this.socket.close();
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public final DataOutputStream openOutput() {
+      try {
+         return this.socket.openDataOutputStream();
+      } catch (IOException e) {
+         e.printStackTrace();
+         return null;
+      }
+   }
+
+   public final DataInputStream openInput() {
+      try {
+         return this.socket.openDataInputStream();
+      } catch (IOException e) {
+         e.printStackTrace();
+         return null;
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package game.core4;
+
+public interface EventListener {
+    void onEvent(Message m);
+}

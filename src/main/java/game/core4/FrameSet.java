@@ -1,0 +1,6 @@
+package game.core4;
+
+public final class FrameSet
+{
+    public Frame[] parts;
+}

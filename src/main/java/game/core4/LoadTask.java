@@ -1,0 +1,45 @@
+package game.core4;
+
+public final class LoadTask implements Runnable {
+    private final String levelName;
+    private int levelIndex;
+    final Connection2 owner;
+
+    LoadTask(Connection2 connection, String levelName, int levelIndex) {
+        this.owner = connection;
+        this.levelName = levelName;
+        this.levelIndex = levelIndex;
+    }
+
+    public final void run() {
+        Connection2.stopRequested = false;
+        new Thread(new Painter(this)).start();
+        owner.connecting = true;
+        owner.loading = true;
+
+        try {
+            Connector link = new Connector(this.levelName, this.levelIndex);
+            Connection2.setLink(owner, link);
+            Connection2.setOutput(owner, Connection2.getLink(owner).openOutput());
+            owner.input = Connection2.getLink(owner).openInput();
+            (new Thread(Connection2.getWriter(owner))).start();
+            owner.reader = new Thread(new MessageReader(owner));
+            owner.reader.start();
+            owner.lastActivity = System.currentTimeMillis();
+            Connection2.send(owner, new Message((byte)-27));
+            owner.connecting = false;
+            owner.screen.onLoaded(this.owner.stage);
+        } catch (Exception e) {
+            try {
+                Thread.sleep(500L);
+            } catch (InterruptedException ignored) {
+                ;
+            }
+
+            if (Connection2.stopRequested) {
+                return;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package game.core4;
+
+public final class Placeholder {
+}

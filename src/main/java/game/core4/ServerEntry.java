@@ -1,0 +1,7 @@
+package game.core4;
+
+public final class ServerEntry {
+   public short id;
+   public byte type;
+   public byte level;
+}

@@ -1,0 +1,28 @@
+package game.core4;
+
+public final class Settings {
+
+	public static boolean isSet(int i, int j, int k) {
+		return OptionsMenu.isSet(i, j, k);
+	}
+
+	public static World getOptions() {
+		return OptionsMenu.options;
+	}
+
+	public static int getCountA() {
+		return OptionsMenu.itemCount;
+	}
+
+	public static int getLevelA() {
+		return OptionsMenu.level;
+	}
+
+	public static int getCountB() {
+		return OptionsMenu.pageCount;
+	}
+
+	public static String[] getNames() {
+		return OptionsMenu.names;
+	}
+}

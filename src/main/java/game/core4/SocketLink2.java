@@ -1,0 +1,51 @@
+package game.core4;
+
+import game3.lib.Connector;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.Connection;
+import javax.microedition.io.InputConnection;
+import javax.microedition.io.OutputConnection;
+import javax.microedition.io.SocketConnection;
+
+public final class SocketLink2 {
+    private SocketConnection socket;
+
+    public SocketLink2(String host, int port) {
+        try {
+            this.socket = (SocketConnection) Connector.open((new StringBuffer("socket://")).append(host).append(":").append(port).toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void close() {
+        try {
+            ((Connection)this.socket).close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final DataOutputStream openOutput() {
+        try {
+            return ((OutputConnection)this.socket).openDataOutputStream();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public final DataInputStream openInput() {
+        try {
+            return ((InputConnection)this.socket).openDataInputStream();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

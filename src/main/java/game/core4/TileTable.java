@@ -1,0 +1,11 @@
+package game.core4;
+
+final
+public class TileTable
+{
+
+    public TileFrame[] entries;
+
+  public int count;
+
+}

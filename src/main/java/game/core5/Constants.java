@@ -1,0 +1,4 @@
+package game.core5;
+
+public final class Constants {
+}

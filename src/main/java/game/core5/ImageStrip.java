@@ -1,0 +1,29 @@
+package game.core5;
+
+import javax.microedition.lcdui.Image;
+
+public final class ImageStrip {
+    private int cellWidth;
+    private int cellHeight;
+    private int rows;
+    private Image image;
+
+    public ImageStrip(Image img, int colCount, int rowCount) {
+        if (img != null) {
+            image = img;
+            cellWidth = colCount;
+            cellHeight = rowCount;
+            rows = img.getHeight() / rowCount;
+            if (rows <= 0) rows = 1;
+        }
+    }
+
+    public final void draw(int row, int destX, int destY, int srcX, int srcY, Canvas2 g) {
+        try {
+            if (image == null) return;
+            if (row > rows) row = rows;
+            g.drawRegion(image, 0, row * cellHeight, cellWidth, cellHeight,
+                    srcX, destX, destY, srcY);
+        } catch (Exception ignored) {}
+    }
+}

@@ -1,0 +1,10 @@
+package game.core5;
+
+public final class ItemTag {
+	private short id;
+	private Constants2 target;
+
+	public ItemTag(short s) {
+		id = s;
+	}
+}

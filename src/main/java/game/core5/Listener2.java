@@ -1,0 +1,5 @@
+package game.core5;
+
+public interface Listener2 {
+    void onEvent(Packet pkt);
+}

@@ -1,0 +1,30 @@
+package game.core5;
+
+import javax.microedition.lcdui.Image;
+
+public final class TileImage
+{
+    public Image image;
+    public long lastTime;
+    public int frame;
+    public byte alpha;
+
+    public TileImage(Image image, byte x)
+    {
+        lastTime = -1L;
+        frame = 0;
+        alpha = 1;
+        Loader.initialize();
+        this.image = image;
+        lastTime = 0L;
+        alpha = x;
+    }
+
+    public TileImage()
+    {
+        lastTime = -1L;
+        frame = 0;
+        alpha = 1;
+        Loader.initialize();
+    }
+}

@@ -1,0 +1,9 @@
+package game3;
+
+public interface Callback {
+
+	void onClose();
+
+	void onMessage(String key, String value);
+
+}
