@@ -1,6 +1,6 @@
 package game.core;
 
-import game.core.main.GameCanvas;
+import game.main.GameCanvas2;
 
 public final class Animation {
   public int seed;
@@ -38,6 +38,6 @@ public final class Animation {
   }
 
   public final void draw() {
-    Effects.show(60, this.posX, this.offsetY + 3 + (((GameCanvas) null).frame % 10 > 5 ? 1 : 0), 1);
+    Effects.show(60, this.posX, this.offsetY + 3 + (((GameCanvas2) null).frameCount % 10 > 5 ? 1 : 0), 1);
   }
 }

@@ -34,7 +34,7 @@ public final class MessageBox extends Scene
         }
     }
 
-    public final void setTextWithButtons(String text, Image2 headIcon, Image2 bodyIcon, Image2 footIcon)
+    public final void setTextWithButtons(String text, SoftButton headIcon, SoftButton bodyIcon, SoftButton footIcon)
     {
 
         lines = TextFormatter.formatter.wrap(text, GameCanvas2.width - ((margin << 1) + 20));

@@ -1,6 +1,6 @@
 package game.core;
 
-import game.core.main.GameCanvas;
+import game.main.GameCanvas2;
 
 public final class PlayerState {
   public byte job;
@@ -44,7 +44,7 @@ public final class PlayerState {
   }
 
   public final void refresh() {
-    Battle battle = ((GameCanvas) null).battle;
+    Battle battle = ((GameCanvas2) null).battle;
     kind = Battle.getKind(this);
   }
 

@@ -1,6 +1,6 @@
 package game.core;
 
-import game.core.main.GameCanvas;
+import game.main.GameCanvas2;
 
 public abstract class Scene {
   public SoftButton headIcon;
@@ -9,7 +9,7 @@ public abstract class Scene {
 
   public void paint(Painter g) {
     g.translate(-g.getTranslateX(), -g.getTranslateY());
-    g.setClip(0, 0, ((GameCanvas) null).width, ((GameCanvas) null).height);
+    g.setClip(0, 0, ((GameCanvas2) null).width, ((GameCanvas2) null).height);
     Drawing.drawScene(g, headIcon, bodyIcon, footIcon);
   }
 
@@ -17,65 +17,65 @@ public abstract class Scene {
     switch (code) {
       case -39:
       case -2:
-        ((GameCanvas) null).keyPressed[8] = true;
-        ((GameCanvas) null).keyDown[8] = true;
+        ((GameCanvas2) null).keyHeld[8] = true;
+        ((GameCanvas2) null).keyTapped[8] = true;
         return;
       case -6:
       case -21:
-        ((GameCanvas) null).keyPressed[12] = true;
-        ((GameCanvas) null).keyDown[12] = true;
+        ((GameCanvas2) null).keyHeld[12] = true;
+        ((GameCanvas2) null).keyTapped[12] = true;
         return;
       case -38:
       case -1:
-        ((GameCanvas) null).keyPressed[2] = true;
-        ((GameCanvas) null).keyDown[2] = true;
+        ((GameCanvas2) null).keyHeld[2] = true;
+        ((GameCanvas2) null).keyTapped[2] = true;
         return;
       case -7:
       case -22:
-        ((GameCanvas) null).keyPressed[13] = true;
-        ((GameCanvas) null).keyDown[13] = true;
+        ((GameCanvas2) null).keyHeld[13] = true;
+        ((GameCanvas2) null).keyTapped[13] = true;
         return;
       case -5:
       case 10:
-        ((GameCanvas) null).keyPressed[5] = true;
-        ((GameCanvas) null).keyDown[5] = true;
+        ((GameCanvas2) null).keyHeld[5] = true;
+        ((GameCanvas2) null).keyTapped[5] = true;
         return;
       default: return;
     }
   }
 
   public void update() {
-    if (bodyIcon != null && (((GameCanvas) null).keyDown[5] || Utils.isHit(bodyIcon))) {
-      ((GameCanvas) null).keyDown[5] = false;
-      ((GameCanvas) null).dragging = false;
+    if (bodyIcon != null && (((GameCanvas2) null).keyTapped[5] || Utils.isHit(bodyIcon))) {
+      ((GameCanvas2) null).keyTapped[5] = false;
+      ((GameCanvas2) null).dragging = false;
       Utils.hitIndex = -1;
-      ((GameCanvas) null).confirmed = false;
+      ((GameCanvas2) null).confirmed = false;
       if (bodyIcon != null) {
         bodyIcon.reset();
       }
       Utils.hitIndex = -1;
     }
-    if (headIcon != null && (((GameCanvas) null).keyDown[12] || Utils.isHit(headIcon))) {
-      ((GameCanvas) null).keyDown[12] = false;
-      ((GameCanvas) null).dragging = false;
+    if (headIcon != null && (((GameCanvas2) null).keyTapped[12] || Utils.isHit(headIcon))) {
+      ((GameCanvas2) null).keyTapped[12] = false;
+      ((GameCanvas2) null).dragging = false;
       Utils.hitIndex = -1;
-      ((GameCanvas) null).confirmed = false;
+      ((GameCanvas2) null).confirmed = false;
       if (headIcon != null) {
         headIcon.reset();
       }
       Utils.hitIndex = -1;
     }
-    if (footIcon != null && (((GameCanvas) null).keyDown[13] || Utils.isHit(footIcon))) {
-      ((GameCanvas) null).keyDown[13] = false;
-      ((GameCanvas) null).dragging = false;
-      ((GameCanvas) null).confirmed = false;
+    if (footIcon != null && (((GameCanvas2) null).keyTapped[13] || Utils.isHit(footIcon))) {
+      ((GameCanvas2) null).keyTapped[13] = false;
+      ((GameCanvas2) null).dragging = false;
+      ((GameCanvas2) null).confirmed = false;
       Utils.hitIndex = -1;
       if (footIcon != null) {
         footIcon.reset();
       }
       Utils.hitIndex = -1;
     }
-    ((GameCanvas) null).refreshKeys();
-    ((GameCanvas) null).refreshScreen();
+    ((GameCanvas2) null).refreshKeys();
+    ((GameCanvas2) null).refreshScreen();
   }
 }

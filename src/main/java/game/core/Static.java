@@ -51,7 +51,7 @@ public final class Static extends Stack {
                 Module8.cinitclone();
                 break;
             case 9:
-                Module9.cinitclone();
+                MathUtil.cinitclone();
                 break;
             case 10:
                 Module10.cinitclone();
@@ -162,7 +162,7 @@ public final class Static extends Stack {
                 GameMidlet.cinitclone();
                 break;
             case 46:
-                Image2.cinitclone();
+                SoftButton.cinitclone();
                 break;
             case 47:
                 Module47.cinitclone();
@@ -287,7 +287,7 @@ public final class Static extends Stack {
                 Module8.clears();
                 break;
             case 9:
-                Module9.clears();
+                MathUtil.clears();
                 break;
             case 10:
                 Module10.clears();
@@ -398,7 +398,7 @@ public final class Static extends Stack {
                 GameMidlet.clears();
                 break;
             case 46:
-                Image2.clears();
+                SoftButton.clears();
                 break;
             case 47:
                 Module47.clears();

@@ -1,6 +1,6 @@
 package game.core;
 
-import game.core.main.GameCanvas;
+import game.main.GameCanvas2;
 
 public final class TextScreen extends Scene {
   private String[] lines;
@@ -8,11 +8,11 @@ public final class TextScreen extends Scene {
   public Scrollbar scroll;
 
   public TextScreen() {
-    if (((GameCanvas) null).width <= 176) margin = 10;
+    if (((GameCanvas2) null).width <= 176) margin = 10;
     scroll = new Scrollbar();
     scroll.x = margin + 10;
-    scroll.y = ((GameCanvas) null).height - Utils.lineHeight - 43;
-    scroll.width = ((GameCanvas) null).width - 2 * (margin + 10);
+    scroll.y = ((GameCanvas2) null).height - Utils.lineHeight - 43;
+    scroll.width = ((GameCanvas2) null).width - 2 * (margin + 10);
     scroll.height = Utils.lineHeight + 2;
     scroll.visible = true;
     footIcon = scroll.icon;
@@ -21,15 +21,15 @@ public final class TextScreen extends Scene {
   public final void open(String text, SoftButton icon, int size) {
     scroll.setText("");
     scroll.setLimit(size);
-    lines = TextFormatter.formatter.wrap(text, ((GameCanvas) null).width - (margin << 1));
-    headIcon = new SoftButton(Resources.fontImage, ((GameCanvas) null).getFrameWidth(), 8882, null);
+    lines = TextFormatter.formatter.wrap(text, ((GameCanvas2) null).width - (margin << 1));
+    headIcon = new SoftButton(Resources.fontImage, ((GameCanvas2) null).getFrameWidth(), 8882, null);
     bodyIcon = icon;
-    ((GameCanvas) null).activeScreen = this;
+    ((GameCanvas2) null).activeScene = this;
   }
 
   public final void paint(Painter g) {
-    Drawing drawing = ((GameCanvas) null).drawing;
-    Drawing.drawLines(g, margin, ((GameCanvas) null).height - 77 - Utils.margin, ((GameCanvas) null).width - (margin << 1), lines);
+    Drawing drawing = ((GameCanvas2) null).drawing;
+    Drawing.drawLines(g, margin, ((GameCanvas2) null).height - 77 - Utils.margin, ((GameCanvas2) null).width - (margin << 1), lines);
     scroll.paint(g);
     super.paint(g);
   }

@@ -1,0 +1,14 @@
+package game.core;
+
+public class Config {
+    static {
+        Static.regClass(69);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+    }
+
+    public static void clears() {
+    }
+}

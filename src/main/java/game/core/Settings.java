@@ -1,0 +1,5 @@
+package game.core;
+
+public final class Settings {
+    public static boolean debug;
+}

@@ -1,0 +1,14 @@
+package game.core;
+
+public class SpriteBase {
+    static {
+        Static.regClass(20);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+    }
+
+    public static void clears() {
+    }
+}

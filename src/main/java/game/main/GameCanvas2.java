@@ -1,0 +1,130 @@
+package game.main;
+
+import c.lib.Canvas;
+import game.core.Painter;
+import game.core.Scene;
+import game.core.Static;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class GameCanvas2 extends Canvas implements Runnable {
+    public static GameCanvas2 canvas;
+    public static int width;
+    public static int height;
+    public static int textX;
+    public static boolean wideScreen;
+    public static boolean[] keyHeld;
+    public static boolean[] keyTapped;
+    public static boolean dragging;
+    public static boolean confirmed;
+    public static int curX;
+    public static int curY;
+    public static int frameCount;
+    public static Scene activeScene;
+    private static Painter painter;
+    private static Image cursor;
+
+    static {
+        Static.regClass(34);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        keyHeld = new boolean[14];
+        keyTapped = new boolean[14];
+        frameCount = 0;
+        activeScene = null;
+        painter = new Painter();
+        cursor = Image.createImage(16, 64);
+    }
+
+    public static void clears() {
+        canvas = null;
+        keyHeld = null;
+        keyTapped = null;
+        activeScene = null;
+        painter = null;
+        cursor = null;
+    }
+
+    public GameCanvas2() {
+        setFullScreenMode(true);
+        canvas = this;
+        sizeChanged(getWidth(), getHeight());
+    }
+
+    protected void sizeChanged(int w, int h) {
+        width = w;
+        height = h;
+        textX = w / 2;
+        wideScreen = w >= 240;
+    }
+
+    public void run() {
+        while (canvas == this) {
+            frameCount++;
+            if (activeScene != null) {
+                activeScene.update();
+            } else {
+                refreshKeys();
+                refreshScreen();
+            }
+            repaint();
+            serviceRepaints();
+            try {
+                Thread.sleep(50L);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    protected void paint(Graphics g) {
+        painter.g = g;
+        painter.setColor(0);
+        painter.fillRect(0, 0, width, height);
+        if (activeScene != null) {
+            activeScene.paint(painter);
+        }
+    }
+
+    protected void keyPressed(int keyCode) {
+        if (activeScene != null) {
+            activeScene.handleCommand(keyCode);
+        }
+    }
+
+    protected void pointerPressed(int x, int y) {
+        dragging = true;
+        curX = x;
+        curY = y;
+    }
+
+    protected void pointerDragged(int x, int y) {
+        curX = x;
+        curY = y;
+    }
+
+    protected void pointerReleased(int x, int y) {
+        confirmed = true;
+        curX = x;
+        curY = y;
+    }
+
+    public static void refreshKeys() {
+        for (int i = 0; i < keyHeld.length; i++) {
+            keyHeld[i] = false;
+            keyTapped[i] = false;
+        }
+    }
+
+    public static void refreshScreen() {
+        dragging = false;
+        confirmed = false;
+    }
+
+    public static void drawCursor(int x, int y, Painter g) {
+        g.drawRegion(cursor, 0, frameCount % 4 * 16, 16, 16, 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
+    }
+}
