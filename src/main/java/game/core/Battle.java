@@ -1,6 +1,9 @@
 package game.core;
 
 public class Battle {
+    /** A battle is being loaded. */
+    public boolean loaded;
+
     static {
         Static.regClass(37);
         cinitclone();
@@ -10,5 +13,10 @@ public class Battle {
     }
 
     public static void clears() {
+    }
+
+    /** The kind of an item instance: its template's kind. */
+    public static int getKind(PlayerState state) {
+        return state.item == null ? -1 : state.item.kind;
     }
 }

@@ -1,12 +1,18 @@
 package game.core;
 
 public class Config {
+    /** This clone's build settings: the mirrored skill tables are copied (TileCopier), the hard mode's extra hostile objects. */
+    public static boolean copyCells;
+    public static boolean hardMode;
+
     static {
         Static.regClass(69);
         cinitclone();
     }
 
     public static void cinitclone() {
+        copyCells = true;
+        hardMode = false;
     }
 
     public static void clears() {

@@ -1,14 +1,266 @@
 package game.core;
 
-public class GameConfig {
+import game.main.GameCanvas2;
+import game.main.TouchController;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+
+/** The game screen: the map with the player and the mobs, the darts, effects and bursts; its camera and tables. */
+public class GameConfig extends Scene {
+    /** The skill paints (the mirrored groups are copied by TileCopier), the darts, the effect animations. */
+    public static Weapon[] tables;
+    public static MapData[] mapData;
+    public static Shape[] shapeTable;
+    /** The mobs of the map, placed by the server. */
+    public static Vector mobs;
+    /** The camera: the map point at the screen's top left. */
+    public static int offsetX;
+    public static int offsetY;
+    /** Effect sprites drawn in this frame (low graphics mode). */
+    public static int frameCount;
+    /** 1: the on-screen joystick is on (a touch screen). */
+    public static int active;
+    public static Image cursorImageA;
+    public static Image cursorImageB;
+    private static GameConfig instance;
+
+    /** The names of the items the server has described. */
+    public NamedValue[] namedValues = new NamedValue[0];
+
+    private TouchController joystick;
+    private ParticleField burst;
+    private int burstTicks;
+
     static {
         Static.regClass(53);
         cinitclone();
     }
 
     public static void cinitclone() {
+        tables = new Weapon[70];
+        for (int i = 0; i < tables.length; i++) {
+            tables[i] = new Weapon();
+            tables[i].cellList = new Cell[] {cell(i, 0), cell(i, 1)};
+            tables[i].dataList = new Cell[] {cell(i, 2)};
+        }
+        TileCopier.copyAllCells();
+        MapData dart = new MapData();
+        dart.size = 2048;
+        dart.height = 2;
+        dart.width = 30;
+        dart.tiles = new short[][] {{10, 11}, {12, 13}};
+        dart.backTiles = new short[][] {{14, 15}, {16, 17}};
+        dart.ids = new short[] {20, 21, 22, 23};
+        dart.attrs = new short[] {24, 25, 26, 27};
+        dart.heights = new short[] {28, 29, 30, 31};
+        dart.flagsArray = new short[] {32, 33, 34, 35};
+        mapData = new MapData[] {dart};
+        Shape hit = new Shape();
+        hit.points = new Point3[] {point(40, 0, 0), point(41, -3, -3), point(42, 3, 3), point(43, 0, -6)};
+        shapeTable = new Shape[] {hit};
+        mobs = new Vector();
+        offsetX = 0;
+        offsetY = 0;
+        frameCount = 0;
+        active = 0;
+        cursorImageA = Image.createImage(40, 40);
+        cursorImageB = Image.createImage(14, 14);
+        instance = null;
     }
 
     public static void clears() {
+        tables = null;
+        mapData = null;
+        shapeTable = null;
+        mobs = null;
+        cursorImageA = null;
+        cursorImageB = null;
+        instance = null;
+    }
+
+    private static Cell cell(int table, int index) {
+        Cell cell = new Cell();
+        cell.frame = table;
+        cell.x = index * 4;
+        cell.y = -index * 4;
+        return cell;
+    }
+
+    private static Point3 point(int image, int offsetX, int offsetY) {
+        Point3 point = new Point3();
+        point.image = image;
+        point.offsetX = offsetX;
+        point.offsetY = offsetY;
+        return point;
+    }
+
+    public static GameConfig current() {
+        if (instance == null) {
+            instance = new GameConfig();
+        }
+        return instance;
+    }
+
+    private GameConfig() {
+        GameState2 player = GameState2.current();
+        player.scrollX = 60;
+        player.scrollY = 110;
+        player.speed = ImageFrame.readSpeed("cspeed");
+        player.skill = tables[0];
+        active = GameCanvas2.canvas != null && GameCanvas2.canvas.hasPointerEvents() ? 1 : 0;
+        joystick = new TouchController();
+    }
+
+    /** Shows the map. */
+    public final void open() {
+        GameCanvas2.activeScene = this;
+    }
+
+    public void handleCommand(int code) {
+        int key = -1;
+        switch (code) {
+            case Canvas.KEY_NUM2:
+                key = 2;
+                break;
+            case Canvas.KEY_NUM8:
+                key = 8;
+                break;
+            case -3:
+            case Canvas.KEY_NUM4:
+                key = 4;
+                break;
+            case -4:
+            case Canvas.KEY_NUM6:
+                key = 6;
+                break;
+            case Canvas.KEY_NUM5:
+                key = 5;
+                break;
+            case Canvas.KEY_POUND:
+                GameState2 player = GameState2.current();
+                player.speed = player.speed % 10 + 1;
+                ImageFrame.putInt("cspeed", player.speed);
+                return;
+            default:
+                super.handleCommand(code);
+                return;
+        }
+        GameCanvas2.keyHeld[key] = true;
+        GameCanvas2.keyTapped[key] = true;
+    }
+
+    public void update() {
+        GameState2 player = GameState2.current();
+        if (GameCanvas2.pressed && !GameCanvas2.consumed) {
+            HudPanel mob = mobAt(GameCanvas2.rawX + offsetX, GameCanvas2.rawY + offsetY);
+            if (mob != null) {
+                player.primaryTarget = mob;
+                GameCanvas2.consumed = true;
+            }
+        }
+        joystick.update();
+        if (GameCanvas2.keyHeld[4]) {
+            player.scrollX -= player.speed;
+            player.facing = -1;
+        }
+        if (GameCanvas2.keyHeld[6]) {
+            player.scrollX += player.speed;
+            player.facing = 1;
+        }
+        if (GameCanvas2.keyHeld[2]) {
+            player.scrollY -= player.speed;
+        }
+        if (GameCanvas2.keyHeld[8]) {
+            player.scrollY += player.speed;
+        }
+        if (GameCanvas2.keyTapped[5] && player.selectedObject == null) {
+            fire(player);
+        }
+        offsetX = player.scrollX - GameCanvas2.width / 2;
+        offsetY = player.scrollY - GameCanvas2.height / 2;
+        if (player.selectedObject != null) {
+            player.selectedObject.update();
+        }
+        for (int i = SpriteBase.sprites.size() - 1; i >= 0; i--) {
+            ((Sprite2) SpriteBase.sprites.elementAt(i)).advance();
+        }
+        if (burst != null) {
+            for (int i = 0; i < burst.particles.size(); i++) {
+                ((Particle) burst.particles.elementAt(i)).update();
+            }
+            if (++burstTicks > 12) {
+                burst = null;
+            }
+        }
+        super.update();
+    }
+
+    /** Fires a dart at the focused mob (the nearest one when none is focused). */
+    private void fire(GameState2 player) {
+        if (player.primaryTarget == null) {
+            int best = Integer.MAX_VALUE;
+            for (int i = 0; i < mobs.size(); i++) {
+                HudPanel mob = (HudPanel) mobs.elementAt(i);
+                int distance = Geometry.square(mob.x - player.scrollX) + Geometry.square(mob.y - player.scrollY);
+                if (distance < best) {
+                    best = distance;
+                    player.setTarget(i);
+                }
+            }
+        }
+        if (player.primaryTarget == null) {
+            return;
+        }
+        player.clickPending = true;
+        player.selectedObject = new HomingWeapon(player, 0, player.skill, player.scrollX, player.scrollY - player.getHeight() / 2);
+    }
+
+    private static HudPanel mobAt(int x, int y) {
+        for (int i = 0; i < mobs.size(); i++) {
+            HudPanel mob = (HudPanel) mobs.elementAt(i);
+            if (Geometry.inRect(mob.x - mob.getWidth() / 2, mob.y - mob.getHeight(), mob.getWidth(), mob.getHeight(), x, y)) {
+                return mob;
+            }
+        }
+        return null;
+    }
+
+    /** The dart has hit at (x, y): the burst and the hit effect. */
+    public final void onTap(int x, int y) {
+        burst = new ParticleField(x, y);
+        burstTicks = 0;
+        Sprite2.spawn(1, x, y);
+    }
+
+    public void paint(Painter g) {
+        GameState2 player = GameState2.current();
+        g.setColor(0x1c3a1c);
+        g.fillRect(0, 0, GameCanvas2.width, GameCanvas2.height);
+        g.translate(-offsetX, -offsetY);
+        for (int i = 0; i < mobs.size(); i++) {
+            HudPanel mob = (HudPanel) mobs.elementAt(i);
+            g.setColor(mob == player.primaryTarget ? 0xffff00 : 0xc03020);
+            g.fillRect(mob.x - mob.getWidth() / 2, mob.y - mob.getHeight(), mob.getWidth(), mob.getHeight());
+        }
+        g.setColor(0x3070f0);
+        g.fillRect(player.scrollX - player.getWidth() / 2, player.scrollY - player.getHeight(), player.getWidth(), player.getHeight());
+        if (player.selectedObject != null) {
+            player.selectedObject.paint(g);
+        }
+        frameCount = 0;
+        for (int i = 0; i < SpriteBase.sprites.size(); i++) {
+            ((Sprite2) SpriteBase.sprites.elementAt(i)).render(g);
+        }
+        if (burst != null) {
+            for (int i = 0; i < burst.particles.size(); i++) {
+                ((Particle) burst.particles.elementAt(i)).paint(g);
+            }
+        }
+        g.translate(offsetX, offsetY);
+        joystick.render(g);
+        super.paint(g);
     }
 }

@@ -67,7 +67,7 @@ public class HomingWeapon {
                 particles.addElement( new Particle2 (x, y));
             }
 
-            int offY = owner.x > target.getX() ? 10 : -10;
+            int offY = owner.scrollX > target.getX() ? 10 : -10;
 
             offsetX = (target.getX() + offY) - x;
             offsetY = (target.getY() - target.getHeight() / 2) - y;
@@ -124,7 +124,7 @@ public class HomingWeapon {
     }
     private void detonate()
     {
-        if( !owner.clickPending && this.x >= GameConfig.viewX && this.x <= (GameConfig.viewX + GameCanvas2.width) ) {
+        if( !owner.clickPending && this.x >= GameConfig.offsetX && this.x <= (GameConfig.offsetX + GameCanvas2.width) ) {
             Respawn.trigger();
         }
          owner.clearInput();

@@ -16,6 +16,6 @@ public final class ItemRef {
 
    public ItemRef(int index, int id) {
       this.id = id;
-      this.def = GameConfig.getInstance().namedValues[index];
+      this.def = GameConfig.current().namedValues[index];
    }
 }

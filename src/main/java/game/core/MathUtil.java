@@ -1,14 +1,36 @@
 package game.core;
 
+import java.util.Random;
+
 public class MathUtil {
+    public static Random random;
+    /** Per step of 15 degrees: the frame column of a directed sprite, and the transform that turns it. */
+    public static byte[] sideSteps;
+    public static int[] offsets;
+
     static {
         Static.regClass(9);
         cinitclone();
     }
 
     public static void cinitclone() {
+        random = new Random();
+        sideSteps = new byte[24];
+        offsets = new int[24];
+        int[] quarters = {0, 6, 3, 5};
+        for (int i = 0; i < 24; i++) {
+            sideSteps[i] = (byte) (i % 6 / 3);
+            offsets[i] = quarters[i / 6];
+        }
     }
 
     public static void clears() {
+        random = null;
+        sideSteps = null;
+        offsets = null;
+    }
+
+    public static int angleIndex(int angle) {
+        return Geometry.normalize(angle) / 15;
     }
 }

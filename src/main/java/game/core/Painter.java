@@ -4,6 +4,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class Painter {
+    /** 1: the low graphics mode, where at most 8 effect sprites are drawn a frame. */
+    public static int mode;
     public Graphics g;
 
     static {
@@ -12,6 +14,7 @@ public final class Painter {
     }
 
     public static void cinitclone() {
+        mode = 0;
     }
 
     public static void clears() {
@@ -43,5 +46,22 @@ public final class Painter {
 
     public final void drawRegion(Image image, int x, int y, int w, int h, int transform, int destX, int destY, int anchor) {
         g.drawRegion(image, x, y, w, h, transform, destX, destY, anchor);
+    }
+
+    public final void paint(Image image, int x, int y, int anchor) {
+        g.drawImage(image, x, y, anchor);
+    }
+
+    /** Draws the part (srcX, 0, srcWidth, srcHeight) of the image at (x, y), clipped to width x height. */
+    public final void drawRegion(Image image, int srcX, int srcWidth, int srcHeight, int x, int y, int width, int height) {
+        g.drawRegion(image, srcX, 0, Math.min(srcWidth, width), Math.min(srcHeight, height), 0, x, y, Graphics.TOP | Graphics.LEFT);
+    }
+
+    public static int imageWidth(Image image) {
+        return image.getWidth();
+    }
+
+    public static int imageHeight(Image image) {
+        return image.getHeight();
     }
 }

@@ -18,8 +18,8 @@ public class Particle2 {
     public static int distanceToPlayer(HudPanel dbpm)
     {
         return (int) Math.sqrt(
-                ( GameState2.instance().x - dbpm.spawnX) * (GameState2.instance().x - dbpm.spawnX) +
-                        ( GameState2.instance().y - dbpm.spawnY) * (GameState2.instance().y - dbpm.spawnY) );
+                ( GameState2.current().scrollX - dbpm.spawnX) * (GameState2.current().scrollX - dbpm.spawnX) +
+                        ( GameState2.current().scrollY - dbpm.spawnY) * (GameState2.current().scrollY - dbpm.spawnY) );
     }
 
     public static void resetPosition(HudPanel dbpm){ dbpm.x = dbpm.spawnX; dbpm.y = dbpm.spawnY; }

@@ -1,7 +1,7 @@
 package game.core;
 
 public final class Point3 {
-  public int x;
-  public int y;
-  public int z;
+  public int image;
+  public int offsetX;
+  public int offsetY;
 }

@@ -14,8 +14,8 @@ public class Position {
     public static int distanceToPlayer(OverlayPanel mm)
     {
         return (int) Math.sqrt(
-            ( GameState2.instance().x - mm.x) * (GameState2.instance().x - mm.x) +
-            ( GameState2.instance().y - mm.y) * (GameState2.instance().y - mm.y) );
+            ( GameState2.current().scrollX - mm.x) * (GameState2.current().scrollX - mm.x) +
+            ( GameState2.current().scrollY - mm.y) * (GameState2.current().scrollY - mm.y) );
     }
 
     public static int getX(OverlayPanel mm){ return mm.x; }

@@ -25,7 +25,7 @@ public final class Sprite2 extends SpriteBase {
         if (GameConfig.frameCount < 8) {
             int drawX = x + animation.points[frameIndex].offsetX;
             int drawY = y + animation.points[frameIndex].offsetY;
-            Renderer.drawImage(painter, animation.points[frameIndex].image, drawX, drawY, 0, 3);
+            Renderer.drawSprite(painter, animation.points[frameIndex].image, drawX, drawY, 0, 3);
         }
     }
 

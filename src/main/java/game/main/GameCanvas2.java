@@ -1,7 +1,9 @@
 package game.main;
 
 import c.lib.Canvas;
+import game.core.Battle;
 import game.core.Painter;
+import game.core.Position;
 import game.core.Scene;
 import game.core.Static;
 
@@ -18,10 +20,17 @@ public final class GameCanvas2 extends Canvas implements Runnable {
     public static boolean[] keyTapped;
     public static boolean dragging;
     public static boolean confirmed;
+    /** The pointer is down (pressed), at (curX, curY); it went down at (rawX, rawY); trail: its last three points. */
+    public static boolean pressed;
+    public static boolean consumed;
     public static int curX;
     public static int curY;
+    public static int rawX;
+    public static int rawY;
+    public static Position[] trail;
     public static int frameCount;
     public static Scene activeScene;
+    public static Battle battle;
     private static Painter painter;
     private static Image cursor;
 
@@ -35,8 +44,10 @@ public final class GameCanvas2 extends Canvas implements Runnable {
         keyTapped = new boolean[14];
         frameCount = 0;
         activeScene = null;
+        battle = new Battle();
         painter = new Painter();
         cursor = Image.createImage(16, 64);
+        trail = new Position[] {new Position(), new Position(), new Position()};
     }
 
     public static void clears() {
@@ -46,6 +57,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
         activeScene = null;
         painter = null;
         cursor = null;
+        trail = null;
     }
 
     public GameCanvas2() {
@@ -97,19 +109,43 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
     protected void pointerPressed(int x, int y) {
         dragging = true;
+        pressed = true;
+        consumed = false;
+        rawX = x;
+        rawY = y;
+        for (int i = 0; i < trail.length; i++) {
+            trail[i].x = x;
+            trail[i].y = y;
+        }
         curX = x;
         curY = y;
     }
 
     protected void pointerDragged(int x, int y) {
+        for (int i = 0; i < trail.length - 1; i++) {
+            trail[i].x = trail[i + 1].x;
+            trail[i].y = trail[i + 1].y;
+        }
+        trail[trail.length - 1].x = x;
+        trail[trail.length - 1].y = y;
         curX = x;
         curY = y;
     }
 
     protected void pointerReleased(int x, int y) {
         confirmed = true;
+        pressed = false;
         curX = x;
         curY = y;
+    }
+
+    public static boolean inRect(int x, int y, int w, int h) {
+        return curX >= x && curX < x + w && curY >= y && curY < y + h;
+    }
+
+    /** The drag was used (by the joystick): it is no tap. */
+    public static void clearTouch() {
+        confirmed = false;
     }
 
     public static void refreshKeys() {

@@ -26,32 +26,32 @@ public final class TouchController {
 
     public TouchController() {
         this.radius = 28;
-        if (game.main.GameCanvas2.screenSize < 300) {
+        if (game.main.GameCanvas2.width < 300) {
             this.smallScreen = true;
             this.mediumScreen = false;
             this.largeScreen = false;
         }
 
-        if (game.main.GameCanvas2.screenSize >= 300 && game.main.GameCanvas2.screenSize <= 380) {
+        if (game.main.GameCanvas2.width >= 300 && game.main.GameCanvas2.width <= 380) {
             this.smallScreen = false;
             this.mediumScreen = true;
             this.largeScreen = false;
         }
 
-        if (game.main.GameCanvas2.screenSize > 380) {
+        if (game.main.GameCanvas2.width > 380) {
             this.smallScreen = false;
             this.mediumScreen = false;
             this.largeScreen = true;
         }
 
         if (!this.largeScreen) {
-            this.maxX = game.main.GameCanvas2.screenWidth;
-            this.minY = game.main.GameCanvas2.screenSpan >> 1;
-            this.maxY = game.main.GameCanvas2.screenHeight - 80;
+            this.maxX = game.main.GameCanvas2.width;
+            this.minY = game.main.GameCanvas2.height >> 1;
+            this.maxY = game.main.GameCanvas2.height - 80;
         } else {
-            this.maxX = game.main.GameCanvas2.screenWidth / 4 * 3 - 20;
-            this.minY = game.main.GameCanvas2.screenSpan >> 1;
-            this.maxY = game.main.GameCanvas2.screenHeight;
+            this.maxX = game.main.GameCanvas2.width / 4 * 3 - 20;
+            this.minY = game.main.GameCanvas2.height >> 1;
+            this.maxY = game.main.GameCanvas2.height;
         }
     }
 
@@ -61,9 +61,9 @@ public final class TouchController {
             this.startX = 45;
             this.targetX = 45;
             if (!this.largeScreen) {
-                this.targetY = this.startY = game.main.GameCanvas2.screenHeight - 90;
+                this.targetY = this.startY = game.main.GameCanvas2.height - 90;
             } else {
-                this.targetY = this.startY = game.main.GameCanvas2.screenHeight - 45;
+                this.targetY = this.startY = game.main.GameCanvas2.height - 45;
             }
 
             this.active = false;
@@ -92,7 +92,7 @@ public final class TouchController {
             return;
         }
 
-        this.angle = game.core.Geometry.angle(this.deltaX, this.deltaY);
+        this.angle = game.core.Geometry.angleOf(this.deltaX, this.deltaY);
         if (!game.main.GameCanvas2.inRect(this.startX - this.radius, this.startY - this.radius, 2 * this.radius, 2 * this.radius)) {
             if (this.distance != 0) {
                 this.targetY = this.deltaY * this.radius / this.distance;
