@@ -21,16 +21,16 @@ public final class GameStarter implements Runnable {
          String startName = this.name;
          int startSlot = this.slot;
          String saveName = startName;
-         GameLoop.setSaveData(this.owner, new SaveData(saveName, startSlot));
+         GameLoop.setSaveData(this.owner, new SocketWrapper(saveName, startSlot));
          GameLoop.setInput(this.owner, GameLoop.getSaveData(this.owner).openInput());
          this.owner.output = GameLoop.getSaveData(this.owner).openOutput();
          (new Thread(GameLoop.getMessageQueue(this.owner))).start();
          this.owner.readerThread = new Thread(new MessageReader(this.owner));
          this.owner.readerThread.start();
-         this.owner.startTime = System.currentTimeMillis();
+         this.owner.lastTime = System.currentTimeMillis();
          GameLoop.send(this.owner, new Packet((byte) -27));
          this.owner.connecting = false;
-         this.owner.callback.onStarted(this.owner.session);
+         this.owner.listener.onStarted(this.owner.clientId);
       } catch (Exception e) {
          try {
             Thread.sleep(500L);

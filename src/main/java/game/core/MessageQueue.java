@@ -18,7 +18,7 @@ public final class MessageQueue implements Runnable {
    public final void run() {
       while(this.owner.running) {
          try {
-            if(this.owner.connected) {
+            if(this.owner.encrypted) {
                while(queue.size() > 0) {
                   Packet packet = (Packet)this.queue.elementAt(0);
                   this.queue.removeElementAt(0);

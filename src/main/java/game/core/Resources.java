@@ -2,6 +2,8 @@ package game.core;
 
 public class Resources {
     public static String defaultMessage;
+    public static String connectionLost;
+    public static String connectionFailed;
 
     static {
         Static.regClass(51);
@@ -10,9 +12,13 @@ public class Resources {
 
     public static void cinitclone() {
         defaultMessage = "Please wait...";
+        connectionLost = "The connection to the server was lost.";
+        connectionFailed = "Cannot connect to the server.";
     }
 
     public static void clears() {
         defaultMessage = null;
+        connectionLost = null;
+        connectionFailed = null;
     }
 }

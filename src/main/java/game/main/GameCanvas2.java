@@ -1,6 +1,7 @@
 package game.main;
 
 import c.lib.Canvas;
+import game.core.GameLoop;
 import game.core.Painter;
 import game.core.Scene;
 import game.core.Static;
@@ -122,6 +123,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
     public static void refreshScreen() {
         dragging = false;
         confirmed = false;
+    }
+
+    /** The handshake named a second server: a second session connects to it, with the main session's listener. */
+    public static void onConnected() {
+        GameLoop second = new GameLoop();
+        second.listener = GameLoop.getInstance().listener;
+        second.connect(GameMidlet.serverName, GameMidlet.serverPort);
     }
 
     public static void drawCursor(int x, int y, Painter g) {

@@ -1,6 +1,8 @@
 package game.main;
 
+import game.core.GameLoop;
 import game.core.MessageBox;
+import game.core.PacketHandler;
 import game.core.Static;
 
 import javax.microedition.lcdui.Display;
@@ -38,6 +40,9 @@ public final class GameMidlet extends MIDlet {
         display.setCurrent(canvas);
         new MessageBox().open();
         new Thread(canvas).start();
+        GameLoop session = GameLoop.getInstance();
+        session.listener = new PacketHandler();
+        session.connect(getAppProperty("Server-Host"), Integer.parseInt(getAppProperty("Server-Port")));
     }
 
     protected void pauseApp() {

@@ -1,0 +1,56 @@
+package game.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import game.main.GameCanvas2;
+import server.CoreServer;
+import support.Emulator;
+
+/** The session from core's start: handshake, one encrypted packet each way, the lost connection shown. */
+public class SessionTest {
+    @Test
+    public void theStartConnectsTalksEncryptedAndReportsTheLostConnection() throws Exception {
+        CoreServer server = new CoreServer(0);
+        new Thread(server).start();
+        File jad = new File("target/core-test.jad");
+        FileWriter writer = new FileWriter(jad);
+        writer.write("MIDlet-1: core,,game.main.GameMidlet\nMIDlet-Name: core\nMIDlet-Vendor: game\nMIDlet-Version: 1.0\n"
+                + "Server-Host: 127.0.0.1\nServer-Port: " + server.port() + "\n");
+        writer.close();
+        Emulator.start("game.main.GameMidlet", jad.getPath());
+        final GameLoop session = GameLoop.getInstance();
+        FrameTest.waitFor(() -> session.encrypted);
+        final Scene waiting = GameCanvas2.activeScene;
+        int w = GameCanvas2.width;
+        int h = GameCanvas2.height;
+        int[] waitScreen = Emulator.screen(w, h);
+
+        server.command("msg Welcome to the server");
+        FrameTest.waitFor(() -> GameCanvas2.activeScene != waiting);
+        final Scene message = GameCanvas2.activeScene;
+        assertTrue(message instanceof MessageBox);
+        assertFalse(Arrays.equals(waitScreen, Emulator.screen(w, h)));
+
+        Packet out = new Packet((byte) 7);
+        out.getOutput().writeUTF("hello server");
+        session.sendMessage(out);
+        FrameTest.waitFor(() -> server.received.size() == 2);
+        assertEquals(7, server.received.get(1).type);
+        assertEquals("hello server", new DataInputStream(new ByteArrayInputStream(server.received.get(1).data)).readUTF());
+
+        server.command("close");
+        FrameTest.waitFor(() -> GameCanvas2.activeScene != message);
+        assertTrue(GameCanvas2.activeScene instanceof MessageBox);
+        assertFalse(session.running);
+    }
+}

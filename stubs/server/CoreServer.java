@@ -1,0 +1,217 @@
+// Stand-in for core's game server (outside code, not rebuilt): plain Java SE on 127.0.0.1. It
+// answers the client's -27 handshake with a fresh key, then reads and writes the client's frames
+// with the client's cipher: type byte; a 2-byte big-endian length, or a 3-byte one (each byte less
+// 128, low byte first) for the long types; every byte after the handshake XORed with the key.
+// It prints what the client sends and keeps it in `received`. Operator console (standard input,
+// or command(line) from a test):
+//   msg <text>            send the client a text message (shown in a message box)
+//   send <type> <text>    send a frame of any type carrying <text> (writeUTF)
+//   close                 drop the connected clients
+package server;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.Vector;
+
+public final class CoreServer implements Runnable {
+    public static final byte HANDSHAKE = -27;
+    public static final byte MESSAGE = -26;
+
+    /** A frame the client sent, decoded. */
+    public static final class Frame {
+        public final byte type;
+        public final byte[] data;
+
+        Frame(byte type, byte[] data) {
+            this.type = type;
+            this.data = data;
+        }
+    }
+
+    public final List<Frame> received = new Vector<Frame>();
+    private final List<Client> clients = new Vector<Client>();
+    private final ServerSocket listen;
+    private final SecureRandom random = new SecureRandom();
+
+    public CoreServer(int port) throws IOException {
+        listen = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+    }
+
+    public int port() {
+        return listen.getLocalPort();
+    }
+
+    public void run() {
+        try {
+            while (true) {
+                Client client = new Client(listen.accept());
+                clients.add(client);
+                new Thread(client).start();
+            }
+        } catch (IOException e) {
+            // closed
+        }
+    }
+
+    /** One console line. */
+    public void command(String line) throws IOException {
+        String[] words = line.trim().split(" ", 3);
+        if (words[0].equals("msg") && words.length > 1) {
+            sendText(MESSAGE, line.trim().substring(4));
+        } else if (words[0].equals("send") && words.length > 1) {
+            sendText(Byte.parseByte(words[1]), words.length > 2 ? words[2] : "");
+        } else if (words[0].equals("close")) {
+            for (Client client : clients.toArray(new Client[0])) {
+                client.socket.close();
+            }
+        } else if (!words[0].isEmpty()) {
+            System.out.println("commands: msg <text> | send <type> <text> | close");
+        }
+    }
+
+    private void sendText(byte type, String text) throws IOException {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        new DataOutputStream(data).writeUTF(text);
+        send(type, data.toByteArray());
+    }
+
+    /** Sends one frame to every connected client. */
+    public void send(byte type, byte[] data) throws IOException {
+        for (Client client : clients.toArray(new Client[0])) {
+            client.write(type, data);
+        }
+    }
+
+    static boolean isLong(byte type) {
+        return type == -32 || type == -66 || type == 11 || type == -67 || type == -74 || type == -87 || type == 66;
+    }
+
+    private final class Client implements Runnable {
+        final Socket socket;
+        private final DataInputStream in;
+        private final DataOutputStream out;
+        private byte[] key;
+        private int readIndex;
+        private int writeIndex;
+
+        Client(Socket socket) throws IOException {
+            this.socket = socket;
+            in = new DataInputStream(socket.getInputStream());
+            out = new DataOutputStream(socket.getOutputStream());
+        }
+
+        public void run() {
+            System.out.println("client connected from " + socket.getRemoteSocketAddress());
+            try {
+                while (true) {
+                    byte type = decode(in.readByte());
+                    int length;
+                    if (isLong(type)) {
+                        length = (decode(in.readByte()) + 128) | (decode(in.readByte()) + 128) << 8 | (decode(in.readByte()) + 128) << 16;
+                    } else {
+                        length = (decode(in.readByte()) & 0xff) << 8 | decode(in.readByte()) & 0xff;
+                    }
+                    byte[] data = new byte[length];
+                    in.readFully(data);
+                    for (int i = 0; i < length; i++) {
+                        data[i] = decode(data[i]);
+                    }
+                    received.add(new Frame(type, data));
+                    System.out.println("client sent type " + type + ", " + length + " bytes: " + hex(data));
+                    if (type == HANDSHAKE && key == null) {
+                        handshake();
+                    }
+                }
+            } catch (EOFException e) {
+                System.out.println("client closed the connection");
+            } catch (IOException e) {
+                System.out.println("connection ended: " + e.getMessage());
+            }
+            clients.remove(this);
+        }
+
+        /** Answers with a fresh key (sent as the client un-chains it), then turns the cipher on. */
+        private void handshake() throws IOException {
+            byte[] sent = new byte[8 + random.nextInt(8)];
+            random.nextBytes(sent);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeByte(sent.length);
+            data.write(sent);
+            data.writeUTF("127.0.0.1");
+            data.writeInt(socket.getLocalPort());
+            data.writeByte(0);
+            byte[] chained = sent.clone();
+            for (int i = 0; i < chained.length - 1; i++) {
+                chained[i + 1] ^= chained[i];
+            }
+            synchronized (this) {
+                write(HANDSHAKE, bytes.toByteArray());
+                key = chained;
+            }
+        }
+
+        synchronized void write(byte type, byte[] plain) throws IOException {
+            int length = plain.length;
+            out.writeByte(encode(type));
+            if (isLong(type)) {
+                out.writeByte(encode((byte) (length - 128)));
+                out.writeByte(encode((byte) ((length >> 8) - 128)));
+                out.writeByte(encode((byte) ((length >> 16) - 128)));
+            } else {
+                out.writeByte(encode((byte) (length >> 8)));
+                out.writeByte(encode((byte) length));
+            }
+            for (int i = 0; i < length; i++) {
+                out.writeByte(encode(plain[i]));
+            }
+            out.flush();
+        }
+
+        private byte decode(byte b) {
+            if (key == null) {
+                return b;
+            }
+            byte plain = (byte) (b ^ key[readIndex]);
+            readIndex = (readIndex + 1) % key.length;
+            return plain;
+        }
+
+        private byte encode(byte b) {
+            if (key == null) {
+                return b;
+            }
+            byte coded = (byte) (b ^ key[writeIndex]);
+            writeIndex = (writeIndex + 1) % key.length;
+            return coded;
+        }
+    }
+
+    private static String hex(byte[] data) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < data.length && i < 64; i++) {
+            s.append(String.format("%02x", data[i] & 0xff));
+        }
+        return data.length > 64 ? s + "..." : s.toString();
+    }
+
+    public static void main(String[] args) throws IOException {
+        CoreServer server = new CoreServer(Integer.parseInt(args[0]));
+        new Thread(server).start();
+        System.out.println("core server stand-in on 127.0.0.1:" + server.port() + "; commands: msg <text> | send <type> <text> | close");
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = console.readLine()) != null;) {
+            server.command(line);
+        }
+    }
+}
