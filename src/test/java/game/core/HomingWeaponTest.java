@@ -1,0 +1,76 @@
+package game.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.lang.reflect.Field;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import support.Emulator;
+
+public class HomingWeaponTest {
+    @BeforeClass
+    public static void start() {
+        Emulator.start("game.main.GameMidlet", "core.jad");
+    }
+
+    private static int field(HomingWeapon dart, String name) throws Exception {
+        Field f = HomingWeapon.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.getInt(dart);
+    }
+
+    private static HomingWeapon fire(GameState2 player) {
+        player.clickPending = true;
+        player.selectedObject = new HomingWeapon(player, 0, player.skill, 60, 95);
+        return player.selectedObject;
+    }
+
+    @Test
+    public void theDartFliesToTheFocusedMobAndItsHitBursts() throws Exception {
+        GameConfig.current();
+        GameState2 player = GameState2.current();
+        GameConfig.mobs.addElement(new HudPanel(7, new ItemInfo(), 160, 110, 50));
+        player.setTarget(0);
+        int effects = SpriteBase.sprites.size();
+        HomingWeapon dart = fire(player);
+        for (int tick = 0; tick < 3; tick++) {
+            dart.update();
+        }
+        // two steps a tick, each faster by 1024/1024 px, straight at the mob's middle
+        assertEquals(93, field(dart, "x"));
+        assertEquals(95, field(dart, "y"));
+        assertSame(dart, player.selectedObject);
+        assertEquals(effects, SpriteBase.sprites.size());
+        for (int tick = 3; tick < 6; tick++) {
+            dart.update();
+        }
+        // within 20 px of the mob it hits: the dart is gone, the burst and the hit effect are shown
+        assertNull(player.selectedObject);
+        assertFalse(player.clickPending);
+        assertEquals(132, field(dart, "x"));
+        assertEquals(effects + 1, SpriteBase.sprites.size());
+    }
+
+    @Test
+    public void aDartAtALockedCharacterLandsItsHit() throws Exception {
+        GameState2 player = GameState2.current();
+        GameState2 other = GameState2.other();
+        player.primaryTarget = null;
+        player.secondaryTarget = other;
+        other.scrollX = 100;
+        other.scrollY = 60;
+        other.locked = true;
+        other.hitY = 9;
+        HomingWeapon dart = fire(player);
+        for (int tick = 0; tick < 20 && player.selectedObject != null; tick++) {
+            dart.update();
+        }
+        assertNull(player.selectedObject);
+        assertEquals(0, other.hitY);
+    }
+}
