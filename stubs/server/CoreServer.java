@@ -6,6 +6,7 @@
 // or command(line) from a test):
 //   msg <text>            send the client a text message (shown in a message box)
 //   send <type> <text>    send a frame of any type carrying <text> (writeUTF)
+//   mob <id> <x> <y> <name>   place a mob on the client's map (type 55; the client's attacks on it come as type 54)
 //   close                 drop the connected clients
 package server;
 
@@ -26,6 +27,7 @@ import java.util.Vector;
 public final class CoreServer implements Runnable {
     public static final byte HANDSHAKE = -27;
     public static final byte MESSAGE = -26;
+    public static final byte MOB = 55;
 
     /** A frame the client sent, decoded. */
     public static final class Frame {
@@ -70,12 +72,23 @@ public final class CoreServer implements Runnable {
             sendText(MESSAGE, line.trim().substring(4));
         } else if (words[0].equals("send") && words.length > 1) {
             sendText(Byte.parseByte(words[1]), words.length > 2 ? words[2] : "");
+        } else if (words[0].equals("mob") && line.trim().split(" ", 5).length >= 4) {
+            String[] args = line.trim().split(" ", 5);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeInt(Integer.parseInt(args[1]));
+            data.writeShort(1);
+            data.writeUTF(args.length > 4 ? args[4] : "mob");
+            data.writeShort(Integer.parseInt(args[2]));
+            data.writeShort(Integer.parseInt(args[3]));
+            data.writeInt(100);
+            send(MOB, bytes.toByteArray());
         } else if (words[0].equals("close")) {
             for (Client client : clients.toArray(new Client[0])) {
                 client.socket.close();
             }
         } else if (!words[0].isEmpty()) {
-            System.out.println("commands: msg <text> | send <type> <text> | close");
+            System.out.println("commands: msg <text> | send <type> <text> | mob <id> <x> <y> <name> | close");
         }
     }
 

@@ -3,6 +3,7 @@ package game.core;
 import game.main.GameCanvas2;
 import game.main.TouchController;
 
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -10,6 +11,8 @@ import javax.microedition.lcdui.Image;
 
 /** The game screen: the map with the player and the mobs, the darts, effects and bursts; its camera and tables. */
 public class GameConfig extends Scene {
+    /** The player's attack on a mob, to the server: the mob's id. */
+    public static final byte ATTACK = 54;
     /** The skill paints (the mirrored groups are copied by TileCopier), the darts, the effect animations. */
     public static Weapon[] tables;
     public static MapData[] mapData;
@@ -97,7 +100,7 @@ public class GameConfig extends Scene {
         return point;
     }
 
-    public static GameConfig current() {
+    public static synchronized GameConfig current() {
         if (instance == null) {
             instance = new GameConfig();
         }
@@ -198,7 +201,7 @@ public class GameConfig extends Scene {
         super.update();
     }
 
-    /** Fires a dart at the focused mob (the nearest one when none is focused). */
+    /** Fires at the focused mob (the nearest one when none is focused): the attack goes to the server, the dart flies. */
     private void fire(GameState2 player) {
         if (player.primaryTarget == null) {
             int best = Integer.MAX_VALUE;
@@ -214,6 +217,12 @@ public class GameConfig extends Scene {
         if (player.primaryTarget == null) {
             return;
         }
+        Packet attack = new Packet(ATTACK);
+        try {
+            attack.getOutput().writeInt(((HudPanel) player.primaryTarget).id);
+        } catch (IOException e) {
+        }
+        GameLoop.getInstance().sendMessage(attack);
         player.clickPending = true;
         player.selectedObject = new HomingWeapon(player, 0, player.skill, player.scrollX, player.scrollY - player.getHeight() / 2);
     }

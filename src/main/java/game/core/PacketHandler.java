@@ -2,18 +2,24 @@ package game.core;
 
 import game.main.GameCanvas2;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 
 /** The session's listener: hands each packet the server sends to the part of the program that handles its type. */
 public final class PacketHandler implements StateListener {
     /** A text from the server, shown in a message box. */
     public static final byte MESSAGE = -26;
+    /** A mob placed on the map: id, template id, name, x, y, health. */
+    public static final byte MOB = 55;
 
     public final void receive(Packet packet) {
         try {
             switch (packet.type) {
                 case MESSAGE:
                     show(packet.getInput().readUTF());
+                    break;
+                case MOB:
+                    placeMob(packet.getInput());
                     break;
                 default:
                     System.out.println("unhandled packet " + packet.type);
@@ -37,6 +43,21 @@ public final class PacketHandler implements StateListener {
 
     /** The server speaks first once the handshake is done. */
     public final void onStarted(boolean main) {
+    }
+
+    private static void placeMob(DataInputStream in) throws IOException {
+        int id = in.readInt();
+        Short templateId = new Short(in.readShort());
+        String name = in.readUTF();
+        int x = in.readShort();
+        int y = in.readShort();
+        ItemInfo template = (ItemInfo) Inventory.templates.get(templateId);
+        if (template == null) {
+            template = new ItemInfo(templateId.shortValue(), (byte) 1, (byte) 0, name, name, 0, (short) 0, (short) 0, false);
+            Inventory.templates.put(templateId, template);
+        }
+        GameConfig.mobs.addElement(new HudPanel(id, template, x, y, in.readInt()));
+        GameConfig.current().open();
     }
 
     private static void show(String text) {

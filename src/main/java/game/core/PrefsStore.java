@@ -47,7 +47,7 @@ public final class PrefsStore {
         }
     }
 
-    private static void store(String key, byte[] data) {
+    private static synchronized void store(String key, byte[] data) {
         try {
             RecordStore store = RecordStore.openRecordStore(key, true);
             if (store.getNumRecords() == 0) {
@@ -61,7 +61,7 @@ public final class PrefsStore {
         }
     }
 
-    private static byte[] load(String key) {
+    private static synchronized byte[] load(String key) {
         try {
             RecordStore store = RecordStore.openRecordStore(key, true);
             byte[] data = store.getNumRecords() == 0 ? null : store.getRecord(1);

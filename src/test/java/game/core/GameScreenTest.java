@@ -1,0 +1,94 @@
+package game.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import game.main.GameCanvas2;
+import server.CoreServer;
+import support.Emulator;
+
+/** The game screen from core's start, with the stand-in: the mob it places, the player's moves and attack. */
+public class GameScreenTest {
+    private static CoreServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new CoreServer(0);
+        new Thread(server).start();
+        File jad = new File("target/core-play.jad");
+        FileWriter writer = new FileWriter(jad);
+        writer.write("MIDlet-1: core,,game.main.GameMidlet\nMIDlet-Name: core\nMIDlet-Vendor: game\nMIDlet-Version: 1.0\n"
+                + "Server-Host: 127.0.0.1\nServer-Port: " + server.port() + "\n");
+        writer.close();
+        Emulator.start("game.main.GameMidlet", jad.getPath());
+        FrameTest.waitFor(() -> GameLoop.getInstance().encrypted);
+        server.command("mob 7 140 100 wolf");
+        FrameTest.waitFor(() -> GameCanvas2.activeScene == GameConfig.current());
+    }
+
+    private static void pressUntil(int keyCode, java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+            Emulator.press(keyCode);
+            Thread.sleep(150);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void theMapShowsThePlayerAndTheMobTheServerPlaced() throws Exception {
+        HudPanel mob = (HudPanel) GameConfig.mobs.elementAt(0);
+        assertEquals(7, mob.id);
+        assertEquals("wolf", mob.info().description);
+        int w = GameCanvas2.width;
+        GameState2 player = GameState2.current();
+        int[] rgb = Emulator.screen(w, GameCanvas2.height);
+        int mobColour = rgb[(100 - 12 - GameConfig.offsetY) * w + 140 - GameConfig.offsetX] & 0xffffff;
+        assertTrue(mobColour == 0xc03020 || mobColour == 0xffff00);
+        assertEquals(0x3070f0, rgb[(player.scrollY - 15 - GameConfig.offsetY) * w + player.scrollX - GameConfig.offsetX] & 0xffffff);
+    }
+
+    @Test
+    public void keysMoveThePlayer() throws Exception {
+        final GameState2 player = GameState2.current();
+        final int x = player.scrollX;
+        final int y = player.scrollY;
+        pressUntil(-4, () -> player.scrollX == x + player.speed);
+        pressUntil(-1, () -> player.scrollY == y - player.speed);
+        pressUntil(-3, () -> player.scrollX == x);
+        assertEquals(-1, player.facing);
+    }
+
+    @Test
+    public void theJoystickDragMovesThePlayer() throws Exception {
+        final GameState2 player = GameState2.current();
+        final int y = player.scrollY;
+        int left = 45;
+        int top = GameCanvas2.height / 2 + 2;
+        Emulator.display().pointerPressed(left, top);
+        Emulator.display().pointerDragged(left, top + 10);
+        Emulator.display().pointerDragged(left, top + 20);
+        FrameTest.waitFor(() -> player.scrollY >= y + 2 * player.speed);
+        Emulator.display().pointerReleased(left, top + 20);
+    }
+
+    @Test
+    public void fireSendsTheAttackAndLaunchesTheDartThatHits() throws Exception {
+        final GameState2 player = GameState2.current();
+        final int sent = server.received.size();
+        pressUntil(-5, () -> player.selectedObject != null || server.received.size() > sent);
+        FrameTest.waitFor(() -> server.received.size() > sent);
+        CoreServer.Frame attack = server.received.get(sent);
+        assertEquals(GameConfig.ATTACK, attack.type);
+        assertEquals(7, new DataInputStream(new ByteArrayInputStream(attack.data)).readInt());
+        FrameTest.waitFor(() -> player.selectedObject == null && !player.clickPending);
+        assertTrue(player.primaryTarget == GameConfig.mobs.elementAt(0));
+    }
+}
