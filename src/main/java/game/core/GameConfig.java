@@ -117,8 +117,10 @@ public class GameConfig extends Scene {
         joystick = new TouchController();
     }
 
-    /** Shows the map. */
+    /** Shows the map: the game is on. */
     public final void open() {
+        GameStatus.mode = 2;
+        GameStatus.ready = true;
         GameCanvas2.activeScene = this;
     }
 
