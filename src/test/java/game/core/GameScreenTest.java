@@ -79,16 +79,31 @@ public class GameScreenTest {
         Emulator.display().pointerReleased(left, top + 20);
     }
 
-    @Test
-    public void fireSendsTheAttackAndLaunchesTheDartThatHits() throws Exception {
+    /** Fires; the id of the mob the attack that reached the server names, once the dart has hit. */
+    private static int fire() throws Exception {
         final GameState2 player = GameState2.current();
         final int sent = server.received.size();
-        pressUntil(-5, () -> player.selectedObject != null || server.received.size() > sent);
-        FrameTest.waitFor(() -> server.received.size() > sent);
+        pressUntil(-5, () -> server.received.size() > sent);
         CoreServer.Frame attack = server.received.get(sent);
         assertEquals(GameConfig.ATTACK, attack.type);
-        assertEquals(7, new DataInputStream(new ByteArrayInputStream(attack.data)).readInt());
         FrameTest.waitFor(() -> player.selectedObject == null && !player.clickPending);
+        return new DataInputStream(new ByteArrayInputStream(attack.data)).readInt();
+    }
+
+    @Test
+    public void fireAttacksTheNearestOrTheTappedMobAndItsDartHits() throws Exception {
+        GameState2 player = GameState2.current();
+        player.primaryTarget = null;
+        assertEquals(7, fire());
         assertTrue(player.primaryTarget == GameConfig.mobs.elementAt(0));
+
+        server.command("mob 8 " + (player.scrollX - 60) + " " + (player.scrollY - 30) + " bat");
+        FrameTest.waitFor(() -> GameConfig.mobs.size() == 2);
+        HudPanel bat = (HudPanel) GameConfig.mobs.elementAt(1);
+        Emulator.display().pointerPressed(bat.x - GameConfig.offsetX, bat.y - 10 - GameConfig.offsetY);
+        FrameTest.waitFor(() -> GameCanvas2.consumed);
+        Emulator.display().pointerReleased(bat.x - GameConfig.offsetX, bat.y - 10 - GameConfig.offsetY);
+        assertTrue(player.primaryTarget == bat);
+        assertEquals(8, fire());
     }
 }
