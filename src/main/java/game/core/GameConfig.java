@@ -50,6 +50,7 @@ public class GameConfig extends Scene {
             tables[i].dataList = new Cell[] {cell(i, 2)};
         }
         TileCopier.copyAllCells();
+        // the dart: 2 px a step at first (in 1/1024 px), two steps a tick, sparks 30 % of the time; frames by id
         MapData dart = new MapData();
         dart.size = 2048;
         dart.height = 2;
