@@ -1,5 +1,3 @@
-package game;
-
 public final class RemoteShip extends Sprite2 {
 
     public RemoteShip(short id, byte kind, String planetName, int x, int y) {

@@ -1,5 +1,3 @@
-package game;
-
 public final class InterfaceHud {
 
 	public static Bitmap[] moveIcons;

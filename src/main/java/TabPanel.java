@@ -1,5 +1,3 @@
-package game;
-
 public final class TabPanel extends ScreenPanel {
 	private static Button closeButton;
 	private PanelContext context;

@@ -1,5 +1,3 @@
-package game;
-
 public final class ArchiveDialog extends PanelBase
 {
 	public static ItemList archive;

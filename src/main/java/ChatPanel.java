@@ -1,5 +1,3 @@
-package game;
-
 public final class ChatPanel extends Screen
 {
 	Button replyButton;

@@ -1,5 +1,3 @@
-package game;
-
 /**
  * Map entity drawn from an animation strip.
  * mode: 0 = animation strip, 1 = drawn by Entity3

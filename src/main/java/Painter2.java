@@ -1,5 +1,3 @@
-package game;
-
 import javax.microedition.lcdui.Graphics;
 
 public final class Painter2 {
