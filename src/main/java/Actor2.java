@@ -23,18 +23,18 @@ public final class Actor2 extends Entity3
 		this.category = category;
 		this.label = label;
 		if(x < 48) x = 48;
-		if(x > Game.level.width - 48) x = Game.level.width - 48;
+		if(x > Game.map.width - 48) x = Game.map.width - 48;
 		if(y < 48) y = 48;
-		if(y > Game.level.height - 48) y = Game.level.height - 48;
-		this.posX = x;
-		this.posY = y;
+		if(y > Game.map.height - 48) y = Game.map.height - 48;
+		this.x = x;
+		this.y = y;
 		this.spriteId = spriteId;
 		this.styleId = styleId;
 		this.imageHeight = -1;
 		this.imageWidth = -1;
 		this.stepX = MathUtil2.randomRange(1, 5);
-		this.stepY = -MathUtil2.randomBetween(3, 10);
-		this.waitFrames = MathUtil2.randomBetween(5, 12);
+		this.stepY = -MathUtil2.randomRange(3, 10);
+		this.waitFrames = MathUtil2.randomRange(5, 12);
 		this.speedDivisor = 16;
 		this.bobStep = 4;
 		this.nameOffset = 0;
@@ -45,7 +45,7 @@ public final class Actor2 extends Entity3
 				this.nameOffset = 20;
 			}
 		}
-		this.startTime = Game.now;
+		this.startTime = Game.currentTime;
 		this.lifeSeconds = 60;
 		this.flashing = false;
 		this.kind = 0;
@@ -60,17 +60,17 @@ public final class Actor2 extends Entity3
 		this.category = category;
 		this.label = label;
 		if(x < 48) x = 48;
-		if(x > Game.level.width - 48) x = Game.level.width - 48;
+		if(x > Game.map.width - 48) x = Game.map.width - 48;
 		if(y < 48) y = 48;
-		if(y > Game.level.height - 48) y = Game.level.height - 48;
-		this.posX = x;
-		this.posY = y;
+		if(y > Game.map.height - 48) y = Game.map.height - 48;
+		this.x = x;
+		this.y = y;
 		this.spriteId = spriteId;
 		this.styleId = styleId;
 		this.imageHeight = -1;
 		this.imageWidth = -1;
 		this.speedDivisor = 8;
-		this.startTime = Game.now;
+		this.startTime = Game.currentTime;
 		this.lifeSeconds = 60;
 		this.flashing = false;
 		this.kind = 1;
@@ -96,7 +96,7 @@ public final class Actor2 extends Entity3
 	{
 		if(this.flagged)
 		{
-			this.drawAt(g, BaseScreen.scroller.offset + this.posX, this.posY);
+			this.drawAt(g, BaseScreen.scroller.offset + this.x, this.y);
 			return;
 		}
 		Animation anim = this.pickAnim();
@@ -105,24 +105,24 @@ public final class Actor2 extends Entity3
 		{
 			if(this.imageWidth < 0) this.imageWidth = Bitmap.widthOf(anim.image.nativeImage);
 			if(this.imageHeight < 0) this.imageHeight = Bitmap.heightOf(anim.image.nativeImage);
-			int y = this.posY;
+			int y = this.y;
 			if(this.waitFrames <= 0)
 			{
-				g.drawImage(Draw2.markerImage, this.posX, y - this.bobOffset / 10 - 4 + this.nameOffset, 33);
+				g.drawImage(Draw2.markerImage, this.x, y - this.bobOffset / 10 - 4 + this.nameOffset, 33);
 			}
 			if(this.animator != null)
 			{
-				int frame = Game.frameTick / 3 % this.animator.count;
-				if(frame > this.animator.count - 1) frame = 0;
-				this.animator.drawFrame(frame, this.posX, this.posY, 0, 3, g);
+				int frame = Game.tick / 3 % this.animator.frameCount;
+				if(frame > this.animator.frameCount - 1) frame = 0;
+				this.animator.drawFrame(frame, this.x, this.y, 0, 3, g);
 			}
 			else if(this.bobOffset / 10 != 0)
 			{
-				g.drawImageRegion(anim.image, 0, 0, this.imageWidth, this.imageHeight + this.bobOffset / 10, 0, this.posX, y, 33);
+				g.drawRegion(anim.image, 0, 0, this.imageWidth, this.imageHeight + this.bobOffset / 10, 0, this.x, y, 33);
 			}
 			else
 			{
-				g.drawImage(anim.image, this.posX, y, 33);
+				g.drawImage(anim.image, this.x, y, 33);
 			}
 		}
 		if(InterfaceHud.viewMode == 1)
@@ -138,7 +138,7 @@ public final class Actor2 extends Entity3
 		{
 			if(this.pendingHits > 0)
 			{
-				Draw2.drawTextBox(g, new StringBuffer("( ").append(this.pendingHits).append(" )").toString(), this.posX, this.posY - this.labelOffset - this.imageHeight - 18, 2, 6, 7);
+				Draw2.drawTextBox(g, new StringBuffer("( ").append(this.pendingHits).append(" )").toString(), this.x, this.y - this.labelOffset - this.imageHeight - 18, 2, 6, 7);
 			}
 		}
 	}
@@ -152,8 +152,8 @@ public final class Actor2 extends Entity3
 			if(!this.animReady) this.initAnim(anim);
 			if(this.animator != null)
 			{
-				int frame = Game.frameTick / 3 % this.animator.count;
-				if(frame > this.animator.count - 1) frame = 0;
+				int frame = Game.tick / 3 % this.animator.frameCount;
+				if(frame > this.animator.frameCount - 1) frame = 0;
 				this.animator.drawFrame(frame, cx, y, 0, 3, g);
 				return;
 			}
@@ -183,12 +183,12 @@ public final class Actor2 extends Entity3
 		if(GameState.isHidden((byte)0)) return;
 		if(mode == 0)
 		{
-			Draw2.fontFor(this.styleId).drawText(g, this.label, this.posX, this.posY - this.labelOffset - this.imageHeight - 18, 2);
+			Draw2.fontFor(this.styleId).drawString(g, this.label, this.x, this.y - this.labelOffset - this.imageHeight - 18, 2);
 		}
 		if(this.pendingHits > 0)
 		{
-			Draw2.drawTextBox(g, new StringBuffer("( ").append(this.pendingHits).append(" )").toString(), this.posX, this.posY - this.labelOffset - this.imageHeight - 28, 2, 6, 7);
-			Draw2.drawTextBox(g, this.subtitle, this.posX, this.posY - this.labelOffset - this.imageHeight - 38, 2, 5, 7);
+			Draw2.drawTextBox(g, new StringBuffer("( ").append(this.pendingHits).append(" )").toString(), this.x, this.y - this.labelOffset - this.imageHeight - 28, 2, 6, 7);
+			Draw2.drawTextBox(g, this.subtitle, this.x, this.y - this.labelOffset - this.imageHeight - 38, 2, 5, 7);
 		}
 	}
 	
@@ -236,8 +236,8 @@ public final class Actor2 extends Entity3
 		if(this.finished) return;
 		if(this.waitFrames > 0)
 		{
-			this.posX += this.stepX;
-			this.posY += this.stepY;
+			this.x += this.stepX;
+			this.y += this.stepY;
 			if(this.kind == 0) this.stepY += 2;
 			--this.waitFrames;
 		}
@@ -248,8 +248,8 @@ public final class Actor2 extends Entity3
 		if(this.moving)
 		{
 			++this.stepCount;
-			this.posX += this.stepX;
-			this.posY += this.stepY;
+			this.x += this.stepX;
+			this.y += this.stepY;
 			if(this.stepCount >= this.totalSteps)
 			{
 				this.finished = true;
@@ -260,13 +260,13 @@ public final class Actor2 extends Entity3
 			if(this.waitFrames == 0) this.speedDivisor = 8;
 			if(this.follow != null)
 			{
-				this.targetX = this.follow.posX;
-				this.targetY = this.follow.posY - this.follow.imageHeight / 2;
+				this.targetX = this.follow.x;
+				this.targetY = this.follow.y - this.follow.imageHeight / 2;
 				{
 					int px = this.targetX;
 					int py = this.targetY;
-					int ox = this.posX;
-					int oy = this.posY;
+					int ox = this.x;
+					int oy = this.y;
 					int dx = px - ox;
 					int dy = py - oy;
 					if(dy == 0) dy = 1;
@@ -295,12 +295,12 @@ public final class Actor2 extends Entity3
 					this.targetX = ScreenSize.width + 100;
 				}
 				this.targetY = 60;
-				this.posX -= BaseScreen.scroller.offset;
+				this.x -= BaseScreen.scroller.offset;
 				{
 					int px = this.targetX;
 					int py = this.targetY;
-					int ox = this.posX;
-					int oy = this.posY;
+					int ox = this.x;
+					int oy = this.y;
 					int dx = px - ox;
 					int dy = py - oy;
 					if(dy == 0) dy = 1;
@@ -328,7 +328,7 @@ public final class Actor2 extends Entity3
 				this.flashTimer = 0;
 			}
 		}
-		long life = (Game.now - this.startTime) / 1000L;
+		long life = (Game.currentTime - this.startTime) / 1000L;
 		if(life >= this.lifeSeconds)
 		{
 			this.finished = true;
@@ -339,7 +339,7 @@ public final class Actor2 extends Entity3
 		}
 		if(this.pendingHits > 0)
 		{
-			if(Game.now - this.lastHitTick > 1000L)
+			if(Game.currentTime - this.lastHitTick > 1000L)
 			{
 				--this.pendingHits;
 				this.lastHitTick += 1000L;
@@ -349,9 +349,9 @@ public final class Actor2 extends Entity3
 	
 	public final void jitter()
 	{
-		if(MathUtil2.chance(40) == 0)
+		if(MathUtil2.random(40) == 0)
 		{
-			if(MathUtil2.chance(2) == 0)
+			if(MathUtil2.random(2) == 0)
 			{
 				this.bobStep = 4;
 			}
@@ -391,7 +391,7 @@ public final class Actor2 extends Entity3
 			this.finished = true;
 			return;
 		}
-		NetworkManager.get().sendHit(this.typeId, this.category);
+		NetworkManager.getInstance().sendHit(this.typeId, this.category);
 		this.flashing = true;
 	}
 	

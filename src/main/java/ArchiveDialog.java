@@ -22,7 +22,7 @@ public final class ArchiveDialog extends PanelBase
 		panelHeight = 180;
 
 		if ( panelWidth > ScreenSize.width ) panelWidth = ScreenSize.width;
-		if ( panelHeight > ScreenSize.height - 26 ) panelHeight = Game.displayHeight - 26;
+		if ( panelHeight > ScreenSize.height - 26 ) panelHeight = ScreenSize.height - 26;
 
         panelX = ScreenSize.width / 2 - panelWidth / 2;
         panelY = ScreenSize.height / 2 - panelHeight / 2 + 13;
@@ -30,24 +30,24 @@ public final class ArchiveDialog extends PanelBase
 		rowHeight = 46;
 		
 		this.title = title;
-		scrollPane = new ScrollPane( panelX, panelY + 38, panelWidth, panelHeight - 40, 0, 0, 
+		scroll = new ScrollView( panelX, panelY + 38, panelWidth, panelHeight - 40, 0, 0, 
 			archive.size() * rowHeight - ( panelHeight - 60 ), false );
 		
 		closeButton	= new Button( Constants.ARCHIVE_ACTION_TEXT, 13, this );
-		closeButton = Draw2.styleButton( closeButton, 0 );
+		closeButton = Draw2.placeCommand( closeButton, 0 );
 
 		backButton = new Button( Constants.BACK_TEXT, -1, this );
 		
-		if( !Game.touchScreen )
+		if( !Game.touchMode )
 		{
 			selectedIndex = 0;
 			cancelCommand = backButton;
-			backButton = Draw2.styleButton( backButton, 2 );
+			backButton = Draw2.placeCommand( backButton, 2 );
 			refreshItems();
 		}
 		else
 		{
-			if( Game.usingKeys() )
+			if( Game.isKeyNavigation() )
 				selectedIndex = 0;
 			else
 				selectedIndex = -1;
@@ -58,8 +58,8 @@ public final class ArchiveDialog extends PanelBase
 				backButton.posY += 19;
 		}
 		
-		backCommand = backButton;
-        buttons.addElement( backButton );
+		rightCommand = backButton;
+        items.addElement( backButton );
 	}
 
     public final void handleCommand( final int command, final int value )
@@ -124,7 +124,7 @@ public final class ArchiveDialog extends PanelBase
 			if ( entry.type == ArchiveEntry.NOTIFICATION_SCHOOLSTARTS_PUPILSACCEPTED )
 				num = 19;
 					
-			Animation icon = IconCache.get( num, IconCache.defaultSet, def_icon );
+			Animation icon = AnimationBank.find( num, AnimationBank.iconSet, def_icon );
 			
 			if ( icon.image != null )
 				g.drawImage( icon.image, indent, py + rowHeight / 2, 3 );
@@ -144,14 +144,14 @@ public final class ArchiveDialog extends PanelBase
 				Fonts.infoFont.drawString( g, entry.progress + "/" + entry.total, px + w - 6, py + 9, 1 );
 			}
                 			
-        	if ( -scrollPane.offset + py + 12 + 12 > panelY + 38 - 2 &&
-                 -scrollPane.offset + py + 12 + 12 < panelY + 38 - 2 + panelHeight - 70 )
+        	if ( -scroll.offset + py + 12 + 12 > panelY + 38 - 2 &&
+                 -scroll.offset + py + 12 + 12 < panelY + 38 - 2 + panelHeight - 70 )
             {
 				if( entry.textWidth > 0 && entry.type == 0 )
 				{
 					// Scrolling text.
 					g.setClip( px + 40, py + 5 + 12, w - 44, 20 );
-					Fonts.infoFont.drawString( g, entry.text, px + 55 - ( Game.frameCount % entry.textWidth ), py + 12 + 12, 0 );
+					Fonts.infoFont.drawString( g, entry.text, px + 55 - ( Game.tick % entry.textWidth ), py + 12 + 12, 0 );
 					
 					paintFrame( g );
 				}
@@ -160,17 +160,17 @@ public final class ArchiveDialog extends PanelBase
 					// Normal text.
 					if( entry.type == ArchiveEntry.NOTIFICATION_SCOUT )
 					{
-						g.drawImageRegion( Draw2.statusButtons, 0, 0, 28, 15, 0, px + w - ( 10 + 10 ), py + 30, 3 );
+						g.drawRegion( Draw2.statusButtons, 0, 0, 28, 15, 0, px + w - ( 10 + 10 ), py + 30, 3 );
 						Fonts.buttonFont.drawString( g, Constants.ARCHIVE_ACTION_TEXT, px + w - ( 10 + 20 ), py + 25, 1 );
 					}
 					else if( entry.type == ArchiveEntry.NOTIFICATION_LEVY_WRONGLEVEL )
 					{
-						g.drawImageRegion( Draw2.statusButtons, 0, 15, 28, 15, 0, px + w - ( 10 + 10 ), py + 30, 3 );
+						g.drawRegion( Draw2.statusButtons, 0, 15, 28, 15, 0, px + w - ( 10 + 10 ), py + 30, 3 );
 						Fonts.labelFont.drawString( g, Constants.ARCHIVE_STATE_TEXT, px + w - ( 10 + 20 ), py + 25, 1 );
 					}
 					else if( entry.type == ArchiveEntry.NOTIFICATION_SCHOOLSTARTS_PUPILSACCEPTED )
 					{
-						g.drawImageRegion( Draw2.statusButtons, 0, 30, 28, 15, 0, px + w - ( 10 + 10 ), py + 30, 3 );
+						g.drawRegion( Draw2.statusButtons, 0, 30, 28, 15, 0, px + w - ( 10 + 10 ), py + 30, 3 );
 						Fonts.labelFont.drawString( g, Constants.ARCHIVE_SPECIAL_TEXT, px + w - ( 10 + 20 ), py + 25, 1 );
 					}
 					else
@@ -189,12 +189,12 @@ public final class ArchiveDialog extends PanelBase
 
 		Game.resetClip( g );
 		
-		if ( buttons != null )
-	        for ( b = 0; b < buttons.size(); b++ )
+		if ( items != null )
+	        for ( b = 0; b < items.size(); b++ )
 	        {
-	            Button bt = (Button) buttons.elementAt( b );
+	            Button bt = (Button) items.elementAt( b );
 	
-	            bt.paint( g, bt.posX, bt.posY );
+	            bt.draw( g, bt.posX, bt.posY );
 	        }
     }
     
@@ -203,18 +203,18 @@ public final class ArchiveDialog extends PanelBase
 		Game.resetClip( g );
 		
 		g.setClip( panelX + 30 - 2, panelY + 38 - 2, panelWidth - 60 + 2 * 2, panelHeight - 60 );
-		g.translate( 0, -scrollPane.offset );
+		g.translate( 0, -scroll.offset );
 	}
     
     public final void tick()
     {
-		scrollPane.tick();
+		scroll.update();
 		handleClick();
         update();
 		
-		if( Game.touchScreen )
+		if( Game.touchMode )
 		{		
-			if( Game.pointerMoved )
+			if( Game.dragging )
 			{
 				if( selectedIndex != -1 )
 					selectedIndex = -1;
@@ -224,16 +224,16 @@ public final class ArchiveDialog extends PanelBase
     
     public final void handleClick()
     {
-		scrollPane.handlePointer();
+		scroll.handlePointer();
 		
 		if( Game.pointerPressed && archive.size() > 0 )
 		{
 			int px = panelX + 30;
 			int py = panelY + 38;
 			
-			if( Game.pointerIn( px, py, panelWidth - 60, panelHeight - 60 ) )
+			if( Game.isPointerIn( px, py, panelWidth - 60, panelHeight - 60 ) )
 			{
-				int row = ( Game.pointerY - py + scrollPane.offset ) / rowHeight;
+				int row = ( Game.pointerY - py + scroll.offset ) / rowHeight;
 				
 				if( row >= 0 && row < archive.size() )
 				{
@@ -257,38 +257,38 @@ public final class ArchiveDialog extends PanelBase
     {
     	boolean update = false;
         
-		if( Game.isKeyDown( 1 ) )					// up
+		if( Game.isKeyPressed( 1 ) )					// up
 		{
 			selectedIndex--;
-			Game.releaseKey( 1 );
+			Game.clearKey( 1 );
             update = true;
 		}
-		else if( Game.isKeyDown( 3 ) )				// down
+		else if( Game.isKeyPressed( 3 ) )				// down
 		{
 			selectedIndex++;
-			Game.releaseKey( 3 );
+			Game.clearKey( 3 );
             update = true;
 		}
             
 		if( update )
 		{
-			selectedIndex = Draw2.clampIndex( selectedIndex, archive.size() - 1, false );
+			selectedIndex = Draw2.wrapIndex( selectedIndex, archive.size() - 1, false );
 
 			refreshItems();
 			
-			if ( Game.usingKeys() )
-				scrollPane.scrollTo( ( selectedIndex + 1 ) * rowHeight - ( panelHeight - 60 ) / 2 );
+			if ( Game.isKeyNavigation() )
+				scroll.scrollTo( ( selectedIndex + 1 ) * rowHeight - ( panelHeight - 60 ) / 2 );
 		}
 
-		updateSoftkeys();
+		updateSoftKeys();
 
-        if( !Game.touchScreen )
+        if( !Game.touchMode )
             handleSoftkeys();
     }
     
     private void refreshItems()
     {
-    	buttons.removeAllElements();
+    	items.removeAllElements();
 		
 		if( selectedIndex >= 0 && selectedIndex < archive.size() )
 		{
@@ -299,15 +299,15 @@ public final class ArchiveDialog extends PanelBase
 			if( entry.type == ArchiveEntry.NOTIFICATION_SCOUT )
 			{
 				leftCommand = closeButton;
-				fireCommand = closeButton;
+				centerCommand = closeButton;
 				
-				buttons.addElement( closeButton );
+				items.addElement( closeButton );
 			}
 			else
-				leftCommand = fireCommand = null;
+				leftCommand = centerCommand = null;
 		}
 		
-		buttons.addElement( backButton );
+		items.addElement( backButton );
     }
     
     public static void clears()

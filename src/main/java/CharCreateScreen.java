@@ -1,11 +1,11 @@
 public final class CharCreateScreen extends BaseScreen {
-	private InputField nameField;
-	private MenuCommand leftPanel;
+	private TextField nameField;
+	private Button leftPanel;
 	private CharInfo selectedChar;
 	private ItemList headShowList = new ItemList("CreateChar_Screen.vecHeadShow");
 	private static short[][] portraitTable;
 	private int rowHeight = 30;
-	private MenuCommand rightPanel;
+	private Button rightPanel;
 	private int panelHeight;
 	public static CharCreateScreen instance = null;
 
@@ -40,10 +40,10 @@ public final class CharCreateScreen extends BaseScreen {
 
 	public CharCreateScreen() {
 		this.panelHeight = ScreenSize.height - 55;
-		this.nameField = new InputField(ScreenSize.centerX - 40, this.panelHeight, 80);
+		this.nameField = new TextField(ScreenSize.centerX - 40, this.panelHeight, 80);
 		this.nameField.setHint(Constants.textNameHint);
-		this.leftPanel = new MenuCommand(Constants.textCreate, 0, this);
-		this.rightPanel = new MenuCommand(Constants.textBack, 1, this);
+		this.leftPanel = new Button(Constants.textCreate, 0, this);
+		this.rightPanel = new Button(Constants.textBack, 1, this);
 		if (!Game.altLayout) {
 			this.rightPanel = Draw2.placeCommand(this.rightPanel, 1);
 			this.leftPanel = Draw2.placeCommand(this.leftPanel, 2);

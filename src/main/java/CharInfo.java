@@ -1,9 +1,9 @@
-public final class RemoteShip extends Sprite2 {
+public final class CharInfo extends Entity3 {
 
-    public RemoteShip(short id, byte kind, String planetName, int x, int y) {
-        new ObjList("Other_Player.vecEffShip");
+    public CharInfo(short id, byte kind, String planetName, int x, int y) {
+        new ItemList("Other_Player.vecEffShip");
         cellWidth = 52;
-        if (((Config) null).gameMode == 4) {
+        if (GameState.gameMode == 4) {
             setCell(4, 3);
             cellHeight = 100;
         } else {
@@ -13,14 +13,14 @@ public final class RemoteShip extends Sprite2 {
         this.kind = kind;
         this.planetName = planetName;
         this.id = id;
-        this.posX = x;
-        this.posY = y;
+        this.x = x;
+        this.y = y;
         homeX = x;
         homeY = y;
         spawnX = x;
         spawnY = y;
         pathIndex = 0;
-        frameIndex = ((Rng) null).nextInt(frameOrder.length);
+        frameIndex = ((MathUtil2) null).random(frameOrder.length);
         state = 0;
         tier = 5;
         initFrames();
@@ -32,53 +32,53 @@ public final class RemoteShip extends Sprite2 {
         switch (newMode) {
         case 0:
             frameScale = 5;
-            frames = FrameSet.idle;
+            frames = Entity3.idle;
             break;
 
         case 1:
             frameScale = 7;
-            frames = FrameSet.walk;
+            frames = Entity3.walk;
             break;
 
         case 2:
             frameScale = 8;
-            frames = FrameSet.attack;
+            frames = Entity3.attack;
             break;
 
         case 4:
             frameScale = 7;
-            frames = FrameSet.hit;
+            frames = Entity3.hit;
             break;
 
         case 13:
             frameScale = 9;
-            frames = FrameSet2.wave;
+            frames = Entity3.wave;
             break;
 
         case 19:
             frameScale = 2;
-            frames = FrameSet.gather;
+            frames = Entity3.gather;
             pendingFrame = 0;
             break;
 
         default:
             frameScale = 5;
-            frames = FrameSet.still;
+            frames = Entity3.still;
             break;
         }
     }
 
-    public final void render(Renderer2 g) {
+    public final void render(Painter2 g) {
         if (!visible)
             return;
 
         byte tier = this.tier;
-        Anim anim;
+        Animation anim;
         int i;
 
-        if (((Player) null).planets.size() > 0) {
-            for (i = 0; i < ((Player) null).planets.size(); i++) {
-                PlanetData planet = (PlanetData) ((Player) null).planets.get(i);
+        if (((Level) null).planets.size() > 0) {
+            for (i = 0; i < ((Level) null).planets.size(); i++) {
+                ChatTarget planet = (ChatTarget) ((Level) null).planets.get(i);
                 if (planet.name.compareTo(planetName) == 0) {
                     tier = 4;
                     break;
@@ -86,9 +86,9 @@ public final class RemoteShip extends Sprite2 {
             }
         }
 
-        if (((Player) null).ownedIds.length > 0) {
-            for (i = 0; i < ((Player) null).ownedIds.length; i++) {
-                if (id == ((Player) null).ownedIds[i]) {
+        if (((Level) null).ownedIds.length > 0) {
+            for (i = 0; i < ((Level) null).ownedIds.length; i++) {
+                if (id == ((Level) null).ownedIds[i]) {
                     tier = 6;
                 }
             }
@@ -97,16 +97,16 @@ public final class RemoteShip extends Sprite2 {
         if (isAnimating()) {
             if (state == 4) {
                 if (!charging) {
-                    g.drawImage(((Actor) null).baseImage, shadowX + 1, shadowY, 3);
+                    g.drawImage(((Entity3) null).baseImage, shadowX + 1, shadowY, 3);
                     drawBadge(g, shadowX, shadowY - shadowOffset);
                 } else {
-                    if (((Config) null).gameMode != 4)
-                        drawMarker(g, posX);
-                    g.drawRegion(((Assets) null).effect.image, 0,
-                            frameIndex / 5 % ((Assets) null).effect.frames * ((Assets) null).effect.frameWidth,
-                            ((Assets) null).effect.frameY,
-                            ((Assets) null).effect.frameWidth - 2 + bob / 10,
-                            0, posX - 4, posY - lift, 36);
+                    if (GameState.gameMode != 4)
+                        drawMarker(g, x);
+                    g.drawRegion(((Draw2) null).effect.image, 0,
+                            frameIndex / 5 % ((Draw2) null).effect.frameCount * ((Draw2) null).effect.frameWidth,
+                            ((Draw2) null).effect.frameHeight,
+                            ((Draw2) null).effect.frameWidth - 2 + bob / 10,
+                            0, x - 4, y - lift, 36);
                 }
             } else {
                 drawBody(g, 0);
@@ -115,15 +115,15 @@ public final class RemoteShip extends Sprite2 {
             if (mode == 19) {
                 if (state == 4) {
                     if (pendingFrame >= 0) {
-                        drawPending(g, posX, 0, pendingFrame);
+                        drawPending(g, x, 0, pendingFrame);
                     }
-                    anim = ((ImageCache) null).get(spriteId, ((ImageCache) null).group, (short) 1000);
+                    anim = AnimationBank.find(spriteId, ((AnimationBank) null).group, (short) 1000);
                     if (anim != null && anim.image != null) {
                         g.drawRegion(anim.image, 0,
                                 frames[state][frameIndex] * cellWidth,
                                 cellHeight, cellWidth,
                                 mirror == 2 ? 2 : 0,
-                                posX, posY - lift, 33);
+                                x, y - lift, 33);
                     }
                 }
                 lift = 0;
@@ -136,17 +136,17 @@ public final class RemoteShip extends Sprite2 {
         drawLabel(g, tier, 0);
     }
 
-    public final void renderAlt(Renderer2 g) {
+    public final void renderAlt(Painter2 g) {
         if (!visible)
             return;
 
         byte tier = this.tier;
-        Anim anim;
+        Animation anim;
         int i;
 
-        if (((Player) null).planets.size() > 0) {
-            for (i = 0; i < ((Player) null).planets.size(); i++) {
-                PlanetData planet = (PlanetData) ((Player) null).planets.get(i);
+        if (((Level) null).planets.size() > 0) {
+            for (i = 0; i < ((Level) null).planets.size(); i++) {
+                ChatTarget planet = (ChatTarget) ((Level) null).planets.get(i);
                 if (planet.name.compareTo(planetName) == 0) {
                     tier = 4;
                     break;
@@ -154,9 +154,9 @@ public final class RemoteShip extends Sprite2 {
             }
         }
 
-        if (((Player) null).ownedIds.length > 0) {
-            for (i = 0; i < ((Player) null).ownedIds.length; i++) {
-                if (id == ((Player) null).ownedIds[i]) {
+        if (((Level) null).ownedIds.length > 0) {
+            for (i = 0; i < ((Level) null).ownedIds.length; i++) {
+                if (id == ((Level) null).ownedIds[i]) {
                     tier = 6;
                 }
             }
@@ -165,15 +165,15 @@ public final class RemoteShip extends Sprite2 {
         if (isAnimating()) {
             if (state == 4) {
                 if (!charging) {
-                    g.drawImage(((Actor) null).baseImage, shadowX + 1, shadowY, 3);
+                    g.drawImage(((Entity3) null).baseImage, shadowX + 1, shadowY, 3);
                 } else {
-                    if (((Config) null).gameMode != 4)
-                        drawMarker(g, posX);
-                    g.drawRegion(((Assets) null).effect.image, 0,
-                            frameIndex / 5 % ((Assets) null).effect.frames * ((Assets) null).effect.frameWidth,
-                            ((Assets) null).effect.frameY,
-                            ((Assets) null).effect.frameWidth - 2 + bob / 10,
-                            0, posX - 4, posY - lift, 36);
+                    if (GameState.gameMode != 4)
+                        drawMarker(g, x);
+                    g.drawRegion(((Draw2) null).effect.image, 0,
+                            frameIndex / 5 % ((Draw2) null).effect.frameCount * ((Draw2) null).effect.frameWidth,
+                            ((Draw2) null).effect.frameHeight,
+                            ((Draw2) null).effect.frameWidth - 2 + bob / 10,
+                            0, x - 4, y - lift, 36);
                 }
             } else {
                 drawBodyAlt(g, 0);
@@ -182,15 +182,15 @@ public final class RemoteShip extends Sprite2 {
             if (mode == 19) {
                 if (state == 4) {
                     if (pendingFrame >= 0) {
-                        drawPending(g, posX, 0, pendingFrame);
+                        drawPending(g, x, 0, pendingFrame);
                     }
-                    anim = ((ImageCache) null).get(spriteId, ((ImageCache) null).group, (short) 1000);
+                    anim = AnimationBank.find(spriteId, ((AnimationBank) null).group, (short) 1000);
                     if (anim != null && anim.image != null) {
                         g.drawRegion(anim.image, 0,
                                 frames[state][frameIndex] * cellWidth,
                                 cellHeight, cellWidth,
                                 mirror == 2 ? 2 : 0,
-                                posX, posY - lift, 33);
+                                x, y - lift, 33);
                     }
                 }
                 lift = 0;
@@ -203,20 +203,20 @@ public final class RemoteShip extends Sprite2 {
         drawLabel(g, tier, 0);
     }
 
-    public final void drawSelection(Renderer2 g) {
-        g.drawImage(((Actor) null).baseImage, posX, posY, 3);
-        g.drawImage(((Assets) null).flashImage, posX, posY, 33);
+    public final void drawSelection(Painter2 g) {
+        g.drawImage(((Entity3) null).baseImage, x, y, 3);
+        g.drawImage(((Draw2) null).flashImage, x, y, 33);
     }
 
-    private void drawSprite(Renderer2 g) {
+    private void drawSprite(Painter2 g) {
         if (frames == null) {
             return;
         }
 
-        Anim anim = ((ImageCache) null).get(spriteId, ((ImageCache) null).group, (short) 1000);
+        Animation anim = AnimationBank.find(spriteId, ((AnimationBank) null).group, (short) 1000);
         int state = this.state;
 
-        if ((((Config) null).gameMode == 4 || engaged != 0)
+        if ((GameState.gameMode == 4 || engaged)
                 && overlay != null && this.state == 1) {
             state = 0;
         }
@@ -229,23 +229,23 @@ public final class RemoteShip extends Sprite2 {
             frameIndex = 0;
         }
 
-        Renderer2 painter = g;
-        Actor actor = this;
+        Painter2 painter = g;
+        Entity3 actor = this;
 
         // sprite id 999 is drawn without a shadow
         if (spriteId != 999) {
-            painter.drawImage(((Assets) null).shadowImage, actor.posX, actor.posY - 3, 3);
+            painter.drawImage(Entity3.shadowImage, actor.x, actor.y - 3, 3);
         }
 
         if (anim.image != null) {
             if (cellHeight <= 0 || cellWidth <= 0) {
-                cellWidth = ((Assets2) null).width(anim.image.raw) / frameScale;
-                cellHeight = ((Assets2) null).height(anim.image.raw);
+                cellWidth = Bitmap.widthOf(anim.image.nativeImage) / frameScale;
+                cellHeight = Bitmap.heightOf(anim.image.nativeImage);
             }
 
-            int drawY = posY - lift;
+            int drawY = y - lift;
 
-            if ((((Config) null).gameMode == 4 || engaged != 0)
+            if ((GameState.gameMode == 4 || engaged)
                     && overlay != null && overlay.id == id) {
                 overlay.drawSprite(g);
                 overlay.drawExtra(g);
@@ -259,7 +259,7 @@ public final class RemoteShip extends Sprite2 {
                     cellHeight,
                     cellWidth,
                     flipMode,
-                    posX, drawY, 33);
+                    x, drawY, 33);
         }
     }
 
@@ -269,7 +269,7 @@ public final class RemoteShip extends Sprite2 {
                 moveStep();
             }
         } else {
-            if (engaged != 0) {
+            if (engaged) {
                 tickEngaged();
                 if (state != 5) {
                     updateTrail();
@@ -277,15 +277,15 @@ public final class RemoteShip extends Sprite2 {
             }
             updateFade();
 
-            if (((Config) null).gameMode == 3) {
+            if (GameState.gameMode == 3) {
                 updateIdle();
             }
 
-            Actor actor = this;
-            if (!visible && ((Game) null).frame % 20 == 0 &&
-                    ((((Game) null).clock - actor.lastSync) / 1000L) > 10L) {
-                actor.lastSync = ((Game) null).clock;
-                Network.get().send(actor.id);
+            Entity3 actor = this;
+            if (!visible && Game.tick % 20 == 0 &&
+                    ((Game.currentTime - actor.lastSync) / 1000L) > 10L) {
+                actor.lastSync = Game.currentTime;
+                NetworkManager.getInstance().requestState(actor.id);
             }
 
             if (isAnimating()) {
@@ -299,29 +299,29 @@ public final class RemoteShip extends Sprite2 {
             }
 
             if (chase == null && chases.size() > 0) {
-                chase = (Chase) chases.get(0);
+                chase = (MoveTask) chases.get(0);
                 resetTrail();
                 clearChase();
-                chases.removeAt(0);
+                chases.removeElementAt(0);
             }
 
             if (chase != null) {
                 if (chase.done) {
                     chase = null;
-                } else if (((Rng) null).abs(posX - homeX) < reach &&
-                        ((Rng) null).abs(posY - homeY) < reach) {
+                } else if (((MathUtil2) null).abs(x - homeX) < reach &&
+                        ((MathUtil2) null).abs(y - homeY) < reach) {
                     startChase();
                     chase.tick();
                 }
             }
 
-            if (!((Actor) null).collides(this) &&
-                    !((Actor) null).fits(homeX, homeY, cellHeight, cellWidth) &&
-                    !((Actor) null).fits(spawnX, spawnY, cellHeight, cellWidth)) {
+            if (!((Entity3) null).collides(this) &&
+                    !((Entity3) null).fits(homeX, homeY, cellHeight, cellWidth) &&
+                    !((Entity3) null).fits(spawnX, spawnY, cellHeight, cellWidth)) {
                 homeX = spawnX;
                 homeY = spawnY;
-                posX = homeX;
-                posY = homeY;
+                x = homeX;
+                y = homeY;
                 nudgeX = 0;
                 nudgeY = 0;
                 if (state != 4) {
@@ -330,9 +330,9 @@ public final class RemoteShip extends Sprite2 {
                 return;
             }
 
-            if (engaged == 0 && state != 2) {
+            if (!engaged && state != 2) {
                 clampPosition();
-                moveTo(((Game) null).map.nodeAt(posX + nudgeX, posY + nudgeY));
+                moveTo(((Game) null).map.nodeAt(x + nudgeX, y + nudgeY));
             }
         }
 
@@ -345,24 +345,24 @@ public final class RemoteShip extends Sprite2 {
         } else if (menuType == 0) {
             startScan();
         } else if (menuType == 1) {
-            say(Strings2.moveLabel, true);
+            say(Constants.moveLabel, true);
         } else if (menuType == 2) {
-            say(Strings2.attackLabel, true);
+            say(Constants.attackLabel, true);
         }
     }
 
     public final void deselect() {
-        if (((Fleet) null).current.contains(this)) {
+        if (((GameState) null).current.contains(this)) {
             ((Game) null).targetLocked = false;
-            ((Fleet) null).current.clearSelection();
+            ((GameState) null).current.clearSelection();
         } else {
             ((Game) null).targetLocked = false;
         }
     }
 
     public final void onCommand(int i) {
-        if (((Fleet) null).current.contains(this) && !((Game) null).map.isFull()) {
-            ((Fleet) null).current.order(i);
+        if (((GameState) null).current.contains(this) && !((Game) null).map.isFull()) {
+            ((GameState) null).current.order(i);
         } else if (i == 2) {
             updateAction();
         }

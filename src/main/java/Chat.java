@@ -99,22 +99,22 @@ public final class Chat extends BaseScreen
 
         if (!Game.isKeyNavigation())
         {
-            startButton.layout(panelX + panelWidth / 2 - ((Button)null).width / 2 - 10,
+            startButton.place(panelX + panelWidth / 2 - ((Button)null).width / 2 - 10,
                     panelY + panelHeight - ((Button)null).height / 2 - 5, null, startButton.label);
-            backButton.layout(panelX + panelWidth / 2 + ((Button)null).width / 2 + 10,
+            backButton.place(panelX + panelWidth / 2 + ((Button)null).width / 2 + 10,
                     panelY + panelHeight - ((Button)null).height / 2 - 5, null, backButton.label);
-            closeButton.layout(panelX + panelWidth - 10, panelY + 20, PlayerPanel.fontBody, "");
+            closeButton.place(panelX + panelWidth - 10, panelY + 20, PlayerPanel.fontBody, "");
         }
         else
         {
-            startButton.layout(panelX + panelWidth / 2 - ((Button)null).width / 2 - 10,
+            startButton.place(panelX + panelWidth / 2 - ((Button)null).width / 2 - 10,
                     panelY + panelHeight - ((Button)null).height / 2 - 10 - ((Button)null).height, null,
                     startButton.label);
             startButton.focused = true;
-            backButton.layout(panelX + panelWidth / 2 + ((Button)null).width / 2 + 10,
+            backButton.place(panelX + panelWidth / 2 + ((Button)null).width / 2 + 10,
                     panelY + panelHeight - ((Button)null).height / 2 - 10 - ((Button)null).height, null,
                     backButton.label);
-            closeButton.layout(panelX + panelWidth / 2,
+            closeButton.place(panelX + panelWidth / 2,
                     panelY + panelHeight + ((Button)null).height / 2 - 10 - ((Button)null).height, null,
                     closeButton.label);
             startButton.focused = true;
@@ -149,18 +149,18 @@ public final class Chat extends BaseScreen
         state = 1;
     }
 
-    public final void onCommand(int command, int param)
+    public final void handleCommand(int command, int param)
     {
         switch (command)
         {
             case 0:
-                if (parentScreen != null)
+                if (previous != null)
                 {
-                    parentScreen.show(parentScreen.parentScreen);
+                    previous.onEnter(previous.previous);
                 }
                 else
                 {
-                    Game.mainScreen.switchToMe();
+                    Game.mainScreen.show();
                 }
                 break;
 
@@ -217,15 +217,15 @@ public final class Chat extends BaseScreen
                 break;
 
             default:
-                super.onCommand(command, param);
+                super.handleCommand(command, param);
         }
     }
 
     public final void render(Painter2 painter)
     {
-        if (parentScreen != null)
+        if (previous != null)
         {
-            parentScreen.render(painter);
+            previous.render(painter);
         }
 
         Game.paintOverlay(painter);
@@ -235,7 +235,7 @@ public final class Chat extends BaseScreen
 
         drawPanel(painter, panelCenterX, panelTopY, panelWidth, panelHeight, 0);
 
-        ((InterfaceHud)null).paintButtons(painter, 8 - ((InterfaceHud)null).buttonX,
+        ((InterfaceHud)null).drawIcon(painter, 8 - ((InterfaceHud)null).buttonX,
                 3 - ((InterfaceHud)null).buttonY);
 
         painter.setClip(ScreenSize.centerX - panelWidth / 2, 0, panelWidth, ScreenSize.height);
@@ -299,7 +299,7 @@ public final class Chat extends BaseScreen
             for (int i = 0; i < widgets.size(); i++)
             {
                 Button btn = (Button)widgets.elementAt(i);
-                btn.paint(painter, btn.x, btn.y);
+                btn.draw(painter, btn.posX, btn.posY);
             }
         }
 
@@ -312,16 +312,16 @@ public final class Chat extends BaseScreen
 
             if (effect.x > -1)
             {
-                effect.paint(painter);
+                effect.draw(painter);
             }
         }
     }
 
     public final void update()
     {
-        if (parentScreen != null)
+        if (previous != null)
         {
-            parentScreen.update();
+            previous.update();
         }
 
         if (Game.activeDialog == null)
@@ -340,7 +340,7 @@ public final class Chat extends BaseScreen
                 Effect effect = (Effect)effects.elementAt(i);
                 effect.update();
 
-                if (effect.finished)
+                if (effect.done)
                 {
                     effects.removeElement(effect);
                     i--;
@@ -402,18 +402,18 @@ public final class Chat extends BaseScreen
 
             if (!Game.isKeyNavigation())
             {
-                self.joinButton.layout(self.panelX + self.panelWidth / 2,
+                self.joinButton.place(self.panelX + self.panelWidth / 2,
                         self.panelY + self.panelHeight - ((Button)null).height / 2 - 5, null,
                         self.joinButton.label);
             }
             else
             {
-                self.joinButton.layout(
+                self.joinButton.place(
                         self.panelX + self.panelWidth / 2 - ((Button)null).width / 2 - 10,
                         self.panelY + self.panelHeight - 10 - ((Button)null).height, null,
                         self.joinButton.label);
                 self.joinButton.focused = true;
-                self.closeButton.layout(
+                self.closeButton.place(
                         self.panelX + self.panelWidth / 2 + ((Button)null).width / 2 + 10,
                         self.panelY + self.panelHeight - 10 - ((Button)null).height, null,
                         self.closeButton.label);
@@ -426,7 +426,7 @@ public final class Chat extends BaseScreen
             Effect effect = (Effect)effects.elementAt(i);
             effect.update();
 
-            if (effect.finished)
+            if (effect.done)
             {
                 effects.removeElement(effect);
                 i--;
@@ -453,12 +453,12 @@ public final class Chat extends BaseScreen
                 if (Game.isKeyPressed(0))
                 {
                     selectedSlot--;
-                    Game.clearKeyPressed(0);
+                    Game.clearKey(0);
                 }
                 else if (Game.isKeyPressed(2))
                 {
                     selectedSlot++;
-                    Game.clearKeyPressed(2);
+                    Game.clearKey(2);
                 }
 
                 selectedSlot = Draw2.wrapIndex(selectedSlot, widgetCount - 1, false);
@@ -482,13 +482,13 @@ public final class Chat extends BaseScreen
         }
 
         // Fire button triggers current widget
-        if (Game.keyStates[5])
+        if (Game.keyPressed[5])
         {
-            Game.clearKeyState(5);
+            Game.releaseKey(5);
 
             if (widgets != null && selectedSlot < widgets.size())
             {
-                ((Button)widgets.elementAt(selectedSlot)).perform();
+                ((Button)widgets.elementAt(selectedSlot)).press();
             }
         }
 
@@ -507,7 +507,7 @@ public final class Chat extends BaseScreen
         {
             for (int i = 0; i < widgets.size(); i++)
             {
-                ((Button)widgets.elementAt(i)).update();
+                ((Button)widgets.elementAt(i)).animate();
             }
         }
     }

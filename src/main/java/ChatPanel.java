@@ -1,11 +1,9 @@
-package game;
-
 public final class ChatPanel extends Screen {
     Button replyButton;
     Button forwardButton;
     Button deleteButton;
     Button closeButton;
-    private ChatTarget current;
+    public ChatTarget current;
     private ListEntry selectedEntry;
     private int scrollOffset, lastVisibleRow;
 
@@ -15,27 +13,30 @@ public final class ChatPanel extends Screen {
 
     public final void handleCommand(int command, int arg) {
         switch (command) {
-            case 0 -> {
+            case 0: {
                 if (this.current != null) {
                     ItemList pop = new ItemList();
                     pop.add(this.forwardButton);
                     pop.add(this.deleteButton);
-                    Game.showDialog(this.current.name + Constants.optionsSuffix, pop, true);
+                    Game.showMenu(this.current.name + Constants.optionsSuffix, pop, true);
                 }
+                break;
             }
-            case 1 -> {
+            case 1: {
                 Game.closeMenu();
                 if (this.current != null) {
-                    NetworkManager.get().send((byte) 7, this.current.name, (short) this.current.id, (byte) 0);
+                    NetworkManager.getInstance().send((byte) 7, this.current.name, (short) this.current.entryId, (byte) 0);
                 }
+                break;
             }
-            case 2 -> {
+            case 2: {
                 Game.closeMenu();
                 if (this.current != null) {
-                    NetworkManager.get().send((byte) 16, this.current.name, (short) this.current.id, (byte) 0);
+                    NetworkManager.getInstance().send((byte) 16, this.current.name, (short) this.current.entryId, (byte) 0);
                 }
+                break;
             }
-            case 3 -> this.closeDialogEntry();
+            case 3: this.closeDialogEntry();
         }
     }
 
@@ -53,28 +54,28 @@ public final class ChatPanel extends Screen {
         this.tickEntries();
     }
 
-    public final void paint(Painter2 painter) {
+    public final void render(Painter2 painter) {
         if (this.baseScreen != null) {
-            this.baseScreen.paint(painter);
+            this.baseScreen.render(painter);
         }
-        Draw2.drawBox(painter, this.left, this.top + this.height - fCmds.lineHeight(), 60 - this.margin, fCmds.lineHeight() + 1, (byte) 0, 1);
-        if (Game.isOnline) {
-            painter.drawImage(Draw2.panelImage, (this.left + 30) - this.margin / 2, (((this.top + this.height) - fCmds.lineHeight()) + 2) + 7, 3);
-            if (PlayerPanel.ringPool.count <= 0) {
-                FontLibrary.body.draw(painter, Constants.emptyLabel, (this.left + 30) - this.margin / 2, ((this.top + this.height) - fCmds.lineHeight()) + 17, 2);
+        Draw2.drawBox(painter, this.left, this.top + this.height - Game.barHeight, 60 - this.margin, Game.barHeight + 1, (byte) 0, 1);
+        if (Game.touchMode) {
+            painter.drawImage(Draw2.panelImage, (this.left + 30) - this.margin / 2, (((this.top + this.height) - Game.barHeight) + 2) + 7, 3);
+            if (PlayerPanel.ringPool.remainingSeconds <= 0) {
+                Fonts.labelFont.drawString(painter, Constants.emptyLabel, (this.left + 30) - this.margin / 2, ((this.top + this.height) - Game.barHeight) + 17, 2);
             } else {
-                PlayerPanel.ringPool.draw(painter, FontLibrary.body, (this.left + 18) - this.margin / 2, ((this.top + this.height) - fCmds.lineHeight()) + 17, 0);
+                PlayerPanel.ringPool.draw(painter, Fonts.labelFont, (this.left + 18) - this.margin / 2, ((this.top + this.height) - Game.barHeight) + 17, 0);
             }
-        } else if (PlayerPanel.ringPool.count <= 0) {
-            painter.drawImage(Draw2.panelImage, (this.left + 10) - this.margin / 2, (((this.top + this.height) - fCmds.lineHeight()) + 2) + 10, 3);
-            FontLibrary.body.draw(painter, Constants.emptyLabel, (this.left + 37) - this.margin / 2, (((this.top + this.height) - fCmds.lineHeight()) + 17) - 12, 2);
+        } else if (PlayerPanel.ringPool.remainingSeconds <= 0) {
+            painter.drawImage(Draw2.panelImage, (this.left + 10) - this.margin / 2, (((this.top + this.height) - Game.barHeight) + 2) + 10, 3);
+            Fonts.labelFont.drawString(painter, Constants.emptyLabel, (this.left + 37) - this.margin / 2, (((this.top + this.height) - Game.barHeight) + 17) - 12, 2);
         } else {
-            painter.drawImage(Draw2.panelImage, (this.left + 16) - this.margin / 2, (((this.top + this.height) - fCmds.lineHeight()) + 2) + 10, 3);
-            PlayerPanel.ringPool.draw(painter, FontLibrary.body, (this.left + 28) - this.margin / 2 + 11, (((this.top + this.height) - fCmds.lineHeight()) + 17) - 11, 0);
+            painter.drawImage(Draw2.panelImage, (this.left + 16) - this.margin / 2, (((this.top + this.height) - Game.barHeight) + 2) + 10, 3);
+            PlayerPanel.ringPool.draw(painter, Fonts.labelFont, (this.left + 28) - this.margin / 2 + 11, (((this.top + this.height) - Game.barHeight) + 17) - 11, 0);
         }
         painter.setClip(this.left - this.margin, this.top - 2, width + (this.margin << 1), this.height - (this.baseScreen != null ? this.baseScreen.footerHeight : -this.margin) + 2);
         painter.translate(0, -this.scroller.offset);
-        this.scrollOffset = this.scroller.offset / Game.rowHeight - 4;
+        this.scrollOffset = this.scroller.offset / Game.lineHeight - 4;
         if (this.scrollOffset < 0) {
             this.scrollOffset = 0;
         }
@@ -83,33 +84,33 @@ public final class ChatPanel extends Screen {
             if (j < this.items.size() && j >= 0) {
                 ListEntry entry;
                 if ((entry = (ListEntry) this.items.get(j)).lineCount > 0) {
-                    drawEntry(painter, entry.kind, entry.color, this.margin, Game.rowHeight * entry.lineCount - 2, this.top + j * Game.rowHeight, j == this.selectedIndex);
+                    drawEntry(painter, entry.kind, entry.color, this.margin, Game.lineHeight * entry.lineCount - 2, this.top + j * Game.lineHeight, j == this.selectedIndex);
                     if (entry.kind == 2) {
-                        Draw2.spriteFor(entry.icon).draw(painter, entry.text, this.left + this.margin + 2, this.top + j * Game.rowHeight, 0);
+                        Draw2.fontFor(entry.icon).drawString(painter, entry.text, this.left + this.margin + 2, this.top + j * Game.lineHeight, 0);
                     } else {
-                        Draw2.drawText(painter, entry.text, this.left + this.margin + 2, this.top + j * Game.rowHeight + 1, 0, entry.icon, 7);
+                        Draw2.drawText(painter, entry.text, this.left + this.margin + 2, this.top + j * Game.lineHeight + 1, 0, entry.icon, 7);
                     }
-                    if (entry.priority > -1 && PlayerStats.isActive()) {
-                        Draw2.drawBox(painter, this.left + this.margin + 2, this.top + j * Game.rowHeight + (entry.lineCount - 1) * Game.rowHeight - 2, 30, Game.rowHeight - 5, (byte) 3, 1);
-                        FontLibrary.body.draw(painter, Constants.noneLabel, this.left + this.margin + 2 + 15, this.top + j * Game.rowHeight + (entry.lineCount - 1) * Game.rowHeight - 2, 2);
+                    if (entry.priority > -1 && Rules.active) {
+                        Draw2.drawBox(painter, this.left + this.margin + 2, this.top + j * Game.lineHeight + (entry.lineCount - 1) * Game.lineHeight - 2, 30, Game.lineHeight - 5, (byte) 3, 1);
+                        Fonts.labelFont.drawString(painter, Constants.noneLabel, this.left + this.margin + 2 + 15, this.top + j * Game.lineHeight + (entry.lineCount - 1) * Game.lineHeight - 2, 2);
                     }
-                } else if (entry.timeout > -1L) {
-                    FontLibrary.small.draw(painter, entry.imageId, (this.left - this.margin) + width, (this.top + j * Game.rowHeight) - 2, 1);
+                } else if (entry.expireTime > -1L) {
+                    Fonts.infoFont.drawString(painter, entry.timeText, (this.left - this.margin) + width, (this.top + j * Game.lineHeight) - 2, 1);
                 } else {
-                    Draw2.spriteFor(entry.icon).draw(painter, entry.text, this.left + this.margin + 2, this.top + j * Game.rowHeight, 0);
+                    Draw2.fontFor(entry.icon).drawString(painter, entry.text, this.left + this.margin + 2, this.top + j * Game.lineHeight, 0);
                 }
-                if (entry.suffix.length() > 0) {
-                    FontLibrary.body.draw(painter, entry.suffix, (this.left + width) - this.margin, (this.top + j * Game.rowHeight) + 1, 1);
+                if (entry.tag.length() > 0) {
+                    Fonts.labelFont.drawString(painter, entry.tag, (this.left + width) - this.margin, (this.top + j * Game.lineHeight) + 1, 1);
                 }
             }
         }
-        super.paint(painter);
+        super.render(painter);
     }
 
-    public final void tick() {
-        this.scroller.tick();
+    public final void update() {
+        this.scroller.update();
         if (this.baseScreen != null) {
-            this.baseScreen.tick();
+            this.baseScreen.update();
         }
         if (Game.tick % 500 == 0) {
             this.tickEntries();
@@ -122,21 +123,21 @@ public final class ChatPanel extends Screen {
     private void tickEntries() {
         for (int j = 0; j < this.items.size(); j++) {
             ListEntry entry;
-            if ((entry = (ListEntry) this.items.get(j)).timeout > 0L) {
-                entry.tick();
+            if ((entry = (ListEntry) this.items.get(j)).expireTime > 0L) {
+                entry.refreshTime();
             }
         }
     }
 
-    public final void update() {
+    public final void processInput() {
         int q = this.selectedIndex;
-        if (Game.keys[2]) {
-            Game.consumeKey(2);
+        if (Game.keyPressed[2]) {
+            Game.releaseKey(2);
             if (q > 0) {
                 q--;
             }
-        } else if (Game.keys[8]) {
-            Game.consumeKey(8);
+        } else if (Game.keyPressed[8]) {
+            Game.releaseKey(8);
             if (q < this.items.size() - 1) {
                 q++;
             }
@@ -160,7 +161,7 @@ public final class ChatPanel extends Screen {
             }
             this.selectedEntry = entry;
             this.focus = null;
-            if (PlayerStats.isActive()) {
+            if (Rules.active) {
                 ChatPanel panel = this;
                 if (panel.selectedIndex >= 0 && panel.selectedIndex < panel.items.size()) {
                     for (int j = panel.selectedIndex; j >= 0; j--) {
@@ -171,7 +172,7 @@ public final class ChatPanel extends Screen {
                             } else if (header.priority == 1) {
                                 panel.current = new ChatTarget(header.sourceId);
                                 panel.current.name = header.sender;
-                                panel.current.id = header.msgId;
+                                panel.current.entryId = header.msgId;
                                 panel.focus = panel.replyButton;
                             }
                         }
@@ -180,7 +181,7 @@ public final class ChatPanel extends Screen {
             }
             this.scrollToSelected();
         }
-        super.update();
+        super.processInput();
     }
 
     private void scrollToSelected() {
@@ -188,19 +189,19 @@ public final class ChatPanel extends Screen {
         if (this.selectedEntry != null) {
             q += this.selectedEntry.lineCount;
         }
-        int offset = q * Game.rowHeight - this.height / 4;
+        int offset = q * Game.lineHeight - this.height / 4;
         this.scroller.setOffset(offset);
     }
 
-    public final void handleClick() {
+    public final void handlePointer() {
         this.scroller.reset();
         if (this.baseScreen != null) {
-            this.baseScreen.handleClick();
+            this.baseScreen.handlePointer();
         }
-        if (Game.clicked && this.items.size() > 0 && Game.isPointIn(this.left, this.top, width, this.height)) {
-            Game.clicked = false;
+        if (Game.pointerPressed && this.items.size() > 0 && Game.isPointerIn(this.left, this.top, width, this.height)) {
+            Game.pointerPressed = false;
             int i;
-            if ((i = (Game.mouseY - this.top + this.scroller.offset) / Game.rowHeight) >= 0 && i < this.items.size()) {
+            if ((i = (Game.pointerY - this.top + this.scroller.offset) / Game.lineHeight) >= 0 && i < this.items.size()) {
                 this.selectedIndex = i;
                 ChatPanel panel = this;
                 if (panel.selectedIndex >= 0 && panel.selectedIndex < panel.items.size()) {
@@ -211,13 +212,13 @@ public final class ChatPanel extends Screen {
                             if (entry.priority < 0) {
                                 break;
                             }
-                            if (entry.priority != 1 || !PlayerStats.isActive() || Level.mode != 0 && Level.mode != 1 && Level.mode != 2) {
+                            if (entry.priority != 1 || !Rules.active || Level.mode != 0 && Level.mode != 1 && Level.mode != 2) {
                                 break;
                             }
                             panel.current = new ChatTarget(entry.sourceId);
                             panel.current.name = entry.sender;
-                            panel.current.id = entry.msgId;
-                            panel.replyButton.handleClick();
+                            panel.current.entryId = entry.msgId;
+                            panel.replyButton.press();
                             return;
                         }
                     }
@@ -237,11 +238,11 @@ public final class ChatPanel extends Screen {
             }
             String[] lines;
             ListEntry[] entries;
-            if ((entries = Screen.buildEntries(lines = FontLibrary.wrapFont.wrap(s, Game.screenInfo.width - 12), (byte) 0)) != null) {
+            if ((entries = Screen.buildEntries(lines = Fonts.textFont.splitLines(s, ScreenSize.width - 12), (byte) 0)) != null) {
                 for (int i = 0; i < entries.length; i++) {
                     if (i == 0) {
                         if (kind != 2) {
-                            entries[0].suffix = suffix;
+                            entries[0].tag = suffix;
                             if (kind == 1) {
                                 entries[0].color = 1;
                             } else if (kind == 0) {
@@ -253,7 +254,7 @@ public final class ChatPanel extends Screen {
                         entries[0].priority = priority;
                         entries[0].sender = sender;
                         entries[0].sourceId = sourceId;
-                        if (entries[0].text.compareTo(GameState.localPlayer.name) == 0) {
+                        if (entries[0].text.compareTo(GameState.player.name) == 0) {
                             entries[0].text = Constants.unknownName;
                             entries[0].icon = 4;
                         }
@@ -263,8 +264,8 @@ public final class ChatPanel extends Screen {
                 }
                 // trailing empty entry that carries the message timeout
                 ListEntry entry;
-                (entry = new ListEntry("", (byte) 0)).timeout = timeout;
-                entry.tick();
+                (entry = new ListEntry("", (byte) 0)).expireTime = timeout;
+                entry.refreshTime();
                 entry.msgId = msgId;
                 this.items.add(entry);
             }

@@ -1,5 +1,3 @@
-import com.silvershield.onepiece.GameMidlet;
-
 // An entry in the notification list; its type decides the prompt shown when it is activated
 public final class ChatTarget
 {
@@ -281,7 +279,7 @@ public final class ChatTarget
                     else
                     {
                         Game.chatScreen.addMessage(name, "", "", (byte) 0, true);
-                        Game.chatScreen.show(Game.currentScreen);
+                        Game.chatScreen.onEnter(Game.currentScreen);
                     }
                 }
 

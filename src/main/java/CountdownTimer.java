@@ -87,7 +87,7 @@ public final class CountdownTimer
             int hourWidth = fonts.stringWidth(hourText);
 
             // Draw blinking colon between hours and minutes
-            if (Game.frameCount % 25 < 20)
+            if (Game.tick % 25 < 20)
             {
                 fonts.drawString(painter, ":", x + hourWidth + 1, y, 0);
             }
@@ -128,7 +128,7 @@ public final class CountdownTimer
                     .toString();
 
             // Blinking colon between hours and minutes
-            if (Game.frameCount % 25 < 20)
+            if (Game.tick % 25 < 20)
             {
                 result = new StringBuffer(String.valueOf(result)).append(":").toString();
             }

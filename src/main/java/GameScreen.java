@@ -17,6 +17,11 @@ public final class GameScreen extends BaseScreen {
 	
 	public static short level = 0;
 
+	public BaseScreen characterPanel;
+	public BaseScreen taskPanel;
+	public BaseScreen shopPanel;
+	public BaseScreen eventPanel;
+
 	static {
 		Static.regClass(8);
 		cinitclone();
@@ -55,7 +60,7 @@ public final class GameScreen extends BaseScreen {
 		GameState.drops.removeAllElements();
 		GameState.autoAttack = false;
 		GameState.target = null;
-		InterfaceHud.notices.removeAllElements();
+		InterfaceHud.noticeList.removeAllElements();
 		this.frameCount = 0;
 		this.waitFrames = 0;
 		Game.hud = null;
@@ -68,9 +73,9 @@ public final class GameScreen extends BaseScreen {
 			Draw2.miniMap = null;
 		}
 		if (Game.map.id >= 988 && Game.map.id <= 995) {
-			InterfaceHud.arenaState = 1;
+			InterfaceHud.pvpState = 1;
 		} else if (Game.map.id == 999 || Game.map.id == 997 || Game.map.id == 1000 || Game.map.id == 1001) {
-			InterfaceHud.arenaState = 0;
+			InterfaceHud.pvpState = 0;
 		}
 		GameState.setLoadStep(2);
 		DungeonList.selected = null;
@@ -151,8 +156,8 @@ public final class GameScreen extends BaseScreen {
 				if (GameState.player.hasFollower && (lfu = Entity3.findById(GameState.player.charId)) != null) {
 					lfu.setPosition(GameState.player.x, GameState.player.y);
 				}
-				InterfaceHud.focusX = -1;
-				InterfaceHud.focusY = -1;
+				InterfaceHud.pointX = -1;
+				InterfaceHud.pointY = -1;
 				InterfaceHud.mainPanel.selected = 0;
 				InterfaceHud.mainPanel.scroll = 0;
 				InterfaceHud.mainPanel.scrollTarget = 0;
@@ -254,7 +259,7 @@ public final class GameScreen extends BaseScreen {
 				}
 				Player.entryIndex = this.savedIndex;
 				Game.chatLog.clear();
-				InterfaceHud.titleTick = 0;
+				InterfaceHud.titleTimer = 0;
 				Game.popupY = ScreenSize.height / 4 * 3;
 				InterfaceHud.titleWidth = Fonts.medium.stringWidth(Player.getMapName(Game.map.id)) + 20;
 				if (InterfaceHud.titleWidth < 100) {

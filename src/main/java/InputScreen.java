@@ -7,6 +7,12 @@ public final class InputScreen extends Screen2
 	{
 		this.panel = new Menu();
 	}
+
+	public InputScreen(String title, byte style)
+	{
+		super(title, style);
+		this.panel = new Menu();
+	}
 	
 	public static InputScreen getInstance()
 	{

@@ -152,6 +152,9 @@ public final class InterfaceHud {
 	private int teamIconTick;
 	private int teamIconFrame;
 	public static int bannerTick;
+	public static Bitmap selectedItem;
+	public static Menu mainPanel;
+	public static Menu subPanel;
 
 	static {
 		Static.regClass(113);
@@ -159,14 +162,16 @@ public final class InterfaceHud {
 	}
 
 	public static void cinitclone() {
-		InterfaceHud.slotPositions = IntPairArrayFactory.create(6, 2);
-		InterfaceHud.slotTargets = IntPairArrayFactory.create(6, 2);
-		InterfaceHud.slotMirrorPositions = IntPairArrayFactory.create(6, 2);
-		InterfaceHud.moveButtonPositions = IntPairArrayFactory.create(4, 2);
-		InterfaceHud.buttonPositions = IntPairArrayFactory.create(6, 2);
-		InterfaceHud.buttonSizes = IntPairArrayFactory.create(6, 2);
-		InterfaceHud.slotOffsets = IntPairArrayFactory.create(6, 2);
-		InterfaceHud.rowPositions = IntPairArrayFactory.create(12, 2);
+		InterfaceHud.mainPanel = new Menu();
+		InterfaceHud.subPanel = new Menu();
+		InterfaceHud.slotPositions = IntPairArrayFactory.createPairArray(6, 2);
+		InterfaceHud.slotTargets = IntPairArrayFactory.createPairArray(6, 2);
+		InterfaceHud.slotMirrorPositions = IntPairArrayFactory.createPairArray(6, 2);
+		InterfaceHud.moveButtonPositions = IntPairArrayFactory.createPairArray(4, 2);
+		InterfaceHud.buttonPositions = IntPairArrayFactory.createPairArray(6, 2);
+		InterfaceHud.buttonSizes = IntPairArrayFactory.createPairArray(6, 2);
+		InterfaceHud.slotOffsets = IntPairArrayFactory.createPairArray(6, 2);
+		InterfaceHud.rowPositions = IntPairArrayFactory.createPairArray(12, 2);
 		InterfaceHud.slotUnitIds = new int[]{1, 3, 5, 7, 9, 0};
 		InterfaceHud.levelGrid = new short[][]{{1, 1}, {3, 1}, {1, 1}, {5, 1},
 				{0, 1}, {5, 1}, {2, 1}, {4, 1}, {2, 1}};
@@ -288,9 +293,9 @@ public final class InterfaceHud {
 		}
 		if (ScreenSize.width >= 320) {
 			slotRowY = 3;
-			panelX = ScreenSize.halfWidth - panelWidth / 2;
+			panelX = ScreenSize.centerX - panelWidth / 2;
 		} else {
-			panelX = ScreenSize.halfWidth - panelWidth / 2;
+			panelX = ScreenSize.centerX - panelWidth / 2;
 			slotRowY = 3;
 			if (panelX < 92) {
 				slotRowY = 48;
@@ -344,10 +349,8 @@ public final class InterfaceHud {
 					InterfaceHud.buttonSizes[m][0] = 92;
 					InterfaceHud.buttonSizes[m][1] = 45;
 				} else {
-					InterfaceHud.buttonSizes[m][0] = Bitmap
-							.getWidth(InterfaceHud.otherIcons[m].image);
-					InterfaceHud.buttonSizes[m][1] = Bitmap
-							.getHeight(InterfaceHud.otherIcons[m].image) / 2;
+					InterfaceHud.buttonSizes[m][0] = Bitmap.widthOf(InterfaceHud.otherIcons[m].nativeImage);
+					InterfaceHud.buttonSizes[m][1] = Bitmap.heightOf(InterfaceHud.otherIcons[m].nativeImage) / 2;
 				}
 			}
 			QuickChatAssets.icons = new Animator[14];
@@ -377,7 +380,7 @@ public final class InterfaceHud {
 	}
 
 	public static void layoutTimers() {
-		lolPanelX = ScreenSize.halfWidth;
+		lolPanelX = ScreenSize.centerX;
 		lolPanelY = 34 + GameState.topInset;
 		if (ScreenSize.width < 280) {
 			lolPanelX = ScreenSize.width - 52;
@@ -410,7 +413,7 @@ public final class InterfaceHud {
 				}
 			}
 			InterfaceHud.queueFrame = 90;
-			if (Game.currentMap.isPeaceful() && InterfaceHud.queueFrame <= 0
+			if (Game.map.isPeaceful() && InterfaceHud.queueFrame <= 0
 					&& !((Level) null).locked) {
 				if (viewMode == 0 && Game.touchMode && GameState.target != null) {
 					if (Draw2.tradeIcon == null) {
@@ -433,7 +436,7 @@ public final class InterfaceHud {
 						}
 						final Tile tile = ((Level) null).skillSlots[((Level) null).skillPage][j];
 						boolean dimmed = false;
-						if (j == 2 && (Game.currentMap.isPeaceful() || !GameState.player.canInteract(GameState.target))) {
+						if (j == 2 && (Game.map.isPeaceful() || !GameState.player.canInteract(GameState.target))) {
 							dimmed = true;
 						}
 						if (((Level) null).locked) {
@@ -456,7 +459,7 @@ public final class InterfaceHud {
 							painter.drawImage(Draw2.slotFrame, xx, yy, 3);
 						}
 					}
-					if (!Game.currentMap.isPeaceful() && Game.touchMode && GameState.hasExtraSkills) {
+					if (!Game.map.isPeaceful() && Game.touchMode && GameState.hasExtraSkills) {
 						for (int k = 0; k < InterfaceHud.slotTargets.length; ++k) {
 							int xx = InterfaceHud.slotTargets[k][0];
 							int yy = InterfaceHud.slotTargets[k][1];
@@ -474,7 +477,7 @@ public final class InterfaceHud {
 						}
 					}
 				}
-				if (((Level) null).comboItems != null && ((Level) null).comboItems.length > 0 && !((Level) null).locked && !Game.currentMap.isPeaceful()) {
+				if (((Level) null).comboItems != null && ((Level) null).comboItems.length > 0 && !((Level) null).locked && !Game.map.isPeaceful()) {
 					drawSlotBar(painter);
 				}
 			}
@@ -482,7 +485,7 @@ public final class InterfaceHud {
 		if (Game.touchMode) {
 			for (int k = 0; k < InterfaceHud.buttonPositions.length; ++k) {
 				if (k != 0) {
-					if (k != 2 || !Game.currentMap.isPeaceful() || InterfaceHud.queueFrame > 0) {
+					if (k != 2 || !Game.map.isPeaceful() || InterfaceHud.queueFrame > 0) {
 						if (k != 5 || GameState.player.pet != null) {
 							int hi = 0;
 							if (selectTimer > 0 && selectedTarget == k
@@ -579,7 +582,7 @@ public final class InterfaceHud {
 				if (Draw2.fighterBorder == null) {
 					Draw2.fighterBorder = new Animator(Bitmap.load("/interface/border.png"), 26, 26);
 				} else {
-					Draw2.fighterBorder.paintFrame(0, 18, 15 + fu.row * 30 + 2, 0, 3, painter);
+					Draw2.fighterBorder.drawFrame(0, 18, 15 + fu.row * 30 + 2, 0, 3, painter);
 				}
 				fu.drawAvatar(painter, 18, 15 + fu.row * 30 - 2, 2);
 				((Fonts) null).smallFont.drawString(painter, fu.level + "", 26, 15 + fu.row * 30 + 2, 2);
@@ -593,7 +596,7 @@ public final class InterfaceHud {
 				if (Draw2.fighterBorder == null) {
 					Draw2.fighterBorder = new Animator(Bitmap.load("/interface/border.png"), 26, 26);
 				} else {
-					Draw2.fighterBorder.paintFrame(0, n + 2, 15 + fu.row * 30 + 2, 0, 3, painter);
+					Draw2.fighterBorder.drawFrame(0, n + 2, 15 + fu.row * 30 + 2, 0, 3, painter);
 				}
 				fu.drawAvatar(painter, n + 2, 15 + fu.row * 30 - 2, 0);
 				((Fonts) null).smallFont.drawString(painter, fu.level + "", n - 6, 15
@@ -672,7 +675,7 @@ public final class InterfaceHud {
 				}
 				painter.drawRegion(Draw2.slotBarTiles, frameX, 0, size, size, 0, xx - size / 2, o - size / 2, 0);
 				if (k == InterfaceHud.queueHighlight) {
-					Draw2.coinAnim.paintFrame(InterfaceHud.coinFrame / 2, xx, o, 0, 3, painter);
+					Draw2.coinAnim.drawFrame(InterfaceHud.coinFrame / 2, xx, o, 0, 3, painter);
 					if (++InterfaceHud.coinFrame / 2 >= 4) {
 						InterfaceHud.queueHighlight = -1;
 						InterfaceHud.coinFrame = 0;
@@ -722,7 +725,7 @@ public final class InterfaceHud {
 
 	private static void drawUnitSlot(final Painter2 painter, final Tile tile, final int xx, final int yy, final int size, final boolean locked) {
 		if (locked) {
-			Draw2.lockAnim.paintFrame(2, xx, yy - 2 + Game.tick / 5 % 3, 0, 3, painter);
+			Draw2.lockAnim.drawFrame(2, xx, yy - 2 + Game.tick / 5 % 3, 0, 3, painter);
 			return;
 		}
 		int width = 20;
@@ -747,7 +750,7 @@ public final class InterfaceHud {
 		if (framed) {
 			if (Game.currentScreen == Game.gameScreen && ((Player) null).gameMode == 7) {
 				if (infoIcon == null) {
-					infoIcon = ImageLoader.loadImage("/infonew.png");
+					infoIcon = Bitmap.load("/infonew.png");
 				}
 				painter.drawImage(infoIcon, xx, yy, 0);
 			} else if (!Game.simpleGraphics) {
@@ -808,9 +811,9 @@ public final class InterfaceHud {
 		drawCapsule2(painter, (byte) 2, GameState.player.mp, GameState.player.maxMp, xx + 15 + 10 + 70, yy + 3, 0, 9, 66, 0, false, 0, redFlag, 0);
 		xx += 165;
 		final int iconY = yy + 7;
-		Draw2.currencyIcons.paintFrame(0, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 - 3, iconY, 0, 3, painter);
-		Draw2.currencyIcons.paintFrame(1, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 45, iconY, 0, 3, painter);
-		Draw2.currencyIcons.paintFrame(7, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 90, iconY, 0, 3, painter);
+		Draw2.currencyIcons.drawFrame(0, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 - 3, iconY, 0, 3, painter);
+		Draw2.currencyIcons.drawFrame(1, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 45, iconY, 0, 3, painter);
+		Draw2.currencyIcons.drawFrame(7, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 90, iconY, 0, 3, painter);
 		if (GameState.player != null) {
 			((Fonts) null).statFont.drawString(painter, " " + Draw2.formatNumber(((Level) null).coins), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth - 4, iconY - 5, 0);
 			((Fonts) null).goldFont.drawString(painter, " " + Draw2.formatGold(GameState.player.gold), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 45, iconY - 5, 0);
@@ -819,7 +822,7 @@ public final class InterfaceHud {
 	}
 
 	public static void drawDuelPanel(final Painter2 painter, final Entity3 fu, final Entity3 fu2) {
-		final int n = ScreenSize.halfWidth;
+		final int n = ScreenSize.centerX;
 		if (InterfaceHud.pvpNewIcons == null) {
 			loadPvpIcons();
 			return;
@@ -877,9 +880,9 @@ public final class InterfaceHud {
 				}
 				Draw2.drawPanel(painter, xx, y, InterfaceHud.gaugeWidth, 18, (byte) 1, 4);
 				y += 9;
-				Draw2.currencyIcons.paintFrame(0, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 - 3, y, 0, 3, painter);
-				Draw2.currencyIcons.paintFrame(1, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 45, y, 0, 3, painter);
-				Draw2.currencyIcons.paintFrame(7, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 90, y, 0, 3, painter);
+				Draw2.currencyIcons.drawFrame(0, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 - 3, y, 0, 3, painter);
+				Draw2.currencyIcons.drawFrame(1, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 45, y, 0, 3, painter);
+				Draw2.currencyIcons.drawFrame(7, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 90, y, 0, 3, painter);
 				if (GameState.player != null) {
 					((Fonts) null).statFont.drawString(painter, " " + Draw2.formatNumber(((Level) null).coins), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth - 4, y - 5, 0);
 					((Fonts) null).goldFont.drawString(painter, " " + Draw2.formatGold(GameState.player.gold), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 45, y - 5, 0);
@@ -894,9 +897,9 @@ public final class InterfaceHud {
 				}
 				Draw2.drawPanel(painter, xx, y, InterfaceHud.gaugeWidth, 18, (byte) 1, 3);
 				y += 9;
-				Draw2.currencyIcons.paintFrame(2, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2, y, 0, 3, painter);
-				Draw2.currencyIcons.paintFrame(3, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 45, y, 0, 3, painter);
-				Draw2.currencyIcons.paintFrame(4, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 93, y, 0, 3, painter);
+				Draw2.currencyIcons.drawFrame(2, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2, y, 0, 3, painter);
+				Draw2.currencyIcons.drawFrame(3, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 45, y, 0, 3, painter);
+				Draw2.currencyIcons.drawFrame(4, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 93, y, 0, 3, painter);
 				if (GameState.player != null) {
 					((Fonts) null).statFont.drawString(painter, " " + ((Level) null).pvpWins, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth, y - 5, 0);
 					((Fonts) null).statFont.drawString(painter, " " + ((Level) null).pvpLosses, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 45, y - 5, 0);
@@ -950,7 +953,7 @@ public final class InterfaceHud {
 					} else {
 						text = seconds + "";
 					}
-					Draw2.fontForColor(itemView.color).drawString(painter, text, xx + 11, yy + 11 - 5, 2);
+					Draw2.fontFor(itemView.color).drawString(painter, text, xx + 11, yy + 11 - 5, 2);
 				}
 				++n;
 			}
@@ -986,7 +989,7 @@ public final class InterfaceHud {
 				InterfaceHud.queueDirection = true;
 			}
 		}
-		Draw2.targetArrow.paintFrame(InterfaceHud.queueIndex, fu.x, fu.y - fu.height - fu.jumpHeight - fu.headOffset - 3, 0,
+		Draw2.targetArrow.drawFrame(InterfaceHud.queueIndex, fu.x, fu.y - fu.height - fu.jumpHeight - fu.headOffset - 3, 0,
 				3, painter);
 	}
 
@@ -1285,13 +1288,13 @@ public final class InterfaceHud {
 			row = 2;
 		}
 		if (Draw2.gaugeTiles == null) {
-			Draw2.gaugeTiles = ImageLoader.loadFrames("/interface/thong_thao_2.png", 10, 12);
+			Draw2.gaugeTiles = new Animator(Bitmap.load("/interface/thong_thao_2.png"), 10, 12);
 		}
 		painter.setColor(color);
 		painter.fillRect(xx - 1, yy, width + 2, 12);
 		for (int i = 0; i <= (width - 1) / 10; ++i) {
 			if (i < (width - 1) / 10) {
-				Draw2.gaugeTiles.paintFrame(row + 0, xx + i * 10, yy, 0, 0, painter);
+				Draw2.gaugeTiles.drawFrame(row + 0, xx + i * 10, yy, 0, 0, painter);
 			} else {
 				painter.drawRegion(Draw2.gaugeTiles.image, 0, row * 12, (width - 1) % 10 + 1, 12, 0, xx
 						+ i * 10, yy, 0);
@@ -1306,7 +1309,7 @@ public final class InterfaceHud {
 		if (fill > 0) {
 			for (int j = 0; j <= (fill - 1) / 10; ++j) {
 				if (j < (fill - 1) / 10) {
-					Draw2.gaugeTiles.paintFrame(row + 1, xx + j * 10, yy, 0, 0, painter);
+					Draw2.gaugeTiles.drawFrame(row + 1, xx + j * 10, yy, 0, 0, painter);
 				} else {
 					painter.drawRegion(Draw2.gaugeTiles.image, 0, 12 + row * 12, (fill - 1) % 10 + 1, 12, 0,
 							xx + j * 10, yy, 0);
@@ -1352,11 +1355,11 @@ public final class InterfaceHud {
 		if (InterfaceHud.selectTimer > 0) {
 			--InterfaceHud.selectTimer;
 		}
-		if (InterfaceHud.queueTimer > 0 && Game.tapped) {
+		if (InterfaceHud.queueTimer > 0 && Game.pointerPressed) {
 			final int rowHeight = Game.fontHeight + 8;
 			for (int i = 0; i < InterfaceHud.focusList.size(); ++i) {
-				if (Game.pointerIn(ScreenSize.width - 70, 60 + rowHeight * i, 70, rowHeight)) {
-					Game.tapped = false;
+				if (Game.isPointerIn(ScreenSize.width - 70, 60 + rowHeight * i, 70, rowHeight)) {
+					Game.pointerPressed = false;
 					final Entity3 entity;
 					if ((entity = (Entity3) InterfaceHud.focusList.elementAt(i)) != null && !entity.isRemoved()) {
 						GameState.target = entity;
@@ -1371,9 +1374,9 @@ public final class InterfaceHud {
 		if (((Player) null).gameMode != 3) {
 			allowInput = true;
 			if (InterfaceHud.teamList != null && InterfaceHud.teamList.size() != 0) {
-				if (Game.pointerIn(ScreenSize.width - 14, ScreenSize.height / 2 - 35, 16, 40)) {
-					if (Game.tapped) {
-						Game.tapped = false;
+				if (Game.isPointerIn(ScreenSize.width - 14, ScreenSize.height / 2 - 35, 16, 40)) {
+					if (Game.pointerPressed) {
+						Game.pointerPressed = false;
 						this.toggleHeld = false;
 						this.teamPanelMoving = true;
 					} else if (Game.pressing || Game.dragging) {
@@ -1381,7 +1384,7 @@ public final class InterfaceHud {
 						this.toggleHoldTimer = 3;
 					}
 				}
-				if ((Game.touching || Game.pressing) && this.teamPanelAnim == 0) {
+				if ((Game.pressing || Game.pressing) && this.teamPanelAnim == 0) {
 					this.teamPanelMoving = true;
 				}
 				if (this.toggleHoldTimer > 0) {
@@ -1406,10 +1409,10 @@ public final class InterfaceHud {
 				}
 			}
 			for (int j = 0; j < InterfaceHud.buttonPositions.length; ++j) {
-				if ((j != 2 || !Game.currentMap.isPeaceful() || InterfaceHud.queueFrame > 0) && (j != 5 || GameState.player.pet != null)
-						&& Game.pointerIn(InterfaceHud.buttonPositions[j][0] - 2, InterfaceHud.buttonPositions[j][1] - 2, InterfaceHud.buttonSizes[j][0] + 4, InterfaceHud.buttonSizes[j][1] + 4)) {
-					if (Game.tapped) {
-						Game.tapped = false;
+				if ((j != 2 || !Game.map.isPeaceful() || InterfaceHud.queueFrame > 0) && (j != 5 || GameState.player.pet != null)
+						&& Game.isPointerIn(InterfaceHud.buttonPositions[j][0] - 2, InterfaceHud.buttonPositions[j][1] - 2, InterfaceHud.buttonSizes[j][0] + 4, InterfaceHud.buttonSizes[j][1] + 4)) {
+					if (Game.pointerPressed) {
+						Game.pointerPressed = false;
 						handleButton(j);
 						allowInput = false;
 						break;
@@ -1421,9 +1424,9 @@ public final class InterfaceHud {
 					}
 				}
 			}
-			if (Game.pointerIn(InterfaceHud.buttonX, InterfaceHud.buttonY - 3, 22, 22)) {
-				if (Game.tapped) {
-					Game.tapped = false;
+			if (Game.isPointerIn(InterfaceHud.buttonX, InterfaceHud.buttonY - 3, 22, 22)) {
+				if (Game.pointerPressed) {
+					Game.pointerPressed = false;
 					handleButton(7);
 					allowInput = false;
 				} else if (Game.pressing || Game.dragging) {
@@ -1431,20 +1434,20 @@ public final class InterfaceHud {
 					InterfaceHud.selectTimer = 3;
 				}
 			}
-			if (Game.pointerIn(InterfaceHud.menuX, InterfaceHud.menuY - 3, 22, 22) && Game.tapped) {
-				Game.tapped = false;
+			if (Game.isPointerIn(InterfaceHud.menuX, InterfaceHud.menuY - 3, 22, 22) && Game.pointerPressed) {
+				Game.pointerPressed = false;
 				handleButton(6);
 				allowInput = false;
 			}
-			if (Game.tapIn(ScreenSize.width - 74, 0, 74, 40) && GameState.target != null && (GameState.target.kind == 0 || GameState.target.kind == 2)) {
-				Game.tapped = false;
+			if (Game.isClickedIn(ScreenSize.width - 74, 0, 74, 40) && GameState.target != null && (GameState.target.kind == 0 || GameState.target.kind == 2)) {
+				Game.pointerPressed = false;
 				GameState.target.openMenu();
 			}
 			if (allowInput) {
 				if (this.moveAnimStep == 0) {
 					for (int j = 0; j < InterfaceHud.slotPositions.length; ++j) {
-						if (Game.pointerIn(InterfaceHud.slotPositions[j][0] - InterfaceHud.slotSize / 2, InterfaceHud.slotPositions[j][1] - InterfaceHud.slotSize / 2, InterfaceHud.slotSize, InterfaceHud.slotSize)) {
-							if (Game.tapped) {
+						if (Game.isPointerIn(InterfaceHud.slotPositions[j][0] - InterfaceHud.slotSize / 2, InterfaceHud.slotPositions[j][1] - InterfaceHud.slotSize / 2, InterfaceHud.slotSize, InterfaceHud.slotSize)) {
+							if (Game.pointerPressed) {
 								final Tile tile;
 								if (GameState.target == null && (tile = ((Level) null).skillSlots[((Level) null).skillPage][j]).skill != null && !tile.skill.passive) {
 									GameState.player.setAutoAttack(true);
@@ -1459,9 +1462,9 @@ public final class InterfaceHud {
 							}
 						}
 					}
-					if (!Game.currentMap.isPeaceful() && Game.touchMode && GameState.hasExtraSkills) {
+					if (!Game.map.isPeaceful() && Game.touchMode && GameState.hasExtraSkills) {
 						for (int j = 0; j < InterfaceHud.slotTargets.length; ++j) {
-							if (Game.pointerIn(InterfaceHud.slotTargets[j][0] - InterfaceHud.slotSize / 2, InterfaceHud.slotTargets[j][1] - InterfaceHud.slotSize / 2, InterfaceHud.slotSize, InterfaceHud.slotSize) && Game.tapped) {
+							if (Game.isPointerIn(InterfaceHud.slotTargets[j][0] - InterfaceHud.slotSize / 2, InterfaceHud.slotTargets[j][1] - InterfaceHud.slotSize / 2, InterfaceHud.slotSize, InterfaceHud.slotSize) && Game.pointerPressed) {
 								GameState.player.useExtraSkill(j);
 								InterfaceHud.selectedTarget = j + 200;
 								InterfaceHud.selectTimer = 3;
@@ -1471,8 +1474,8 @@ public final class InterfaceHud {
 					}
 				}
 				if (this.actionCooldown <= 0) {
-					final int worldX = Game.pointerX + ((Icons2) null).camera.x;
-					final int worldY = Game.pointerY + ((Icons2) null).camera.y;
+					final int worldX = Game.pointerX + Level.offsetX;
+					final int worldY = Game.pointerY + Level.offsetY;
 					for (int i = 0; i < ((Player) null).spawnPoints.size(); ++i) {
 						final SpawnPoint point = (SpawnPoint) ((Player) null).spawnPoints.elementAt(i);
 						if (Entity3.distance(point.x, point.y, worldX, worldY) < 28
@@ -1492,10 +1495,10 @@ public final class InterfaceHud {
 				}
 				if (InterfaceHud.viewMode == 1) {
 					if (!((Level) null).locked) {
-						int worldX = Game.pointerX + ((Icons2) null).camera.x;
-						int worldY = Game.pointerY + ((Icons2) null).camera.y;
+						int worldX = Game.pointerX + Level.offsetX;
+						int worldY = Game.pointerY + Level.offsetY;
 						Entity3 fu = null;
-						if (Game.tapped && this.dragState == 0) {
+						if (Game.pointerPressed && this.dragState == 0) {
 							this.pathReady = false;
 							if (Entity3.distance(worldX, worldY, GameState.player.x, GameState.player.y)
 									<= ((Level) null).attackRange - 15
@@ -1510,7 +1513,7 @@ public final class InterfaceHud {
 								if (Entity3.distance(fu.x, fu.y, GameState.player.x, GameState.player.y)
 										<= ((Level) null).attackRange
 										&& GameState.player.actionState != 4) {
-									Game.tapped = false;
+									Game.pointerPressed = false;
 									GameState.target.focus();
 									InterfaceHud.pvpMode = true;
 									if (GameState.player.canInteract(GameState.target)) {
@@ -1521,20 +1524,20 @@ public final class InterfaceHud {
 									this.dragPath = null;
 								}
 							}
-							int tile = Game.currentMap.tileTypeAt(worldX, worldY);
+							int tile = Game.map.tileTypeAt(worldX, worldY);
 							// tapped on a blocked tile: try the three tiles beside it
 							if (tile == -1 || tile == 1) {
 								final int startX = worldX - 24;
 								int rowY = worldY + 24;
-								if (worldY + ((Icons2) null).camera.y > Game.currentMap.pixelHeight - 140) {
+								if (worldY + Level.offsetY > Game.map.pixelHeight - 140) {
 									rowY = worldY - 24;
 								}
 								for (int i2 = 0; i2 < 3; ++i2) {
 									final int nearTile;
-									if ((nearTile = Game.currentMap.tileTypeAt(startX + i2 * 24, rowY)) != -1 && nearTile != 1) {
+									if ((nearTile = Game.map.tileTypeAt(startX + i2 * 24, rowY)) != -1 && nearTile != 1) {
 										worldX = startX + i2 * 24;
 										worldY = rowY;
-										tile = Game.currentMap.tileTypeAt(worldX, worldY);
+										tile = Game.map.tileTypeAt(worldX, worldY);
 										break;
 									}
 								}
@@ -1545,7 +1548,7 @@ public final class InterfaceHud {
 								} else {
 									this.dragDirection = 0;
 								}
-								this.dragPath = Game.currentMap.findPath(worldX
+								this.dragPath = Game.map.findPath(worldX
 										/ ((Player) null).tileSize, worldY
 										/ ((Player) null).tileSize,
 										GameState.player.x
@@ -1561,7 +1564,7 @@ public final class InterfaceHud {
 							} else {
 								this.dragPath = null;
 								if (InterfaceHud.focusList.size() > 0) {
-									Game.tapped = false;
+									Game.pointerPressed = false;
 								}
 							}
 						}
@@ -1589,7 +1592,7 @@ public final class InterfaceHud {
 										GameState.player.followTarget = null;
 									}
 								}
-								Game.tapped = false;
+								Game.pointerPressed = false;
 							}
 							--this.dragState;
 						}
@@ -1614,9 +1617,9 @@ public final class InterfaceHud {
 						}
 						Game.clearKeys();
 						Game.pressing = true;
-						Game.tapped = false;
+						Game.pointerPressed = false;
 						InterfaceHud.selectedTarget = this.slotOrder[direction];
-						Game.keyStates[InterfaceHud.selectedTarget] = true;
+						Game.keyPressed[InterfaceHud.selectedTarget] = true;
 						InterfaceHud.selectTimer = 3;
 						((Level) null).setAutoPlay(false);
 						if (GameState.player.followTarget != null) {
@@ -1624,9 +1627,9 @@ public final class InterfaceHud {
 						}
 					}
 					final Entity3 fu;
-					if (Game.tapped && !Game.touchIn(InterfaceHud.moveX - 50, InterfaceHud.moveY - 50, 100, 100)
-							&& (fu = findNearestFighter(Game.pointerX + ((Icons2) null).camera.x,
-									Game.pointerY + ((Icons2) null).camera.y)) != null) {
+					if (Game.pointerPressed && !Game.isPointerIn(InterfaceHud.moveX - 50, InterfaceHud.moveY - 50, 100, 100)
+							&& (fu = findNearestFighter(Game.pointerX + Level.offsetX,
+									Game.pointerY + Level.offsetY)) != null) {
 						GameState.target = fu;
 						fu.focus();
 					}
@@ -1651,8 +1654,8 @@ public final class InterfaceHud {
 				GameState.cameraDragY = Game.pointerY - Game.pressY;
 				GameState.cameraHoldTime = 40;
 			} else if (Game.pressing) {
-				GameState.cameraX = ((Icons2) null).camera.x;
-				GameState.cameraY = ((Icons2) null).camera.y;
+				GameState.cameraX = Level.offsetX;
+				GameState.cameraY = Level.offsetY;
 				GameState.cameraDragX = 0;
 				GameState.cameraDragY = 0;
 			}
@@ -1717,8 +1720,8 @@ public final class InterfaceHud {
 
 	public static void layoutSlots() {
 		if (!Game.touchMode) {
-			InterfaceHud.slotBaseX = ScreenSize.halfWidth - 70;
-			InterfaceHud.slotBaseY = ScreenSize.height - Game.bottomBarHeight - 5;
+			InterfaceHud.slotBaseX = ScreenSize.centerX - 70;
+			InterfaceHud.slotBaseY = ScreenSize.height - Game.barHeight - 5;
 			for (int i = 0; i < InterfaceHud.slotPositions.length; ++i) {
 				InterfaceHud.slotPositions[i][0]
 						= InterfaceHud.slotBaseX + i * InterfaceHud.slotSize;
@@ -1874,7 +1877,7 @@ public final class InterfaceHud {
 	public static void drawTradeHint(final Painter2 painter) {
 		if (InterfaceHud.activeNotice != null
 				&& GameState.showNotice) {
-			((Icons) null).drawNotice(painter, ScreenSize.halfWidth,
+			((Icons) null).drawNotice(painter, ScreenSize.centerX,
 					InterfaceHud.noticeY - ((Icons) null).noticeHeight + GameState.topInset,
 					InterfaceHud.activeNotice);
 		}
@@ -1922,13 +1925,13 @@ public final class InterfaceHud {
 			} else {
 				InterfaceHud.activeNotice = null;
 			}
-			if (Game.touchMode && Game.tapIn(ScreenSize.halfWidth - ((Icons) null).noticeWidth / 2,
+			if (Game.touchMode && Game.isClickedIn(ScreenSize.centerX - ((Icons) null).noticeWidth / 2,
 					InterfaceHud.noticeY - ((Icons) null).noticeHeight, ((Icons) null).noticeWidth, ((Icons) null).noticeHeight)) {
-				Game.tapped = false;
+				Game.pointerPressed = false;
 				final ChatTarget chatTarget;
-				if ((chatTarget = ChatTarget.find(InterfaceHud.activeNotice.type, InterfaceHud.activeNotice.ownerId)) != null) {
-					Game.chatScreen.target = chatTarget;
-					chatTarget.open();
+				if ((chatTarget = ChatTarget.findByName(InterfaceHud.activeNotice.name, InterfaceHud.activeNotice.type)) != null) {
+					Game.chatScreen.current = chatTarget;
+					chatTarget.activate();
 				}
 				InterfaceHud.activeNotice = null;
 			}
@@ -1966,10 +1969,10 @@ public final class InterfaceHud {
 			if (InterfaceHud.leftEntry.iconId >= 0) {
 				left -= 10;
 				Animation animation;
-				if ((animation = DataTable.getAnimation(InterfaceHud.leftEntry.iconId)) != null
+				if ((animation = AnimationBank.getAnimation(InterfaceHud.leftEntry.iconId)) != null
 						&& animation.image != null) {
 					if (animation.frameCount == -1) {
-						animation.load();
+						animation.refresh();
 					}
 					if (animation.frameCount <= 1) {
 						painter.drawImage(animation.image, left
@@ -1995,7 +1998,7 @@ public final class InterfaceHud {
 						}
 
 						painter.drawRegion(animation.image, 0, InterfaceHud.iconFrame
-								* animation.frameSize, animation.frameSize, animation.frameSize, 0, left
+								* animation.frameWidth, animation.frameWidth, animation.frameWidth, 0, left
 								+ InterfaceHud.panelWidth
 								- InterfaceHud.leftEntry.textWidth + 9,
 								yy + InterfaceHud.leftEntry.offsetY + InterfaceHud.panelHeight / 2 - 1,
@@ -2007,13 +2010,13 @@ public final class InterfaceHud {
 			}
 
 			if (Game.simpleGraphics) {
-				((Fonts) null).labelFont.drawString(painter, InterfaceHud.leftEntry.text, left + InterfaceHud.panelWidth
+				((Fonts) null).labelFont.drawString(painter, InterfaceHud.leftEntry.name, left + InterfaceHud.panelWidth
 						- InterfaceHud.leftEntry.textWidth + 1 + iconShift, yy
 						+ InterfaceHud.leftEntry.offsetY + Game.fontHeight / 4
 						+ 1, 0);
 			}
 
-			InterfaceHud.leftEntry.font.drawString(painter, InterfaceHud.leftEntry.text,
+			InterfaceHud.leftEntry.mode.drawString(painter, InterfaceHud.leftEntry.name,
 					left + InterfaceHud.panelWidth - InterfaceHud.leftEntry.textWidth
 							+ iconShift, yy + InterfaceHud.leftEntry.offsetY
 							+ Game.fontHeight / 4, 0);
@@ -2027,14 +2030,14 @@ public final class InterfaceHud {
 					InterfaceHud.panelWidth, InterfaceHud.panelHeight);
 			if (Game.simpleGraphics) {
 				((Fonts) null).noticeFont.drawString(painter,
-						InterfaceHud.titleEntry.text, left + InterfaceHud.panelWidth
+						InterfaceHud.titleEntry.name, left + InterfaceHud.panelWidth
 								- InterfaceHud.titleEntry.textWidth + 1, yy
 								+ InterfaceHud.titleEntry.offsetY + Game.fontHeight / 4 + 1,
 						0);
 			}
 
-			InterfaceHud.titleEntry.font.drawString(painter,
-					InterfaceHud.titleEntry.text, left
+			InterfaceHud.titleEntry.mode.drawString(painter,
+					InterfaceHud.titleEntry.name, left
 							+ InterfaceHud.panelWidth
 							- InterfaceHud.titleEntry.textWidth, yy
 							+ InterfaceHud.titleEntry.offsetY + Game.fontHeight / 4, 0);
@@ -2048,21 +2051,21 @@ public final class InterfaceHud {
 					InterfaceHud.panelWidth, InterfaceHud.panelHeight);
 			if (Game.simpleGraphics) {
 				((Fonts) null).noticeFont.drawString(painter,
-						InterfaceHud.subEntry.text, left + InterfaceHud.panelWidth
+						InterfaceHud.subEntry.name, left + InterfaceHud.panelWidth
 								- InterfaceHud.subEntry.textWidth + 1, yy
 								+ InterfaceHud.subEntry.offsetY + Game.fontHeight / 4 + 1,
 						0);
 			}
 
-			InterfaceHud.subEntry.font.drawString(painter, InterfaceHud.subEntry.text,
+			InterfaceHud.subEntry.mode.drawString(painter, InterfaceHud.subEntry.name,
 					left + InterfaceHud.panelWidth - InterfaceHud.subEntry.textWidth,
 					yy + InterfaceHud.subEntry.offsetY + Game.fontHeight / 4,
 					0);
 			yy += InterfaceHud.panelHeight + InterfaceHud.subEntry.offsetY + 2;
 		}
 
-		if (InterfaceHud.bannerEntry != null && !InterfaceHud.bannerEntry.finished) {
-			int bannerX = ScreenSize.halfWidth;
+		if (InterfaceHud.bannerEntry != null && !InterfaceHud.bannerEntry.done) {
+			int bannerX = ScreenSize.centerX;
 			if (InterfaceHud.dropdownOpen) {
 				bannerX = ScreenSize.width - InterfaceHud.bannerWidth / 2 - 4;
 			}
@@ -2074,12 +2077,12 @@ public final class InterfaceHud {
 					+ InterfaceHud.bannerEntry.offsetY, InterfaceHud.bannerWidth,
 					InterfaceHud.panelHeight);
 			if (Game.simpleGraphics) {
-				Draw2.drawOutlineText(painter, InterfaceHud.bannerEntry.text, bannerX + 1, yy
+				Draw2.drawOutlineText(painter, InterfaceHud.bannerEntry.name, bannerX + 1, yy
 						+ InterfaceHud.bannerEntry.offsetY + Game.fontHeight / 4
 						+ InterfaceHud.bannerTimeout, 2, 0);
 			} else {
-				InterfaceHud.bannerEntry.font.drawString(painter,
-						InterfaceHud.bannerEntry.text, bannerX, yy
+				InterfaceHud.bannerEntry.mode.drawString(painter,
+						InterfaceHud.bannerEntry.name, bannerX, yy
 								+ InterfaceHud.bannerEntry.offsetY + Game.fontHeight / 4
 								+ InterfaceHud.bannerTimeout, 2);
 			}
@@ -2102,12 +2105,12 @@ public final class InterfaceHud {
 			painter.drawImage(InterfaceHud.rightCap, xx - 4, yy + InterfaceHud.panelHeight / 2, 3);
 		} else if (style == 3) {
 			if (Game.language == 0 && !Game.isInternational()) {
-				InterfaceHud.rollFrames.paintFrame(Game.serverIndex + 1, xx - 4, yy + InterfaceHud.panelHeight / 2, 0, 3, painter);
+				InterfaceHud.rollFrames.drawFrame(Game.serverIndex + 1, xx - 4, yy + InterfaceHud.panelHeight / 2, 0, 3, painter);
 			} else {
-				InterfaceHud.rollFrames.paintFrame(0, xx - 4, yy + InterfaceHud.panelHeight / 2, 0, 3, painter);
+				InterfaceHud.rollFrames.drawFrame(0, xx - 4, yy + InterfaceHud.panelHeight / 2, 0, 3, painter);
 			}
 		} else if (style == 4 || style == 5) {
-			InterfaceHud.rollFrames.paintFrame(style, xx - 4, yy + InterfaceHud.panelHeight / 2, 0, 3, painter);
+			InterfaceHud.rollFrames.drawFrame(style, xx - 4, yy + InterfaceHud.panelHeight / 2, 0, 3, painter);
 		}
 	}
 
@@ -2127,22 +2130,22 @@ public final class InterfaceHud {
 				if ((entry = (Walker) InterfaceHud.infoList.elementAt(i)).kind == 1
 						|| entry.kind == 2) {
 					InterfaceHud.leftEntry = new Walker(
-							entry.text, entry.kind);
-					InterfaceHud.leftEntry.setFont(entry.font);
+							entry.name, entry.kind);
+					InterfaceHud.leftEntry.setMode(entry.mode);
 					InterfaceHud.leftEntry.iconId = entry.iconId;
 					String prefix = "";
 					if (InterfaceHud.leftEntry.iconId >= 0) {
 						prefix = Constants.itemPrefix + " ";
 					}
 					Game.chatLog.addMessage(Constants.channelSystem, "", prefix
-							+ entry.text, (byte) 1, false);
+							+ entry.name, (byte) 1, false);
 					InterfaceHud.infoList.removeElement(entry);
 					break;
 				}
 			}
 		} else {
-			InterfaceHud.leftEntry.update();
-			if (InterfaceHud.leftEntry.finished) {
+			InterfaceHud.leftEntry.step();
+			if (InterfaceHud.leftEntry.done) {
 				InterfaceHud.leftEntry = null;
 			}
 		}
@@ -2150,8 +2153,8 @@ public final class InterfaceHud {
 		InterfaceHud.subEntry = refreshEntry(InterfaceHud.subEntry, (byte) 0);
 		InterfaceHud.titleEntry = refreshEntry(
 				InterfaceHud.titleEntry, (byte) 5);
-		if (InterfaceHud.bannerEntry != null && !InterfaceHud.bannerEntry.finished) {
-			InterfaceHud.bannerEntry.update();
+		if (InterfaceHud.bannerEntry != null && !InterfaceHud.bannerEntry.done) {
+			InterfaceHud.bannerEntry.step();
 			if (InterfaceHud.bannerTimeout > 0) {
 				InterfaceHud.bannerTimeout -= 2;
 			}
@@ -2174,15 +2177,15 @@ public final class InterfaceHud {
 			for (int i = 0; i < InterfaceHud.infoList.size(); ++i) {
 				Walker queued;
 				if ((queued = (Walker) InterfaceHud.infoList.elementAt(i)).kind == kind) {
-					(entry = new Walker(queued.text, queued.kind)).setFont(queued.font);
-					Game.chatLog.addMessage(Constants.channelSystem, "", queued.text, (byte) 1, false);
+					(entry = new Walker(queued.name, queued.kind)).setMode(queued.mode);
+					Game.chatLog.addMessage(Constants.channelSystem, "", queued.name, (byte) 1, false);
 					InterfaceHud.infoList.removeElement(queued);
 					break;
 				}
 			}
 		} else {
-			entry.update();
-			if (entry.finished) {
+			entry.step();
+			if (entry.done) {
 				entry = null;
 			}
 		}
@@ -2198,10 +2201,10 @@ public final class InterfaceHud {
 	}
 
 	public static void showTitle(final String text, final Fonts font) {
-		InterfaceHud.bannerEntry.text = text;
-		InterfaceHud.bannerEntry.setFont(font);
+		InterfaceHud.bannerEntry.name = text;
+		InterfaceHud.bannerEntry.setMode(font);
 		InterfaceHud.bannerTimeout = 20;
-		InterfaceHud.bannerWidth = InterfaceHud.bannerEntry.font.stringWidth(InterfaceHud.bannerEntry.text) + 4;
+		InterfaceHud.bannerWidth = InterfaceHud.bannerEntry.mode.stringWidth(InterfaceHud.bannerEntry.name) + 4;
 	}
 
 	public static void drawIcon(final Painter2 painter, final int offsetX, final int offsetY) {
@@ -2239,7 +2242,7 @@ public final class InterfaceHud {
 			} else if (Game.tick % 12 < 7) {
 				toggleFrame = 1;
 			}
-			Draw2.menuToggle.paintFrame(toggleFrame, InterfaceHud.menuX,
+			Draw2.menuToggle.drawFrame(toggleFrame, InterfaceHud.menuX,
 					InterfaceHud.menuY, 0, 0, painter);
 		}
 	}
@@ -2263,7 +2266,7 @@ public final class InterfaceHud {
 
 	public static void drawTopBar(final Painter2 painter) {
 		if (InterfaceHud.bubbleTimer < 10 && Draw2.tapEffect != null) {
-			Draw2.tapEffect.paintFrame(InterfaceHud.bubbleTimer / 2, InterfaceHud.bubbleX, InterfaceHud.bubbleY, 0, 3, painter);
+			Draw2.tapEffect.drawFrame(InterfaceHud.bubbleTimer / 2, InterfaceHud.bubbleX, InterfaceHud.bubbleY, 0, 3, painter);
 		}
 	}
 
@@ -2281,7 +2284,7 @@ public final class InterfaceHud {
 							|| InterfaceHud.teamList.size() <= 0)
 					&& !GameState.partyHorizontal) {
 				if (InterfaceHud.pvpScoreA.mode != 4
-						&& Game.currentMap.mapId != 995) {
+						&& Game.map.id != 995) {
 					final int barWidth = InterfaceHud.pvpBarWidth;
 					int yy = 42;
 					int xx = ScreenSize.width - barWidth / 2 - 3;
@@ -2293,8 +2296,8 @@ public final class InterfaceHud {
 					if (InterfaceHud.pvpScoreA.mode == 2) {
 						xx = ScreenSize.width - 27;
 						yy = 94 + GameState.topInset;
-						if (Game.currentMap.mapId >= 167
-								&& Game.currentMap.mapId <= 175) {
+						if (Game.map.id >= 167
+								&& Game.map.id <= 175) {
 							yy = 42 + GameState.topInset;
 						}
 						Draw2.drawBox(painter, xx - 27 - 2, yy + 3, 54, 27);
@@ -2381,14 +2384,14 @@ public final class InterfaceHud {
 		}
 		if (InterfaceHud.titleY > 0 && GameState.player != null
 				&& GameState.player.level > 1) {
-			Draw2.drawBanner(painter, ScreenSize.halfWidth - InterfaceHud.titleWidth / 2, InterfaceHud.titleY + GameState.topInset - 40, InterfaceHud.titleWidth, 36);
+			Draw2.drawBanner(painter, ScreenSize.centerX - InterfaceHud.titleWidth / 2, InterfaceHud.titleY + GameState.topInset - 40, InterfaceHud.titleWidth, 36);
 			Draw2.drawTitleText(painter, InterfaceHud.pvpTitle,
-					ScreenSize.halfWidth, InterfaceHud.titleY + GameState.topInset - 40 + Game.fontHeight / 2,
+					ScreenSize.centerX, InterfaceHud.titleY + GameState.topInset - 40 + Game.fontHeight / 2,
 					2, (byte) 0);
-			((Fonts) null).mainFont.drawString(painter, "- " + Constants.specialLabel + " " + ((Player) null).zoneName(((Player) null).zoneId) + " -", ScreenSize.halfWidth, InterfaceHud.titleY + GameState.topInset - 40 + Game.fontHeight * 3 / 2, 2);
+			((Fonts) null).mainFont.drawString(painter, "- " + Constants.specialLabel + " " + ((Player) null).zoneName(((Player) null).zoneId) + " -", ScreenSize.centerX, InterfaceHud.titleY + GameState.topInset - 40 + Game.fontHeight * 3 / 2, 2);
 		}
 		if (InterfaceHud.bannerType >= 0) {
-			final int xx = ScreenSize.halfWidth;
+			final int xx = ScreenSize.centerX;
 			switch (InterfaceHud.bannerType) {
 			case 0:
 			case 2:
@@ -2452,18 +2455,18 @@ public final class InterfaceHud {
 			final int xx = ScreenSize.width - 4;
 			final int yy = InterfaceHud.bottomY - Game.fontHeight - i * Game.fontHeight;
 			if (entry.kind == 3) {
-				Draw2.drawOutlineText(painter, entry.text, xx, yy, 1,
+				Draw2.drawOutlineText(painter, entry.name, xx, yy, 1,
 						0);
 			} else if (entry.kind == 4) {
-				Draw2.drawOutlineText(painter, entry.text, xx, yy, 1,
+				Draw2.drawOutlineText(painter, entry.name, xx, yy, 1,
 						5);
 			}
 		}
 	}
 
 	private static boolean isPvpMode() {
-		return InterfaceHud.pvpScoreA != null && Game.currentMap != null
-				&& (InterfaceHud.pvpScoreA.time > 0 || Game.currentMap.mapId == 995 || Game.currentMap.mapId == 997 || Game.currentMap.mapId == 997 || (Game.currentMap.mapId >= 988 && Game.currentMap.mapId >= 995));
+		return InterfaceHud.pvpScoreA != null && Game.map != null
+				&& (InterfaceHud.pvpScoreA.time > 0 || Game.map.id == 995 || Game.map.id == 997 || Game.map.id == 997 || (Game.map.id >= 988 && Game.map.id >= 995));
 	}
 
 	private void drawLolStats(final Painter2 painter) {
@@ -2490,7 +2493,7 @@ public final class InterfaceHud {
 			painter.drawImage(InterfaceHud.lol12Icon, InterfaceHud.lolPanelX - 60, InterfaceHud.lolPanelY - 8, 3);
 		}
 		for (int i = 0; i < InterfaceHud.levelGrid.length; ++i) {
-			InterfaceHud.lolIcons[InterfaceHud.levelGrid[i][0]].paintFrame(
+			InterfaceHud.lolIcons[InterfaceHud.levelGrid[i][0]].drawFrame(
 					InterfaceHud.levelGrid[i][1], InterfaceHud.lolPanelX - 35 + i / 3
 							* 35, InterfaceHud.lolPanelY + 3 - 12 + 16 * (i % 3),
 					0, 3, painter);
@@ -2624,10 +2627,10 @@ public final class InterfaceHud {
 					name, xx + 21, 60 + Game.fontHeight / 4
 							+ (elementHeight << 1) * i - 2, 0);
 			Animation animation;
-			if ((animation = DataTable.getAnimation(member.iconId)) != null
+			if ((animation = AnimationBank.getAnimation(member.iconId)) != null
 					&& animation.image != null) {
 				if (animation.frameCount == -1) {
-					animation.load();
+					animation.refresh();
 				}
 				if (animation.frameCount <= 1) {
 					painter.drawImage(animation.image, xx + 10, 60 + Game.fontHeight / 2 + (elementHeight << 1) * i, 3);
@@ -2645,7 +2648,7 @@ public final class InterfaceHud {
 						}
 						this.teamIconTick = Game.tick;
 					}
-					painter.drawRegion(animation.image, 0, this.teamIconFrame * animation.frameSize, animation.frameSize, animation.frameSize, 0, xx + 10, 60 + Game.fontHeight / 2 + (elementHeight << 1) * i, 3);
+					painter.drawRegion(animation.image, 0, this.teamIconFrame * animation.frameWidth, animation.frameWidth, animation.frameWidth, 0, xx + 10, 60 + Game.fontHeight / 2 + (elementHeight << 1) * i, 3);
 				}
 			}
 			Draw2.drawNumberText(painter, member.level + "", xx + 34, 60 + (elementHeight << 1) * i + elementHeight, 2, 6, 7);
@@ -2710,6 +2713,9 @@ public final class InterfaceHud {
 	}
 
 	public static void clears() {
+		InterfaceHud.mainPanel = null;
+		InterfaceHud.subPanel = null;
+		InterfaceHud.selectedItem = null;
 		InterfaceHud.moveIcons = null;
 		InterfaceHud.fireIcons = null;
 		InterfaceHud.otherIcons = null;

@@ -136,7 +136,7 @@ public final class ItemInfo extends ItemBase {
 
 	public final Animation findRecord() {
 		Animation animation = null;
-		animation = AnimationBank.get(id, AnimationBank.iconSet, (short) 3000);
+		animation = AnimationBank.find(id, AnimationBank.iconSet, (short) 3000);
 		return animation;
 	}
 
@@ -146,7 +146,7 @@ public final class ItemInfo extends ItemBase {
 
 	public final void drawItem(Painter2 painter2, int x, int y, int width) {
 		Animation animation = null;
-		animation = AnimationBank.get(id, AnimationBank.imageSet, (short) 23000);
+		animation = AnimationBank.find(id, AnimationBank.imageSet, (short) 23000);
 		Animation animationCopy = animation;
 		Animation shown = animation;
 		if (animation != null && shown.image != null) {
@@ -159,7 +159,7 @@ public final class ItemInfo extends ItemBase {
 		}
 		if (timeLeft > 0) {
 			if (!Game.simpleMode) {
-				painter2.drawImageRegion(Draw2.timerImages[2], 0, Game.tick / 12 % 4 * 11, 11, 11, 0, x - 22, y - width / 2, 3);
+				painter2.drawRegion(Draw2.timerImages[2], 0, Game.tick / 12 % 4 * 11, 11, 11, 0, x - 22, y - width / 2, 3);
 			}
 			GameScreen.drawTimer(painter2, Fonts.itemFont, x - 6, y - width / 2 - 5, 0);
 		} else if (timeLeft == 0) {

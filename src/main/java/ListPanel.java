@@ -53,7 +53,7 @@ public final class ListPanel extends PlayerPanel {
 		bottomLine.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
 	}
 
-	public final void onAction(int index, int itemIndex) {
+	public final void handleCommand(int index, int itemIndex) {
 		switch (index) {
 			case 0:
 				if (selection >= 0 && selection < ((Level) null).stats.length && ((Level) null).stats[selection].value < 80) {
@@ -111,9 +111,9 @@ public final class ListPanel extends PlayerPanel {
 
 	private void initButtons() {
 		listButton = new Button(Constants.addPointText, 0, this);
-		listButton.setup(ScreenSize.centerX, ScreenSize.bottomY - ((Button) null).height / 2, null, listButton.label);
+		listButton.place(ScreenSize.centerX, ScreenSize.bottomY - ((Button) null).height / 2, null, listButton.label);
 		if (pendingCount == 1) {
-			if (Game.keypadMode()) {
+			if (Game.isKeyNavigation()) {
 				focusedButton = listButton;
 				defaultButton = focusedButton;
 			}
@@ -146,7 +146,7 @@ public final class ListPanel extends PlayerPanel {
 		if (((Level) null).freePoints > 0 && Game.tick % 10 < 8) {
 			painter2.drawImage(((Icons) null).plusIcon, originX + 22 + (panelWidth - 22) / 2 + 9, originY + 9, 3);
 		}
-		Game.drawOverlay(painter2);
+		Game.paintOverlay(painter2);
 		Draw2.drawPanel(painter2, labelX, labelY, innerWidth, innerHeight - margin, (byte) 0, 4);
 		painter2.setClip(labelX - 1, labelY + 1, innerWidth + 2, innerHeight - margin - 1 - 1);
 		painter2.translate(labelX, labelY);
@@ -154,7 +154,7 @@ public final class ListPanel extends PlayerPanel {
 			painter2.translate(-currentHeight, -bottomScroll.offset);
 			Painter2 graphics = painter2;
 			ListPanel panel = this;
-			if (Game.keypadMode()) {
+			if (Game.isKeyNavigation()) {
 				Painter2 highlightGraphics = graphics;
 				ListPanel highlightPanel = panel;
 				int highlightTop = highlightPanel.margin / 2 + Game.lineHeight * 3 / 2;
@@ -174,7 +174,7 @@ public final class ListPanel extends PlayerPanel {
 					StatEntry entry = ((Level) null).stats[row];
 					((Fonts) null).labelFont.drawString(graphics, entry.name + ": " + entry.value, left + panel.margin, rowY, 0);
 					if (entry.bonus > 0) {
-						int labelWidth = ((Fonts) null).labelFont.getWidth(entry.name + ": " + entry.value + " ");
+						int labelWidth = ((Fonts) null).labelFont.stringWidth(entry.name + ": " + entry.value + " ");
 						((Fonts) null).bonusFont.drawString(graphics, "+" + entry.bonus, left + panel.margin + labelWidth, rowY, 0);
 					}
 					for (int effect = 0; effect < entry.effects.length; effect++) {
@@ -242,7 +242,7 @@ public final class ListPanel extends PlayerPanel {
 					}
 				}
 				if (total != 0) {
-					int labelWidth = ((Fonts) null).itemFont.getWidth(label);
+					int labelWidth = ((Fonts) null).itemFont.stringWidth(label);
 					String numStr = "" + ItemBase.formatStat(total, ItemBase.statTypes[statType].valueType);
 					if (total > 0) {
 						String sign = "+" + ItemBase.formatStat(total, ItemBase.statTypes[statType].valueType);
@@ -329,7 +329,7 @@ public final class ListPanel extends PlayerPanel {
 			}
 			if (moved) {
 				selection = Draw2.wrapIndex(selection, ((Level) null).stats.length - 1, true);
-				if (Game.keypadMode()) {
+				if (Game.isKeyNavigation()) {
 					bottomScroll.scrollTo((selection + 1) * rowHeight2 - innerHeight / 2);
 				}
 			}
@@ -363,7 +363,7 @@ public final class ListPanel extends PlayerPanel {
 					selection = row;
 					selectCooldown = 5;
 					if (((Level) null).freePoints > 0) {
-						listButton.perform();
+						listButton.press();
 					}
 				}
 				Game.pointerPressed = false;

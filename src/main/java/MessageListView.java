@@ -15,7 +15,7 @@ public final class MessageListView extends Screen {
 
 	public final void render(final Painter2 lez) {
 		if (this.header != null) {
-			this.header.paint(lez);
+			this.header.render(lez);
 		}
 		lez.setClip(this.left - this.margin, this.top - 2, this.width + (this.margin << 1), this.height - ((this.header != null) ? this.header.height : (-this.margin)) + 2);
 		lez.translate(0, -this.scroller.offset);

@@ -107,29 +107,29 @@ public final class Monster extends Entity3 {
 		if (mode == 1) {
 			drawSprite(painter, 0);
 		} else if (mode == 0) {
-			Animation anim = World.get(spriteId, World.animGroupId, (short) 5000);
+			Animation anim = AnimationBank.find(spriteId, AnimationBank.animGroupId, (short) 5000);
 			if (anim.image != null) {
 				if (frameHeight == 0) {
-					frameWidth = Bitmap.heightOf(anim.image.image) / frameCount;
-					frameHeight = Bitmap.widthOf(anim.image.image);
+					frameWidth = Bitmap.heightOf(anim.image.nativeImage) / frameCount;
+					frameHeight = Bitmap.widthOf(anim.image.nativeImage);
 				}
 
-				painter.drawRegion(anim.image, 0, ((phase + Game.ticks / animSpeed) % frameCount) * frameWidth, frameHeight,
+				painter.drawRegion(anim.image, 0, ((phase + Game.tick / animSpeed) % frameCount) * frameWidth, frameHeight,
 						frameWidth + bob / 10, 0, x, y, 33);
 			}
 
 			if (type == 99) {
 				int dy = 0;
-				if (PlayerInfo.state == 4) {
+				if (Player.stance == 4) {
 					dy = 3;
 				}
-				Fonts.f6.drawText(painter, new StringBuffer().append(PlayerInfo.nameOf(PlayerInfo.nameId)).toString(), x,
+				Fonts.f6.drawString(painter, new StringBuffer().append(Player.nameOf(Player.nameId)).toString(), x,
 						y - 22 - bob / 10 - dy, 2);
 			} else if (type == 98 && GameState.target != null) {
 				Animation other;
-				if ((other = AvatarStore.findAnim(GameState.target.avatarId)) != null && other.image != null) {
+				if ((other = AnimationBank.getAnimation(GameState.target.avatarId)) != null && other.image != null) {
 					int yBob = 0;
-					if (((Game.ticks / animSpeed + phase) % 2) == 1) {
+					if (((Game.tick / animSpeed + phase) % 2) == 1) {
 						yBob = -2;
 					}
 
@@ -144,26 +144,26 @@ public final class Monster extends Entity3 {
 						if (frame >= (anim.frameCount - 1)) {
 							ff = 15;
 						}
-						if (MathUtil2.abs(Game.ticks - lastTick) > ff) {
+						if (MathUtil2.abs(Game.tick - lastTick) > ff) {
 							frame++;
 							if (frame >= anim.frameCount) {
 								frame = 0;
 							}
-							lastTick = Game.ticks;
+							lastTick = Game.tick;
 						}
 						painter.drawRegion(other.image, 0, frame * other.frameWidth, other.frameWidth,
 								other.frameWidth, 0, x + yBob + 2, y - 52, 3);
 					}
 				}
 			}
-			if (effect > 0) {
-				if (effect == 1) {
-					Draw2.effectSheet.drawEffect(0 + (offsets[tableIndex][3] * 3), x + offsets[tableIndex][1],
-							y + offsets[tableIndex][2] - 3 + ((((Game.ticks / 7) + phase) % 2) * offsets[tableIndex][4]), 0, 24, painter);
+			if (effectMode > 0) {
+				if (effectMode == 1) {
+					Draw2.effectSheet.drawFrame(0 + (offsets[tableIndex][3] * 3), x + offsets[tableIndex][1],
+							y + offsets[tableIndex][2] - 3 + ((((Game.tick / 7) + phase) % 2) * offsets[tableIndex][4]), 0, 24, painter);
 				}
-				if (effect == 2) {
-					Draw2.effectSheet.drawEffect(1 + (((Game.ticks / 4) % 2) + (offsets[tableIndex][3] * 3)), x + offsets[tableIndex][1],
-							y + offsets[tableIndex][2] - 3 + ((((Game.ticks / 7) + phase) % 2) * offsets[tableIndex][4]), 0, 24, painter);
+				if (effectMode == 2) {
+					Draw2.effectSheet.drawFrame(1 + (((Game.tick / 4) % 2) + (offsets[tableIndex][3] * 3)), x + offsets[tableIndex][1],
+							y + offsets[tableIndex][2] - 3 + ((((Game.tick / 7) + phase) % 2) * offsets[tableIndex][4]), 0, 24, painter);
 				}
 			}
 			if (id == -993) {
@@ -232,7 +232,7 @@ public final class Monster extends Entity3 {
 			} else {
 				newX = x;
 			}
-			if (stunTimer > 0 && (Game.ticks % 14) < 12) {
+			if (stunTimer > 0 && (Game.tick % 14) < 12) {
 				drawStun(painter, newX);
 			}
 			if (variant == 1) {
@@ -252,11 +252,11 @@ public final class Monster extends Entity3 {
 		if (mode == 1) {
 			Entity3.drawIcon(painter, iconSet, iconX, iconY, left, top + 38, style);
 		} else {
-			Animation anim = World.get(spriteId, World.animGroupId, (short) 5000);
+			Animation anim = AnimationBank.find(spriteId, AnimationBank.animGroupId, (short) 5000);
 			if (anim.image != null) {
 				if (frameHeight == 0) {
-					frameWidth = Bitmap.heightOf(anim.image.image) / frameCount;
-					frameHeight = Bitmap.widthOf(anim.image.image);
+					frameWidth = Bitmap.heightOf(anim.image.nativeImage) / frameCount;
+					frameHeight = Bitmap.widthOf(anim.image.nativeImage);
 				}
 				int frameW = 18, frameH = 18;
 				if (18 > frameWidth) {
@@ -293,13 +293,13 @@ public final class Monster extends Entity3 {
 	public final void update() {
 		updateMovement();
 		interpolate(speed);
-		if (PlayerInfo.state == 4) {
+		if (Player.stance == 4) {
 			updateBob();
 		}
 		if (GameState.selected != null) {
 			if (GameState.selected == this && type == 99) {
-				if ((Game.ticks % 100) == 0) {
-					Requests.getInstance().refreshStatus();
+				if ((Game.tick % 100) == 0) {
+					NetworkManager.getInstance().refreshStatus();
 				}
 			}
 		}
@@ -313,7 +313,7 @@ public final class Monster extends Entity3 {
 							.append(GameState.target.clanId).toString();
 				}
 				if (GameState.player.clan != null && GameState.player.clan.clanId == GameState.target.clanId) {
-					Requests.getInstance().sendInteract(id);
+					NetworkManager.getInstance().sendInteract(id);
 					return;
 				}
 				final TargetMenu menu = new TargetMenu();
@@ -323,7 +323,7 @@ public final class Monster extends Entity3 {
 		} else if (type == 2 || type == 1) {
 			openDialog();
 		} else {
-			Requests.getInstance().sendInteract(id);
+			NetworkManager.getInstance().sendInteract(id);
 		}
 	}
 
@@ -349,7 +349,7 @@ public final class Monster extends Entity3 {
 	}
 
 	public final void findTableIndex() {
-		if (effect == 1 || effect == 2) {
+		if (effectMode == 1 || effectMode == 2) {
 			for (int i = 0; i < offsets.length; i++) {
 				if (spriteId == offsets[i][0]) {
 					tableIndex = i;

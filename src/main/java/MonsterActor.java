@@ -71,7 +71,7 @@ public class MonsterActor extends Entity3 {
                }
             }
 
-            Resources.statusSprite.drawFrame((this.drawState - 1) * 3 + Game.tick / 3 % 3,
+            Draw2.statusSprite.drawFrame((this.drawState - 1) * 3 + Game.tick / 3 % 3,
                     this.x + offset, this.y + yOffset, 0, 3, screen);
          }
 
@@ -82,13 +82,13 @@ public class MonsterActor extends Entity3 {
       MonsterData monsterDef = (MonsterData) monsterCache.get("" + monsterId);
       if (monsterDef == null) {
          monsterDef = new MonsterData(monsterId);
-         monsterDef.requestTime = Game.time;
+         monsterDef.requestTime = Game.currentTime;
          monsterCache.put("" + monsterId, monsterDef);
          NetworkManager.getInstance().requestMonster((byte) 1, (short) monsterId);
       }
 
       // Refresh definitions older than 20 seconds
-      if ((Game.time - monsterDef.requestTime) / 1000L > 20L) {
+      if ((Game.currentTime - monsterDef.requestTime) / 1000L > 20L) {
          NetworkManager.getInstance().requestMonster((byte) 1, (short) monsterId);
       }
 
@@ -131,33 +131,33 @@ public class MonsterActor extends Entity3 {
             this.velY = 0;
             this.stunTicks -= 1L;
          } else if (distance(this.x + this.velX, this.y + this.velY,
-                 World.player.x, World.player.y) < 50) {
+                 GameState.player.x, GameState.player.y) < 50) {
             if (this.state == 1) {
                if ((this.idleTicks > (long) (this.chaseTime / 3)
-                       && MathUtil2.nextInt(20) == 0)
+                       && MathUtil2.random(20) == 0)
                        || distance(this.x + this.velX, this.y + this.velY,
                        this.wanderX, this.wanderY) >= this.aggroRange - this.moveSpeed) {
                   this.idleTicks = 0L;
                   this.state = 0;
                   this.velX = 0;
                   this.velY = 0;
-                  if (this.x > World.player.x) {
+                  if (this.x > GameState.player.x) {
                      this.dir = 0;
                   } else {
                      this.dir = 2;
                   }
                }
-            } else if (this.state == 0 || MathUtil2.nextInt(30) == 0) {
+            } else if (this.state == 0 || MathUtil2.random(30) == 0) {
                this.velX = 0;
                this.velY = 0;
                if (this.idleTicks > this.chaseTime) {
                   this.idleTicks = 0L;
                   this.state = 1;
-                  this.dir = MathUtil2.nextInt(4);
+                  this.dir = MathUtil2.random(4);
                   this.chooseDirection(this.moveSpeed - 2);
                }
 
-               if (this.x > World.player.x) {
+               if (this.x > GameState.player.x) {
                   this.dir = 0;
                } else {
                   this.dir = 2;
@@ -165,7 +165,7 @@ public class MonsterActor extends Entity3 {
             }
          } else if (this.state == 1) {
             if ((this.idleTicks > (long) (this.chaseTime / 2)
-                    && MathUtil2.nextInt(this.moveChance) == 0)
+                    && MathUtil2.random(this.moveChance) == 0)
                     || distance(this.x + this.velX, this.y + this.velY,
                     this.wanderX, this.wanderY) >= this.aggroRange - this.moveSpeed) {
                this.idleTicks = 0L;
@@ -177,10 +177,10 @@ public class MonsterActor extends Entity3 {
             this.velX = 0;
             this.velY = 0;
             if (this.idleTicks > (long) (this.chaseTime / 2)
-                    || MathUtil2.nextInt(this.moveChance) == 0) {
+                    || MathUtil2.random(this.moveChance) == 0) {
                this.idleTicks = 0L;
                this.state = 1;
-               this.dir = MathUtil2.nextInt(4);
+               this.dir = MathUtil2.random(4);
                this.chooseDirection(this.moveSpeed);
             }
          }
@@ -234,7 +234,7 @@ public class MonsterActor extends Entity3 {
       }
 
       // Sometimes stand still instead of moving without horizontal speed
-      if (this.velX == 0 && MathUtil2.nextInt(3) == 0) {
+      if (this.velX == 0 && MathUtil2.random(3) == 0) {
          this.idleTicks = 0L;
          this.state = 0;
          this.velX = 0;
@@ -256,7 +256,7 @@ public class MonsterActor extends Entity3 {
 
       if (this.state == 1) {
          // Moving state — switch to idle when timer expires
-         if (this.idleTicks > this.chaseTime || MathUtil2.nextInt(16) == 0) { // 1-in-16 chance
+         if (this.idleTicks > this.chaseTime || MathUtil2.random(16) == 0) { // 1-in-16 chance
             this.idleTicks = 0L;
             this.state = 0;
             this.velX = 0;
@@ -274,10 +274,10 @@ public class MonsterActor extends Entity3 {
          // Idle state — start moving in a random direction
          this.velX = 0;
          this.velY = 0;
-         if (this.idleTicks > this.chaseTime / 2 || MathUtil2.nextInt(12) == 0) { // 1-in-12
+         if (this.idleTicks > this.chaseTime / 2 || MathUtil2.random(12) == 0) { // 1-in-12
             this.idleTicks = 0L;
             this.state = 1;
-            this.dir = MathUtil2.nextInt(4);      // random dir 0-3
+            this.dir = MathUtil2.random(4);      // random dir 0-3
             startWalk(this.moveSpeed);
          }
       }
@@ -290,7 +290,7 @@ public class MonsterActor extends Entity3 {
 
       if (this.dropSpawned && this.state != 4) {
          this.state = 4;
-         this.lastHitTime = Game.time;
+         this.lastHitTime = Game.currentTime;
       }
 
       if (this.task == null) {
@@ -304,7 +304,7 @@ public class MonsterActor extends Entity3 {
 
          if (this.zeroHpTicks > 20) {
             this.state = 4;
-            this.lastHitTime = Game.time;
+            this.lastHitTime = Game.currentTime;
             this.zeroHpTicks = 0;
          }
       }
@@ -315,8 +315,8 @@ public class MonsterActor extends Entity3 {
          this.x = Game.map.width / 2;
       }
 
-      if (!this.noSync && Game.tick % 20 == 0 && (Game.time - this.lastSyncTime) / 1000L > 5L) {
-         this.lastSyncTime = Game.time;
+      if (!this.noSync && Game.tick % 20 == 0 && (Game.currentTime - this.lastSyncTime) / 1000L > 5L) {
+         this.lastSyncTime = Game.currentTime;
          NetworkManager.getInstance().requestState(this.id);
       }
 
@@ -332,9 +332,9 @@ public class MonsterActor extends Entity3 {
 
    public final void faceTarget() {
       if (this.state == 1 || this.state == 0) {
-         int distance = Entity3.distance(this.x, this.y, World.player.x, World.player.y);
-         if (distance < MapConfig.tileSize * 3) {
-            if (this.x < World.player.x) {
+         int distance = Entity3.distance(this.x, this.y, GameState.player.x, GameState.player.y);
+         if (distance < Player.tileSize * 3) {
+            if (this.x < GameState.player.x) {
                this.facing = 2;
             } else {
                this.facing = 0;
@@ -343,7 +343,7 @@ public class MonsterActor extends Entity3 {
 
          // Too close: step aside
          if (distance < 24 && this.state == 0) {
-            if (this.x < World.player.x) {
+            if (this.x < GameState.player.x) {
                this.targetX = this.x - 24;
             } else {
                this.targetX = this.x + 24;
@@ -364,7 +364,7 @@ public class MonsterActor extends Entity3 {
          }
       }
 
-      if (MapConfig.terrainType == 4 && !Game.paused && this.state == 1
+      if (Player.mapType == 4 && !Game.paused && this.state == 1
               && this.stateTicks % 3 == 0) {
          SplashEffect sparkle = new SplashEffect(
                  this.x + this.velX, this.y + this.velY);
@@ -379,8 +379,8 @@ public class MonsterActor extends Entity3 {
          this.task = (MoveTask) this.taskQueue.get(0);
          this.target = this.task.target;
          this.resetPath();
-         this.taskQueue.removeAt(0);
-         this.taskStartTime = Game.time;
+         this.taskQueue.removeElementAt(0);
+         this.taskStartTime = Game.currentTime;
          if (!this.queued) {
             this.task.request = this.pendingRequest;
             this.onEvent(this.task.request, this.task.items);
@@ -396,7 +396,7 @@ public class MonsterActor extends Entity3 {
    public final void followTask() {
       if (this.task != null) {
          // Give up on the task after the timeout
-         if (Game.time - this.taskStartTime > this.taskTimeout) {
+         if (Game.currentTime - this.taskStartTime > this.taskTimeout) {
             this.task.request = this.pendingRequest;
             this.onEvent(this.task.request, this.task.items);
             return;
@@ -506,7 +506,7 @@ public class MonsterActor extends Entity3 {
                this.deathVY >>= 1;
             }
             if (this.animFrame >= this.deathFrames) {
-               World.spawnEffect((short) 92, 0, this.x, this.y - this.height / 2, (byte) this.dir, this);
+               GameState.createEffect((short) 92, 0, this.x, this.y - this.height / 2, (byte) this.dir, this);
                this.dropSpawned = true;
             }
          }
@@ -517,7 +517,7 @@ public class MonsterActor extends Entity3 {
       if (this.state == 4) {
          if (Game.tick % 10 == 0 && this.respawnTime != -2) {
             if (this.respawnTime > 0) {
-               if (this.dropSpawned && (Game.time - this.lastHitTime) / 1000L > (long) this.respawnTime) {
+               if (this.dropSpawned && (Game.currentTime - this.lastHitTime) / 1000L > (long) this.respawnTime) {
                   this.reset();
                }
             } else {
@@ -533,7 +533,7 @@ public class MonsterActor extends Entity3 {
 
    public void arriveAtTarget() {
       if (this.task != null && this.task.request != null && this.task.items != null) {
-         World.runAction(this.task.request, this, this.task.items);
+         GameState.runAction(this.task.request, this, this.task.items);
          this.state = 2;
          this.stateTicks = 0;
          this.task = null;
@@ -544,16 +544,16 @@ public class MonsterActor extends Entity3 {
       this.deathFrames = 10;
       this.stateTimer = 0;
       this.state = 4;
-      this.lastHitTime = Game.time;
+      this.lastHitTime = Game.currentTime;
       this.clearTarget();
       if (this.task != null && this.task.items != null && this.pendingRequest != null) {
-         World.runAction(this.pendingRequest, this, this.task.items);
+         GameState.runAction(this.pendingRequest, this, this.task.items);
       }
 
       while (0 < this.taskQueue.size()) {
          this.task = (MoveTask) this.taskQueue.get(0);
          if (this.task != null && this.task.items != null && this.pendingRequest != null) {
-            World.runAction(this.pendingRequest, this, this.task.items);
+            GameState.runAction(this.pendingRequest, this, this.task.items);
          }
 
          this.taskQueue.remove(this.task);
@@ -561,8 +561,8 @@ public class MonsterActor extends Entity3 {
 
       this.task = null;
       if (this.kind == 19) {
-         World.spawnEffect((short) 110, 0, this.x, this.y - 30, (byte) this.dir, this);
-         World.spawnEffect((short) 110, 0, this.x, this.y - 45, (byte) this.dir, this);
+         GameState.createEffect((short) 110, 0, this.x, this.y - 30, (byte) this.dir, this);
+         GameState.createEffect((short) 110, 0, this.x, this.y - 45, (byte) this.dir, this);
          this.dropSpawned = true;
          this.corpseTime = 0L;
       } else if (attacker != null) {
@@ -579,7 +579,7 @@ public class MonsterActor extends Entity3 {
                for (; Entity3.magnitude(pushX, pushY) > 20; pushX = (pushX << 1) / 3, pushY = (pushY << 1) / 3) {
                }
 
-               this.lastHitTime = Game.time;
+               this.lastHitTime = Game.currentTime;
                this.state = 4;
                this.velX = 0;
                this.velY = 0;
@@ -611,8 +611,8 @@ public class MonsterActor extends Entity3 {
    public final void attackTarget() {
       if (this.state != 4) {
          if (!Game.map.isBusy()) {
-            if (!this.isTargetValid() || World.player.teamId != this.teamId) {
-               World.player.cancelAttack();
+            if (!this.isTargetValid() || GameState.player.teamId != this.teamId) {
+               GameState.player.cancelAttack();
             }
 
          }
@@ -622,8 +622,8 @@ public class MonsterActor extends Entity3 {
    public final void attackDamage(int amount) {
       if (this.state != 4) {
          if (!Game.map.isBusy()) {
-            if (!this.isTargetValid() || World.player.teamId != this.teamId) {
-               World.player.attack(amount);
+            if (!this.isTargetValid() || GameState.player.teamId != this.teamId) {
+               GameState.player.attack(amount);
             }
 
          }
@@ -636,7 +636,7 @@ public class MonsterActor extends Entity3 {
 
    public final void updateAnimations() {
       if (this.effectMode == 1 && Game.tick % 300 == 0) {
-         World.spawnEffect((short) 111, 0, this.x, this.y, this.id, this.level, (byte) this.dir, this, 0);
+         GameState.createEffect((short) 111, 0, this.x, this.y, this.id, this.level, (byte) this.dir, this, 0);
       }
 
       for (int i = 0; i < this.eliteEffects.size(); ++i) {

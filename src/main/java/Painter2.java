@@ -14,7 +14,7 @@ public final class Painter2 {
 	}
 
 	public final void drawImage(final Bitmap bitmap, final int x, final int y, final int anchor) {
-		this.graphics.drawImage(bitmap.image, x, y, anchor);
+		this.graphics.drawImage(bitmap.nativeImage, x, y, anchor);
 	}
 
 	public final void drawLine(final int x1, final int y1, final int x2, final int y2) {
@@ -27,7 +27,7 @@ public final class Painter2 {
 
 	public final void drawRegion(final Bitmap bitmap, final int srcX, final int srcY, final int width, final int height,
 			final int transform, final int x, final int y, final int anchor) {
-		this.graphics.drawRegion(bitmap.image, srcX, srcY, width, height, transform, x, y, anchor);
+		this.graphics.drawRegion(bitmap.nativeImage, srcX, srcY, width, height, transform, x, y, anchor);
 	}
 
 	public final void drawText(final String text, final int x, final int y, final int anchor) {

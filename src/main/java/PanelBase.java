@@ -1,5 +1,3 @@
-import com.silvershield.onepiece.GameMidlet;
-
 public class PanelBase extends UiWindow {
     public int selectedIndex;
     public ItemList items = new ItemList();
@@ -7,9 +5,9 @@ public class PanelBase extends UiWindow {
     public ItemList extraItems = new ItemList("MsgShowGift.vecEffUni");
     public Button closeButton;
     public Button extraButton;
-    public GameFont font = ((GameFont) null).normal;
-    public static AnimContainer animator;
-    public static AnimContainer sideAnimator;
+    public Fonts font = ((Fonts) null).normal;
+    public static Animator animator;
+    public static Animator sideAnimator;
     private int AniTick = 0;
     public int rowHeight;
     public int spacing;
@@ -24,7 +22,7 @@ public class PanelBase extends UiWindow {
     private String hint = "";
     private int hintWidth = 0;
     private int hintTimer = 0;
-    private Countdown countdown;
+    private CountdownTimer countdown;
     private ItemList iconItems;
     public static boolean pingEnabled;
     private CharInfo info;
@@ -40,11 +38,11 @@ public class PanelBase extends UiWindow {
     private int lastFrameTime = 0;
     private int frameIndex = 0;
 
-    public void onCommand(int cmd, int para) {
-        GameCanvas.resetInput();
+    public void handleCommand(int cmd, int para) {
+        Game.resetInput();
         switch (cmd) {
         case -1:
-            GameCanvas.closeDialog();
+            Game.closeDialog();
             return;
         case 0:
             if (this.url.length() > 0) {
@@ -56,45 +54,45 @@ public class PanelBase extends UiWindow {
             if (this.quest == null) {
                 return;
             } else {
-                Service.getInstance().sendQuestRequest((byte) 2, this.quest.id);
-                GameCanvas.closeDialog();
+                NetworkManager.getInstance().sendQuestRequest((byte) 2, this.quest.id);
+                Game.closeDialog();
                 return;
             }
         case 2:
             this.closing = true;
-            if (this.state == 2 && World.sceneId == 18) {
+            if (this.state == 2 && GameState.sceneId == 18) {
                 ((Guide) null).setActive(false);
                 return;
             }
             break;
         case 5:
             if (this.page != null) {
-                Service.getInstance().sendPageRequest((byte) 0, this.page.id);
-                GameCanvas.closeDialog();
+                NetworkManager.getInstance().sendPageRequest((byte) 0, this.page.id);
+                Game.closeDialog();
                 return;
             }
             break;
         case 11:
-            if (TargetInfo.current != null) {
-                Service.getInstance().sendSelection(TargetInfo.current.id);
+            if (GameState.current != null) {
+                NetworkManager.getInstance().sendSelection(GameState.current.id);
             }
-            GameCanvas.closeDialog();
+            Game.closeDialog();
             return;
         case 10:
-            GameCanvas.closeMenu();
+            Game.closeMenu();
             if (((PlayerState) null).currentOffer != null && ((PlayerState) null).openOfferId == ((PlayerState) null).currentOffer.id) {
-                GameCanvas.inputField.active = false;
-                GameCanvas.inputField.owner = null;
+                Game.inputField.active = false;
+                Game.inputField.owner = null;
                 ((PlayerState) null).currentOffer.close((short) ((PlayerState) null).currentOffer.id);
                 ((PlayerState) null).openOfferId = -1;
                 return;
             }
             break;
         case 14:
-            Service.getInstance().sendOption((byte) para);
+            NetworkManager.getInstance().sendOption((byte) para);
             return;
         case 15:
-            GameCanvas.closeDialog();
+            Game.closeDialog();
             ((MainMenu) null).open();
             break;
         default:
@@ -109,8 +107,8 @@ public class PanelBase extends UiWindow {
         this.showTitle = false;
         this.items.clear();
         effects.clear();
-        if (World.view != null) {
-            World.view.invalidate();
+        if (GameState.view != null) {
+            GameState.view.invalidate();
         }
     }
 
@@ -141,25 +139,25 @@ public class PanelBase extends UiWindow {
         }
 
         if (this.items.size() == 0) {
-            GameCanvas.closeDialog();
+            Game.closeDialog();
         } else {
-            this.panelWidth = Screen.width - 30;
+            this.panelWidth = ScreenSize.width - 30;
             if (this.panelWidth > 200) {
                 this.panelWidth = 200;
             }
 
             this.targetWidth = this.panelWidth;
-            if (GameCanvas.activeDialog == null) {
+            if (Game.activeDialog == null) {
                 this.currentWidth = 5;
             } else {
                 this.currentWidth = this.targetWidth;
             }
 
             int itemCount = this.items.size();
-            this.lines = this.font.wrap(message, this.panelWidth - 20);
-            this.panelHeight = GameCanvas.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
-            this.panelX = Screen.centerX - this.panelWidth / 2;
-            this.panelY = Screen.height - (GameCanvas.barHeight << 1) - this.panelHeight - 5;
+            this.lines = this.font.splitLines(message, this.panelWidth - 20);
+            this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
+            this.panelX = ScreenSize.centerX - this.panelWidth / 2;
+            this.panelY = ScreenSize.height - (Game.barHeight << 1) - this.panelHeight - 5;
             this.layoutButtons(0, false);
         }
     }
@@ -174,32 +172,32 @@ public class PanelBase extends UiWindow {
         this.items.add(this.closeButton);
         this.defaultButton = this.closeButton;
         if (this.items.size() == 0) {
-            GameCanvas.closeDialog();
+            Game.closeDialog();
         } else {
             this.rowHeight = 22;
-            this.panelWidth = Screen.width - 30;
+            this.panelWidth = ScreenSize.width - 30;
             if (this.panelWidth > 180) {
                 this.panelWidth = 180;
             }
 
             this.targetWidth = this.panelWidth;
-            if (GameCanvas.activeDialog == null) {
+            if (Game.activeDialog == null) {
                 this.currentWidth = 5;
             } else {
                 this.currentWidth = this.targetWidth;
             }
 
             int itemCount = this.items.size();
-            this.lines = this.font.wrap(message, this.panelWidth - 20);
-            this.panelHeight = GameCanvas.lineHeight * this.lines.length + (this.iconItems.size() - 1) * this.rowHeight + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5) + 5;
-            this.panelX = Screen.centerX - this.panelWidth / 2;
-            this.panelY = Screen.height - (GameCanvas.barHeight << 1) - this.panelHeight - 5;
+            this.lines = this.font.splitLines(message, this.panelWidth - 20);
+            this.panelHeight = Game.lineHeight * this.lines.length + (this.iconItems.size() - 1) * this.rowHeight + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5) + 5;
+            this.panelX = ScreenSize.centerX - this.panelWidth / 2;
+            this.panelY = ScreenSize.height - (Game.barHeight << 1) - this.panelHeight - 5;
             this.layoutButtons(0, false);
         }
     }
 
     public final void showTextList(String text, ItemList list, boolean button, String title) {
-        if (GameCanvas.touchMode) {
+        if (Game.touchMode) {
             this.reset();
             this.showTitle = true;
             this.title = title;
@@ -210,23 +208,23 @@ public class PanelBase extends UiWindow {
                 this.items = new ItemList();
             }
 
-            this.panelWidth = Screen.width - 30;
+            this.panelWidth = ScreenSize.width - 30;
             if (this.panelWidth > 200) {
                 this.panelWidth = 200;
             }
 
             this.targetWidth = this.panelWidth;
-            if (GameCanvas.activeDialog == null) {
+            if (Game.activeDialog == null) {
                 this.currentWidth = 5;
             } else {
                 this.currentWidth = this.targetWidth;
             }
 
             int itemCount = this.items.size();
-            this.lines = this.font.wrap(text, this.panelWidth - 20);
-            this.panelHeight = GameCanvas.lineHeight * this.lines.length + extraPadding + (((Button) null).height + 5);
-            this.panelX = Screen.centerX - this.panelWidth / 2;
-            this.panelY = Screen.height - (GameCanvas.barHeight << 1) - this.panelHeight - 5;
+            this.lines = this.font.splitLines(text, this.panelWidth - 20);
+            this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + (((Button) null).height + 5);
+            this.panelX = ScreenSize.centerX - this.panelWidth / 2;
+            this.panelY = ScreenSize.height - (Game.barHeight << 1) - this.panelHeight - 5;
             int width = ((Button) null).width;
             int offset = 0;
             if (itemCount % 2 == 0) {
@@ -236,15 +234,15 @@ public class PanelBase extends UiWindow {
             for (int i = 0; i < itemCount; i++) {
                 Button menuItem;
                 (menuItem = (Button) this.items.get(i)).focused = false;
-                menuItem.place(Screen.centerX - this.items.size() / 2 * width + i * width + offset, this.panelY + this.panelHeight - GameCanvas.barHeight, null, menuItem.label);
-                if (i == 0 && GameCanvas.hasKeyFocus()) {
+                menuItem.place(ScreenSize.centerX - this.items.size() / 2 * width + i * width + offset, this.panelY + this.panelHeight - Game.barHeight, null, menuItem.label);
+                if (i == 0 && Game.isKeyNavigation()) {
                     menuItem.focused = true;
                 }
             }
 
             if (button) {
                 this.closeButton = new Button(Text.close, 2, this);
-                this.closeButton.place(Screen.centerX + (this.panelWidth - 50) / 2, this.panelY - GameCanvas.barHeight / 2 + 7, Images.closeIcon, "");
+                this.closeButton.place(ScreenSize.centerX + (this.panelWidth - 50) / 2, this.panelY - Game.barHeight / 2 + 7, Draw2.closeIcon, "");
                 this.items.add(this.closeButton);
                 this.defaultButton = this.closeButton;
             }
@@ -253,7 +251,7 @@ public class PanelBase extends UiWindow {
         }
 
         effectX = this.panelX + this.panelWidth / 2;
-        effectY = this.panelY + this.panelHeight - GameCanvas.barHeight * 3;
+        effectY = this.panelY + this.panelHeight - Game.barHeight * 3;
     }
 
     public final void showListWithHeader(String message, ItemList list, boolean button, byte state, int duration) {
@@ -271,23 +269,23 @@ public class PanelBase extends UiWindow {
             this.defaultButton = this.closeButton;
         }
 
-        this.panelWidth = Screen.width - 30;
+        this.panelWidth = ScreenSize.width - 30;
         if (this.panelWidth > 200) {
             this.panelWidth = 200;
         }
 
         this.targetWidth = this.panelWidth;
         this.currentWidth = this.targetWidth;
-        this.lines = this.font.wrap(message, this.panelWidth - 20);
-        this.panelHeight = GameCanvas.lineHeight * this.lines.length + (button ? ((Button) null).height : 0) + 28 + extraPadding;
+        this.lines = this.font.splitLines(message, this.panelWidth - 20);
+        this.panelHeight = Game.lineHeight * this.lines.length + (button ? ((Button) null).height : 0) + 28 + extraPadding;
         if (duration > 0) {
             this.panelHeight += 24;
-            this.countdown = new Countdown();
-            this.countdown.start(duration);
+            this.countdown = new CountdownTimer();
+            this.countdown.setRemainingSeconds(duration);
         }
 
-        this.panelX = Screen.centerX - this.panelWidth / 2;
-        this.panelY = Screen.height - (GameCanvas.barHeight << 1) - this.panelHeight - 5;
+        this.panelX = ScreenSize.centerX - this.panelWidth / 2;
+        this.panelY = ScreenSize.height - (Game.barHeight << 1) - this.panelHeight - 5;
         int itemCount = this.items.size();
         int padding = ((Button) null).width;
         int baseOffset = 0;
@@ -298,8 +296,8 @@ public class PanelBase extends UiWindow {
         for (int i = 0; i < itemCount; i++) {
             Button menuItem;
             (menuItem = (Button) this.items.get(i)).focused = false;
-            menuItem.place(Screen.centerX - this.items.size() / 2 * padding + i * padding + baseOffset, this.panelY + this.panelHeight - GameCanvas.barHeight, null, menuItem.label);
-            if (i == 0 && GameCanvas.hasKeyFocus()) {
+            menuItem.place(ScreenSize.centerX - this.items.size() / 2 * padding + i * padding + baseOffset, this.panelY + this.panelHeight - Game.barHeight, null, menuItem.label);
+            if (i == 0 && Game.isKeyNavigation()) {
                 menuItem.focused = true;
             }
         }
@@ -309,7 +307,7 @@ public class PanelBase extends UiWindow {
 
     public final void showQuest(Quest quest, boolean button) {
         this.quest = quest;
-        this.font = ((GameFont) null).normal;
+        this.font = ((Fonts) null).normal;
         this.reset();
         this.state = 2;
         this.items = new ItemList();
@@ -323,13 +321,13 @@ public class PanelBase extends UiWindow {
 
         this.items.add(this.closeButton);
         this.defaultButton = this.closeButton;
-        this.panelWidth = Screen.width - 30;
+        this.panelWidth = ScreenSize.width - 30;
         if (this.panelWidth > 160) {
             this.panelWidth = 160;
         }
 
         this.targetWidth = this.panelWidth;
-        if (GameCanvas.activeDialog == null) {
+        if (Game.activeDialog == null) {
             this.currentWidth = 5;
         } else {
             this.currentWidth = this.targetWidth;
@@ -390,17 +388,17 @@ public class PanelBase extends UiWindow {
             text = GameMidlet.format(Text.questOfferFormat, quest.reward);
         }
 
-        this.lines = this.font.wrap(text, this.panelWidth - 20);
-        this.panelHeight = GameCanvas.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
-        this.panelHeight += GameCanvas.barHeight;
-        this.panelX = Screen.centerX - this.panelWidth / 2;
-        this.panelY = Screen.height / 2 - this.panelHeight / 2;
+        this.lines = this.font.splitLines(text, this.panelWidth - 20);
+        this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
+        this.panelHeight += Game.barHeight;
+        this.panelX = ScreenSize.centerX - this.panelWidth / 2;
+        this.panelY = ScreenSize.height / 2 - this.panelHeight / 2;
         this.layoutButtons(0, true);
     }
 
     public final void showPage(InfoPage spawn) {
         this.page = spawn;
-        this.font = ((GameFont) null).normal;
+        this.font = ((Fonts) null).normal;
         this.reset();
         this.state = 4;
         this.items = new ItemList();
@@ -411,7 +409,7 @@ public class PanelBase extends UiWindow {
         this.closeButton.style = 1;
         this.items.add(this.closeButton);
         this.defaultButton = this.closeButton;
-        this.panelWidth = Screen.width - 30;
+        this.panelWidth = ScreenSize.width - 30;
         if (this.panelWidth > 160) {
             this.panelWidth = 160;
         }
@@ -419,16 +417,16 @@ public class PanelBase extends UiWindow {
         this.targetWidth = this.panelWidth;
         int itemCount = this.items.size();
         spawn.layout(this.panelWidth);
-        this.panelHeight = GameCanvas.lineHeight * spawn.lines.size() + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
-        this.panelHeight += GameCanvas.barHeight;
+        this.panelHeight = Game.lineHeight * spawn.lines.size() + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
+        this.panelHeight += Game.barHeight;
         int height = 0;
-        if (this.panelHeight > Screen.height - (GameCanvas.barHeight << 1)) {
-            height = this.panelHeight - (Screen.height - (GameCanvas.barHeight << 1));
-            this.panelHeight = Screen.height - (GameCanvas.barHeight << 1);
+        if (this.panelHeight > ScreenSize.height - (Game.barHeight << 1)) {
+            height = this.panelHeight - (ScreenSize.height - (Game.barHeight << 1));
+            this.panelHeight = ScreenSize.height - (Game.barHeight << 1);
         }
 
-        this.panelX = Screen.centerX - this.panelWidth / 2;
-        this.panelY = Screen.centerY - this.panelHeight / 2;
+        this.panelX = ScreenSize.centerX - this.panelWidth / 2;
+        this.panelY = ScreenSize.centerY - this.panelHeight / 2;
         // text taller than the screen becomes scrollable
         if (height > 0) {
             this.scroll = new ScrollView(this.panelX, this.panelY, this.panelWidth, this.panelHeight, 0, 0, height, true);
@@ -442,19 +440,19 @@ public class PanelBase extends UiWindow {
     public final void showSkills(ItemList items) {
         if (items != null && items.size() != 0) {
             this.reset();
-            this.font = ((GameFont) null).small;
+            this.font = ((Fonts) null).small;
             this.title = Text.skillTitle;
             this.state = 5;
             this.closeButton = new Button(Text.close, 2, this);
             this.items.add(this.closeButton);
             this.defaultButton = this.closeButton;
-            this.panelWidth = Screen.width - 30;
+            this.panelWidth = ScreenSize.width - 30;
             if (this.panelWidth > 160) {
                 this.panelWidth = 160;
             }
 
             this.targetWidth = this.panelWidth;
-            if (GameCanvas.activeDialog == null) {
+            if (Game.activeDialog == null) {
                 this.currentWidth = 5;
             } else {
                 this.currentWidth = this.targetWidth;
@@ -468,15 +466,15 @@ public class PanelBase extends UiWindow {
                 this.lines[i] = Item.describe(skill);
             }
 
-            this.panelHeight = GameCanvas.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 15);
-            if (GameCanvas.touchMode) {
-                this.panelHeight = GameCanvas.lineHeight * this.lines.length + extraPadding + 20;
+            this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 15);
+            if (Game.touchMode) {
+                this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + 20;
             }
 
-            this.panelX = Screen.centerX - this.panelWidth / 2;
-            this.panelY = Screen.centerY - this.panelHeight / 2;
-            if (GameCanvas.touchMode) {
-                this.closeButton.place(this.panelX + this.panelWidth - 25, this.panelY + 4 + 8, Images.closeIcon, "");
+            this.panelX = ScreenSize.centerX - this.panelWidth / 2;
+            this.panelY = ScreenSize.centerY - this.panelHeight / 2;
+            if (Game.touchMode) {
+                this.closeButton.place(this.panelX + this.panelWidth - 25, this.panelY + 4 + 8, Draw2.closeIcon, "");
             } else {
                 this.layoutButtons(0, false);
             }
@@ -487,10 +485,10 @@ public class PanelBase extends UiWindow {
         this.info = info;
         this.labelWidths = new int[Text.infoLabels.length];
         int[] column = this.labelWidths;
-        this.rowHeight = GameCanvas.lineHeight + 4;
+        this.rowHeight = Game.lineHeight + 4;
 
         for (int i = 0; i < Text.infoLabels.length; i++) {
-            column[i] = ((GameFont) null).small.stringWidth(Text.infoLabels[i]);
+            column[i] = ((Fonts) null).small.stringWidth(Text.infoLabels[i]);
         }
 
         this.reset();
@@ -498,32 +496,32 @@ public class PanelBase extends UiWindow {
         this.title = new StringBuffer(String.valueOf(Text.infoTitle)).append(" ").append(this.info.name).toString();
         this.state = 10;
         this.items = new ItemList();
-        this.panelWidth = Screen.width - 30;
+        this.panelWidth = ScreenSize.width - 30;
         if (this.panelWidth > 180) {
             this.panelWidth = 180;
         }
 
         this.targetWidth = this.panelWidth;
-        if (GameCanvas.activeDialog == null) {
+        if (Game.activeDialog == null) {
             this.currentWidth = 5;
         } else {
             this.currentWidth = this.targetWidth;
         }
 
         this.panelHeight = 120;
-        this.panelX = Screen.centerX - this.panelWidth / 2;
-        this.panelY = Screen.height / 2 - this.panelHeight / 2 - 5;
+        this.panelX = ScreenSize.centerX - this.panelWidth / 2;
+        this.panelY = ScreenSize.height / 2 - this.panelHeight / 2 - 5;
         this.closeButton = new Button(Text.close, 2, this);
-        if (GameCanvas.touchMode) {
-            this.closeButton.place(Screen.centerX + (this.panelWidth - 50) / 2, this.panelY + 4 + 7, Images.closeIcon, "");
+        if (Game.touchMode) {
+            this.closeButton.place(ScreenSize.centerX + (this.panelWidth - 50) / 2, this.panelY + 4 + 7, Draw2.closeIcon, "");
         } else {
-            this.closeButton = UiUtil.attachKey(this.closeButton, 2);
+            this.closeButton = Draw2.placeCommand(this.closeButton, 2);
         }
 
         this.items.add(this.closeButton);
         this.defaultButton = this.closeButton;
         effectX = this.panelX + this.panelWidth / 2;
-        effectY = this.panelY + this.panelHeight - GameCanvas.barHeight * 3;
+        effectY = this.panelY + this.panelHeight - Game.barHeight * 3;
     }
 
     public final void layoutButtons(int start, boolean bottom) {
@@ -548,11 +546,11 @@ public class PanelBase extends UiWindow {
                 }
 
                 if (bottom) {
-                    if (i == itemCount - 1 && GameCanvas.hasKeyFocus()) {
+                    if (i == itemCount - 1 && Game.isKeyNavigation()) {
                         menuItem.focused = true;
                         this.selectedIndex = i;
                     }
-                } else if (i == 0 && GameCanvas.hasKeyFocus()) {
+                } else if (i == 0 && Game.isKeyNavigation()) {
                     menuItem.focused = true;
                     this.selectedIndex = 0;
                 }
@@ -561,7 +559,7 @@ public class PanelBase extends UiWindow {
     }
 
     public void render(Painter2 painter) {
-        GameCanvas.resetClip(painter);
+        Game.resetClip(painter);
         int titleOffset = 0;
         int i;
         Button menuItem;
@@ -569,19 +567,19 @@ public class PanelBase extends UiWindow {
         case 0:
         case 9:
             if (this.showTitle) {
-                titleOffset = GameCanvas.barHeight;
+                titleOffset = Game.barHeight;
             }
 
-            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY - this.margin - titleOffset, this.currentWidth, this.panelHeight + (this.margin << 1) + titleOffset, 0);
-            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+            this.drawPanel(painter, ScreenSize.centerX - this.currentWidth / 2, this.panelY - this.margin - titleOffset, this.currentWidth, this.panelHeight + (this.margin << 1) + titleOffset, 0);
+            painter.setClip(ScreenSize.centerX - this.currentWidth / 2, 0, this.currentWidth, ScreenSize.height);
             if (this.showTitle) {
                 painter.setColor(-805042);
                 painter.fillRoundRect(this.panelX + 25, this.panelY - titleOffset + 12, this.panelWidth - 50, 16, 4, 4);
-                UiUtil.drawTitle(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 15 - titleOffset, 2, 6, 5);
+                Draw2.drawTextWithBorder(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 15 - titleOffset, 2, 6, 5);
             }
 
             for (i = 0; i < this.lines.length; i++) {
-                this.font.drawString(painter, this.lines[i], Screen.width / 2, this.panelY + 10 + i * GameCanvas.lineHeight, 2);
+                this.font.drawString(painter, this.lines[i], ScreenSize.width / 2, this.panelY + 10 + i * Game.lineHeight, 2);
             }
 
             for (i = 0; i < effects.size(); i++) {
@@ -598,17 +596,17 @@ public class PanelBase extends UiWindow {
         case 1:
         case 6:
         case 8:
-            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY - this.margin, this.currentWidth, this.panelHeight + (this.margin << 1), 0);
-            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+            this.drawPanel(painter, ScreenSize.centerX - this.currentWidth / 2, this.panelY - this.margin, this.currentWidth, this.panelHeight + (this.margin << 1), 0);
+            painter.setClip(ScreenSize.centerX - this.currentWidth / 2, 0, this.currentWidth, ScreenSize.height);
 
             for (i = 0; i < this.lines.length; i++) {
-                this.font.drawString(painter, this.lines[i], Screen.width / 2, this.panelY + 10 + i * GameCanvas.lineHeight, 2);
+                this.font.drawString(painter, this.lines[i], ScreenSize.width / 2, this.panelY + 10 + i * Game.lineHeight, 2);
             }
 
             if (this.state == 1 || this.state == 8) {
-                animator.drawFrame(this.AniTick / 2 % animator.frameCount, Screen.centerX, this.panelY + 22 + this.lines.length * GameCanvas.lineHeight, 0, 3, painter);
+                animator.drawFrame(this.AniTick / 2 % animator.frameCount, ScreenSize.centerX, this.panelY + 22 + this.lines.length * Game.lineHeight, 0, 3, painter);
             } else if (this.state == 6 && this.countdown != null) {
-                this.countdown.draw(painter, ((GameFont) null).bold, Screen.centerX, this.panelY + 12 + this.lines.length * GameCanvas.lineHeight, 2);
+                this.countdown.draw(painter, ((Fonts) null).bold, ScreenSize.centerX, this.panelY + 12 + this.lines.length * Game.lineHeight, 2);
             }
 
             if (this.items != null) {
@@ -619,20 +617,20 @@ public class PanelBase extends UiWindow {
             }
             break;
         case 2:
-            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY, this.currentWidth, this.panelHeight, 0);
-            GameCanvas.resetClip(painter);
-            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+            this.drawPanel(painter, ScreenSize.centerX - this.currentWidth / 2, this.panelY, this.currentWidth, this.panelHeight, 0);
+            Game.resetClip(painter);
+            painter.setClip(ScreenSize.centerX - this.currentWidth / 2, 0, this.currentWidth, ScreenSize.height);
             painter.setColor(-805042);
             painter.fillRoundRect(this.panelX + 10, this.panelY + 12, this.panelWidth - 20, 16, 4, 4);
             if (this.quest != null) {
-                UiUtil.drawTitle(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 15, 2, 6, 5);
+                Draw2.drawTextWithBorder(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 15, 2, 6, 5);
             }
 
             for (i = 0; i < this.lines.length; i++) {
                 if (i == 0 && this.quest.status != 0) {
-                    ((GameFont) null).bold.drawString(painter, this.lines[i], Screen.width / 2, this.panelY + GameCanvas.barHeight + 10 + i * GameCanvas.lineHeight, 2);
+                    ((Fonts) null).bold.drawString(painter, this.lines[i], ScreenSize.width / 2, this.panelY + Game.barHeight + 10 + i * Game.lineHeight, 2);
                 } else {
-                    this.font.drawString(painter, this.lines[i], this.panelX + 10, this.panelY + GameCanvas.barHeight + 10 + i * GameCanvas.lineHeight, 0);
+                    this.font.drawString(painter, this.lines[i], this.panelX + 10, this.panelY + Game.barHeight + 10 + i * Game.lineHeight, 0);
                 }
             }
 
@@ -644,23 +642,23 @@ public class PanelBase extends UiWindow {
             }
             break;
         case 4:
-            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY, this.currentWidth, this.panelHeight, 0);
+            this.drawPanel(painter, ScreenSize.centerX - this.currentWidth / 2, this.panelY, this.currentWidth, this.panelHeight, 0);
             painter.setColor(-2573687);
             painter.fillRoundRect(this.panelX + 10, this.panelY + 12, this.panelWidth - 20, 16, 4, 4);
             if (this.page != null) {
-                UiUtil.drawIconTitle(painter, this.page.icon, this.page.title, this.panelX + this.panelWidth / 2, this.panelY + 15, 2, 3, 5);
-                painter.setClip(this.panelX, this.panelY + GameCanvas.barHeight + 10, this.panelWidth, this.panelHeight - (GameCanvas.barHeight + ((Button) null).height + 20));
+                Draw2.drawIconTitle(painter, this.page.icon, this.page.title, this.panelX + this.panelWidth / 2, this.panelY + 15, 2, 3, 5);
+                painter.setClip(this.panelX, this.panelY + Game.barHeight + 10, this.panelWidth, this.panelHeight - (Game.barHeight + ((Button) null).height + 20));
                 if (this.scroll != null) {
                     painter.translate(0, -this.scroll.offset);
                 }
 
                 for (i = 0; i < this.page.lines.size(); i++) {
                     TextLine monster = (TextLine) this.page.lines.get(i);
-                    this.font.drawString(painter, monster.text, this.panelX + 12, this.panelY + GameCanvas.barHeight + 10 + i * GameCanvas.lineHeight, 0);
+                    this.font.drawString(painter, monster.text, this.panelX + 12, this.panelY + Game.barHeight + 10 + i * Game.lineHeight, 0);
                 }
             }
 
-            GameCanvas.resetClip(painter);
+            Game.resetClip(painter);
             if (this.items != null) {
                 for (i = 0; i < this.items.size(); i++) {
                     menuItem = (Button) this.items.get(i);
@@ -669,14 +667,14 @@ public class PanelBase extends UiWindow {
             }
             break;
         case 5:
-            UiUtil.drawBox(painter, Screen.centerX - this.currentWidth / 2, this.panelY - this.margin, this.currentWidth, this.panelHeight + (this.margin << 1) - 5, (byte) 1, 4);
-            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+            Draw2.drawBox(painter, ScreenSize.centerX - this.currentWidth / 2, this.panelY - this.margin, this.currentWidth, this.panelHeight + (this.margin << 1) - 5, (byte) 1, 4);
+            painter.setClip(ScreenSize.centerX - this.currentWidth / 2, 0, this.currentWidth, ScreenSize.height);
             painter.setColor(-805042);
             painter.fillRoundRect(this.panelX + 25, this.panelY + 4, this.panelWidth - 50, 16, 4, 4);
-            UiUtil.drawTitle(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 7, 2, 6, 5);
+            Draw2.drawTextWithBorder(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 7, 2, 6, 5);
 
             for (i = 0; i < this.lines.length; i++) {
-                this.font.drawString(painter, this.lines[i], this.panelX + 4, this.panelY + 27 + i * GameCanvas.lineHeight, 0);
+                this.font.drawString(painter, this.lines[i], this.panelX + 4, this.panelY + 27 + i * Game.lineHeight, 0);
             }
 
             if (this.items != null) {
@@ -688,34 +686,34 @@ public class PanelBase extends UiWindow {
             break;
         case 7:
             if (this.showTitle) {
-                titleOffset = GameCanvas.barHeight;
+                titleOffset = Game.barHeight;
             }
 
-            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY - this.margin - titleOffset, this.currentWidth, this.panelHeight + (this.margin << 1) + titleOffset, 0);
-            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+            this.drawPanel(painter, ScreenSize.centerX - this.currentWidth / 2, this.panelY - this.margin - titleOffset, this.currentWidth, this.panelHeight + (this.margin << 1) + titleOffset, 0);
+            painter.setClip(ScreenSize.centerX - this.currentWidth / 2, 0, this.currentWidth, ScreenSize.height);
             if (this.iconItems != null) {
                 int j;
                 if (this.showTitle) {
                     painter.setColor(-805042);
                     painter.fillRoundRect(this.panelX + 25, this.panelY - titleOffset + 10, this.panelWidth - 50, 20, 4, 4);
                     Item attr;
-                    j = ((GameFont) null).bold.stringWidth((attr = (Item) this.iconItems.get(0)).name);
+                    j = ((Fonts) null).bold.stringWidth((attr = (Item) this.iconItems.get(0)).name);
                     attr.drawIcon(painter, this.panelX + this.panelWidth / 2 - j / 2, this.panelY + 9 + this.rowHeight / 2 - titleOffset, this.rowHeight, 0, (byte) 0);
-                    UiUtil.drawTitle(painter, attr.name, this.panelX + this.panelWidth / 2 + this.rowHeight / 2, this.panelY + 15 - titleOffset, 2, 6, 5);
+                    Draw2.drawTextWithBorder(painter, attr.name, this.panelX + this.panelWidth / 2 + this.rowHeight / 2, this.panelY + 15 - titleOffset, 2, 6, 5);
                 }
 
                 int rowY = this.panelY + 10;
 
                 int row;
                 for (row = 0; row < this.lines.length; row++) {
-                    this.font.drawString(painter, this.lines[row], Screen.width / 2, rowY, 2);
-                    rowY += GameCanvas.lineHeight;
+                    this.font.drawString(painter, this.lines[row], ScreenSize.width / 2, rowY, 2);
+                    rowY += Game.lineHeight;
                 }
 
                 for (row = 1; row < this.iconItems.size(); row++) {
                     Item icon;
                     (icon = (Item) this.iconItems.get(row)).drawIcon(painter, this.panelX + 10 + this.rowHeight / 2, rowY + 5 + (row - 1) * this.rowHeight, this.rowHeight, 0, (byte) 0);
-                    ((GameFont) null).bold.drawString(painter, icon.name, this.panelX + 11 + this.rowHeight, rowY + (row - 1) * this.rowHeight, 0);
+                    ((Fonts) null).bold.drawString(painter, icon.name, this.panelX + 11 + this.rowHeight, rowY + (row - 1) * this.rowHeight, 0);
                 }
             }
 
@@ -727,25 +725,25 @@ public class PanelBase extends UiWindow {
             }
             break;
         case 10:
-            this.drawPanel(painter, Screen.centerX - this.currentWidth / 2, this.panelY - this.margin, this.currentWidth, this.panelHeight + (this.margin << 1), 0);
-            painter.setClip(Screen.centerX - this.currentWidth / 2, 0, this.currentWidth, Screen.height);
+            this.drawPanel(painter, ScreenSize.centerX - this.currentWidth / 2, this.panelY - this.margin, this.currentWidth, this.panelHeight + (this.margin << 1), 0);
+            painter.setClip(ScreenSize.centerX - this.currentWidth / 2, 0, this.currentWidth, ScreenSize.height);
             painter.setColor(-805042);
             painter.fillRoundRect(this.panelX + 25, this.panelY + 4, this.panelWidth - 50, 16, 4, 4);
-            UiUtil.drawTitle(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 7, 2, 6, 5);
-            i = this.panelY + 10 + GameCanvas.lineHeight;
+            Draw2.drawTextWithBorder(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 7, 2, 6, 5);
+            i = this.panelY + 10 + Game.lineHeight;
             int rowX = this.panelX + 10;
 
             int row;
             for (row = 1; row < 6; row++) {
-                ((GameFont) null).normal.drawString(painter, Text.infoLabels[row], rowX, i, 0);
+                ((Fonts) null).normal.drawString(painter, Text.infoLabels[row], rowX, i, 0);
                 int delay;
-                Icon anim;
+                Animation anim;
                 if (row == 1) {
-                    ((GameFont) null).highlight.drawString(painter, this.info.title, rowX + this.labelWidths[row], i, 0);
+                    ((Fonts) null).highlight.drawString(painter, this.info.title, rowX + this.labelWidths[row], i, 0);
                 } else if (row == 2) {
-                    if ((anim = IconCache.get(this.info.iconId)) != null && anim.image != null) {
+                    if ((anim = AnimationBank.getAnimation(this.info.iconId)) != null && anim.image != null) {
                         if (anim.frameCount == -1) {
-                            anim.countFrames();
+                            anim.refresh();
                         }
 
                         if (anim.frameCount <= 1) {
@@ -758,24 +756,24 @@ public class PanelBase extends UiWindow {
                                 delay = 3;
                             }
 
-                            if (MathUtil.abs(GameCanvas.currentTime - this.lastFrameTime) > delay) {
+                            if (MathUtil2.abs(Game.tick - this.lastFrameTime) > delay) {
                                 ++this.frameIndex;
                                 if (this.frameIndex >= anim.frameCount) {
                                     this.frameIndex = 0;
                                 }
 
-                                this.lastFrameTime = GameCanvas.currentTime;
+                                this.lastFrameTime = Game.tick;
                             }
 
-                            painter.drawRegion(anim.image, 0, this.frameIndex * anim.size, anim.size, anim.size, 0, rowX + this.labelWidths[row] + 14, i + 4, 3);
+                            painter.drawRegion(anim.image, 0, this.frameIndex * anim.frameWidth, anim.frameWidth, anim.frameWidth, 0, rowX + this.labelWidths[row] + 14, i + 4, 3);
                         }
                     }
                 } else if (row == 3) {
-                    ((GameFont) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.level)).toString(), rowX + this.labelWidths[3], i, 0);
+                    ((Fonts) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.level)).toString(), rowX + this.labelWidths[3], i, 0);
                 } else if (row == 4) {
-                    ((GameFont) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.current)).append("/").append(this.info.maximum).toString(), rowX + this.labelWidths[4], i, 0);
+                    ((Fonts) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.current)).append("/").append(this.info.maximum).toString(), rowX + this.labelWidths[4], i, 0);
                 } else if (row == 5) {
-                    ((GameFont) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.points)).toString(), rowX + this.labelWidths[5], i, 0);
+                    ((Fonts) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.points)).toString(), rowX + this.labelWidths[5], i, 0);
                 }
 
                 i += this.rowHeight;
@@ -839,7 +837,7 @@ public class PanelBase extends UiWindow {
                 if (this.state == 6) {
                     if (this.countdown != null) {
                         this.countdown.tick();
-                        if (this.countdown.remaining <= 0) {
+                        if (this.countdown.remainingSeconds <= 0) {
                             clearPending();
                         }
                     } else {
@@ -848,7 +846,7 @@ public class PanelBase extends UiWindow {
                 } else if (this.state == 9) {
                     ++this.AniTick;
                     if (this.AniTick >= 500 && pingEnabled) {
-                        World.session.keepAlive();
+                        NetworkManager.getInstance().keepAlive();
                         this.AniTick = 0;
                     }
                 }
@@ -857,17 +855,17 @@ public class PanelBase extends UiWindow {
                 ++this.AniTick;
                 if (this.AniTick > 1200) {
                     clearPending();
-                    if (Connection.getInstance().isConnected() && GameCanvas.screen != GameCanvas.loginScreen && GameCanvas.screen != GameCanvas.startScreen) {
-                        GameCanvas.showNotice(Text.timeoutNotice);
+                    if (NetworkManager.getInstance().isConnected() && Game.currentScreen != Game.loginScreen && Game.currentScreen != Game.startScreen) {
+                        Game.showNotice(Text.timeoutNotice);
                     } else {
-                        GameCanvas.restart();
+                        Game.restart();
                     }
                 }
             }
 
             if (this.state == 4) {
                 if (this.scroll != null) {
-                    this.scroll.step();
+                    this.scroll.update();
                 }
             } else {
                 this.growPanel();
@@ -890,38 +888,38 @@ public class PanelBase extends UiWindow {
     public void refresh() {
         if (!this.closing) {
             if (this.state == 4 && this.scroll != null) {
-                if (GameCanvas.isKeyDown(1)) {
-                    GameCanvas.consumeKey(1);
-                    this.scroll.scrollTo(this.scroll.target - GameCanvas.lineHeight);
-                } else if (GameCanvas.isKeyDown(3)) {
-                    GameCanvas.consumeKey(3);
-                    this.scroll.scrollTo(this.scroll.target + GameCanvas.lineHeight);
+                if (Game.isKeyPressed(1)) {
+                    Game.clearKey(1);
+                    this.scroll.scrollTo(this.scroll.target - Game.lineHeight);
+                } else if (Game.isKeyPressed(3)) {
+                    Game.clearKey(3);
+                    this.scroll.scrollTo(this.scroll.target + Game.lineHeight);
                 }
             }
 
             int itemCount;
-            if (this.items != null && (itemCount = this.items.size()) > 0 && GameCanvas.hasKeyFocus()) {
+            if (this.items != null && (itemCount = this.items.size()) > 0 && Game.isKeyNavigation()) {
                 int prevIndex = this.selectedIndex;
-                if (GameCanvas.isKeyDown(0)) {
+                if (Game.isKeyPressed(0)) {
                     --this.selectedIndex;
-                    GameCanvas.consumeKey(0);
-                } else if (GameCanvas.isKeyDown(2)) {
+                    Game.clearKey(0);
+                } else if (Game.isKeyPressed(2)) {
                     ++this.selectedIndex;
-                    GameCanvas.consumeKey(2);
+                    Game.clearKey(2);
                 }
 
                 if (this.scroll == null || this.scroll.maxOffset <= 0) {
-                    if (GameCanvas.isKeyDown(1)) {
-                        GameCanvas.consumeKey(1);
+                    if (Game.isKeyPressed(1)) {
+                        Game.clearKey(1);
                         this.selectedIndex -= 2;
-                    } else if (GameCanvas.isKeyDown(3)) {
-                        GameCanvas.consumeKey(3);
+                    } else if (Game.isKeyPressed(3)) {
+                        Game.clearKey(3);
                         this.selectedIndex += 2;
                     }
                 }
 
-                this.selectedIndex = UiUtil.wrapIndex(this.selectedIndex, itemCount - 1, false);
-                if (prevIndex != this.selectedIndex && GameCanvas.hasKeyFocus()) {
+                this.selectedIndex = Draw2.wrapIndex(this.selectedIndex, itemCount - 1, false);
+                if (prevIndex != this.selectedIndex && Game.isKeyNavigation()) {
                     Button menuItem;
                     if ((menuItem = (Button) this.items.get(this.selectedIndex)).label.length() == 0) {
                         this.selectedIndex = 0;
@@ -938,9 +936,9 @@ public class PanelBase extends UiWindow {
                 }
             }
 
-            if (GameCanvas.keys[5] && this.items != null && this.selectedIndex < this.items.size()) {
+            if (Game.keyPressed[5] && this.items != null && this.selectedIndex < this.items.size()) {
                 ((Button) this.items.get(this.selectedIndex)).press();
-                GameCanvas.releaseKey(5);
+                Game.releaseKey(5);
             }
 
             super.refresh();
@@ -965,10 +963,10 @@ public class PanelBase extends UiWindow {
     }
 
     public static void clearPending() {
-        if (GameCanvas.activeDialog != null) {
-            GameCanvas.activeDialog = null;
+        if (Game.activeDialog != null) {
+            Game.activeDialog = null;
         } else {
-            GameCanvas.pendingDialog = null;
+            Game.pendingDialog = null;
         }
     }
 
@@ -980,14 +978,14 @@ public class PanelBase extends UiWindow {
 
     public final void setHint(String hint) {
         this.hint = hint;
-        this.hintWidth = ((GameFont) null).small.stringWidth(hint) + 6;
+        this.hintWidth = ((Fonts) null).small.stringWidth(hint) + 6;
         this.hintTimer = 100;
     }
 
     public final void drawHint(Painter2 painter) {
         if (this.hint.length() > 0) {
             ((Bubble) null).draw(painter, this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight + 5, this.hintWidth);
-            ((GameFont) null).small.drawString(painter, this.hint, this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight + 10, 2);
+            ((Fonts) null).small.drawString(painter, this.hint, this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight + 10, 2);
         }
     }
 
@@ -1016,10 +1014,10 @@ public class PanelBase extends UiWindow {
 
     static {
         Static.regClass(6);
-        initStatics();
+        cinitclone();
     }
 
-    public static void initStatics() {
+    public static void cinitclone() {
         effects = new ItemList("MsgDialog.vecEff");
         pingEnabled = false;
     }

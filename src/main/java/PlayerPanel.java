@@ -15,11 +15,11 @@ public class PlayerPanel extends Draw2 {
     public static Animator attackAnim;
     public static Animator idleAnim;
     public static Animator castAnim;
-    public static Pool sparkPool;
-    public static Pool dustPool;
-    public static Pool hitPool;
-    public static Pool smokePool;
-    public static Pool ringPool;
+    public static CountdownTimer sparkPool;
+    public static CountdownTimer dustPool;
+    public static CountdownTimer hitPool;
+    public static CountdownTimer smokePool;
+    public static CountdownTimer ringPool;
     private static int scrollTick;
     private static int scrollPause;
     private static int borderColor;
@@ -55,11 +55,11 @@ public class PlayerPanel extends Draw2 {
         panelHeight = 194;
         slotCount = 0;
         timerLimit = 0;
-        sparkPool = new Pool();
-        dustPool = new Pool();
-        hitPool = new Pool();
-        smokePool = new Pool();
-        ringPool = new Pool();
+        sparkPool = new CountdownTimer();
+        dustPool = new CountdownTimer();
+        hitPool = new CountdownTimer();
+        smokePool = new CountdownTimer();
+        ringPool = new CountdownTimer();
         scrollTick = -1;
         borderColor = -9809615;
         fillColor = -399954;
@@ -91,8 +91,8 @@ public class PlayerPanel extends Draw2 {
             panelWidth = ScreenSize.width;
         }
 
-        if (panelHeight > ScreenSize.height - 55 - Game.footerHeight) {
-            panelHeight = ScreenSize.height - 55 - Game.footerHeight;
+        if (panelHeight > ScreenSize.height - 55 - Game.barHeight) {
+            panelHeight = ScreenSize.height - 55 - Game.barHeight;
         }
 
         if (Game.hasSidePanel) {
@@ -136,7 +136,7 @@ public class PlayerPanel extends Draw2 {
         }
 
         originX = ScreenSize.centerX - panelWidth / 2;
-        originY = ScreenSize.centerY + 25 - Game.footerHeight / 2 - panelHeight / 2;
+        originY = ScreenSize.centerY + 25 - Game.barHeight / 2 - panelHeight / 2;
         if (Game.hasSidePanel) {
             originY -= 15;
         }
@@ -147,7 +147,7 @@ public class PlayerPanel extends Draw2 {
 
     public void resetState() {
         this.ready = false;
-        if (Game.isHost()) {
+        if (Game.isKeyNavigation()) {
             this.selection = 0;
         } else {
             this.selection = -1;
@@ -244,11 +244,11 @@ public class PlayerPanel extends Draw2 {
 
         int nameWidth = 0;
         if (badgeMode > 0) {
-            nameWidth = Fonts.fontName.width(unit.name);
+            nameWidth = Fonts.fontName.stringWidth(unit.name);
             if (badgeMode == 2) {
                 offset = 8;
             } else {
-                offset = MathUtil.offsetFor(offset);
+                offset = MathUtil2.randomOffset(offset);
             }
         }
 
@@ -258,7 +258,7 @@ public class PlayerPanel extends Draw2 {
         }
 
         if (unit.rank >= 1 && unit.rank <= 5) {
-            painter2.drawImageRegion(iconRight, 0, (unit.rank - 1) * 15, 15, 15, 0, x2 + width2 / 2 + nameWidth / 2 + offset, y1, 3);
+            painter2.drawRegion(iconRight, 0, (unit.rank - 1) * 15, 15, 15, 0, x2 + width2 / 2 + nameWidth / 2 + offset, y1, 3);
         }
 
         int remaining = height2;
@@ -283,9 +283,9 @@ public class PlayerPanel extends Draw2 {
 
             for (int slot = 0; slot < unit.iconCount; ++slot) {
                 if (slot >= unit.iconCount - unit.filledIcons) {
-                    painter2.drawImageRegion(iconSlots, 0, 20, 20, 20, 0, x2 + width2 / 2 + slot * 22 - index, y3 + 10, 3);
+                    painter2.drawRegion(iconSlots, 0, 20, 20, 20, 0, x2 + width2 / 2 + slot * 22 - index, y3 + 10, 3);
                 } else {
-                    painter2.drawImageRegion(iconSlots, 0, 0, 20, 20, 0, x2 + width2 / 2 + slot * 22 - index, y3 + 10, 3);
+                    painter2.drawRegion(iconSlots, 0, 0, 20, 20, 0, x2 + width2 / 2 + slot * 22 - index, y3 + 10, 3);
                 }
 
                 Badge badge;
@@ -316,11 +316,11 @@ public class PlayerPanel extends Draw2 {
             }
 
             if (part.kind >= Part.KIND_ICON_MIN && entity3 != null && entity3.tick + 100 >= part.kind) {
-                fontAt(1).drawText(painter2, part.text(), x2 + indent + 4, y3, 0);
+                Draw2.fontFor(1).drawString(painter2, part.text(), x2 + indent + 4, y3, 0);
             } else if (part.kind >= Part.KIND_ICON_MIN) {
-                fontAt(part.fontId).drawText(painter2, part.text(), x2 + indent + 4, y3, 0);
+                Draw2.fontFor(part.fontId).drawString(painter2, part.text(), x2 + indent + 4, y3, 0);
             } else if (part.kind == Part.KIND_CENTER) {
-                fontAt(part.fontId).drawText(painter2, part.text(), x2 + indent + width2 / 2, y3, 2);
+                Draw2.fontFor(part.fontId).drawString(painter2, part.text(), x2 + indent + width2 / 2, y3, 2);
             } else if (part.kind == Part.KIND_BONUS) {
                 int bonusValue = 0;
                 if (bonus > 0) {
@@ -329,7 +329,7 @@ public class PlayerPanel extends Draw2 {
                     bonusValue = unit.damage;
                 }
 
-                fontAt(part.fontId).drawText(painter2, new StringBuffer(String.valueOf(part.text())).append("+").append(bonusValue).append(" ---").toString(), x2 + indent + width2 / 2, y3, 2);
+                Draw2.fontFor(part.fontId).drawString(painter2, new StringBuffer(String.valueOf(part.text())).append("+").append(bonusValue).append(" ---").toString(), x2 + indent + width2 / 2, y3, 2);
             } else if (part.kind == Part.KIND_LABEL) {
                 int amount = 0;
                 if (bonus > 0) {
@@ -345,29 +345,29 @@ public class PlayerPanel extends Draw2 {
                     text = Unit.formatEntry((short) part.code, part.level, amount, unit.damage);
                 }
 
-                fontAt(part.fontId).drawText(painter2, text, x2 + indent + 4, y3, 0);
+                Draw2.fontFor(part.fontId).drawString(painter2, text, x2 + indent + 4, y3, 0);
                 if (itemList != null && index < itemList.size()) {
                     Part extra = (Part) itemList.get(index);
-                    int extraX = fontAt(6).width(text) + 7;
-                    fontAt(extra.fontId).drawText(painter2, extra.label, x2 + extraX, y3, 0);
+                    int extraX = Draw2.fontFor(6).stringWidth(text) + 7;
+                    Draw2.fontFor(extra.fontId).drawString(painter2, extra.label, x2 + extraX, y3, 0);
                 }
             } else {
-                fontAt(part.fontId).drawText(painter2, part.text(), x2 + indent + 4, y3, 0);
+                Draw2.fontFor(part.fontId).drawString(painter2, part.text(), x2 + indent + 4, y3, 0);
             }
 
             y3 += Game.rowGap;
         }
 
         if (scrollTick >= 0) {
-            Game.restoreClip(painter2);
+            Game.resetClip(painter2);
         }
     }
 
     public static void drawPanel(Painter2 painter2, int x, boolean useSidePanel, byte style) {
         if (Game.hasSidePanel && Layout.inputHandler.key != 118) {
-            InterfaceHud.drawMiniCard(painter2, ScreenSize.centerX - 160, 3 + GameState.offsetY);
+            InterfaceHud.drawStatusBar(painter2, ScreenSize.centerX - 160, 3 + GameState.offsetY);
         } else {
-            InterfaceHud.drawFighterCard(painter2, 3, 3 + GameState.offsetY, true, Fonts.fontHeader);
+            InterfaceHud.drawPlayerInfo(painter2, 3, 3 + GameState.offsetY, true, Fonts.fontHeader);
             drawMenu(painter2, ScreenSize.width - 78, 4 + GameState.offsetY, useSidePanel);
         }
 
@@ -384,22 +384,22 @@ public class PlayerPanel extends Draw2 {
 
         int row;
         for (row = 0; row < height - 39; row += 40) {
-            painter2.drawImageRegion(tileImages[0], 0, 0, 20, 40, 2, x, y + row, 0);
+            painter2.drawRegion(tileImages[0], 0, 0, 20, 40, 2, x, y + row, 0);
             painter2.drawImage(tileImages[0], x + width, y + row, 24);
         }
 
         if (height % 40 != 0) {
-            painter2.drawImageRegion(tileImages[0], 0, 0, 20, height % 40, 2, x, y + height - height % 40, 0);
-            painter2.drawImageRegion(tileImages[0], 0, 0, 20, height % 40, 0, x + width, y + height - height % 40, 24);
+            painter2.drawRegion(tileImages[0], 0, 0, 20, height % 40, 2, x, y + height - height % 40, 0);
+            painter2.drawRegion(tileImages[0], 0, 0, 20, height % 40, 0, x + width, y + height - height % 40, 24);
         }
 
         painter2.setColor(borderColor);
         painter2.fillRect(x + 9, y - 1, width - 18, 1);
         painter2.fillRect(x + 9, y + height, width - 18, 1);
-        painter2.drawImageRegion(tileImages[1], 0, 0, 9, 3, 3, x, y - 3, 0);
-        painter2.drawImageRegion(tileImages[1], 0, 0, 9, 3, 1, x + width, y - 3, 24);
-        painter2.drawImageRegion(tileImages[1], 0, 0, 9, 3, 2, x, y + height, 0);
-        painter2.drawImageRegion(tileImages[1], 0, 0, 9, 3, 0, x + width, y + height, 24);
+        painter2.drawRegion(tileImages[1], 0, 0, 9, 3, 3, x, y - 3, 0);
+        painter2.drawRegion(tileImages[1], 0, 0, 9, 3, 1, x + width, y - 3, 24);
+        painter2.drawRegion(tileImages[1], 0, 0, 9, 3, 2, x, y + height, 0);
+        painter2.drawRegion(tileImages[1], 0, 0, 9, 3, 0, x + width, y + height, 24);
     }
 
     public static void drawPlayerList(Painter2 painter2, int x, ItemList itemList, int selected) {
@@ -440,12 +440,12 @@ public class PlayerPanel extends Draw2 {
                     if (BaseScreen.isFlashing((byte) 1)) {
                         drawLabelStyled(painter2, entry.name, left + (panelWidth - 22) / 2, originY + 9, 2, 6, 5);
                     } else {
-                        Fonts.fontSmall.drawText(painter2, entry.name, left + (panelWidth - 22) / 2, originY + 9, 2);
+                        Fonts.fontSmall.drawString(painter2, entry.name, left + (panelWidth - 22) / 2, originY + 9, 2);
                     }
                 }
             }
 
-            if ((entry.role == 2 && Level.alertCount > 0 || entry.role == 3 && Level.bossAlive || entry.role == 4 && Rules.active || entry.role == 6 && GameState.flashCount > 0) && Game.frameTick % 10 < 8) {
+            if ((entry.role == 2 && Level.alertCount > 0 || entry.role == 3 && Level.bossAlive || entry.role == 4 && Rules.active || entry.role == 6 && GameState.flashCount > 0) && Game.tick % 10 < 8) {
                 painter2.drawImage(Sprites.alertIcon, left + 10, y - 10 + i * lineHeight, 3);
             }
         }
@@ -457,20 +457,20 @@ public class PlayerPanel extends Draw2 {
         byte h = 54;
         drawBox(painter2, x, y, w, h, (byte) 1, 2);
         painter2.setColor(-8690870);
-        tabIcons.drawTab(0, x + 13, y + 7, 0, 3, painter2);
-        Fonts.fontBody.drawText(painter2, fitText(Level.levelName), x + 20, y + 2, 0);
+        tabIcons.drawFrame(0, x + 13, y + 7, 0, 3, painter2);
+        Fonts.fontBody.drawString(painter2, fitText(Level.levelName), x + 20, y + 2, 0);
         y += 13;
         painter2.fillRect(x + 5, y, w - 10, 1);
-        tabIcons.drawTab(1, x + 13, y + 7, 0, 3, painter2);
-        Fonts.fontValue.drawText(painter2, fitText(GameState.current.statOne), x + 20, y + 2, 0);
+        tabIcons.drawFrame(1, x + 13, y + 7, 0, 3, painter2);
+        Fonts.fontValue.drawString(painter2, fitText(GameState.current.statOne), x + 20, y + 2, 0);
         y += 13;
         painter2.fillRect(x + 5, y, w - 10, 1);
-        tabIcons.drawTab(7, x + 12, y + 7, 0, 3, painter2);
-        Fonts.fontStat.drawText(painter2, fitText(GameState.current.statTwo), x + 20, y + 2, 0);
+        tabIcons.drawFrame(7, x + 12, y + 7, 0, 3, painter2);
+        Fonts.fontStat.drawString(painter2, fitText(GameState.current.statTwo), x + 20, y + 2, 0);
         y += 13;
         painter2.fillRect(x + 5, y, w - 10, 1);
-        tabIcons.drawTab(8, x + 12, y + 7, 0, 3, painter2);
-        Fonts.fontLabel.drawText(painter2, fitText(GameState.current.statFive), x + 20, y + 2, 0);
+        tabIcons.drawFrame(8, x + 12, y + 7, 0, 3, painter2);
+        Fonts.fontLabel.drawString(painter2, fitText(GameState.current.statFive), x + 20, y + 2, 0);
     }
 
     public static void drawMenu(Painter2 painter2, int x, int y, boolean useSidePanel) {
@@ -478,35 +478,35 @@ public class PlayerPanel extends Draw2 {
         byte h = 54;
         drawBox(painter2, x, y, w, h, (byte) 1, 2);
         painter2.setColor(-8690870);
-        tabIcons.drawTab(0, x + 13, y + 7, 0, 3, painter2);
+        tabIcons.drawFrame(0, x + 13, y + 7, 0, 3, painter2);
         if (useSidePanel) {
             if (GameState.current.target != null) {
-                Fonts.fontBody.drawText(painter2, fitText(GameState.current.target.name), x + 20, y + 2, 0);
+                Fonts.fontBody.drawString(painter2, fitText(GameState.current.target.name), x + 20, y + 2, 0);
             }
         } else {
-            Fonts.fontBody.drawText(painter2, fitText(Level.levelName), x + 20, y + 2, 0);
+            Fonts.fontBody.drawString(painter2, fitText(Level.levelName), x + 20, y + 2, 0);
         }
 
         y += 13;
         painter2.fillRect(x + 5, y, w - 10, 1);
-        tabIcons.drawTab(1, x + 13, y + 7, 0, 3, painter2);
+        tabIcons.drawFrame(1, x + 13, y + 7, 0, 3, painter2);
         if (useSidePanel) {
             if (GameState.current.target != null) {
-                Fonts.fontBody.drawText(painter2, fitText(GameState.current.target.title), x + 20, y + 2, 0);
+                Fonts.fontBody.drawString(painter2, fitText(GameState.current.target.title), x + 20, y + 2, 0);
             }
         } else {
-            Fonts.fontValue.drawText(painter2, fitText(GameState.current.statOne), x + 20, y + 2, 0);
+            Fonts.fontValue.drawString(painter2, fitText(GameState.current.statOne), x + 20, y + 2, 0);
         }
 
         y += 13;
         painter2.fillRect(x + 5, y, w - 10, 1);
         if (!useSidePanel) {
-            tabIcons.drawTab(7, x + 12, y + 7, 0, 3, painter2);
-            Fonts.fontStat.drawText(painter2, fitText(GameState.current.statTwo), x + 20, y + 2, 0);
+            tabIcons.drawFrame(7, x + 12, y + 7, 0, 3, painter2);
+            Fonts.fontStat.drawString(painter2, fitText(GameState.current.statTwo), x + 20, y + 2, 0);
             y += 13;
             painter2.fillRect(x + 5, y, w - 10, 1);
-            tabIcons.drawTab(9, x + 12, y + 7, 0, 3, painter2);
-            Fonts.fontBody.drawText(painter2, fitText(GameState.current.statFour), x + 20, y + 2, 0);
+            tabIcons.drawFrame(9, x + 12, y + 7, 0, 3, painter2);
+            Fonts.fontBody.drawString(painter2, fitText(GameState.current.statFour), x + 20, y + 2, 0);
         }
 
     }
@@ -541,11 +541,11 @@ public class PlayerPanel extends Draw2 {
     }
 
     public static void tickEffects() {
-        cycleTick = Game.frameTick % 120;
-        sparkPool.update();
-        dustPool.update();
-        hitPool.update();
-        smokePool.update();
+        cycleTick = Game.tick % 120;
+        sparkPool.tick();
+        dustPool.tick();
+        hitPool.tick();
+        smokePool.tick();
     }
 
     public void updateTimer() {
@@ -582,12 +582,12 @@ public class PlayerPanel extends Draw2 {
         }
 
         this.popupY = y;
-        if (this.popupY < originY + Game.footerHeight) {
-            this.popupY = originY + Game.footerHeight;
+        if (this.popupY < originY + Game.barHeight) {
+            this.popupY = originY + Game.barHeight;
         }
 
-        if (this.popupY + h > ScreenSize.height - Game.footerHeight - 8) {
-            this.popupY = ScreenSize.height - Game.footerHeight - h - 8;
+        if (this.popupY + h > ScreenSize.height - Game.barHeight - 8) {
+            this.popupY = ScreenSize.height - Game.barHeight - h - 8;
         }
 
     }

@@ -1,5 +1,3 @@
-import com.silvershield.onepiece.GameMidlet;
-
 import java.util.Vector;
 
 import lib.Stack;

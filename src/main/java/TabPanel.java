@@ -16,7 +16,7 @@ public final class TabPanel extends ScreenPanel {
 		selectionChanged = false;
 	}
 
-	private ObjectList children = new ObjectList();
+	private ItemList children = new ItemList();
 
 	public TabPanel(PanelContext context) {
 		this.context = context;
@@ -28,15 +28,15 @@ public final class TabPanel extends ScreenPanel {
 		if (this.width > ScreenSize.width) {
 			this.width = ScreenSize.width;
 		}
-		if (this.height > ScreenSize.height - Game.commandBarHeight - 10) {
-			this.height = ScreenSize.height - Game.commandBarHeight - 10;
+		if (this.height > ScreenSize.height - Game.barHeight - 10) {
+			this.height = ScreenSize.height - Game.barHeight - 10;
 		}
 
 		this.x = ScreenSize.centerX - this.width / 2;
 		if (Game.touchMode) {
 			this.y = ScreenSize.centerY - this.height / 2;
 		} else {
-			this.y = ScreenSize.centerY - this.height / 2 - Game.commandBarHeight / 2;
+			this.y = ScreenSize.centerY - this.height / 2 - Game.barHeight / 2;
 		}
 
 		this.headerHeight = 24;
@@ -126,7 +126,7 @@ public final class TabPanel extends ScreenPanel {
 			lck.lineCount = 2;
 		}
 		rowTotal += lck.lineCount;
-		lck.scroller = new ScrollArea(ixx, iyy, iwidth, iheight, lck.rowHeight, 0, rowTotal * lck.rowHeight + 5 - iheight, true);
+		lck.scroller = new ScrollView(ixx, iyy, iwidth, iheight, lck.rowHeight, 0, rowTotal * lck.rowHeight + 5 - iheight, true);
 		lck.scrollOffset = 0;
 
 		lck.firstButton = new Button(Constants.clanFirstButton, 1, lck);
@@ -168,9 +168,9 @@ public final class TabPanel extends ScreenPanel {
 		closeButton = new Button(Constants.closeLabel, 5, this);
 		if (Game.touchMode) {
 
-			closeButton.setPosition(this.x + this.width - 13, this.y + 13, PlayerPanel.buttonFont, "");
+			closeButton.place(this.x + this.width - 13, this.y + 13, PlayerPanel.buttonFont, "");
 		} else {
-			closeButton = Draw2.placeButton(closeButton, 2);
+			closeButton = Draw2.placeCommand(closeButton, 2);
 			focusButton = closeButton;
 		}
 		this.rebuild(null, (byte) -1);
@@ -191,15 +191,15 @@ public final class TabPanel extends ScreenPanel {
 		}
 	}
 
-	public final void paint(Painter2 painter) {
+	public final void render(Painter2 painter) {
 		if (overlay != null) {
-			overlay.paint(painter);
+			overlay.render(painter);
 		}
 
 		Game.resetClip(painter);
 		PlayerPanel.drawFrame(painter, this.x, this.y, this.width, this.height);
 
-		Draw2.drawPanelFrame(painter, this.innerX - this.padding, this.innerY - this.padding, this.innerWidth + (this.padding << 1) - 1, this.innerHeight + (this.padding << 1), (byte) 0, 4);
+		Draw2.drawPanel(painter, this.innerX - this.padding, this.innerY - this.padding, this.innerWidth + (this.padding << 1) - 1, this.innerHeight + (this.padding << 1), (byte) 0, 4);
 
 		painter.setClip(this.x + this.headerHeight / 2, this.y, this.width - this.headerHeight, this.headerHeight + (this.padding << 1));
 
@@ -222,13 +222,13 @@ public final class TabPanel extends ScreenPanel {
 		Game.resetClip(painter);
 		if (activeScreen != null) {
 			Game.resetClip(painter);
-			this.activeScreen.paint(painter);
+			this.activeScreen.render(painter);
 		}
 
 		if (!Game.hideSoftButtons()) {
 			for (int i = 0; i < children.size(); i++) {
 				Button button = (Button) children.elementAt(i);
-				button.paint(painter, button.x, button.y);
+				button.draw(painter, button.posX, button.posY);
 			}
 		}
 	}
@@ -250,13 +250,13 @@ public final class TabPanel extends ScreenPanel {
 
 	public final void processInput() {
 		int previous = this.selected;
-		if (Game.keys[4]) {
-			Game.clearKey(4);
+		if (Game.keyPressed[4]) {
+			Game.releaseKey(4);
 			if (this.selected > 0) {
 				this.selected--;
 			}
-		} else if (Game.keys[6]) {
-			Game.clearKey(6);
+		} else if (Game.keyPressed[6]) {
+			Game.releaseKey(6);
 			if (this.selected < tabs.size() - 1) {
 				this.selected++;
 			}
@@ -271,22 +271,22 @@ public final class TabPanel extends ScreenPanel {
 		tickChildren();
 	}
 
-	public final void handleTouch() {
+	public final void handlePointer() {
 		if (children != null) {
 			for (int i = 0; i < children.size(); i++) {
-				((Button) children.elementAt(i)).onTimerExpired();
+				((Button) children.elementAt(i)).animate();
 			}
 		}
 		if (this.activeScreen != null) {
-			activeScreen.handleTouch();
+			activeScreen.handlePointer();
 		}
-		if (Game.touchDown && Game.hitTest(this.innerX - this.padding, this.y + this.headerHeight - 24, this.innerWidth + (this.padding << 1), 28)) {
-			int i = (Game.touchX - (this.innerX - this.padding)) / this.itemWidth;
+		if (Game.pointerPressed && Game.isPointerIn(this.innerX - this.padding, this.y + this.headerHeight - 24, this.innerWidth + (this.padding << 1), 28)) {
+			int i = (Game.pointerX - (this.innerX - this.padding)) / this.itemWidth;
 			if (i >= 0 && i < tabs.size()) {
 				this.selected = i;
 				this.setSelectedIndex(this.selected);
 			}
-			Game.touchDown = false;
+			Game.pointerPressed = false;
 		}
 	}
 
@@ -295,7 +295,7 @@ public final class TabPanel extends ScreenPanel {
 		if (index >= 0 && index < tabs.size()) {
 			this.activeScreen = (Screen) tabs.elementAt(index);
 			this.rebuild(null, (byte) -1);
-			this.activeScreen.onShow();
+			this.activeScreen.show();
 		}
 	}
 

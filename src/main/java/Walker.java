@@ -5,9 +5,13 @@ public final class Walker {
     public short state;
     public byte kind;
     public int position;
-    public GameFont mode;
+    public Fonts mode;
     public int pauseTicks;
     public boolean done;
+    public int age;
+    public int iconId = -1;
+    public int offsetY;
+    public int textWidth;
 
     public int stepCount;
     private int range;
@@ -18,12 +22,12 @@ public final class Walker {
         stepCount = 0;
         done = false;
         state = -1;
-        mode = GameFont.PLAIN;
+        mode = Fonts.PLAIN;
         this.name = name;
         this.kind = kind;
     }
 
-    public final void init(GameFont font) {
+    public final void init(Fonts font) {
         if (name == null || name.length() == 0) {
             done = true;
             return;
@@ -34,10 +38,10 @@ public final class Walker {
         if (kind == 10) {
             stepSpeed = 0;
             stepLimit = 70;
-            position = MainCanvas.screenWidth / 2;
+            position = ScreenSize.width / 2;
             return;
         }
-        range = mode.getWidth(name);
+        range = mode.stringWidth(name);
 
         if (state >= 0) {
             range += 30;
@@ -47,42 +51,42 @@ public final class Walker {
         stepLimit = 500;
         pauseTicks = 25;
         // Text that fits on screen stays centred instead of scrolling
-        if (range < MainCanvas.screenWidth) {
+        if (range < ScreenSize.width) {
             stepSpeed = 0;
             stepLimit = 150;
-            position = MainCanvas.screenWidth / 2 + range / 2;
+            position = ScreenSize.width / 2 + range / 2;
             return;
         }
 
         stepSpeed = 2;
 
         // Scroll faster while more messages are waiting
-        if (MainCanvas.messageQueue.size() > 10) {
+        if (Game.messageQueue.size() > 10) {
             stepSpeed = 6;
             return;
         }
-        if (MainCanvas.messageQueue.size() > 5) {
+        if (Game.messageQueue.size() > 5) {
             stepSpeed = 4;
             return;
         }
     }
 
-    public final void setMode(GameFont mode) {
+    public final void setMode(Fonts mode) {
         if (mode != null) {
             this.mode = mode;
             return;
         }
         switch (kind) {
             case 0:
-                this.mode = GameFont.PLAIN;
+                this.mode = Fonts.PLAIN;
                 return;
 
             case 1:
-                this.mode = GameFont.ACCENT;
+                this.mode = Fonts.ACCENT;
                 return;
 
             case 2:
-                this.mode = GameFont.NOTICE;
+                this.mode = Fonts.NOTICE;
                 return;
 
             case 3:
@@ -91,11 +95,11 @@ public final class Walker {
                 return;
 
             case 5:
-                this.mode = GameFont.ACCENT;
+                this.mode = Fonts.ACCENT;
                 return;
 
             case 10:
-                this.mode = GameFont.PLAIN;
+                this.mode = Fonts.PLAIN;
                 break;
         }
     }
@@ -106,7 +110,7 @@ public final class Walker {
 
         position += stepSpeed;
 
-        if (stepCount > stepLimit || position > range + MainCanvas.screenWidth) {
+        if (stepCount > stepLimit || position > range + ScreenSize.width) {
             done = true;
             return;
         }

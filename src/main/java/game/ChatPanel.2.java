@@ -1,3 +1,5 @@
+package game;
+
 public final class ChatPanel extends Screen
 {
 	Button replyButton;

@@ -1,0 +1,12 @@
+public final class Beacon {
+	static {
+		Static.regClass(67);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

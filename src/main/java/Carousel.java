@@ -1,0 +1,12 @@
+public final class Carousel {
+	static {
+		Static.regClass(69);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

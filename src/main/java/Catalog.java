@@ -1,0 +1,12 @@
+public final class Catalog {
+	static {
+		Static.regClass(107);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

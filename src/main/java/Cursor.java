@@ -1,0 +1,12 @@
+public final class Cursor {
+	static {
+		Static.regClass(21);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

@@ -1,0 +1,12 @@
+public final class Grid {
+	static {
+		Static.regClass(13);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

@@ -1,0 +1,12 @@
+public final class Hint {
+	static {
+		Static.regClass(72);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

@@ -1,0 +1,12 @@
+public final class Hotbar {
+	static {
+		Static.regClass(48);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

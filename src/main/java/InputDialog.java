@@ -1,0 +1,21 @@
+// A popup that asks for a text (or a number) in a text field, with an OK button
+public final class InputDialog extends PanelBase {
+	public static TextField textField;
+
+	public InputDialog(String text, Button okButton, boolean closeButton, String title) {
+		ItemList buttons = new ItemList();
+		buttons.addElement(okButton);
+		showTextList(text, buttons, closeButton, title);
+		textField = new TextField(this.panelX + 10, this.panelY + this.panelHeight - 2 * Button.height - 10, this.panelWidth - 20);
+	}
+
+	public final void render(Painter2 painter) {
+		super.render(painter);
+		textField.paint(painter);
+	}
+
+	public final void refresh() {
+		textField.update();
+		super.refresh();
+	}
+}

@@ -1,0 +1,4 @@
+// Receives the command of a pressed Button: its id and its parameter
+public interface Listener {
+	void handleCommand(int command, int param);
+}

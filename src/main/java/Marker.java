@@ -1,0 +1,12 @@
+public final class Marker {
+	static {
+		Static.regClass(37);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

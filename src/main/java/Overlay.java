@@ -1,0 +1,12 @@
+public final class Overlay {
+	static {
+		Static.regClass(28);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

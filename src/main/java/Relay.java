@@ -1,0 +1,12 @@
+public final class Relay {
+	static {
+		Static.regClass(87);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

@@ -1,0 +1,12 @@
+public final class Ripple {
+	static {
+		Static.regClass(30);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

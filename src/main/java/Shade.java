@@ -1,0 +1,12 @@
+public final class Shade {
+	static {
+		Static.regClass(32);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

@@ -1,0 +1,12 @@
+public final class Tracker {
+	static {
+		Static.regClass(101);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}

@@ -1,0 +1,12 @@
+public final class Wave {
+	static {
+		Static.regClass(92);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}
