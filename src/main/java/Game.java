@@ -160,9 +160,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 			activeDialog.onEnter();
 		} else if (screen != null) {
 			screen.processInput();
-			if (touchMode) {
-				screen.handlePointer();
-			}
+			screen.handlePointer();
 		}
 		if (screen != null) {
 			screen.update();

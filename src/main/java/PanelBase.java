@@ -1019,6 +1019,8 @@ public class PanelBase extends UiWindow {
 
     public static void cinitclone() {
         effects = new ItemList("MsgDialog.vecEff");
+        animator = Draw2.loadingSprite;
+        sideAnimator = Draw2.loadingSprite;
         pingEnabled = false;
     }
 }

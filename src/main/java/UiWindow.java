@@ -15,7 +15,7 @@ public class UiWindow implements Listener {
 	public Button backButton;
 	public Button defaultButton;
 	public Button focusedButton;
-	public static Animator loadingAnimation;
+	public static Animator loadingAnimation = Draw2.loadingSprite;
 
 	public void onEnter() {
 		refresh();

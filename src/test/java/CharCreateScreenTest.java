@@ -1,0 +1,45 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import server.OnepieceServer;
+import support.Emulator;
+
+/** The rules of character creation: an empty name is refused, the class cycles through the five. */
+public class CharCreateScreenTest {
+	static OnepieceServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = CharacterCreationTest.start();
+	}
+
+	@Test
+	public void anEmptyNameShowsEnterNameAndSendsNothing() throws Exception {
+		Emulator.press(CharacterCreationTest.RIGHT_SOFT); // Create
+		CharacterCreationTest.waitFor(() -> Game.activeDialog != null);
+		String[] lines = ((PanelBase) Game.activeDialog).lines;
+		StringBuffer text = new StringBuffer(lines[0]);
+		for (int i = 1; i < lines.length; i++) {
+			text.append(' ').append(lines[i]);
+		}
+		assertEquals(Constants.textEnterName, text.toString());
+		Thread.sleep(300);
+		assertEquals(1, server.received.size()); // the login only
+		Emulator.press('5'); // fire: the dialog's close button
+		CharacterCreationTest.waitFor(() -> Game.activeDialog == null);
+		assertEquals(CharCreateScreen.instance, Game.currentScreen);
+	}
+
+	@Test
+	public void theClassCyclesFromFiveToOneAndBack() throws Exception {
+		CharacterCreationTest.selectClass(5);
+		Emulator.press('8'); // down
+		CharacterCreationTest.waitFor(() -> !CharacterCreationTest.classChangedFrom(1));
+		Emulator.press('2'); // up
+		CharacterCreationTest.waitFor(() -> !CharacterCreationTest.classChangedFrom(5));
+		assertNull(Game.activeDialog);
+	}
+}

@@ -1,0 +1,82 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+
+import server.OnepieceServer;
+import support.Emulator;
+
+/** The start of onepiece with its server stand-in: a new account creates a character and enters a map. */
+public class CharacterCreationTest {
+	static final int LEFT_SOFT = -6;
+	static final int RIGHT_SOFT = -7;
+
+	/** Starts the stand-in on a free port and the MIDlet with a jad that points at it; waits for character creation. */
+	static OnepieceServer start() throws Exception {
+		OnepieceServer server = new OnepieceServer(0);
+		server.start();
+		File jad = new File("target/onepiece-test.jad");
+		try (FileWriter out = new FileWriter(jad)) {
+			out.write("MIDlet-1: onepiece,,GameMidlet\nMIDlet-Name: onepiece\nMIDlet-Vendor: game\nMIDlet-Version: 1.0\n"
+					+ "Server-Host: 127.0.0.1\nServer-Port: " + server.port() + "\n");
+		}
+		Emulator.start("GameMidlet", jad.getPath());
+		waitFor(() -> Game.currentScreen == CharCreateScreen.instance && CharCreateScreen.instance != null);
+		return server;
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	static int selectedClass() throws Exception {
+		Field field = CharCreateScreen.class.getDeclaredField("selectedChar");
+		field.setAccessible(true);
+		return ((CharInfo) field.get(CharCreateScreen.instance)).charClass;
+	}
+
+	/** Presses down until the class is the given one. */
+	static void selectClass(int charClass) throws Exception {
+		for (int i = 0; i < 5 && selectedClass() != charClass; i++) {
+			int before = selectedClass();
+			Emulator.press('8');
+			waitFor(() -> classChangedFrom(before));
+		}
+		assertEquals(charClass, selectedClass());
+	}
+
+	static boolean classChangedFrom(int charClass) {
+		try {
+			return selectedClass() != charClass;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static void type(String text) {
+		for (int i = 0; i < text.length(); i++) {
+			Emulator.press(text.charAt(i));
+		}
+	}
+
+	@Test
+	public void aCreatedCharacterReachesTheServerAndEntersTheMap() throws Exception {
+		OnepieceServer server = start();
+		assertEquals("LOGIN onepiece", server.received.elementAt(0));
+		selectClass(5);
+		type("Luffy");
+		Emulator.press(RIGHT_SOFT); // Create
+		waitFor(() -> server.received.size() == 2);
+		assertEquals("CREATE_CHARACTER Luffy 5 0 36", server.received.elementAt(1));
+		waitFor(() -> Game.currentScreen instanceof GameScreen);
+		assertEquals(1, Game.map.id);
+	}
+}

@@ -1,0 +1,198 @@
+// Stand-in for onepiece's game server (a game's server is not rebuilt): plain Java SE, listening on
+// 127.0.0.1 at the port of args[0]. It speaks the client's wire format (NetworkManager: a type byte,
+// the body's length as an unsigned short, the body written with DataOutputStream), prints each
+// message the client sends and keeps it in `received`, answers what lets the client go on (a new
+// account has no character, so a login is sent to character creation; a created character is
+// accepted and enters a map), and reads operator commands from standard input: main hands each
+// line to command(line), which tests call directly.
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.BufferedReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Vector;
+
+public final class OnepieceServer {
+	// the message types of NetworkManager: client to server
+	static final int LOGIN = 1;
+	static final int CREATE_CHARACTER = 2;
+	// server to client
+	static final int CHARACTER_CREATION = 100;
+	static final int ENTER_MAP = 101;
+
+	/** What the client sent, one line a message ("CREATE_CHARACTER Luffy 1 0 24"). */
+	public final Vector received = new Vector();
+	private final ServerSocket server;
+	private DataOutputStream out;
+	private int nameMaxLength = 12;
+	private int mapId = 1;
+
+	public OnepieceServer(int port) throws IOException {
+		this.server = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
+	}
+
+	public int port() {
+		return this.server.getLocalPort();
+	}
+
+	/** Serves clients, one after the other, in the background. */
+	public Thread start() {
+		Thread thread = new Thread(new Runnable() {
+			public void run() {
+				while (!server.isClosed()) {
+					try {
+						serve(server.accept());
+					} catch (IOException e) {
+						// the client went away
+					}
+				}
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+		return thread;
+	}
+
+	public void stop() throws IOException {
+		this.server.close();
+	}
+
+	private void serve(Socket socket) throws IOException {
+		DataInputStream in = new DataInputStream(socket.getInputStream());
+		synchronized (this) {
+			this.out = new DataOutputStream(socket.getOutputStream());
+		}
+		System.out.println("client connected");
+		try {
+			while (true) {
+				int type = in.readUnsignedByte();
+				byte[] body = new byte[in.readUnsignedShort()];
+				in.readFully(body);
+				handle(type, new DataInputStream(new java.io.ByteArrayInputStream(body)), body);
+			}
+		} finally {
+			socket.close();
+			System.out.println("client gone");
+		}
+	}
+
+	// What the client sent: recorded, printed, answered
+	private void handle(int type, DataInputStream body, byte[] bytes) throws IOException {
+		String line;
+		switch (type) {
+		case LOGIN:
+			line = "LOGIN " + body.readUTF();
+			record(line);
+			send(CHARACTER_CREATION, message().writeShort(this.nameMaxLength));
+			return;
+		case CREATE_CHARACTER:
+			line = "CREATE_CHARACTER " + body.readUTF() + " " + body.readByte() + " " + body.readShort() + " " + body.readShort();
+			record(line);
+			send(ENTER_MAP, message().writeShort(this.mapId).writeByte(0).writeShort(240).writeShort(240));
+			return;
+		default:
+			StringBuffer hex = new StringBuffer("MESSAGE " + type);
+			for (int i = 0; i < bytes.length; i++) {
+				hex.append(i == 0 ? " " : ",").append(bytes[i]);
+			}
+			record(hex.toString());
+		}
+	}
+
+	private void record(String line) {
+		this.received.addElement(line);
+		System.out.println("client: " + line);
+	}
+
+	/** The operator console: one command a line; returns what it did. */
+	public String command(String line) {
+		String[] words = line.trim().split("\\s+");
+		try {
+			switch (words[0]) {
+			case "help":
+				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE...";
+			case "namelength": // the longest name the next character creation accepts
+				this.nameMaxLength = Integer.parseInt(words[1]);
+				return "name length " + this.nameMaxLength;
+			case "map": // the map a created character enters
+				this.mapId = Integer.parseInt(words[1]);
+				return "map " + this.mapId;
+			case "create": // sends the client to character creation
+				send(CHARACTER_CREATION, message().writeShort(this.nameMaxLength));
+				return "sent CHARACTER_CREATION";
+			case "enter": // sends the character into a map at x, y
+				send(ENTER_MAP, message().writeShort(Integer.parseInt(words[1])).writeByte(0).writeShort(Integer.parseInt(words[2])).writeShort(Integer.parseInt(words[3])));
+				return "sent ENTER_MAP";
+			case "send": // any message: its type and its body's bytes
+				Message message = message();
+				if (words.length > 2) {
+					String[] values = words[2].split(",");
+					for (int i = 0; i < values.length; i++) {
+						message.writeByte(Integer.parseInt(values[i]));
+					}
+				}
+				send(Integer.parseInt(words[1]), message);
+				return "sent " + words[1];
+			default:
+				return "unknown command (help lists them)";
+			}
+		} catch (RuntimeException e) {
+			return "bad command: " + e;
+		} catch (IOException e) {
+			return "no client: " + e;
+		}
+	}
+
+	// A message body, written with DataOutputStream
+	static final class Message {
+		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		final DataOutputStream data = new DataOutputStream(this.bytes);
+
+		Message writeShort(int value) throws IOException {
+			this.data.writeShort(value);
+			return this;
+		}
+
+		Message writeByte(int value) throws IOException {
+			this.data.writeByte(value);
+			return this;
+		}
+	}
+
+	private static Message message() {
+		return new Message();
+	}
+
+	private synchronized void send(int type, Message message) throws IOException {
+		if (this.out == null) {
+			throw new IOException("no client connected");
+		}
+		byte[] body = message.bytes.toByteArray();
+		this.out.writeByte(type);
+		this.out.writeShort(body.length);
+		this.out.write(body);
+		this.out.flush();
+	}
+
+	public static void main(String[] args) throws IOException {
+		OnepieceServer server = new OnepieceServer(Integer.parseInt(args[0]));
+		Thread serving = server.start();
+		System.out.println("onepiece server stand-in on 127.0.0.1:" + server.port() + " (type help)");
+		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+		for (String line; (line = console.readLine()) != null;) {
+			if (line.trim().length() > 0) {
+				System.out.println(server.command(line));
+			}
+		}
+		try {
+			serving.join(); // without a console, go on serving
+		} catch (InterruptedException e) {
+		}
+	}
+}
