@@ -106,9 +106,9 @@ public class Draw2 extends UiWindow {
 		ticker = new Pulse();
 	}
 
-	// A blank image, for art the program does not have
+	// A blank (transparent) image, for art the program does not have
 	public static Bitmap blank(int width, int height) {
-		return new Bitmap(Image.createImage(width, height));
+		return new Bitmap(Image.createRGBImage(new int[width * height], width, height, true));
 	}
 
 	private static Animator frames(int width, int height, int count) {
