@@ -191,9 +191,6 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		}
 	}
 
-	protected final void keyReleased(int keyCode) {
-	}
-
 	// The index in keyPressed of a key code: number keys, * and #, soft keys, then game actions
 	private int keyIndex(int keyCode) {
 		if (keyCode >= '0' && keyCode <= '9') {

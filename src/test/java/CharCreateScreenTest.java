@@ -7,7 +7,7 @@ import org.junit.Test;
 import server.OnepieceServer;
 import support.Emulator;
 
-/** The rules of character creation: an empty name is refused, the class cycles through the five. */
+/** The rules of character creation: an empty name is refused, Back goes back, the class cycles through the five. */
 public class CharCreateScreenTest {
 	static OnepieceServer server;
 
@@ -31,6 +31,14 @@ public class CharCreateScreenTest {
 		Emulator.press('5'); // fire: the dialog's close button
 		CharacterCreationTest.waitFor(() -> Game.activeDialog == null);
 		assertEquals(CharCreateScreen.instance, Game.currentScreen);
+	}
+
+	@Test
+	public void backReturnsToTheScreenItCameFrom() throws Exception {
+		Emulator.press(CharacterCreationTest.LEFT_SOFT); // Back
+		CharacterCreationTest.waitFor(() -> Game.currentScreen == Game.loginScreen);
+		CharCreateScreen.getInstance().show(); // as the server's character creation message does
+		CharacterCreationTest.waitFor(() -> Game.currentScreen == CharCreateScreen.instance);
 	}
 
 	@Test
