@@ -1,0 +1,366 @@
+public final class TabPanel extends ScreenPanel {
+	private static Button closeButton;
+	private PanelContext context;
+	public InputScreen topPanel;
+	public ListScreen listPanel;
+	public ClanScreen itemPanel;
+	public InfoScreen detailPanel;
+	public static boolean selectionChanged;
+
+	static {
+		Static.regClass(77);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+		selectionChanged = false;
+	}
+
+	private ItemList children = new ItemList();
+
+	public TabPanel(PanelContext context) {
+		this.context = context;
+
+		this.width = 240;
+		this.height = 220;
+		this.selected = 0;
+
+		if (this.width > ScreenSize.width) {
+			this.width = ScreenSize.width;
+		}
+		if (this.height > ScreenSize.height - Game.barHeight - 10) {
+			this.height = ScreenSize.height - Game.barHeight - 10;
+		}
+
+		this.x = ScreenSize.centerX - this.width / 2;
+		if (Game.touchMode) {
+			this.y = ScreenSize.centerY - this.height / 2;
+		} else {
+			this.y = ScreenSize.centerY - this.height / 2 - Game.barHeight / 2;
+		}
+
+		this.headerHeight = 24;
+		this.innerX = this.x + this.headerHeight + this.padding;
+		this.innerY = this.y + this.headerHeight + this.padding;
+
+		this.innerHeight = this.height - this.headerHeight - this.padding - (this.padding << 1);
+		this.innerWidth = this.width - (this.headerHeight << 1) - (this.padding << 1);
+
+		this.itemWidth = (this.innerWidth + (this.padding << 1)) / 4;
+		this.innerWidth = (itemWidth << 2) - (this.padding << 1);
+		this.rowCount = this.innerHeight / Game.lineHeight + 2;
+
+		this.topPanel = new InputScreen(Constants.topTabTitle, (byte) 3);
+		InputScreen panel = this.topPanel;
+		int px = this.innerX;
+		int py = this.innerY;
+		int pw = this.innerWidth;
+		int ph = this.innerHeight;
+		int pp = this.padding;
+		int pr = this.rowCount;
+		int pp1 = pp;
+		int pheight = ph;
+		int pwidth = pw;
+		int pyy = py;
+		int pxx = px;
+		panel.left = pxx;
+		panel.top = pyy;
+		panel.width = pwidth;
+		panel.height = pheight;
+		panel.padding = pp1;
+		panel.rowCount = pr;
+
+		panel.input = new TextField(pxx + 60, pyy + pheight - TextField.preferredHeight(), pwidth - 60);
+		panel.input.setHint(Constants.inputHint);
+		panel.input.setFocused(true);
+		panel.selectItem(0, (byte) 0);
+
+		panel.firstButton = new Button(Constants.topFirstButton, 0, panel);
+		panel.secondButton = new Button(Constants.topSecondButton, 1, panel);
+		panel.thirdButton = new Button(Constants.topThirdButton, 2, panel);
+		panel.fourthButton = new Button(Constants.topTabTitle, 3, panel);
+		if (!Game.touchMode) {
+			panel.defaultButton = panel.fourthButton;
+		}
+
+		tabs.addElement(this.topPanel);
+		this.listPanel = new ListScreen(Constants.listTabTitle, (byte) 4);
+		this.listPanel.setBounds(this.innerX, this.innerY, this.innerWidth, this.innerHeight, this.padding, this.rowCount);
+		tabs.addElement(listPanel);
+		this.itemPanel = new ClanScreen(Constants.clanTabTitle, (byte) 5, GameState.player.clan);
+		ClanScreen item = this.itemPanel;
+		int ix = this.innerX;
+		int iy = this.innerY;
+		int iw = this.innerWidth;
+		int ih = this.innerHeight;
+		int ip = this.padding;
+		int ir = this.rowCount;
+		int ip1 = ip;
+		int iheight = ih;
+		int iwidth = iw;
+		int iyy = iy;
+		int ixx = ix;
+		ClanScreen lck = item;
+		lck.left = ixx;
+		lck.top = iyy;
+		lck.width = iwidth;
+		lck.height = iheight;
+		lck.padding = ip1;
+		lck.rowCount = ir;
+		lck.rowHeight = Game.lineHeight + 4;
+		ClanScreen.font = Fonts.textFont;
+		ClanScreen.titleFont = Fonts.boldFont;
+		lck.columnWidths = new int[Constants.clanColumnLabels.length];
+		for (int col = 0; col < Constants.clanColumnLabels.length; col++) {
+			lck.columnWidths[col] = ClanScreen.font.stringWidth(Constants.clanColumnLabels[col]);
+		}
+		lck.descriptionLines = null;
+		if (lck.context != null)
+			lck.wrapDescription(lck.context.description, iwidth - 6);
+		int rowTotal = Constants.clanColumnLabels.length + 3 + Constants.clanInfoLabels.length;
+		lck.lineCount = 2;
+		if (lck.descriptionLines != null) {
+			lck.lineCount = lck.descriptionLines.length;
+		}
+		if (lck.lineCount < 2) {
+			lck.lineCount = 2;
+		}
+		rowTotal += lck.lineCount;
+		lck.scroller = new ScrollView(ixx, iyy, iwidth, iheight, lck.rowHeight, 0, rowTotal * lck.rowHeight + 5 - iheight, true);
+		lck.scrollOffset = 0;
+
+		lck.firstButton = new Button(Constants.clanFirstButton, 1, lck);
+		lck.secondButton = new Button(Constants.clanSecondButton, 2, lck);
+		lck.thirdButton = new Button(Constants.clanThirdButton, 3, lck);
+
+		tabs.addElement(this.itemPanel);
+
+		this.detailPanel = new InfoScreen(Constants.clanTabTitle, (byte) 5);
+		Screen screen = this.detailPanel;
+		int sx = this.innerX;
+		int sy = this.innerY;
+		int sw = this.innerWidth;
+		int sh = this.innerHeight;
+		int sp = this.padding;
+		int sr = this.rowCount;
+		int sp1 = sp;
+		int sheight = sh;
+		int swidth = sw;
+		int syy = sy;
+		int sxx = sx;
+		Screen lek = screen;
+		lek.left = sxx;
+		lek.top = syy;
+		lek.width = swidth;
+		lek.height = sheight;
+		lek.padding = sp1;
+		lek.rowCount = sr;
+
+		lek.selectItem(0, (byte) 0);
+
+		tabs.addElement(detailPanel);
+
+		tabs.size();
+
+		tabs.size();
+
+		this.selected = 0;
+		closeButton = new Button(Constants.closeLabel, 5, this);
+		if (Game.touchMode) {
+
+			closeButton.place(this.x + this.width - 13, this.y + 13, PlayerPanel.buttonFont, "");
+		} else {
+			closeButton = Draw2.placeCommand(closeButton, 2);
+			focusButton = closeButton;
+		}
+		this.rebuild(null, (byte) -1);
+
+		TabPanel tab = this;
+		tab.listPanel.data = tab.context.listData;
+		tab.itemPanel.context = tab.context;
+		tab.topPanel.data = tab.context.inputData;
+		tab.detailPanel.data = tab.context.infoData;
+		activeButton = closeButton;
+	}
+
+	public final void handleCommand(int command, int entryIndex) {
+		switch (command) {
+		case 5:
+			Game.panelManager.close();
+			break;
+		}
+	}
+
+	public final void render(Painter2 painter) {
+		if (overlay != null) {
+			overlay.render(painter);
+		}
+
+		Game.resetClip(painter);
+		PlayerPanel.drawFrame(painter, this.x, this.y, this.width, this.height);
+
+		Draw2.drawPanel(painter, this.innerX - this.padding, this.innerY - this.padding, this.innerWidth + (this.padding << 1) - 1, this.innerHeight + (this.padding << 1), (byte) 0, 4);
+
+		painter.setClip(this.x + this.headerHeight / 2, this.y, this.width - this.headerHeight, this.headerHeight + (this.padding << 1));
+
+		for (int i = 0; i < tabs.size(); i++) {
+			Screen tab = (Screen) tabs.elementAt(i);
+			int activae = 0;
+			if (i == this.selected) {
+				activae = 1;
+			}
+
+			painter.drawRegion(Draw2.tabImage, 0, activae * 19, 25, 19, 0, (this.innerX - this.padding) + i * this.itemWidth, this.y + this.headerHeight - 18, 0);
+			painter.drawRegion(Draw2.tabImage, 0, activae * 19, 25, 19, 2, (this.innerX - this.padding) + i * this.itemWidth + this.itemWidth - 25, this.y + this.headerHeight - 18, 0);
+			Draw2.tabLabels.drawFrame((i << 1) + activae, (this.innerX - this.padding) + i * this.itemWidth + this.itemWidth / 2, this.y + this.headerHeight / 2 + 3, 0, 3, painter);
+
+			if (tab.marked) {
+				painter.drawImage(Icons.checkIcon, (this.innerX - this.padding) + i * this.itemWidth + 5, this.y + 7, 0);
+			}
+		}
+
+		Game.resetClip(painter);
+		if (activeScreen != null) {
+			Game.resetClip(painter);
+			this.activeScreen.render(painter);
+		}
+
+		if (!Game.hideSoftButtons()) {
+			for (int i = 0; i < children.size(); i++) {
+				Button button = (Button) children.elementAt(i);
+				button.draw(painter, button.posX, button.posY);
+			}
+		}
+	}
+
+	public final void update() {
+		if (overlay != null) {
+			overlay.update();
+		}
+		if (this.activeScreen != null) {
+			this.activeScreen.update();
+
+			if (activeScreen.marked) {
+				activeScreen.marked = false;
+			}
+		}
+
+		PlayerPanel.ticker.update();
+	}
+
+	public final void processInput() {
+		int previous = this.selected;
+		if (Game.keyPressed[4]) {
+			Game.releaseKey(4);
+			if (this.selected > 0) {
+				this.selected--;
+			}
+		} else if (Game.keyPressed[6]) {
+			Game.releaseKey(6);
+			if (this.selected < tabs.size() - 1) {
+				this.selected++;
+			}
+		}
+		if (previous != this.selected) {
+			this.setSelectedIndex(this.selected);
+		}
+		if (this.activeScreen != null) {
+			this.activeScreen.processInput();
+		}
+		layoutChildren();
+		tickChildren();
+	}
+
+	public final void handlePointer() {
+		if (children != null) {
+			for (int i = 0; i < children.size(); i++) {
+				((Button) children.elementAt(i)).animate();
+			}
+		}
+		if (this.activeScreen != null) {
+			activeScreen.handlePointer();
+		}
+		if (Game.pointerPressed && Game.isPointerIn(this.innerX - this.padding, this.y + this.headerHeight - 24, this.innerWidth + (this.padding << 1), 28)) {
+			int i = (Game.pointerX - (this.innerX - this.padding)) / this.itemWidth;
+			if (i >= 0 && i < tabs.size()) {
+				this.selected = i;
+				this.setSelectedIndex(this.selected);
+			}
+			Game.pointerPressed = false;
+		}
+	}
+
+	public final void setSelectedIndex(int index) {
+		this.selected = index;
+		if (index >= 0 && index < tabs.size()) {
+			this.activeScreen = (Screen) tabs.elementAt(index);
+			this.rebuild(null, (byte) -1);
+			this.activeScreen.show();
+		}
+	}
+
+	private void rebuild(Button button, byte mode) {
+		children.removeAllElements();
+		children.addElement(closeButton);
+	}
+
+	public static ListEntry findItemById(short id) {
+		if (GameState.player.clan == null) {
+			return null;
+		}
+
+		ListEntry entry;
+		for (int i = 0; i < GameState.player.clan.members.size(); i++) {
+			entry = (ListEntry) GameState.player.clan.members.elementAt(i);
+			if (entry.id != -1 && entry.id == id) {
+				return entry;
+			}
+		}
+
+		return null;
+	}
+
+	public static ListEntry findItemByName(String name) {
+		if (GameState.player.clan == null) {
+			return null;
+		}
+
+		ListEntry entry;
+		for (int i = 0; i < GameState.player.clan.members.size(); i++) {
+			entry = (ListEntry) GameState.player.clan.members.elementAt(i);
+			if (name.compareTo(entry.name) == 0) {
+				return entry;
+			}
+		}
+
+		return null;
+	}
+
+	public static void removeItemByName(String name) {
+		if (GameState.player.clan == null) {
+			return;
+		}
+
+		ListEntry entry;
+		for (int i = 0; i < GameState.player.clan.members.size(); i++) {
+			entry = (ListEntry) GameState.player.clan.members.elementAt(i);
+			if (entry.name.compareTo(name) == 0) {
+				GameState.player.clan.members.removeElementAt(i);
+				return;
+			}
+		}
+
+	}
+
+	public final void markSelected(Screen screen) {
+		if (activeScreen != null && activeScreen != screen) {
+			screen.marked = true;
+		}
+		selectionChanged = true;
+	}
+
+	public static void clears() {
+		closeButton = null;
+		selectionChanged = false;
+	}
+}
