@@ -1,8 +1,8 @@
-package app.game;
+package game.core;
 
 import game.main.GameCanvas2;
 
-public final class CountdownDialog implements Screen2 {
+public final class CountdownDialog implements EventListener {
     private int width;
     private int height;
     private String[] messages;
@@ -11,63 +11,47 @@ public final class CountdownDialog implements Screen2 {
     private int secondsLeft;
     private long lastTick;
     private long now;
-    public Sprite2 leftPanel;
-    private Sprite2 rightPanel;
+    public SoftButton leftPanel;
+    public SoftButton rightPanel;
 
     public CountdownDialog() {
         this.width = 120;
     }
 
-    public final void show(String text, Sprite2 leftPanel, Sprite2 rightPanel) {
-        this.messages = new String[1];
-        this.messages[0] = text;
-        this.height = 29;
+    public final void show(String text, SoftButton leftPanel, SoftButton rightPanel) {
+        this.messages = TextFormatter.formatter.wrap(text, this.width - 10);
+        this.height = Math.max(29, this.messages.length * TextFormatter.font.lineHeight() + 6);
 
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
 
-        this.leftPanel.fillColor = this.rightPanel.fillColor = GameContext.fillColor;
-        this.leftPanel.borderColor = this.rightPanel.borderColor = GameContext.borderColor;
-
-        this.leftPanel.width = Graphics2.widthFor(leftPanel.fillColor);
-        this.rightPanel.width = Graphics2.widthFor(leftPanel.fillColor);
-        this.leftPanel.height = Graphics2.heightFor(leftPanel.fillColor);
-        this.rightPanel.height = Graphics2.heightFor(leftPanel.fillColor);
         this.lastTick = System.currentTimeMillis();
-        this.secondsLeft = this.messages[0].length() / 3;
+        this.secondsLeft = text.length() / 3;
 
         if (this.secondsLeft < 15) {
             this.secondsLeft = 15;
         }
-
-        TextWrap.prepare();
     }
 
-    public final void paint(Graphics2 g) {
-        int frameHeight = this.height + (!GameCanvas2.compact ? 10 : 0);
-        PanelRenderer.drawFrame(g, this.x, this.y, this.width, frameHeight, 16777215, false);
+    public final void paint(Painter g) {
+        int frameHeight = this.height + 10;
+        Drawing.drawBox(this.x, this.y, this.width, frameHeight, g);
 
         if (this.messages != null) {
-            TextWrap.drawWrapped(g, this.messages[0], this.x + 5, this.y + this.height / 2 - (GameCanvas2.compact ? 4 : 6), this.width - 10, this.height, TextFont.titleFont);
-
-            if (GameCanvas2.compact) {
-                this.leftPanel.draw(g);
-                TextFont.nameFont.drawText(g, String.valueOf(this.secondsLeft), this.leftPanel.x + this.leftPanel.width / 2, this.leftPanel.y + this.leftPanel.height + 5, 2, TextFont.nameOutline);
-            } else if (Scrollbar.altLayout) {
-                TextFont.bodyFont.drawText(g, new StringBuffer(String.valueOf(Labels.waitLabel)).append(this.secondsLeft).append(")").toString(), this.x + this.width / 2, this.y + this.height, 2);
-            } else {
-                TextFont.bodyFont.drawText(g, new StringBuffer(String.valueOf(Labels.waitLabelAlt)).append(this.secondsLeft).append(")").toString(), this.x + this.width / 2, this.y + this.height, 2);
+            for (int i = 0; i < this.messages.length; i++) {
+                TextFormatter.font.drawString(g, this.messages[i], this.x + 5, this.y + 3 + i * TextFormatter.font.lineHeight(), 0);
             }
+            TextFormatter.font.drawString(g, new StringBuffer(String.valueOf(Resources.acceptLabel)).append(this.secondsLeft).append(")").toString(), this.x + this.width / 2, this.y + this.height - 3, 2);
         }
     }
 
     public final void update() {
         if (this.messages != null) {
-            this.x = ((GameCanvas2)null).screenWidth - 5 - this.width;
+            this.x = ((GameCanvas2)null).width - 5 - this.width;
             this.y = 45;
 
-            if (((GameCanvas2)null).screenWidth - 50 > 155 + this.width) {
-                this.x = ((GameCanvas2)null).screenWidth - 55 - this.width;
+            if (((GameCanvas2)null).width - 50 > 155 + this.width) {
+                this.x = ((GameCanvas2)null).width - 55 - this.width;
                 this.y = 5;
             }
 
@@ -84,11 +68,12 @@ public final class CountdownDialog implements Screen2 {
             }
 
             if (this.secondsLeft == 0) {
-                GameContext.current().dialog = null;
+                this.rightPanel.reset();
+                GameConfig.current().pending = null;
             }
         }
     }
 
-    public final void onEvent(int event, Object data) {
+    public final void dispatch(int event, Object data) {
     }
 }
