@@ -9,6 +9,7 @@ public final class MessageBox extends Scene
     private int boxHeight;
     public boolean showCursor;
     private int margin  = 35;
+    public ScrollController scroll;
 
     public MessageBox()
     {
@@ -32,6 +33,7 @@ public final class MessageBox extends Scene
         if( lines.length >= 5 ) {
             boxHeight = lines.length * TextFormatter.formatter.lineHeight() + 20;
         }
+        fitScreen();
     }
 
     public final void setTextWithButtons(String text, SoftButton headIcon, SoftButton bodyIcon, SoftButton footIcon)
@@ -46,6 +48,7 @@ public final class MessageBox extends Scene
         if( lines.length >= 5 ) {
             boxHeight = lines.length * TextFormatter.formatter.lineHeight() + 20;
         }
+        fitScreen();
         if( GameCanvas2.wideScreen ) {
             if (headIcon != null) {
                 this.headIcon.x = GameCanvas2.width / 2 - 68 - 5;
@@ -79,6 +82,10 @@ public final class MessageBox extends Scene
         Drawing.drawBox( margin, yStart, boxWidth, boxHeight, q );
 
         int yPosition = yStart + (boxHeight - lines.length * TextFormatter.formatter.lineHeight()) / 2 - 2;
+        if( scroll != null ) {
+            yPosition = yStart + 10 - scroll.offsetY;
+            q.setClip( margin, yStart + 10, boxWidth, boxHeight - 20 );
+        }
         if( showCursor ) {
             yPosition += 8;
             GameCanvas2.drawCursor(GameCanvas2.textX, yPosition - 12, q);
@@ -94,7 +101,23 @@ public final class MessageBox extends Scene
         super.paint(q);
     }
 
+    /** Lines taller than the screen leaves for the box scroll by dragging inside it. */
+    private void fitScreen()
+    {
+        scroll = null;
+        int room = GameCanvas2.height - 38 - 10;
+        if( boxHeight > room ) {
+            boxHeight = room;
+            scroll = new ScrollController();
+            scroll.setViewport( lines.length, TextFormatter.formatter.lineHeight(), margin, 20, GameCanvas2.width - (margin << 1), boxHeight - 20 );
+        }
+    }
+
     final public void update() {
+        if( scroll != null ) {
+            scroll.updateTouch();
+            scroll.updateScroll();
+        }
         super.update();
     }
 }

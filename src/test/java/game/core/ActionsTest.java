@@ -1,0 +1,59 @@
+package game.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import game.main.GameCanvas2;
+import server.CoreServer;
+import support.Emulator;
+
+/** Issue 6's jobs from core's start, with the server stand-in: the invitation, the scrolled list, the player's actions. */
+public class ActionsTest {
+    static CoreServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new CoreServer(0);
+        new Thread(server).start();
+        File jad = new File("target/core-actions.jad");
+        FileWriter writer = new FileWriter(jad);
+        writer.write("MIDlet-1: core,,game.main.GameMidlet\nMIDlet-Name: core\nMIDlet-Vendor: game\nMIDlet-Version: 1.0\n"
+                + "Server-Host: 127.0.0.1\nServer-Port: " + server.port() + "\n");
+        writer.close();
+        Emulator.start("game.main.GameMidlet", jad.getPath());
+        FrameTest.waitFor(() -> GameLoop.getInstance().encrypted);
+    }
+
+    @Test
+    public void aLongMessageScrollsByDragging() throws Exception {
+        StringBuffer text = new StringBuffer("News:");
+        for (int i = 1; i <= 80; i++) {
+            text.append(" item").append(i);
+        }
+        final Scene before = GameCanvas2.activeScene;
+        server.command("msg " + text);
+        FrameTest.waitFor(() -> GameCanvas2.activeScene != before);
+        MessageBox box = (MessageBox) GameCanvas2.activeScene;
+        assertEquals(0, box.scroll.offsetY);
+        int[] top = Emulator.screen(GameCanvas2.width, GameCanvas2.height);
+
+        Emulator.display().pointerPressed(88, 100);
+        Thread.sleep(150);
+        for (int y = 90; y >= 40; y -= 10) {
+            Emulator.display().pointerDragged(88, y);
+            Thread.sleep(120);
+        }
+        Emulator.display().pointerReleased(88, 40);
+        Thread.sleep(300);
+        assertTrue(box.scroll.offsetY >= 50);
+        assertFalse(Arrays.equals(top, Emulator.screen(GameCanvas2.width, GameCanvas2.height)));
+    }
+}
