@@ -1,4 +1,4 @@
-package game3;
+package game.core;
 
 public final class ObjectAccess {
 	public static boolean isActive(Terrain terrain) {
@@ -6,19 +6,19 @@ public final class ObjectAccess {
 	}
 
 	public static byte getType(Terrain terrain) {
-		return terrain.unit.type;
+		return terrain.unit.kind;
 	}
 
 	public static String getName(Terrain terrain) {
-		return terrain.unit.name;
+		return terrain.unit.title;
 	}
 
 	public static int getCost(Terrain terrain) {
-		return terrain.unit.cost;
+		return terrain.unit.price;
 	}
 
 	public static int getRange(Terrain terrain) {
-		return terrain.unit.range;
+		return terrain.unit.count;
 	}
 
 	public static int getFrame(Terrain terrain) {

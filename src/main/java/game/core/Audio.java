@@ -1,78 +1,78 @@
-package game3;
+package game.core;
 
 public final class Audio {
 
 	public static void stopAll() {
-		ScreenManager.instance().stopAll();
+		MenuManager.getInstance().stopAll();
 	}
 
 	public static void selectItem(int index) {
-		ScreenManager.instance().selectItem(index);
+		MenuManager.getInstance().selectItem(index);
 	}
 
 	public static void hideAll() {
-		ScreenManager.instance().hideAll();
+		MenuManager.getInstance().hideAll();
 	}
 
 	public static void clearAll() {
-		ScreenManager.instance().clearAll();
+		MenuManager.getInstance().clearAll();
 	}
 
 	public static void selectTab(int index) {
-		ScreenManager.instance().selectTab(index);
+		MenuManager.getInstance().selectTab(index);
 	}
 
 	public static void playEffect(short effectId, byte loops) {
-		ScreenManager.instance().playEffect(effectId, loops);
+		MenuManager.getInstance().playEffect(effectId, loops);
 	}
 
 	public static void setVolume(int volume) {
-		ScreenManager.instance().setVolume(volume);
+		MenuManager.getInstance().setVolume(volume);
 	}
 
 	public static void playSound(short id) {
-		ScreenManager.instance().playSound((byte) 0, (byte) 1, (byte) -1, id);
+		MenuManager.getInstance().playSound((byte) 0, (byte) 1, (byte) -1, id);
 	}
 
 	public static void pauseAll() {
-		ScreenManager.instance().pauseAll();
+		MenuManager.getInstance().pauseAll();
 	}
 
 	public static void setTimer(int ms) {
-		ScreenManager.instance().setTimer(ms);
+		MenuManager.getInstance().setTimer(ms);
 	}
 
 	public static void playTrack(byte mode, byte loops, short trackId) {
 
-		ScreenManager.instance().playTrack(mode, (byte) 1, trackId);
+		MenuManager.getInstance().playTrack(mode, (byte) 1, trackId);
 	}
 
 	public static void transition(World from, World to, int steps) {
-		ScreenManager.instance().transition(from, to, steps);
+		MenuManager.getInstance().transition(from, to, steps);
 	}
 
 	public static void resumeAll() {
-		ScreenManager.instance().resumeAll();
+		MenuManager.getInstance().resumeAll();
 	}
 
 	public static void setSpeed(int speed) {
-		ScreenManager.instance().setSpeed(speed);
+		MenuManager.getInstance().setSpeed(speed);
 	}
 
 	public static void showMessage(int priority, String text, int tag) {
-		ScreenManager.instance().showMessage(1, text, -1);
+		MenuManager.getInstance().showMessage(1, text, -1);
 	}
 
 	public static void closeAll() {
-		ScreenManager.instance().closeAll();
+		MenuManager.getInstance().closeAll();
 	}
 
 	public static void setMode(byte kicker) {
-		ScreenManager.instance().setMode(kicker);
+		MenuManager.getInstance().setMode(kicker);
 	}
 
 	public static void playClip(byte i, byte volume) {
-		ScreenManager.instance().playClip((byte) 1, volume);
+		MenuManager.getInstance().playClip((byte) 1, volume);
 	}
 
 }
