@@ -7,6 +7,9 @@
 //   msg <text>            send the client a text message (shown in a message box)
 //   send <type> <text>    send a frame of any type carrying <text> (writeUTF)
 //   mob <id> <x> <y> <name>   place a mob on the client's map (type 55; the client's attacks on it come as type 54)
+//   skill <id> <cooldown ms> <name>   give the player a skill (type 61: an item record, then the cooldown)
+//   invite <item id> <item name> <text>   invite the player (type 60, with an item record); the answer
+//                         comes back as type 60: 1 accepted, 0 declined or expired, then the item id
 //   close                 drop the connected clients
 package server;
 
@@ -28,6 +31,8 @@ public final class CoreServer implements Runnable {
     public static final byte HANDSHAKE = -27;
     public static final byte MESSAGE = -26;
     public static final byte MOB = 55;
+    public static final byte INVITE = 60;
+    public static final byte SKILL = 61;
 
     /** A frame the client sent, decoded. */
     public static final class Frame {
@@ -83,13 +88,40 @@ public final class CoreServer implements Runnable {
             data.writeShort(Integer.parseInt(args[3]));
             data.writeInt(100);
             send(MOB, bytes.toByteArray());
+        } else if (words[0].equals("skill") && line.trim().split(" ", 4).length == 4) {
+            String[] args = line.trim().split(" ", 4);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            item(data, Integer.parseInt(args[1]), args[3]);
+            data.writeInt(Integer.parseInt(args[2]));
+            send(SKILL, bytes.toByteArray());
+        } else if (words[0].equals("invite") && line.trim().split(" ", 4).length == 4) {
+            String[] args = line.trim().split(" ", 4);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeUTF(args[3]);
+            item(data, Integer.parseInt(args[1]), args[2]);
+            send(INVITE, bytes.toByteArray());
         } else if (words[0].equals("close")) {
             for (Client client : clients.toArray(new Client[0])) {
                 client.socket.close();
             }
         } else if (!words[0].isEmpty()) {
-            System.out.println("commands: msg <text> | send <type> <text> | mob <id> <x> <y> <name> | close");
+            System.out.println("commands: msg <text> | send <type> <text> | mob <id> <x> <y> <name> | skill <id> <ms> <name> | invite <item id> <item> <text> | close");
         }
+    }
+
+    /** An item record as the client reads it: id, level, kind, name, description, flags, price, count, stackable. */
+    private static void item(DataOutputStream data, int id, String name) throws IOException {
+        data.writeShort(id);
+        data.writeByte(1);
+        data.writeByte(0);
+        data.writeUTF(name);
+        data.writeUTF(name);
+        data.writeInt(0);
+        data.writeShort(0);
+        data.writeShort(0);
+        data.writeBoolean(false);
     }
 
     private void sendText(byte type, String text) throws IOException {

@@ -3,7 +3,6 @@ package game.core;
 import game.main.GameCanvas2;
 import game.main.TouchController;
 
-import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -201,7 +200,7 @@ public class GameConfig extends Scene {
         super.update();
     }
 
-    /** Fires at the focused mob (the nearest one when none is focused): the attack goes to the server, the dart flies. */
+    /** Fires at the focused mob (the nearest one when none is focused): unless the skill is cooling down, the attack goes to the server through Audio and the dart flies. */
     private void fire(GameState2 player) {
         if (player.primaryTarget == null) {
             int best = Integer.MAX_VALUE;
@@ -217,12 +216,14 @@ public class GameConfig extends Scene {
         if (player.primaryTarget == null) {
             return;
         }
-        Packet attack = new Packet(ATTACK);
-        try {
-            attack.getOutput().writeInt(((HudPanel) player.primaryTarget).id);
-        } catch (IOException e) {
+        Terrain skill = player.skillState;
+        if (ObjectAccess.isActive(skill) && System.currentTimeMillis() - ObjectAccess.getActivatedTime(skill) < player.cooldown) {
+            return;
         }
-        GameLoop.getInstance().sendMessage(attack);
+        ObjectAccess.activate(skill);
+        World targets = new World("vMob");
+        targets.addElement(player.primaryTarget);
+        Audio.transition(targets, new World("vChar"), ObjectAccess.getType(skill));
         player.clickPending = true;
         player.selectedObject = new HomingWeapon(player, 0, player.skill, player.scrollX, player.scrollY - player.getHeight() / 2);
     }

@@ -52,6 +52,8 @@ public class GameState2 implements Target {
     public Position target;
     /** The skill the player fires, and what a dart it fires leaves: the dart, the skill's paint. */
     public Weapon skill;
+    /** The skill in use: its template, and since when it cools down (for cooldown ms). */
+    public Terrain skillState = new Terrain();
     public HomingWeapon selectedObject;
     public HomingWeapon panel;
     public Object pendingObj;

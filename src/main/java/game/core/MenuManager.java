@@ -6,7 +6,6 @@ import java.io.IOException;
 /** The request singleton: each of the player's requests goes to the server as one packet (Audio forwards them here). */
 public class MenuManager {
     /** An attack on mobs (their ids), on characters, or on both. */
-    public static final byte ATTACK = 54;
     public static final byte ATTACK_CHARS = 56;
     public static final byte ATTACK_BOTH = 57;
     /** The use of an item: type, where, index, template id. */
@@ -65,7 +64,7 @@ public class MenuManager {
 
     /** The attack: the mobs' ids, then the characters' ids; type is the skill's kind. */
     public final void transition(World mobs, World chars, int type) {
-        DataOutputStream out = begin(chars.size() == 0 ? ATTACK : mobs.size() == 0 ? ATTACK_CHARS : ATTACK_BOTH);
+        DataOutputStream out = begin(chars.size() == 0 ? GameConfig.ATTACK : mobs.size() == 0 ? ATTACK_CHARS : ATTACK_BOTH);
         try {
             for (int i = 0; i < mobs.size(); i++) {
                 out.writeInt(((HudPanel) mobs.elementAt(i)).id);

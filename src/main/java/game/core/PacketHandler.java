@@ -11,6 +11,8 @@ public final class PacketHandler implements StateListener {
     public static final byte MESSAGE = -26;
     /** A mob placed on the map: id, template id, name, x, y, health. */
     public static final byte MOB = 55;
+    /** The player's skill: its template (an ItemInfo: id, level, kind, name, description, flags, cost, range, stackable), then its cooldown in ms. */
+    public static final byte SKILL = 61;
 
     public final void receive(Packet packet) {
         try {
@@ -20,6 +22,12 @@ public final class PacketHandler implements StateListener {
                     break;
                 case MOB:
                     placeMob(packet.getInput());
+                    break;
+                case SKILL:
+                    Terrain skill = new Terrain();
+                    skill.unit = readItem(packet.getInput());
+                    GameState2.current().skillState = skill;
+                    GameState2.current().cooldown = packet.getInput().readInt();
                     break;
                 default:
                     System.out.println("unhandled packet " + packet.type);
@@ -58,6 +66,10 @@ public final class PacketHandler implements StateListener {
         }
         GameConfig.mobs.addElement(new HudPanel(id, template, x, y, in.readInt()));
         GameConfig.current().open();
+    }
+
+    private static ItemInfo readItem(DataInputStream in) throws IOException {
+        return new ItemInfo(in.readShort(), in.readByte(), in.readByte(), in.readUTF(), in.readUTF(), in.readInt(), in.readShort(), in.readShort(), in.readBoolean());
     }
 
     private static void show(String text) {

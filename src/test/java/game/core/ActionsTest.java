@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Arrays;
@@ -55,5 +57,60 @@ public class ActionsTest {
         Thread.sleep(300);
         assertTrue(box.scroll.offsetY >= 50);
         assertFalse(Arrays.equals(top, Emulator.screen(GameCanvas2.width, GameCanvas2.height)));
+    }
+
+    private static void fire() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            Emulator.press(-5);
+            Thread.sleep(100);
+        }
+    }
+
+    /** The server gives the player a skill with the given cooldown and places a mob: the map shows. */
+    private static GameState2 onTheMap(int cooldown) throws Exception {
+        final GameState2 player = GameState2.current();
+        server.command("skill 3 " + cooldown + " Fireball");
+        FrameTest.waitFor(() -> player.cooldown == cooldown);
+        final int mobs = GameConfig.mobs.size();
+        server.command("mob 9 140 100 wolf");
+        FrameTest.waitFor(() -> GameCanvas2.activeScene == GameConfig.current() && GameConfig.mobs.size() > mobs);
+        FrameTest.waitFor(() -> player.selectedObject == null);
+        return player;
+    }
+
+    @Test
+    public void theAttackGoesOutThroughAudioWithTheSkillInUse() throws Exception {
+        final GameState2 player = onTheMap(0);
+        assertEquals("Fireball", ObjectAccess.getName(player.skillState));
+        final int sent = server.received.size();
+        long before = System.currentTimeMillis();
+        fire();
+        FrameTest.waitFor(() -> server.received.size() > sent);
+        CoreServer.Frame attack = server.received.get(sent);
+        assertEquals(GameConfig.ATTACK, attack.type);
+        assertEquals(9, new DataInputStream(new ByteArrayInputStream(attack.data)).readInt());
+        assertTrue(ObjectAccess.getActivatedTime(player.skillState) >= before);
+    }
+
+    @Test
+    public void aSecondAttackInsideTheCooldownIsRefused() throws Exception {
+        final GameState2 player = onTheMap(2500);
+        final int sent = server.received.size();
+        fire();
+        FrameTest.waitFor(() -> server.received.size() == sent + 1);
+        FrameTest.waitFor(() -> player.selectedObject == null);
+
+        fire();
+        Thread.sleep(300);
+        assertEquals(sent + 1, server.received.size());
+        assertTrue(player.selectedObject == null);
+
+        long used = ObjectAccess.getActivatedTime(player.skillState);
+        while (System.currentTimeMillis() - used < 2600) {
+            Thread.sleep(50);
+        }
+        fire();
+        FrameTest.waitFor(() -> server.received.size() == sent + 2);
+        assertEquals(GameConfig.ATTACK, server.received.get(sent + 1).type);
     }
 }
