@@ -1,4 +1,4 @@
-package game3;
+package game.core;
 
 public interface Callback {
 
