@@ -4,7 +4,10 @@
 // 128, low byte first) for the long types; every byte after the handshake XORed with the key.
 // It prints what the client sends and keeps it in `received`. Operator console (standard input,
 // or command(line) from a test):
-//   msg <text>            send the client a text message (shown in a message box)
+//   msg <text>            send the client a text message (shown in a message box with an OK button)
+//   ask <a/b/c> <text>    send a message with up to three buttons; the client answers with the one chosen
+//   prompt <text>         ask the client to type a text (shown in a prompt); the client answers with it
+//   bubble <text>         send a text for the player's speech bubble (shown for 3 seconds, in turn)
 //   send <type> <text>    send a frame of any type carrying <text> (writeUTF)
 //   close                 drop the connected clients
 package server;
@@ -14,6 +17,7 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
@@ -26,6 +30,8 @@ import java.util.Vector;
 public final class CoreServer implements Runnable {
     public static final byte HANDSHAKE = -27;
     public static final byte MESSAGE = -26;
+    public static final byte PROMPT = -25;
+    public static final byte BUBBLE = -24;
 
     /** A frame the client sent, decoded. */
     public static final class Frame {
@@ -67,7 +73,21 @@ public final class CoreServer implements Runnable {
     public void command(String line) throws IOException {
         String[] words = line.trim().split(" ", 3);
         if (words[0].equals("msg") && words.length > 1) {
-            sendText(MESSAGE, line.trim().substring(4));
+            ask(new String[] {"OK"}, line.trim().substring(4));
+        } else if (words[0].equals("ask") && words.length > 2) {
+            ask(words[1].split("/"), words[2]);
+        } else if (words[0].equals("prompt") && words.length > 1) {
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(data);
+            out.writeUTF(line.trim().substring(7));
+            out.writeShort(40);
+            send(PROMPT, data.toByteArray());
+        } else if (words[0].equals("bubble") && words.length > 1) {
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(data);
+            out.writeUTF(line.trim().substring(7));
+            out.writeByte(3);
+            send(BUBBLE, data.toByteArray());
         } else if (words[0].equals("send") && words.length > 1) {
             sendText(Byte.parseByte(words[1]), words.length > 2 ? words[2] : "");
         } else if (words[0].equals("close")) {
@@ -75,8 +95,22 @@ public final class CoreServer implements Runnable {
                 client.socket.close();
             }
         } else if (!words[0].isEmpty()) {
-            System.out.println("commands: msg <text> | send <type> <text> | close");
+            System.out.println(COMMANDS);
         }
+    }
+
+    private static final String COMMANDS = "commands: msg <text> | ask <a/b/c> <text> | prompt <text> | bubble <text> | send <type> <text> | close";
+
+    /** A message with its buttons: the text, the count of buttons, their labels. */
+    private void ask(String[] labels, String text) throws IOException {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(data);
+        out.writeUTF(text);
+        out.writeByte(labels.length);
+        for (String label : labels) {
+            out.writeUTF(label);
+        }
+        send(MESSAGE, data.toByteArray());
     }
 
     private void sendText(byte type, String text) throws IOException {
@@ -128,6 +162,11 @@ public final class CoreServer implements Runnable {
                     }
                     received.add(new Frame(type, data));
                     System.out.println("client sent type " + type + ", " + length + " bytes: " + hex(data));
+                    if (type == MESSAGE && length == 1) {
+                        System.out.println("client chose button " + data[0]);
+                    } else if (type == PROMPT) {
+                        System.out.println("client typed: " + new DataInputStream(new ByteArrayInputStream(data)).readUTF());
+                    }
                     if (type == HANDSHAKE && key == null) {
                         handshake();
                     }
@@ -208,7 +247,7 @@ public final class CoreServer implements Runnable {
     public static void main(String[] args) throws IOException {
         CoreServer server = new CoreServer(Integer.parseInt(args[0]));
         new Thread(server).start();
-        System.out.println("core server stand-in on 127.0.0.1:" + server.port() + "; commands: msg <text> | send <type> <text> | close");
+        System.out.println("core server stand-in on 127.0.0.1:" + server.port() + "; " + COMMANDS);
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = console.readLine()) != null;) {
             server.command(line);

@@ -11,4 +11,13 @@ public class Battle {
 
     public static void clears() {
     }
+
+    // What SpeechBubble reads (issue 4), in the plainest form.
+    public boolean loaded;
+
+    public final void clearTargets() {
+    }
+
+    public final void refreshUi() {
+    }
 }

@@ -11,4 +11,11 @@ public class Camera {
 
     public static void clears() {
     }
+
+    // What SpeechBubble reads (issue 4), in the plainest form: the screen the camera shows, none yet.
+    private static Camera screen;
+
+    public static Camera current() {
+        return screen;
+    }
 }

@@ -11,4 +11,9 @@ public class Config {
 
     public static void clears() {
     }
+
+    // What SpeechBubble calls (issue 4): the log of the texts the bubble shows.
+    public static void validate(String text) {
+        System.out.println(text);
+    }
 }

@@ -1,5 +1,9 @@
 package game.core;
 
+import game.main.GameCanvas2;
+
+import javax.microedition.lcdui.Display;
+
 public class DisplayManager {
     static {
         Static.regClass(52);
@@ -10,5 +14,10 @@ public class DisplayManager {
     }
 
     public static void clears() {
+    }
+
+    /** Puts the game's canvas back on the display. */
+    public static void setDisplay(Display display) {
+        display.setCurrent(GameCanvas2.canvas);
     }
 }

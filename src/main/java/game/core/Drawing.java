@@ -44,4 +44,12 @@ public class Drawing {
         drawBox(button.x, button.y, BUTTON_WIDTH, BUTTON_HEIGHT, g);
         TextFormatter.font.drawString(g, button.caption, button.x + BUTTON_WIDTH / 2, button.y + (BUTTON_HEIGHT - TextFormatter.font.lineHeight()) / 2, 2);
     }
+
+    /** A prompt's popup: the box and its lines, centred. */
+    public static void drawLines(Painter g, int x, int y, int w, String[] lines) {
+        drawBox(x, y, w, 69, g);
+        for (int i = 0; i < lines.length; i++) {
+            TextFormatter.font.drawString(g, lines[i], x + w / 2, y + 4 + i * TextFormatter.font.lineHeight(), 2);
+        }
+    }
 }

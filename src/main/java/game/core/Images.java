@@ -1,5 +1,8 @@
 package game.core;
 
+import javax.microedition.lcdui.Image;
+
+
 public class Images {
     static {
         Static.regClass(63);
@@ -11,4 +14,7 @@ public class Images {
 
     public static void clears() {
     }
+
+    // What SpeechBubble reads (issue 4), in the plainest form: the bubble figure's frames, a blank placeholder.
+    public static Image tail = Image.createImage(16, 16);
 }

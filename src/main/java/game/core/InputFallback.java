@@ -1,5 +1,7 @@
 package game.core;
 
+import game.main.GameCanvas2;
+
 public class InputFallback {
     static {
         Static.regClass(14);
@@ -10,5 +12,11 @@ public class InputFallback {
     }
 
     public static void clears() {
+    }
+
+    /** Nothing was typed: the canvas drops the keys and taps it holds, so the prompt waits for a new entry. */
+    public static void reset() {
+        GameCanvas2.refreshKeys();
+        GameCanvas2.refreshScreen();
     }
 }

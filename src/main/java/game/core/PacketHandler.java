@@ -2,18 +2,35 @@ package game.core;
 
 import game.main.GameCanvas2;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 
-/** The session's listener: hands each packet the server sends to the part of the program that handles its type. */
-public final class PacketHandler implements StateListener {
-    /** A text from the server, shown in a message box. */
+/**
+ * The session's listener: hands each packet the server sends to the part of the program that handles its type.
+ * It is also the listener of the answer buttons: the player's answer goes back to the server under the type it answers.
+ */
+public final class PacketHandler implements StateListener, EventListener {
+    /** A text from the server, shown in a message box with its buttons; the answer is the index of the button chosen. */
     public static final byte MESSAGE = -26;
+    /** A prompt: the player types a text in a TextScreen; the answer is the text. */
+    public static final byte PROMPT = -25;
+    /** A text the player's speech bubble shows, for some seconds. */
+    public static final byte BUBBLE = -24;
 
     public final void receive(Packet packet) {
         try {
+            DataInputStream in = packet.getInput();
             switch (packet.type) {
                 case MESSAGE:
-                    show(packet.getInput().readUTF());
+                    ask(in);
+                    break;
+                case PROMPT:
+                    TextScreen screen = new TextScreen();
+                    String text = in.readUTF();
+                    screen.open(text, new SoftButton(Resources.okLabel, this, PROMPT, screen), in.readShort());
+                    break;
+                case BUBBLE:
+                    GameConfig.PHASE_BATTLE.enqueue(in.readUTF(), in.readByte());
                     break;
                 default:
                     System.out.println("unhandled packet " + packet.type);
@@ -37,6 +54,35 @@ public final class PacketHandler implements StateListener {
 
     /** The server speaks first once the handshake is done. */
     public final void onStarted(boolean main) {
+    }
+
+    /** The text, then the count of buttons and their labels: one is the centre button, two the soft keys, three all. */
+    private void ask(DataInputStream in) throws IOException {
+        MessageBox box = new MessageBox();
+        String text = in.readUTF();
+        SoftButton[] buttons = new SoftButton[3];
+        int count = in.readByte();
+        for (int i = 0; i < count; i++) {
+            buttons[count == 1 ? 1 : count == 2 ? i * 2 : i] = new SoftButton(in.readUTF(), this, MESSAGE, new Integer(i));
+        }
+        box.setTextWithButtons(text, buttons[0], buttons[1], buttons[2]);
+        GameCanvas2.activeScene = box;
+    }
+
+    /** A button chosen: the box or prompt closes and the answer goes to the server. */
+    public final void dispatch(int type, Object data) {
+        Packet answer = new Packet((byte) type);
+        try {
+            if (type == PROMPT) {
+                answer.getOutput().writeUTF(((TextScreen) data).scroll.text);
+            } else {
+                answer.getOutput().writeByte(((Integer) data).intValue());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        GameCanvas2.activeScene = null;
+        GameLoop.getInstance().sendMessage(answer);
     }
 
     private static void show(String text) {

@@ -4,6 +4,9 @@ public class Resources {
     public static String defaultMessage;
     public static String connectionLost;
     public static String connectionFailed;
+    public static String okLabel;
+    public static String fontImage;
+    public static String deleteLabel;
 
     static {
         Static.regClass(51);
@@ -14,11 +17,17 @@ public class Resources {
         defaultMessage = "Please wait...";
         connectionLost = "The connection to the server was lost.";
         connectionFailed = "Cannot connect to the server.";
+        okLabel = "OK";
+        fontImage = "Close";
+        deleteLabel = "Delete";
     }
 
     public static void clears() {
         defaultMessage = null;
         connectionLost = null;
         connectionFailed = null;
+        okLabel = null;
+        fontImage = null;
+        deleteLabel = null;
     }
 }

@@ -11,4 +11,7 @@ public class Scene2 {
 
     public static void clears() {
     }
+
+    // What SpeechBubble reads (issue 4), in the plainest form: the overlay shown over the map, none yet.
+    public static Object overlay;
 }

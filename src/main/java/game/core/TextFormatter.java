@@ -35,6 +35,10 @@ public class TextFormatter {
         return face.getHeight();
     }
 
+    public final int width(String text) {
+        return face.stringWidth(text);
+    }
+
     /** Splits the text into lines no wider than width, at spaces and at line breaks. */
     public final String[] wrap(String text, int width) {
         Vector lines = new Vector();

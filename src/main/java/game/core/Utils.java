@@ -4,6 +4,8 @@ import game.main.GameCanvas2;
 
 public class Utils {
     public static int hitIndex;
+    public static int lineHeight;
+    public static int margin;
 
     static {
         Static.regClass(31);
@@ -12,6 +14,8 @@ public class Utils {
 
     public static void cinitclone() {
         hitIndex = -1;
+        lineHeight = TextFormatter.formatter.lineHeight() + 2;
+        margin = Drawing.BUTTON_HEIGHT;
     }
 
     public static void clears() {

@@ -1,6 +1,10 @@
 package game.main;
 
 import c.lib.Canvas;
+import game.core.Battle;
+import game.core.Drawing;
+import game.core.EventListener;
+import game.core.GameConfig;
 import game.core.GameLoop;
 import game.core.Painter;
 import game.core.Scene;
@@ -9,7 +13,7 @@ import game.core.Static;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GameCanvas2 extends Canvas implements Runnable {
+public final class GameCanvas2 extends Canvas implements Runnable, EventListener {
     public static GameCanvas2 canvas;
     public static int width;
     public static int height;
@@ -65,6 +69,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
     public void run() {
         while (canvas == this) {
             frameCount++;
+            GameConfig.PHASE_BATTLE.update();
             if (activeScene != null) {
                 activeScene.update();
             } else {
@@ -85,6 +90,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
         painter.g = g;
         painter.setColor(0);
         painter.fillRect(0, 0, width, height);
+        GameConfig.PHASE_BATTLE.paint(painter);
         if (activeScene != null) {
             activeScene.paint(painter);
         }
@@ -134,5 +140,22 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
     public static void drawCursor(int x, int y, Painter g) {
         g.drawRegion(cursor, 0, frameCount % 4 * 16, 16, 16, 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
+    }
+
+    /** The screen shown under the dialogs (the player's speech bubble shows over the game's screens), and the battle's state. */
+    public static Object currentMenu;
+    public static Battle battle = new Battle();
+
+    /** Dialogs: the canvas is the listener of the buttons that close them (8882). */
+    public static Drawing drawing;
+
+    public static EventListener getFrameWidth() {
+        return canvas;
+    }
+
+    public void dispatch(int type, Object data) {
+        if (type == 8882) {
+            activeScene = null;
+        }
     }
 }

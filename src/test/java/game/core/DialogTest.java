@@ -1,0 +1,143 @@
+package game.core;
+
+import static game.core.FrameTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileWriter;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import game.main.GameCanvas2;
+import server.CoreServer;
+import support.Emulator;
+
+/** Message boxes, prompts and the speech bubble, from core's start with the server stand-in's console. */
+public class DialogTest {
+    static CoreServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new CoreServer(0);
+        new Thread(server).start();
+        File jad = new File("target/core-dialog.jad");
+        FileWriter writer = new FileWriter(jad);
+        writer.write("MIDlet-1: core,,game.main.GameMidlet\nMIDlet-Name: core\nMIDlet-Vendor: game\nMIDlet-Version: 1.0\n"
+                + "Server-Host: 127.0.0.1\nServer-Port: " + server.port() + "\n");
+        writer.close();
+        Emulator.start("game.main.GameMidlet", jad.getPath());
+        waitFor(() -> GameLoop.getInstance().encrypted);
+    }
+
+    /** Presses the key, again if the canvas's tick dropped it. */
+    static void press(int key, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+            Emulator.press(key);
+            for (int wait = 0; wait < 100 && !done.getAsBoolean(); wait++) {
+                Thread.sleep(20);
+            }
+        }
+        waitFor(done);
+    }
+
+    static CoreServer.Frame answer(int count) throws InterruptedException {
+        waitFor(() -> server.received.size() == count);
+        return server.received.get(count - 1);
+    }
+
+    @Test
+    public void aMessageBoxIsAnsweredWithTheKeysOrThePointer() throws Exception {
+        int sent = server.received.size();
+        server.command("ask Yes/No Join the guild?");
+        waitFor(() -> GameCanvas2.activeScene instanceof MessageBox && GameCanvas2.activeScene.footIcon != null);
+        MessageBox box = (MessageBox) GameCanvas2.activeScene;
+        assertEquals("Yes", box.headIcon.caption);
+        assertNull(box.bodyIcon);
+        press(-7, () -> GameCanvas2.activeScene != box);
+        CoreServer.Frame frame = answer(sent + 1);
+        assertEquals(CoreServer.MESSAGE, frame.type);
+        assertEquals(1, frame.data[0]);
+
+        server.command("ask A/B/C Pick one");
+        waitFor(() -> GameCanvas2.activeScene instanceof MessageBox && GameCanvas2.activeScene.bodyIcon != null);
+        SoftButton centre = GameCanvas2.activeScene.bodyIcon;
+        Emulator.screen(GameCanvas2.width, GameCanvas2.height);
+        Emulator.display().pointerPressed(centre.x + 5, centre.y + 5);
+        Emulator.display().pointerReleased(centre.x + 5, centre.y + 5);
+        assertEquals(1, answer(sent + 2).data[0]);
+        assertNull(GameCanvas2.activeScene);
+    }
+
+    @Test
+    public void aPromptTakesTheTextFromThePhonesTextBoxAndSendsIt() throws Exception {
+        int sent = server.received.size();
+        Scene before = GameCanvas2.activeScene;
+        server.command("prompt Your name?");
+        waitFor(() -> GameCanvas2.activeScene instanceof TextScreen && GameCanvas2.activeScene != before);
+        TextScreen prompt = (TextScreen) GameCanvas2.activeScene;
+        press(-5, () -> Emulator.display().getCurrent() instanceof TextBox);
+        TextBox box = (TextBox) Emulator.display().getCurrent();
+        box.setString("Ann");
+        Emulator.display().commandAction(new Command(Resources.okLabel, Command.OK, 1), box);
+        waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas && prompt.scroll.text.equals("Ann"));
+
+        press(-5, () -> server.received.size() == sent + 1);
+        CoreServer.Frame frame = answer(sent + 1);
+        assertEquals(CoreServer.PROMPT, frame.type);
+        assertEquals("Ann", new DataInputStream(new ByteArrayInputStream(frame.data)).readUTF());
+        assertNull(GameCanvas2.activeScene);
+    }
+
+    @Test
+    public void anEmptyEntryLeavesThePromptWaiting() throws Exception {
+        int sent = server.received.size();
+        Scene before = GameCanvas2.activeScene;
+        server.command("prompt Your guild?");
+        waitFor(() -> GameCanvas2.activeScene instanceof TextScreen && GameCanvas2.activeScene != before);
+        TextScreen prompt = (TextScreen) GameCanvas2.activeScene;
+        press(-5, () -> Emulator.display().getCurrent() instanceof TextBox);
+        Emulator.display().commandAction(new Command(Resources.okLabel, Command.OK, 1), Emulator.display().getCurrent());
+        waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas);
+        Thread.sleep(300);
+        assertEquals("", prompt.scroll.text);
+        assertEquals(prompt, GameCanvas2.activeScene);
+        assertEquals(sent, server.received.size());
+        // fire on the empty field opens the phone's text box again; its Close returns as empty
+        press(-5, () -> Emulator.display().getCurrent() instanceof TextBox);
+        Emulator.display().commandAction(new Command(Resources.fontImage, Command.CANCEL, 2), Emulator.display().getCurrent());
+        waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas);
+        // the prompt's Close closes it, and nothing goes to the server
+        press(-6, () -> GameCanvas2.activeScene == null);
+        assertEquals(sent, server.received.size());
+    }
+
+    @Test
+    public void bubbleTextsShowOneAfterAnother() throws Exception {
+        Bubble bubble = GameConfig.PHASE_BATTLE.bubble;
+        server.command("bubble Hello there");
+        server.command("bubble Follow me");
+        waitFor(() -> bubble.queue.size() == 2);
+        assertEquals("Hello there", bubble.current.text);
+        GameCanvas2.activeScene = null;
+        Thread.sleep(500);
+        int w = GameCanvas2.width;
+        int[] rgb = Emulator.screen(w, GameCanvas2.height);
+        int box = 0;
+        for (int i = 0; i < rgb.length; i++) {
+            if ((rgb[i] & 0xffffff) == 0x203050) {
+                box++;
+            }
+        }
+        assertTrue("the bubble's box is drawn", box > 100);
+        waitFor(() -> bubble.current.text.equals("Follow me") && bubble.lines != null);
+        waitFor(() -> bubble.queue.size() == 0 && bubble.lines == null);
+    }
+}
