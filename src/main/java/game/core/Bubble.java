@@ -45,7 +45,7 @@ public class Bubble {
         for (int i = 0; i < lines.length; i++) {
             width = Math.max(width, TextFormatter.formatter.width(lines[i]) + 10);
         }
-        height = lines.length * TextFormatter.formatter.lineHeight() + 6;
+        height = lines.length * TextFormatter.formatter.lineHeight() + 8;
     }
 
     /** The box with its bottom centre at (x, y), its tail on the side of dir. */
@@ -56,7 +56,7 @@ public class Bubble {
         Drawing.drawBox(x - width / 2, y - height, width, height, g);
         g.fillRect(x + dir * width / 4 - 2, y, 4, 4);
         for (int i = 0; i < lines.length; i++) {
-            TextFormatter.font.drawString(g, lines[i], x, y - height + 3 + i * TextFormatter.font.lineHeight(), 2);
+            TextFormatter.font.drawString(g, lines[i], x, y - height + 4 + i * TextFormatter.font.lineHeight(), 2);
         }
     }
 }

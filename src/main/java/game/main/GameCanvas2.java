@@ -92,6 +92,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         painter.fillRect(0, 0, width, height);
         GameConfig.PHASE_BATTLE.paint(painter);
         if (activeScene != null) {
+            painter.setColor(0);
             activeScene.paint(painter);
         }
     }
