@@ -76,18 +76,17 @@ public final class CoreServer implements Runnable {
             ask(new String[] {"OK"}, line.trim().substring(4));
         } else if (words[0].equals("ask") && words.length > 2) {
             ask(words[1].split("/"), words[2]);
-        } else if (words[0].equals("prompt") && words.length > 1) {
+        } else if ((words[0].equals("prompt") || words[0].equals("bubble")) && words.length > 1) {
+            // a prompt: the text and the longest answer; a bubble text: the text and its seconds
             ByteArrayOutputStream data = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(data);
             out.writeUTF(line.trim().substring(7));
-            out.writeShort(40);
-            send(PROMPT, data.toByteArray());
-        } else if (words[0].equals("bubble") && words.length > 1) {
-            ByteArrayOutputStream data = new ByteArrayOutputStream();
-            DataOutputStream out = new DataOutputStream(data);
-            out.writeUTF(line.trim().substring(7));
-            out.writeByte(3);
-            send(BUBBLE, data.toByteArray());
+            if (words[0].equals("prompt")) {
+                out.writeShort(40);
+            } else {
+                out.writeByte(3);
+            }
+            send(words[0].equals("prompt") ? PROMPT : BUBBLE, data.toByteArray());
         } else if (words[0].equals("send") && words.length > 1) {
             sendText(Byte.parseByte(words[1]), words.length > 2 ? words[2] : "");
         } else if (words[0].equals("close")) {

@@ -53,6 +53,15 @@ public class DialogTest {
         return server.received.get(count - 1);
     }
 
+    /** A prompt from the console, and fire on its empty field: the phone's text box is shown. */
+    static TextScreen prompt(String text) throws Exception {
+        Scene before = GameCanvas2.activeScene;
+        server.command("prompt " + text);
+        waitFor(() -> GameCanvas2.activeScene instanceof TextScreen && GameCanvas2.activeScene != before);
+        press(-5, () -> Emulator.display().getCurrent() instanceof TextBox);
+        return (TextScreen) GameCanvas2.activeScene;
+    }
+
     @Test
     public void aMessageBoxIsAnsweredWithTheKeysOrThePointer() throws Exception {
         int sent = server.received.size();
@@ -79,11 +88,7 @@ public class DialogTest {
     @Test
     public void aPromptTakesTheTextFromThePhonesTextBoxAndSendsIt() throws Exception {
         int sent = server.received.size();
-        Scene before = GameCanvas2.activeScene;
-        server.command("prompt Your name?");
-        waitFor(() -> GameCanvas2.activeScene instanceof TextScreen && GameCanvas2.activeScene != before);
-        TextScreen prompt = (TextScreen) GameCanvas2.activeScene;
-        press(-5, () -> Emulator.display().getCurrent() instanceof TextBox);
+        TextScreen prompt = prompt("Your name?");
         TextBox box = (TextBox) Emulator.display().getCurrent();
         box.setString("Ann");
         Emulator.display().commandAction(new Command(Resources.okLabel, Command.OK, 1), box);
@@ -99,11 +104,7 @@ public class DialogTest {
     @Test
     public void anEmptyEntryLeavesThePromptWaiting() throws Exception {
         int sent = server.received.size();
-        Scene before = GameCanvas2.activeScene;
-        server.command("prompt Your guild?");
-        waitFor(() -> GameCanvas2.activeScene instanceof TextScreen && GameCanvas2.activeScene != before);
-        TextScreen prompt = (TextScreen) GameCanvas2.activeScene;
-        press(-5, () -> Emulator.display().getCurrent() instanceof TextBox);
+        TextScreen prompt = prompt("Your guild?");
         Emulator.display().commandAction(new Command(Resources.okLabel, Command.OK, 1), Emulator.display().getCurrent());
         waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas);
         Thread.sleep(300);
