@@ -17,7 +17,7 @@ public class Scrollbar implements EventListener {
     public boolean needsRedraw;
     public SoftButton icon;
     public String text = "";
-    private int limit = 50;
+    private int limit;
 
     static {
         Static.regClass(0);
@@ -38,10 +38,9 @@ public class Scrollbar implements EventListener {
         this.text = text;
     }
 
+    /** The longest text the field takes. */
     public final void setLimit(int size) {
-        if (size > 0) {
-            limit = size;
-        }
+        limit = size;
     }
 
     /** Keys typed on the canvas: clear deletes, any character key is written into the field. */
