@@ -19,4 +19,11 @@ public class Battle {
     public static int getKind(PlayerState state) {
         return state.item == null ? -1 : state.item.kind;
     }
+
+    // What SpeechBubble reads (issue 4), in the plainest form.
+    public final void clearTargets() {
+    }
+
+    public final void refreshUi() {
+    }
 }

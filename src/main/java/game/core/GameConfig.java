@@ -276,4 +276,15 @@ public class GameConfig extends Scene {
         joystick.render(g);
         super.paint(g);
     }
+
+    // What SpeechBubble reads (issue 4), in the plainest form: the player's speech bubble, whether
+    // bubbles show, the view's offset, and the game screen with its pending dialog.
+    public static SpeechBubble PHASE_BATTLE = new SpeechBubble();
+    public static boolean enabled = true;
+    public Object pending;
+    public boolean finished;
+
+    public final boolean isFinished() {
+        return finished;
+    }
 }

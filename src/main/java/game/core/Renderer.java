@@ -2,6 +2,7 @@ package game.core;
 
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Renderer {
@@ -34,5 +35,11 @@ public class Renderer {
     public static void drawSprite(Painter g, int id, int x, int y, int transform, int anchor) {
         Image image = image(id);
         g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
+    }
+
+    // What SpeechBubble draws with (issue 4), in the plainest form: frame n of a strip of square frames.
+    public static void drawSlot(Painter g, int frame, int x, int y, int transform, Image strip) {
+        int size = strip.getHeight();
+        g.drawRegion(strip, frame * size, 0, size, size, transform, x, y, Graphics.HCENTER | Graphics.BOTTOM);
     }
 }
