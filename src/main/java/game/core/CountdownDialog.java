@@ -56,7 +56,7 @@ public final class CountdownDialog implements EventListener {
             }
 
             this.leftPanel.x = this.x - 35;
-            this.leftPanel.y = this.y;
+            this.leftPanel.y = this.y + this.height + 12;
 
             // Decrement timer every second
             this.now = System.currentTimeMillis();

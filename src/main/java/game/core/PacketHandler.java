@@ -20,6 +20,11 @@ public final class PacketHandler implements StateListener, EventListener {
     public static final byte MOB = 55;
     /** The player's skill: its template (an ItemInfo: id, level, kind, name, description, flags, cost, range, stackable), then its cooldown in ms. */
     public static final byte SKILL = 61;
+    /** An invitation: its text and the item it offers (an ItemInfo). It counts down; the answer is 1 (accepted) or 0 (declined, or expired), then the item's id. */
+    public static final byte INVITE = 60;
+
+    /** The item of the invitation that is open. */
+    private ItemInfo invitation;
 
     public final void receive(Packet packet) {
         try {
@@ -38,6 +43,13 @@ public final class PacketHandler implements StateListener, EventListener {
                     break;
                 case MOB:
                     placeMob(in);
+                    break;
+                case INVITE:
+                    String invite = in.readUTF();
+                    invitation = readItem(in);
+                    CountdownDialog dialog = new CountdownDialog();
+                    dialog.show(invite + ": " + invitation.title, new SoftButton(Resources.yesLabel, this, INVITE, new Integer(1)), new SoftButton(Resources.noLabel, this, INVITE, new Integer(0)));
+                    GameConfig.current().pending = dialog;
                     break;
                 case SKILL:
                     Terrain skill = new Terrain();
@@ -110,10 +122,17 @@ public final class PacketHandler implements StateListener, EventListener {
             } else {
                 answer.getOutput().writeByte(((Integer) data).intValue());
             }
+            if (type == INVITE) {
+                answer.getOutput().writeShort(invitation.id);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        GameCanvas2.activeScene = null;
+        if (type == INVITE) {
+            GameConfig.current().pending = null;
+        } else {
+            GameCanvas2.activeScene = null;
+        }
         GameLoop.getInstance().sendMessage(answer);
     }
 

@@ -7,6 +7,9 @@ public class Resources {
     public static String okLabel;
     public static String fontImage;
     public static String deleteLabel;
+    public static String acceptLabel;
+    public static String yesLabel;
+    public static String noLabel;
 
     static {
         Static.regClass(51);
@@ -20,6 +23,9 @@ public class Resources {
         okLabel = "OK";
         fontImage = "Close";
         deleteLabel = "Delete";
+        acceptLabel = "Accept (";
+        yesLabel = "Accept";
+        noLabel = "Decline";
     }
 
     public static void clears() {
@@ -29,5 +35,8 @@ public class Resources {
         okLabel = null;
         fontImage = null;
         deleteLabel = null;
+        acceptLabel = null;
+        yesLabel = null;
+        noLabel = null;
     }
 }

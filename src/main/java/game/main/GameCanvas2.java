@@ -2,6 +2,7 @@ package game.main;
 
 import c.lib.Canvas;
 import game.core.Battle;
+import game.core.CountdownDialog;
 import game.core.Drawing;
 import game.core.EventListener;
 import game.core.GameConfig;
@@ -10,6 +11,7 @@ import game.core.Painter;
 import game.core.Position;
 import game.core.Scene;
 import game.core.Static;
+import game.core.Utils;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -81,6 +83,18 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         while (canvas == this) {
             frameCount++;
             GameConfig.PHASE_BATTLE.update();
+            CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
+            if (dialog != null) {
+                if (keyTapped[12] || Utils.isHit(dialog.leftPanel)) {
+                    keyTapped[12] = false;
+                    dialog.leftPanel.reset();
+                } else if (keyTapped[13] || Utils.isHit(dialog.rightPanel)) {
+                    keyTapped[13] = false;
+                    dialog.rightPanel.reset();
+                } else {
+                    dialog.update();
+                }
+            }
             if (activeScene != null) {
                 activeScene.update();
             } else {
@@ -105,6 +119,11 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         if (activeScene != null) {
             painter.setColor(0);
             activeScene.paint(painter);
+        }
+        CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
+        if (dialog != null) {
+            dialog.paint(painter);
+            Drawing.drawScene(painter, dialog.leftPanel, null, dialog.rightPanel);
         }
     }
 

@@ -2,12 +2,14 @@ package game.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -112,5 +114,53 @@ public class ActionsTest {
         fire();
         FrameTest.waitFor(() -> server.received.size() == sent + 2);
         assertEquals(GameConfig.ATTACK, server.received.get(sent + 1).type);
+    }
+
+    private static Field secondsLeft() throws Exception {
+        Field f = CountdownDialog.class.getDeclaredField("secondsLeft");
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** The server's invitation opens the countdown; returns the frames received before it. */
+    private static int invite() throws Exception {
+        int sent = server.received.size();
+        server.command("invite 5 Sword Bob offers you a trade");
+        FrameTest.waitFor(() -> GameConfig.current().pending != null);
+        return sent;
+    }
+
+    private static void assertAnswer(int sent, int answer) throws Exception {
+        FrameTest.waitFor(() -> server.received.size() > sent);
+        CoreServer.Frame frame = server.received.get(sent);
+        assertEquals(PacketHandler.INVITE, frame.type);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(frame.data));
+        assertEquals(answer, in.readByte());
+        assertEquals(5, in.readShort());
+        assertNull(GameConfig.current().pending);
+    }
+
+    @Test
+    public void theInvitationCountsDownAndTheAnswerReachesTheServer() throws Exception {
+        int sent = invite();
+        CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
+        assertEquals(15, secondsLeft().getInt(dialog));
+        FrameTest.waitFor(() -> {
+            try {
+                return secondsLeft().getInt(dialog) == 14;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(sent, server.received.size());
+        Emulator.press(-6);
+        assertAnswer(sent, 1);
+    }
+
+    @Test
+    public void anInvitationLeftUnansweredExpiresAsDeclined() throws Exception {
+        int sent = invite();
+        secondsLeft().setInt(GameConfig.current().pending, 1);
+        assertAnswer(sent, 0);
     }
 }
