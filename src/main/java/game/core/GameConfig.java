@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 /** The game screen: the map with the player and the mobs, the darts, effects and bursts; its camera and tables. */
-public class GameConfig extends Scene {
+public class GameConfig extends Scene implements Callback {
     /** The player's attack on a mob, to the server: the mob's id. */
     public static final byte ATTACK = 54;
     /** The skill paints (the mirrored groups are copied by TileCopier), the darts, the effect animations. */
@@ -144,6 +144,9 @@ public class GameConfig extends Scene {
             case Canvas.KEY_NUM5:
                 key = 5;
                 break;
+            case Canvas.KEY_STAR:
+                chat();
+                return;
             case Canvas.KEY_POUND:
                 GameState2 player = GameState2.current();
                 player.speed = player.speed % 10 + 1;
@@ -155,6 +158,24 @@ public class GameConfig extends Scene {
         }
         GameCanvas2.keyHeld[key] = true;
         GameCanvas2.keyTapped[key] = true;
+    }
+
+    /** The chat entry: a prompt whose send and cancel come back here. */
+    private void chat() {
+        TextScreen entry = new TextScreen();
+        entry.open(Resources.chatLabel, new SoftButton(Resources.okLabel, entry, 1, null), 80);
+        entry.headIcon = new SoftButton(Resources.fontImage, entry, 0, null);
+        entry.callback = this;
+    }
+
+    /** A chat message typed: it goes to the server through Audio, and the map shows again. */
+    public void onMessage(String text, String to) {
+        Audio.showMessage(1, text, -1);
+        open();
+    }
+
+    public void onClose() {
+        open();
     }
 
     public void update() {

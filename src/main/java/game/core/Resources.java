@@ -10,6 +10,7 @@ public class Resources {
     public static String acceptLabel;
     public static String yesLabel;
     public static String noLabel;
+    public static String chatLabel;
 
     static {
         Static.regClass(51);
@@ -26,6 +27,7 @@ public class Resources {
         acceptLabel = "Accept (";
         yesLabel = "Accept";
         noLabel = "Decline";
+        chatLabel = "Say:";
     }
 
     public static void clears() {
@@ -38,5 +40,6 @@ public class Resources {
         acceptLabel = null;
         yesLabel = null;
         noLabel = null;
+        chatLabel = null;
     }
 }

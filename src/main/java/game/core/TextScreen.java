@@ -2,10 +2,11 @@ package game.core;
 
 import game.main.GameCanvas2;
 
-public final class TextScreen extends Scene {
+public final class TextScreen extends Scene implements EventListener {
   private String[] lines;
   private int margin = 40;
   public Scrollbar scroll;
+  public Callback callback;
 
   public TextScreen() {
     if (((GameCanvas2) null).width <= 176) margin = 10;
@@ -42,5 +43,14 @@ public final class TextScreen extends Scene {
   public final void update() {
     scroll.update();
     super.update();
+  }
+
+  /** Its own buttons, when a callback listens to the entry: 1 sends the text typed, 0 cancels. */
+  public final void dispatch(int type, Object data) {
+    if (type == 1) {
+      callback.onMessage(scroll.text, "");
+    } else {
+      callback.onClose();
+    }
   }
 }

@@ -163,4 +163,25 @@ public class ActionsTest {
         secondsLeft().setInt(GameConfig.current().pending, 1);
         assertAnswer(sent, 0);
     }
+
+    @Test
+    public void aChatMessageGoesOutThroughTheEntrysCallbackAndAudio() throws Exception {
+        onTheMap(0);
+        Emulator.press('*');
+        FrameTest.waitFor(() -> GameCanvas2.activeScene instanceof TextScreen);
+        final TextScreen entry = (TextScreen) GameCanvas2.activeScene;
+        Emulator.press('h');
+        Emulator.press('i');
+        FrameTest.waitFor(() -> entry.scroll.text.equals("hi"));
+        final int sent = server.received.size();
+        Emulator.press(-5);
+        FrameTest.waitFor(() -> server.received.size() > sent);
+        CoreServer.Frame chat = server.received.get(sent);
+        assertEquals(MenuManager.CHAT, chat.type);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(chat.data));
+        assertEquals(1, in.readByte());
+        assertEquals("hi", in.readUTF());
+        assertEquals(-1, in.readInt());
+        FrameTest.waitFor(() -> GameCanvas2.activeScene == GameConfig.current());
+    }
 }
