@@ -3,14 +3,13 @@ package game.core;
 import game.main.GameCanvas2;
 import game.main.TouchController;
 
-import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 /** The game screen: the map with the player and the mobs, the darts, effects and bursts; its camera and tables. */
-public class GameConfig extends Scene {
+public class GameConfig extends Scene implements Callback {
     /** The player's attack on a mob, to the server: the mob's id. */
     public static final byte ATTACK = 54;
     /** The skill paints (the mirrored groups are copied by TileCopier), the darts, the effect animations. */
@@ -145,6 +144,9 @@ public class GameConfig extends Scene {
             case Canvas.KEY_NUM5:
                 key = 5;
                 break;
+            case Canvas.KEY_STAR:
+                chat();
+                return;
             case Canvas.KEY_POUND:
                 GameState2 player = GameState2.current();
                 player.speed = player.speed % 10 + 1;
@@ -156,6 +158,24 @@ public class GameConfig extends Scene {
         }
         GameCanvas2.keyHeld[key] = true;
         GameCanvas2.keyTapped[key] = true;
+    }
+
+    /** The chat entry: a prompt whose send and cancel come back here. */
+    private void chat() {
+        TextScreen entry = new TextScreen();
+        entry.open(Resources.chatLabel, new SoftButton(Resources.okLabel, entry, 1, null), 80);
+        entry.headIcon = new SoftButton(Resources.fontImage, entry, 0, null);
+        entry.callback = this;
+    }
+
+    /** A chat message typed: it goes to the server through Audio, and the map shows again. */
+    public void onMessage(String text, String to) {
+        Audio.showMessage(1, text, -1);
+        open();
+    }
+
+    public void onClose() {
+        open();
     }
 
     public void update() {
@@ -204,7 +224,7 @@ public class GameConfig extends Scene {
         super.update();
     }
 
-    /** Fires at the focused mob (the nearest one when none is focused): the attack goes to the server, the dart flies. */
+    /** Fires at the focused mob (the nearest one when none is focused): unless the skill is cooling down, the attack goes to the server through Audio and the dart flies. */
     private void fire(GameState2 player) {
         if (player.primaryTarget == null) {
             int best = Integer.MAX_VALUE;
@@ -220,12 +240,14 @@ public class GameConfig extends Scene {
         if (player.primaryTarget == null) {
             return;
         }
-        Packet attack = new Packet(ATTACK);
-        try {
-            attack.getOutput().writeInt(((HudPanel) player.primaryTarget).id);
-        } catch (IOException e) {
+        Terrain skill = player.skillState;
+        if (ObjectAccess.isActive(skill) && System.currentTimeMillis() - ObjectAccess.getActivatedTime(skill) < player.cooldown) {
+            return;
         }
-        GameLoop.getInstance().sendMessage(attack);
+        ObjectAccess.activate(skill);
+        World targets = new World("vMob");
+        targets.addElement(player.primaryTarget);
+        Audio.transition(targets, new World("vChar"), ObjectAccess.getType(skill));
         player.clickPending = true;
         player.selectedObject = new HomingWeapon(player, 0, player.skill, player.scrollX, player.scrollY - player.getHeight() / 2);
     }
@@ -274,5 +296,16 @@ public class GameConfig extends Scene {
         g.translate(offsetX, offsetY);
         joystick.render(g);
         super.paint(g);
+    }
+
+    // What SpeechBubble reads (issue 4), in the plainest form: the player's speech bubble, whether
+    // bubbles show, the view's offset, and the game screen with its pending dialog.
+    public static SpeechBubble PHASE_BATTLE = new SpeechBubble();
+    public static boolean enabled = true;
+    public Object pending;
+    public boolean finished;
+
+    public final boolean isFinished() {
+        return finished;
     }
 }

@@ -4,6 +4,13 @@ public class Resources {
     public static String defaultMessage;
     public static String connectionLost;
     public static String connectionFailed;
+    public static String okLabel;
+    public static String fontImage;
+    public static String deleteLabel;
+    public static String acceptLabel;
+    public static String yesLabel;
+    public static String noLabel;
+    public static String chatLabel;
 
     static {
         Static.regClass(51);
@@ -14,11 +21,25 @@ public class Resources {
         defaultMessage = "Please wait...";
         connectionLost = "The connection to the server was lost.";
         connectionFailed = "Cannot connect to the server.";
+        okLabel = "OK";
+        fontImage = "Close";
+        deleteLabel = "Delete";
+        acceptLabel = "Accept (";
+        yesLabel = "Accept";
+        noLabel = "Decline";
+        chatLabel = "Say:";
     }
 
     public static void clears() {
         defaultMessage = null;
         connectionLost = null;
         connectionFailed = null;
+        okLabel = null;
+        fontImage = null;
+        deleteLabel = null;
+        acceptLabel = null;
+        yesLabel = null;
+        noLabel = null;
+        chatLabel = null;
     }
 }

@@ -2,16 +2,21 @@ package game.main;
 
 import c.lib.Canvas;
 import game.core.Battle;
+import game.core.CountdownDialog;
+import game.core.Drawing;
+import game.core.EventListener;
+import game.core.GameConfig;
 import game.core.GameLoop;
 import game.core.Painter;
 import game.core.Position;
 import game.core.Scene;
 import game.core.Static;
+import game.core.Utils;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GameCanvas2 extends Canvas implements Runnable {
+public final class GameCanvas2 extends Canvas implements Runnable, EventListener {
     public static GameCanvas2 canvas;
     public static int width;
     public static int height;
@@ -77,6 +82,19 @@ public final class GameCanvas2 extends Canvas implements Runnable {
     public void run() {
         while (canvas == this) {
             frameCount++;
+            GameConfig.PHASE_BATTLE.update();
+            CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
+            if (dialog != null) {
+                if (keyTapped[12] || Utils.isHit(dialog.leftPanel)) {
+                    keyTapped[12] = false;
+                    dialog.leftPanel.reset();
+                } else if (keyTapped[13] || Utils.isHit(dialog.rightPanel)) {
+                    keyTapped[13] = false;
+                    dialog.rightPanel.reset();
+                } else {
+                    dialog.update();
+                }
+            }
             if (activeScene != null) {
                 activeScene.update();
             } else {
@@ -97,8 +115,15 @@ public final class GameCanvas2 extends Canvas implements Runnable {
         painter.g = g;
         painter.setColor(0);
         painter.fillRect(0, 0, width, height);
+        GameConfig.PHASE_BATTLE.paint(painter);
         if (activeScene != null) {
+            painter.setColor(0);
             activeScene.paint(painter);
+        }
+        CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
+        if (dialog != null) {
+            dialog.paint(painter);
+            Drawing.drawScene(painter, dialog.leftPanel, null, dialog.rightPanel);
         }
     }
 
@@ -170,5 +195,21 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
     public static void drawCursor(int x, int y, Painter g) {
         g.drawRegion(cursor, 0, frameCount % 4 * 16, 16, 16, 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
+    }
+
+    /** The screen shown under the dialogs (the player's speech bubble shows over the game's screens). */
+    public static Object currentMenu;
+
+    /** Dialogs: the canvas is the listener of the buttons that close them (8882). */
+    public static Drawing drawing;
+
+    public static EventListener getFrameWidth() {
+        return canvas;
+    }
+
+    public void dispatch(int type, Object data) {
+        if (type == 8882) {
+            activeScene = null;
+        }
     }
 }
