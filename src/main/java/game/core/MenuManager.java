@@ -28,6 +28,9 @@ public class MenuManager {
     public static final byte CLOSE_ALL = 82;
     public static final byte SET_MODE = 83;
     public static final byte PLAY_CLIP = 84;
+    /** HudHelper's requests: a unit's menu closes, or opens. */
+    public static final byte COLLAPSE = 85;
+    public static final byte EXPAND = 86;
 
     private static MenuManager instance;
     private Packet request;
@@ -122,6 +125,16 @@ public class MenuManager {
 
     public final void resumeAll() {
         begin(RESUME_ALL);
+        end();
+    }
+
+    public final void collapse() {
+        begin(COLLAPSE);
+        end();
+    }
+
+    public final void expand() {
+        begin(EXPAND);
         end();
     }
 

@@ -37,7 +37,8 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
     public static int frameCount;
     public static Scene activeScene;
     public static Battle battle;
-    private static Painter painter;
+    /** The painter of the frame being painted (Effects draws into it). */
+    public static Painter painter;
     private static Image cursor;
 
     static {
