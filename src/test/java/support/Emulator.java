@@ -1,5 +1,9 @@
 package support;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
 import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
@@ -14,6 +18,16 @@ public final class Emulator {
     /** Starts the MIDlet as the README's run command does, with the settings of its .jad. */
     public static void start(String midlet, String jad) {
         Headless.main(new String[] {"--appclassloader", "system", "--propertiesjad", jad, midlet});
+    }
+
+    /** Starts the MIDlet with a jad of the given program name that points it at a server stand-in on the given port. */
+    public static void start(String midlet, String name, int port) throws IOException {
+        File jad = new File("target/" + name + "-" + port + ".jad");
+        FileWriter writer = new FileWriter(jad);
+        writer.write("MIDlet-1: " + name + ",," + midlet + "\nMIDlet-Name: " + name + "\nMIDlet-Vendor: game\nMIDlet-Version: 1.0\n"
+                + "Server-Host: 127.0.0.1\nServer-Port: " + port + "\n");
+        writer.close();
+        start(midlet, jad.getPath());
     }
 
     public static DisplayAccess display() {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.io.FileWriter;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.TextBox;
@@ -28,12 +26,7 @@ public class DialogTest {
     public static void start() throws Exception {
         server = new CoreServer(0);
         new Thread(server).start();
-        File jad = new File("target/core-dialog.jad");
-        FileWriter writer = new FileWriter(jad);
-        writer.write("MIDlet-1: core,,game.main.GameMidlet\nMIDlet-Name: core\nMIDlet-Vendor: game\nMIDlet-Version: 1.0\n"
-                + "Server-Host: 127.0.0.1\nServer-Port: " + server.port() + "\n");
-        writer.close();
-        Emulator.start("game.main.GameMidlet", jad.getPath());
+        Emulator.start("game.main.GameMidlet", "core", server.port());
         waitFor(() -> GameLoop.getInstance().encrypted);
     }
 

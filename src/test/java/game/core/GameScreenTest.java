@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.io.FileWriter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,12 +21,7 @@ public class GameScreenTest {
     public static void start() throws Exception {
         server = new CoreServer(0);
         new Thread(server).start();
-        File jad = new File("target/core-play.jad");
-        FileWriter writer = new FileWriter(jad);
-        writer.write("MIDlet-1: core,,game.main.GameMidlet\nMIDlet-Name: core\nMIDlet-Vendor: game\nMIDlet-Version: 1.0\n"
-                + "Server-Host: 127.0.0.1\nServer-Port: " + server.port() + "\n");
-        writer.close();
-        Emulator.start("game.main.GameMidlet", jad.getPath());
+        Emulator.start("game.main.GameMidlet", "core", server.port());
         FrameTest.waitFor(() -> GameLoop.getInstance().encrypted);
         server.command("mob 7 140 100 wolf");
         FrameTest.waitFor(() -> GameCanvas2.activeScene == GameConfig.current());

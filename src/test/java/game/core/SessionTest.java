@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.io.FileWriter;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -22,12 +20,7 @@ public class SessionTest {
     public void theStartConnectsTalksEncryptedAndReportsTheLostConnection() throws Exception {
         CoreServer server = new CoreServer(0);
         new Thread(server).start();
-        File jad = new File("target/core-test.jad");
-        FileWriter writer = new FileWriter(jad);
-        writer.write("MIDlet-1: core,,game.main.GameMidlet\nMIDlet-Name: core\nMIDlet-Vendor: game\nMIDlet-Version: 1.0\n"
-                + "Server-Host: 127.0.0.1\nServer-Port: " + server.port() + "\n");
-        writer.close();
-        Emulator.start("game.main.GameMidlet", jad.getPath());
+        Emulator.start("game.main.GameMidlet", "core", server.port());
         final GameLoop session = GameLoop.getInstance();
         FrameTest.waitFor(() -> session.encrypted);
         final Scene waiting = GameCanvas2.activeScene;
