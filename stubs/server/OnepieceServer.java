@@ -25,6 +25,33 @@ public final class OnepieceServer {
 	// server to client
 	static final int CHARACTER_CREATION = 100;
 	static final int ENTER_MAP = 101;
+	// popups, quests, character tabs, items, combining, dungeons, prompts: client to server
+	static final int STAT_POINTS = 10;
+	static final int ITEM = 11;
+	static final int DUNGEON = 12;
+	static final int QUEST = 14;
+	static final int PAGE = 15;
+	static final int OPTION = 17;
+	static final int PROMPT_TEXT = 130;
+	// server to client
+	static final int POPUP_URL = 130;
+	static final int POPUP_MENU = 131;
+	static final int QUEST_INFO = 132;
+	static final int PAGE_INFO = 133;
+	static final int SKILLS = 134;
+	static final int CHAR_INFO = 135;
+	static final int WAITING = 136;
+	static final int STATS = 137;
+	static final int ITEM_INFO = 138;
+	static final int COMBINE = 139;
+	static final int COMBINE_RESULT = 140;
+	static final int DUNGEONS = 141;
+	static final int PROMPT = 142;
+	/** The character's stats (strength, agility, vitality, intelligence, luck) and the points left to spend on them. */
+	private final int[] stats = { 5, 5, 5, 5, 5 };
+	private int freePoints = 3;
+	/** The items of the last combining offered: the result's id, type and icon, then each ingredient's. */
+	private int[] combined = new int[0];
 
 	/** What the client sent, one line a message ("CREATE_CHARACTER Luffy 1 0 24"). */
 	public final Vector received = new Vector();
@@ -96,6 +123,42 @@ public final class OnepieceServer {
 			record(line);
 			send(ENTER_MAP, message().writeShort(this.mapId).writeByte(0).writeShort(240).writeShort(240));
 			return;
+		case STAT_POINTS: // spent if the character has them; the stats go back
+			int stat = body.readByte();
+			int amount = body.readShort();
+			record("STAT_POINTS " + stat + " " + amount);
+			if (stat >= 0 && stat < this.stats.length && amount > 0 && amount <= this.freePoints) {
+				this.stats[stat] += amount;
+				this.freePoints -= amount;
+			}
+			sendStats();
+			return;
+		case ITEM: // kind, action, item, type, quantity; combining (kind 1, action 1) answers the item made
+			int kind = body.readByte();
+			int action = body.readByte();
+			int itemId = body.readShort();
+			int itemType = body.readByte();
+			int quantity = body.readShort();
+			record("ITEM " + kind + " " + action + " " + itemId + " " + itemType + " " + quantity);
+			if (kind == 1 && action == 1 && this.combined.length > 0 && this.combined[0] == itemId) {
+				send(COMBINE_RESULT, message().writeShort(itemId).writeByte(itemType).writeShort(this.combined[2]).writeShort(quantity).writeByte(1));
+			}
+			return;
+		case DUNGEON:
+			record("DUNGEON " + body.readByte());
+			return;
+		case QUEST:
+			record("QUEST " + body.readByte() + " " + body.readInt());
+			return;
+		case PAGE:
+			record("PAGE " + body.readByte() + " " + body.readInt());
+			return;
+		case OPTION:
+			record("OPTION " + body.readByte());
+			return;
+		case PROMPT_TEXT:
+			record("TEXT " + body.readUTF());
+			return;
 		default:
 			StringBuffer hex = new StringBuffer("MESSAGE " + type);
 			for (int i = 0; i < bytes.length; i++) {
@@ -116,7 +179,11 @@ public final class OnepieceServer {
 		try {
 			switch (words[0]) {
 			case "help":
-				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE...";
+				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE...\n"
+						+ "url TEXT|URL | menu TEXT|LABEL|LABEL... | quest ID TYPE STATUS REWARD NAME|DESCRIPTION|TASK:DONE:NEEDED...\n"
+						+ "page ID TITLE|TEXT | skills NAME:LEVEL|... | info LEVEL HP MAXHP POINTS NAME|TITLE | wait TEXT | stats POINTS\n"
+						+ "item KIND ID LEVEL UPGRADE QUANTITY NAME|STAT:AMOUNT... | combine TITLE|ID:TYPE:ICON:COUNT (result, then ingredients)\n"
+						+ "dungeons OPEN(0/1) TITLE|NAME:LEVEL... | prompt MODE TEXT";
 			case "namelength": // the longest name the next character creation accepts
 				this.nameMaxLength = Integer.parseInt(words[1]);
 				return "name length " + this.nameMaxLength;
@@ -129,6 +196,122 @@ public final class OnepieceServer {
 			case "enter": // sends the character into a map at x, y
 				send(ENTER_MAP, message().writeShort(Integer.parseInt(words[1])).writeByte(0).writeShort(Integer.parseInt(words[2])).writeShort(Integer.parseInt(words[3])));
 				return "sent ENTER_MAP";
+			case "url": // a popup: text|url
+				Message url = message();
+				url.data.writeUTF(part(line, 0));
+				url.data.writeUTF(part(line, 1));
+				send(POPUP_URL, url);
+				return "sent POPUP_URL";
+			case "menu": // a popup with buttons: text|label|label...; the client answers the index chosen
+				String[] labels = parts(line);
+				Message menu = message();
+				menu.data.writeUTF(labels[0]);
+				menu.writeByte(labels.length - 1);
+				for (int i = 1; i < labels.length; i++) {
+					menu.data.writeUTF(labels[i]);
+				}
+				send(POPUP_MENU, menu);
+				return "sent POPUP_MENU";
+			case "quest": // quest ID TYPE STATUS REWARD name|description|task:progress:required...
+				String[] quest = parts(line);
+				Message questInfo = message();
+				questInfo.data.writeInt(Integer.parseInt(words[1]));
+				questInfo.writeByte(Integer.parseInt(words[2])).writeByte(Integer.parseInt(words[3]));
+				questInfo.data.writeUTF(quest[0]);
+				questInfo.data.writeUTF(quest[1]);
+				questInfo.data.writeInt(Integer.parseInt(words[4]));
+				questInfo.data.writeInt(this.mapId);
+				questInfo.writeByte(quest.length - 2);
+				for (int i = 2; i < quest.length; i++) {
+					String[] task = quest[i].split(":");
+					questInfo.writeByte(2);
+					questInfo.data.writeUTF(task[0]);
+					questInfo.writeShort(0).writeShort(Integer.parseInt(task[1])).writeShort(Integer.parseInt(task[2]));
+				}
+				questInfo.data.writeBoolean(false);
+				send(QUEST_INFO, questInfo);
+				return "sent QUEST_INFO";
+			case "page": // page ID title|text
+				Message page = message();
+				page.data.writeInt(Integer.parseInt(words[1]));
+				page.writeShort(0);
+				page.data.writeUTF(part(line, 0));
+				page.data.writeUTF(part(line, 1));
+				send(PAGE_INFO, page);
+				return "sent PAGE_INFO";
+			case "skills": // skills name:level|name:level...
+				String[] skills = parts(line);
+				Message skillList = message().writeByte(skills.length);
+				for (int i = 0; i < skills.length; i++) {
+					skillList.data.writeUTF(skills[i].split(":")[0]);
+					skillList.writeByte(Integer.parseInt(skills[i].split(":")[1]));
+				}
+				send(SKILLS, skillList);
+				return "sent SKILLS";
+			case "info": // info LEVEL HP MAXHP POINTS name|title
+				Message info = message();
+				info.data.writeUTF(part(line, 0));
+				info.data.writeUTF(part(line, 1));
+				info.writeShort(0).writeShort(Integer.parseInt(words[1]));
+				info.data.writeInt(Integer.parseInt(words[2]));
+				info.data.writeInt(Integer.parseInt(words[3]));
+				info.data.writeInt(Integer.parseInt(words[4]));
+				send(CHAR_INFO, info);
+				return "sent CHAR_INFO";
+			case "wait": // a waiting popup: text
+				Message waiting = message();
+				waiting.data.writeUTF(part(line, 0));
+				send(WAITING, waiting);
+				return "sent WAITING";
+			case "stats": // stats POINTS: the points the character may spend, and its stats
+				this.freePoints = Integer.parseInt(words[1]);
+				sendStats();
+				return "sent STATS";
+			case "item": // item KIND ID LEVEL UPGRADE QUANTITY name|type:amount...
+				String[] item = parts(line);
+				Message itemInfo = message().writeByte(Integer.parseInt(words[1])).writeShort(Integer.parseInt(words[2])).writeShort(0);
+				itemInfo.data.writeUTF(item[0]);
+				itemInfo.writeShort(Integer.parseInt(words[3])).writeByte(0).writeByte(0);
+				itemInfo.data.writeInt(-1);
+				itemInfo.writeByte(0).writeByte(Integer.parseInt(words[4])).writeByte(0).writeShort(Integer.parseInt(words[5])).writeByte(0).writeByte(0);
+				itemInfo.writeByte(item.length - 1);
+				for (int i = 1; i < item.length; i++) {
+					itemInfo.writeByte(Integer.parseInt(item[i].split(":")[0])).writeShort(Integer.parseInt(item[i].split(":")[1])).writeByte(0);
+				}
+				send(ITEM_INFO, itemInfo);
+				return "sent ITEM_INFO";
+			case "combine": // combine title|result id:type:icon:count|ingredient id:type:icon:count...
+				String[] items = parts(line);
+				Message combine = message();
+				combine.data.writeUTF(items[0]);
+				combine.writeByte(items.length - 1);
+				this.combined = new int[3 * (items.length - 1)];
+				for (int i = 1; i < items.length; i++) {
+					String[] fields = items[i].split(":");
+					for (int f = 0; f < 3; f++) {
+						this.combined[3 * (i - 1) + f] = Integer.parseInt(fields[f]);
+					}
+					combine.writeShort(this.combined[3 * (i - 1)]).writeByte(this.combined[3 * i - 2]).writeShort(this.combined[3 * i - 1]).writeShort(Integer.parseInt(fields[3]));
+				}
+				send(COMBINE, combine);
+				return "sent COMBINE";
+			case "dungeons": // dungeons OPEN(0/1) title|name:level|name:level...
+				String[] dungeons = parts(line);
+				Message list = message();
+				list.data.writeUTF(dungeons[0]);
+				list.writeByte(Integer.parseInt(words[1]));
+				list.writeByte(dungeons.length - 1);
+				for (int i = 1; i < dungeons.length; i++) {
+					list.data.writeUTF(dungeons[i].split(":")[0]);
+					list.writeShort(Integer.parseInt(dungeons[i].split(":")[1])).writeByte(0).writeShort(0);
+				}
+				send(DUNGEONS, list);
+				return "sent DUNGEONS";
+			case "prompt": // prompt MODE text: the client answers the text typed
+				Message prompt = message().writeByte(Integer.parseInt(words[1]));
+				prompt.data.writeUTF(part(line, 0));
+				send(PROMPT, prompt);
+				return "sent PROMPT";
 			case "send": // any message: its type and its body's bytes
 				Message message = message();
 				if (words.length > 2) {
@@ -147,6 +330,35 @@ public final class OnepieceServer {
 		} catch (IOException e) {
 			return "no client: " + e;
 		}
+	}
+
+	// The stats, their names and the points left to spend
+	private void sendStats() throws IOException {
+		String[] names = { "Strength", "Agility", "Vitality", "Intelligence", "Luck" };
+		Message message = message().writeShort(this.freePoints).writeByte(this.stats.length);
+		for (int i = 0; i < this.stats.length; i++) {
+			message.data.writeUTF(names[i]);
+			message.writeShort(this.stats[i]).writeShort(0);
+		}
+		send(STATS, message);
+	}
+
+	// The texts of a command: what follows its numbers, split at '|'
+	private static String[] parts(String line) {
+		String[] words = line.trim().split("\\s+");
+		int at = 0;
+		for (int i = 1; i < words.length && words[i].matches("-?\\d+"); i++) {
+			at = line.indexOf(words[i], at) + words[i].length();
+		}
+		if (at == 0) {
+			at = line.indexOf(words[0]) + words[0].length();
+		}
+		return line.substring(at).trim().split("\\|");
+	}
+
+	private static String part(String line, int index) {
+		String[] parts = parts(line);
+		return index < parts.length ? parts[index] : "";
 	}
 
 	// A message body, written with DataOutputStream

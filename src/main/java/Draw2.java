@@ -261,7 +261,12 @@ public class Draw2 extends UiWindow {
 		return text;
 	}
 
+	// The fire key presses the focused button
 	public void updateButtons() {
+		if (Game.keyPressed[5] && this.focusedButton != null) {
+			Game.releaseKey(5);
+			this.focusedButton.press();
+		}
 	}
 
 	public static void clears() {

@@ -158,12 +158,18 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		BaseScreen screen = currentScreen;
 		if (activeDialog != null) {
 			activeDialog.onEnter();
+		} else if (playerPanel != null) { // the character window, over the screen
+			playerPanel.refresh();
+			playerPanel.onDestroy();
 		} else if (screen != null) {
 			screen.processInput();
 			screen.handlePointer();
 		}
 		if (screen != null) {
 			screen.update();
+		}
+		if (playerPanel != null) {
+			playerPanel.onEnter();
 		}
 		pointerPressed = false;
 	}
@@ -175,6 +181,10 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		g.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
 		if (currentScreen != null) {
 			currentScreen.render(painter);
+		}
+		if (playerPanel != null) {
+			resetClip(painter);
+			playerPanel.render(painter);
 		}
 		if (activeDialog != null) {
 			resetClip(painter);

@@ -38,6 +38,16 @@ public final class InputScreen extends Screen2
 		}
 	}
 	
+	// The prompt's OK: the text typed goes to the server
+	public final void handleCommand(int command, int param)
+	{
+		if(command == 46)
+		{
+			NetworkManager.getInstance().sendText(InputDialog.textField.getText());
+			Game.closeDialog();
+		}
+	}
+	
 	static
 	{
 		Static.regClass(1);

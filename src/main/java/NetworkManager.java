@@ -40,6 +40,22 @@ public final class NetworkManager implements Runnable {
 	public static final byte CHARACTER_CREATION = 100;
 	public static final byte ENTER_MAP = 101;
 
+	// popups, quests, character tabs, items, combining, dungeons, prompts (issue 9's range, 130-149)
+	public static final byte PROMPT_TEXT = (byte) 130; // client to server
+	public static final byte POPUP_URL = (byte) 130;
+	public static final byte POPUP_MENU = (byte) 131;
+	public static final byte QUEST_INFO = (byte) 132;
+	public static final byte PAGE_INFO = (byte) 133;
+	public static final byte SKILLS = (byte) 134;
+	public static final byte CHAR_INFO = (byte) 135;
+	public static final byte WAITING = (byte) 136;
+	public static final byte STATS = (byte) 137;
+	public static final byte ITEM_INFO = (byte) 138;
+	public static final byte COMBINE = (byte) 139;
+	public static final byte COMBINE_RESULT = (byte) 140;
+	public static final byte DUNGEONS = (byte) 141;
+	public static final byte PROMPT = (byte) 142;
+
 	private static NetworkManager instance;
 	private SocketConnection socket;
 	private DataInputStream in;
@@ -151,13 +167,176 @@ public final class NetworkManager implements Runnable {
 			GameState.player.y = body.readShort();
 			if (Game.gameScreen == null) {
 				Game.gameScreen = new GameScreen();
+				Game.mainScreen = Game.gameScreen;
 			}
 			Game.gameScreen.show();
 			break;
+		case POPUP_URL: { // text, url
+			PanelBase popup = new PanelBase();
+			popup.showMessage(body.readUTF(), body.readUTF());
+			Game.activeDialog = popup;
+			break;
+		}
+		case POPUP_MENU: { // text, count (byte), each button's label: a button answers its index
+			String text = body.readUTF();
+			ItemList buttons = new ItemList();
+			PanelBase popup = new PanelBase();
+			for (int i = 0, n = body.readByte(); i < n; i++) {
+				buttons.addElement(new Button(body.readUTF(), 14, i, popup));
+			}
+			popup.showList(text, buttons, true, (byte) 0);
+			Game.activeDialog = popup;
+			break;
+		}
+		case QUEST_INFO: { // id (int), type, status, name, description, reward (int), place (int), tasks, shown only (boolean)
+			Quest quest = new Quest();
+			quest.id = body.readInt();
+			quest.type = body.readByte();
+			quest.status = body.readByte();
+			quest.name = body.readUTF();
+			quest.description = body.readUTF();
+			quest.reward = body.readInt();
+			quest.placeId = body.readInt();
+			for (int i = 0, n = body.readByte(); i < n; i++) { // kind, name, target (short), progress (short), required (short)
+				QuestTask task = new QuestTask();
+				task.kind = body.readByte();
+				task.name = body.readUTF();
+				task.targetId = body.readShort();
+				task.progress = body.readShort();
+				task.required = body.readShort();
+				quest.tasks.addElement(task);
+			}
+			Quest.current = quest;
+			PanelBase popup = new PanelBase();
+			popup.showQuest(quest, body.readBoolean());
+			Game.activeDialog = popup;
+			break;
+		}
+		case PAGE_INFO: { // id (int), icon (short), title, text
+			InfoPage page = new InfoPage();
+			page.id = body.readInt();
+			page.icon = body.readShort();
+			page.title = body.readUTF();
+			page.text = body.readUTF();
+			PanelBase popup = new PanelBase();
+			popup.showPage(page);
+			Game.activeDialog = popup;
+			break;
+		}
+		case SKILLS: { // count (byte), each skill's name and level (byte)
+			ItemList skills = new ItemList();
+			for (int i = 0, n = body.readByte(); i < n; i++) {
+				Skill skill = new Skill();
+				skill.name = body.readUTF();
+				skill.level = body.readByte();
+				skills.addElement(skill);
+			}
+			PanelBase popup = new PanelBase();
+			popup.showSkills(skills);
+			Game.activeDialog = popup;
+			break;
+		}
+		case CHAR_INFO: { // name, title, icon (short), level (short), hp (int), max hp (int), points (int)
+			CharInfo info = new CharInfo((short) 0, (byte) 0, "", 0, 0);
+			info.name = body.readUTF();
+			info.title = body.readUTF();
+			info.iconId = body.readShort();
+			info.level = body.readShort();
+			info.current = body.readInt();
+			info.maximum = body.readInt();
+			info.points = body.readInt();
+			PanelBase popup = new PanelBase();
+			popup.showInfo(info);
+			Game.activeDialog = popup;
+			break;
+		}
+		case WAITING: { // text
+			Game.showWaiting(body.readUTF(), false);
+			break;
+		}
+		case STATS: { // free points (short), count (byte), each stat's name, value (short), bonus (short)
+			Level.freePoints = body.readShort();
+			StatEntry[] stats = new StatEntry[body.readByte()];
+			for (int i = 0; i < stats.length; i++) {
+				stats[i] = new StatEntry();
+				stats[i].name = body.readUTF();
+				stats[i].value = body.readShort();
+				stats[i].bonus = body.readShort();
+			}
+			ListPanel.setItems(stats);
+			if (!(Game.playerPanel instanceof ListPanel)) {
+				Game.playerPanel = new ListPanel(Constants.statsTab);
+				Game.playerPanel.updateLayout();
+				Game.playerPanel.resetState();
+			}
+			break;
+		}
+		case ITEM_INFO: { // kind, id (short), icon (short), name, level (short), quality, tier, time (int), category,
+			// upgrade, slot, quantity (short), bind, info, stats (count, each type, amount (short), slot)
+			ItemInfo item = new ItemInfo(body.readByte(), body.readShort(), body.readShort(), body.readUTF(), (short) 0, (short) 0, (short) 0);
+			item.applyItemData(body.readShort(), body.readByte(), body.readByte(), body.readInt(), body.readByte(), body.readByte(), body.readByte(), new short[0], body.readShort(), body.readByte(), body.readByte());
+			ItemStack[] itemStats = new ItemStack[body.readByte()];
+			for (int i = 0; i < itemStats.length; i++) {
+				itemStats[i] = new ItemStack(body.readByte(), body.readShort(), body.readByte());
+			}
+			item.showInfo(itemStats, itemStats.length);
+			Game.itemActions.show(item);
+			break;
+		}
+		case COMBINE: { // title, count (byte), each item's id (short), type, icon (short), count (short): the result first
+			String title = body.readUTF();
+			GameItem[] items = new GameItem[body.readByte()];
+			for (int i = 0; i < items.length; i++) {
+				items[i] = readItem(body);
+			}
+			Chat.instance = new Chat();
+			Chat.instance.open(title, items);
+			Chat.instance.show();
+			break;
+		}
+		case COMBINE_RESULT: { // the item made: id (short), type, icon (short), count (short); mode
+			Game.closeDialog();
+			if (Chat.instance != null) {
+				Chat.instance.assignItem(readItem(body), body.readByte());
+			}
+			break;
+		}
+		case DUNGEONS: { // title, open (boolean), count (byte), each dungeon's name, level (short), state, assigned (short)
+			String title = body.readUTF();
+			DungeonList.dungeonOpen = body.readBoolean();
+			DungeonList.dungeonEntries = new ItemList();
+			for (int i = 0, n = body.readByte(); i < n; i++) {
+				ChatTarget dungeon = new ChatTarget(i);
+				dungeon.name = body.readUTF();
+				dungeon.level = body.readShort();
+				dungeon.state = body.readByte();
+				dungeon.assign = body.readShort();
+				DungeonList.dungeonEntries.addElement(dungeon);
+			}
+			DungeonList.instance = new DungeonList((byte) 0, DungeonList.dungeonEntries, title);
+			DungeonList.instance.show();
+			break;
+		}
+		case PROMPT: { // input mode, text: the text typed is sent back
+			Game.inputMode = body.readByte();
+			Game.pendingText = body.readUTF();
+			Game.promptLayer = InputScreen.getInstance();
+			InputScreen.getInstance().showPrompt();
+			break;
+		}
 		default:
 			System.out.println("unknown message " + type);
 			break;
 		}
+	}
+
+	private static GameItem readItem(DataInputStream body) throws IOException {
+		GameItem item = new GameItem();
+		item.itemId = body.readShort();
+		item.itemType = body.readByte();
+		item.iconId = body.readShort();
+		item.count = body.readShort();
+		return item;
 	}
 
 	// sending
@@ -367,6 +546,15 @@ public final class NetworkManager implements Runnable {
 		} catch (IOException e) {
 		}
 		write(TOUCH_POINT, bytes);
+	}
+
+	// The text typed in a prompt
+	public final void sendText(String text) {
+		try {
+			body().writeUTF(text);
+		} catch (IOException e) {
+		}
+		write(PROMPT_TEXT, bytes);
 	}
 
 	public final void keepAlive() {

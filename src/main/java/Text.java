@@ -14,4 +14,5 @@ public final class Text {
 	public static String infoTitle = "Info:";
 	public static String[] infoLabels = { "", "Title: ", "Icon: ", "Level: ", "HP: ", "Points: " };
 	public static String timeoutNotice = "The server does not answer.";
+	public static String[] itemActionLabels = { "Use", "Drop", "Equip", "Unequip", "Store", "Give" };
 }
