@@ -265,8 +265,8 @@ public final class NetworkManager implements Runnable {
 			}
 			ListPanel.setItems(stats);
 			if (!(Game.playerPanel instanceof ListPanel)) {
+				new PlayerPanel().updateLayout(); // the character window's layout, which its tabs take
 				Game.playerPanel = new ListPanel(Constants.statsTab);
-				Game.playerPanel.updateLayout();
 				Game.playerPanel.resetState();
 			}
 			break;

@@ -24,7 +24,7 @@ public class PopupTest {
 		Game.closeDialog();
 		assertTrue(server.command(command).startsWith("sent"));
 		CharacterCreationTest.waitFor(() -> Game.activeDialog != null && Game.activeDialog.state == state);
-		Emulator.screen(176, 176); // it paints
+		Emulator.screen(ScreenSize.width, ScreenSize.height); // it paints
 		return Game.activeDialog;
 	}
 
