@@ -434,6 +434,11 @@ public final class Chat extends BaseScreen
         }
     }
 
+    // The screen reads its input in update()
+    public final void processInput()
+    {
+    }
+
     public final void handleInput()
     {
         // Don't handle input during animation

@@ -43,4 +43,51 @@ public class PanelsTest {
 		PopupTest.received("DUNGEON 2");
 		CharacterCreationTest.waitFor(() -> Game.currentScreen == Game.gameScreen);
 	}
+
+	static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	@Test
+	public void theChosenIngredientsAreSentAndTheResultShown() throws Exception {
+		server.command("combine Make a sword|20:1:5:1|21:1:6:2|22:1:7:3");
+		CharacterCreationTest.waitFor(() -> Game.currentScreen instanceof Chat);
+		Chat chat = (Chat) Game.currentScreen;
+		paint();
+		PopupTest.tap((Button) field(chat, "backButton")); // Join
+		PopupTest.received("ITEM 1 1 20 1 1");
+		GameItem[] items = (GameItem[]) field(chat, "items");
+		CharacterCreationTest.waitFor(() -> Game.activeDialog == null && !items[0].hidden); // the ingredients flew into the result
+		assertEquals(1, items[0].count);
+		paint();
+		Emulator.press('5'); // Confirm
+		PopupTest.received("ITEM 1 4 0 0 0");
+	}
+
+	@Test
+	public void itemInfoShowsRequirementsAndBonusesAndAnActionIsSent() throws Exception {
+		PanelBase popup = PopupTest.open("item 0 42 5 12 3 Iron sword|0:15", 0);
+		String text = String.join(" ", popup.lines);
+		for (String line : new String[] { "Iron sword +12", Constants.levelLabel + ": 5", Constants.quantityLabel + 3, Constants.upgradeLabel + 12,
+				Constants.upgradeBonusTexts[1], Constants.statNames[0] + " +15" }) {
+			assertTrue(text, text.contains(line));
+		}
+		assertEquals("Use Drop Close", StatPointsTest.labels(popup));
+		PopupTest.tap((Button) popup.items.get(0));
+		PopupTest.received("ITEM 0 0 42 0 3");
+	}
+
+	@Test
+	public void thePromptReturnsTheTextTyped() throws Exception {
+		server.command("prompt 0 A prompt while idle");
+		CharacterCreationTest.waitFor(() -> "A prompt while idle".equals(Game.pendingText));
+		assertEquals(null, Game.activeDialog);
+		PanelBase popup = PopupTest.open("prompt 1 Name your ship", 0);
+		assertEquals("Name your ship", String.join(" ", popup.lines));
+		CharacterCreationTest.type("Merry");
+		PopupTest.tap((Button) popup.items.get(0)); // OK
+		PopupTest.received("TEXT Merry");
+	}
 }
