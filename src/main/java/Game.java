@@ -2,6 +2,7 @@ import java.util.Calendar;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 // The canvas and the game loop: time, keys, pointer, layout, the current screen and the dialogs.
 // Each frame it runs the messages from the server, the current screen's (or dialog's) input and
@@ -332,8 +333,9 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		for (int i = 0; i < row.length; i++) {
 			row[i] = 0x80000000;
 		}
+		Image shade = Image.createRGBImage(row, ScreenSize.width, 1, true); // drawn, it blends
 		for (int y = 0; y < ScreenSize.height; y++) {
-			painter.graphics.drawRGB(row, 0, ScreenSize.width, 0, y, ScreenSize.width, 1, true);
+			painter.graphics.drawImage(shade, 0, y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -357,7 +359,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 
 	public static void showWaiting(String text, boolean button) {
 		PanelBase dialog = new PanelBase();
-		dialog.showList(text, new ItemList(), button, (byte) 1);
+		dialog.showListWithHeader(text, null, button, (byte) 1, 0);
 		activeDialog = dialog;
 	}
 
