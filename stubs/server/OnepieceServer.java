@@ -3,7 +3,8 @@
 // the body's length as an unsigned short, the body written with DataOutputStream), prints each
 // message the client sends and keeps it in `received`, answers what lets the client go on (a new
 // account has no character, so a login is sent to character creation; a created character is
-// accepted and enters a map), and reads operator commands from standard input: main hands each
+// accepted and enters a map; stat points are spent on the character's stats it keeps; combining
+// makes the item asked for), and reads operator commands from standard input: main hands each
 // line to command(line), which tests call directly.
 package server;
 
