@@ -182,7 +182,7 @@ public final class OnepieceServer {
 			case "help":
 				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE...\n"
 						+ "url TEXT|URL | menu TEXT|LABEL|LABEL... | quest ID TYPE STATUS REWARD NAME|DESCRIPTION|TASK:DONE:NEEDED...\n"
-						+ "page ID TITLE|TEXT | skills NAME:LEVEL|... | info LEVEL HP MAXHP POINTS NAME|TITLE | wait TEXT | stats POINTS\n"
+						+ "page ID TITLE|TEXT | skills NAME:LEVEL|... | info LEVEL HP MAXHP POINTS NAME|TITLE | wait TEXT | stats POINTS [STAT...]\n"
 						+ "item KIND ID LEVEL UPGRADE QUANTITY NAME|STAT:AMOUNT... | combine TITLE|ID:TYPE:ICON:COUNT (result, then ingredients)\n"
 						+ "dungeons OPEN(0/1) TITLE|NAME:LEVEL... | prompt MODE TEXT";
 			case "namelength": // the longest name the next character creation accepts
@@ -264,8 +264,11 @@ public final class OnepieceServer {
 				waiting.data.writeUTF(part(line, 0));
 				send(WAITING, waiting);
 				return "sent WAITING";
-			case "stats": // stats POINTS: the points the character may spend, and its stats
+			case "stats": // stats POINTS [STAT...]: the points the character may spend, and its stats
 				this.freePoints = Integer.parseInt(words[1]);
+				for (int i = 2; i < words.length && i - 2 < this.stats.length; i++) {
+					this.stats[i - 2] = Integer.parseInt(words[i]);
+				}
 				sendStats();
 				return "sent STATS";
 			case "item": // item KIND ID LEVEL UPGRADE QUANTITY name|type:amount...

@@ -56,7 +56,9 @@ public class PopupTest {
 		tap((Button) popup.items.get(0)); // Accept
 		received("QUEST 2 7");
 		int before = server.received.size();
-		popup = open("quest 8 1 1 50 Other map|Find it", 2);
+		popup = open("quest 8 1 0 70 Other map|Find it", 2); // an offer: its reward, and only Close
+		assertEquals(GameMidlet.format(Text.questOfferFormat, 70), String.join(" ", popup.lines));
+		assertEquals(1, popup.items.size());
 		tap(popup.closeButton);
 		CharacterCreationTest.waitFor(() -> Game.activeDialog == null);
 		assertEquals(before, server.received.size());

@@ -41,9 +41,15 @@ public class StatPointsTest {
 
 		tapFirstStat(); // none left: a tap does nothing
 		assertNull(Game.activeDialog);
+		server.command("stats 2 80");
+		CharacterCreationTest.waitFor(() -> Level.stats[0].value == 80);
+		tapFirstStat(); // a stat at 80 takes no more
+		assertNull(Game.activeDialog);
+		server.command("stats 0 8");
 		Game.touchMode = false; // with keys, the focused Add button says there are none
 		Emulator.press('4');
 		Emulator.press('6');
+		CharacterCreationTest.waitFor(() -> Level.freePoints == 0);
 		Emulator.press('5');
 		CharacterCreationTest.waitFor(() -> Game.activeDialog != null);
 		assertEquals(Constants.noPointsText, String.join(" ", Game.activeDialog.lines));
