@@ -26,6 +26,7 @@ public class StatPointsTest {
 		server.command("stats 3");
 		CharacterCreationTest.waitFor(() -> Game.playerPanel instanceof ListPanel);
 		tap(PlayerPanel.originX + PlayerPanel.panelWidth / 2, PlayerPanel.originY + 12); // the potential tab
+		CharacterCreationTest.waitFor(() -> Game.playerPanel.pendingCount == 1);
 		tapFirstStat(); // 3 points offer +1, +2, +3
 		CharacterCreationTest.waitFor(() -> Game.activeDialog != null);
 		assertEquals("+1 +2 +3 ", labels(Game.activeDialog)); // and the close icon
