@@ -111,6 +111,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		lineHeight = fontHeight + 2;
 		barHeight = fontHeight + 6;
 		rowGap = 4;
+		PanelBase.extraPadding = lineHeight; // room under a popup's text, over its buttons
 		ScreenSize.bottomY = ScreenSize.height - barHeight;
 		smallScreen = ScreenSize.width < 176;
 		largeScreen = ScreenSize.width >= 320;

@@ -5,8 +5,8 @@ public final class InputDialog extends PanelBase {
 	public InputDialog(String text, Button okButton, boolean closeButton, String title) {
 		ItemList buttons = new ItemList();
 		buttons.addElement(okButton);
-		showTextList(text, buttons, closeButton, title);
-		textField = new TextField(this.panelX + 10, this.panelY + this.panelHeight - 2 * Button.height - 10, this.panelWidth - 20);
+		showTextList(text + "\n", buttons, closeButton, title); // the field stands on the last line
+		textField = new TextField(this.panelX + 10, this.panelY + 8 + (this.lines.length - 1) * Game.lineHeight, this.panelWidth - 20);
 	}
 
 	public final void render(Painter2 painter) {

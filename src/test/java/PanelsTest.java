@@ -85,7 +85,7 @@ public class PanelsTest {
 		CharacterCreationTest.waitFor(() -> "A prompt while idle".equals(Game.pendingText));
 		assertEquals(null, Game.activeDialog);
 		PanelBase popup = PopupTest.open("prompt 1 Name your ship", 0);
-		assertEquals("Name your ship", String.join(" ", popup.lines));
+		assertEquals("Name your ship", popup.lines[0]);
 		CharacterCreationTest.type("Merry");
 		PopupTest.tap((Button) popup.items.get(0)); // OK
 		PopupTest.received("TEXT Merry");
