@@ -2,6 +2,7 @@ import java.util.Calendar;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 // The canvas and the game loop: time, keys, pointer, layout, the current screen and the dialogs.
 // Each frame it runs the messages from the server, the current screen's (or dialog's) input and
@@ -110,6 +111,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		lineHeight = fontHeight + 2;
 		barHeight = fontHeight + 6;
 		rowGap = 4;
+		PanelBase.extraPadding = lineHeight; // room under a popup's text, over its buttons
 		ScreenSize.bottomY = ScreenSize.height - barHeight;
 		smallScreen = ScreenSize.width < 176;
 		largeScreen = ScreenSize.width >= 320;
@@ -158,12 +160,18 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		BaseScreen screen = currentScreen;
 		if (activeDialog != null) {
 			activeDialog.onEnter();
+		} else if (playerPanel != null) { // the character window, over the screen
+			playerPanel.refresh();
+			playerPanel.onDestroy();
 		} else if (screen != null) {
 			screen.processInput();
 			screen.handlePointer();
 		}
 		if (screen != null) {
 			screen.update();
+		}
+		if (playerPanel != null) {
+			playerPanel.onEnter();
 		}
 		pointerPressed = false;
 	}
@@ -175,6 +183,10 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		g.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
 		if (currentScreen != null) {
 			currentScreen.render(painter);
+		}
+		if (playerPanel != null) {
+			resetClip(painter);
+			playerPanel.render(painter);
 		}
 		if (activeDialog != null) {
 			resetClip(painter);
@@ -322,8 +334,9 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		for (int i = 0; i < row.length; i++) {
 			row[i] = 0x80000000;
 		}
+		Image shade = Image.createRGBImage(row, ScreenSize.width, 1, true); // drawn, it blends
 		for (int y = 0; y < ScreenSize.height; y++) {
-			painter.graphics.drawRGB(row, 0, ScreenSize.width, 0, y, ScreenSize.width, 1, true);
+			painter.graphics.drawImage(shade, 0, y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -347,7 +360,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 
 	public static void showWaiting(String text, boolean button) {
 		PanelBase dialog = new PanelBase();
-		dialog.showList(text, new ItemList(), button, (byte) 1);
+		dialog.showListWithHeader(text, null, button, (byte) 1, 0);
 		activeDialog = dialog;
 	}
 
