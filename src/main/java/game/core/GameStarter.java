@@ -25,9 +25,9 @@ public final class GameStarter implements Runnable {
          GameLoop.setInput(this.owner, GameLoop.getSaveData(this.owner).openInput());
          this.owner.output = GameLoop.getSaveData(this.owner).openOutput();
          (new Thread(GameLoop.getMessageQueue(this.owner))).start();
+         this.owner.lastTime = System.currentTimeMillis();
          this.owner.readerThread = new Thread(new MessageReader(this.owner));
          this.owner.readerThread.start();
-         this.owner.lastTime = System.currentTimeMillis();
          GameLoop.send(this.owner, new Packet((byte) -27));
          this.owner.connecting = false;
          this.owner.listener.onStarted(this.owner.clientId);
