@@ -25,6 +25,21 @@ public final class OnepieceServer {
 	// server to client
 	static final int CHARACTER_CREATION = 100;
 	static final int ENTER_MAP = 101;
+	// notices, chat, achievements, clan, star map, entries, countdowns: client to server
+	static final int ARCHIVE = 13;
+	static final int COMMAND = 18;
+	static final int CONTACT = 19;
+	static final int NOTICE_ANSWER = 150;
+	static final int CHAT = 151;
+	static final int CLAN_CHAT = 152;
+	// server to client
+	static final int NOTICE = 160;
+	static final int CHAT_MESSAGE = 161;
+	static final int ARCHIVE_LIST = 162;
+	static final int CLAN_INFO = 163;
+	static final int STAR_MAP = 164;
+	static final int ENTRY = 165;
+	static final int COUNTDOWN = 166;
 
 	/** What the client sent, one line a message ("CREATE_CHARACTER Luffy 1 0 24"). */
 	public final Vector received = new Vector();
@@ -32,6 +47,7 @@ public final class OnepieceServer {
 	private DataOutputStream out;
 	private int nameMaxLength = 12;
 	private int mapId = 1;
+	private int lastId = 0;
 
 	public OnepieceServer(int port) throws IOException {
 		this.server = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
@@ -96,6 +112,28 @@ public final class OnepieceServer {
 			record(line);
 			send(ENTER_MAP, message().writeShort(this.mapId).writeByte(0).writeShort(240).writeShort(240));
 			return;
+		case NOTICE_ANSWER: // the answer to a notice: 1 accepted, 0 declined, 2 the other choice
+			record("NOTICE_ANSWER " + body.readByte() + " " + body.readUTF() + " " + body.readInt() + " " + body.readByte());
+			return;
+		case CHAT:
+			record("CHAT " + body.readUTF() + " " + body.readUTF());
+			return;
+		case CLAN_CHAT:
+			record("CLAN_CHAT " + body.readUTF());
+			return;
+		case ARCHIVE: // an achievement's index and the action (1 claim)
+			record("ARCHIVE " + body.readByte() + " " + body.readByte());
+			return;
+		case COMMAND:
+			line = "COMMAND " + body.readByte() + " " + body.readByte();
+			while (body.available() > 0) {
+				line += " " + body.readByte();
+			}
+			record(line);
+			return;
+		case CONTACT:
+			record("CONTACT " + body.readByte() + " " + body.readUTF() + " " + body.readShort() + " " + body.readByte());
+			return;
 		default:
 			StringBuffer hex = new StringBuffer("MESSAGE " + type);
 			for (int i = 0; i < bytes.length; i++) {
@@ -116,7 +154,8 @@ public final class OnepieceServer {
 		try {
 			switch (words[0]) {
 			case "help":
-				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE...";
+				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE... | notice TYPE NAME [NOTE]"
+						+ " | chat SENDER TEXT | archive TITLE:DONE/GOAL... | countdown SECONDS TEXT";
 			case "namelength": // the longest name the next character creation accepts
 				this.nameMaxLength = Integer.parseInt(words[1]);
 				return "name length " + this.nameMaxLength;
@@ -139,6 +178,28 @@ public final class OnepieceServer {
 				}
 				send(Integer.parseInt(words[1]), message);
 				return "sent " + words[1];
+			case "notice": // a notice of a type (0-7) from a name; the client answers it
+				send(NOTICE, message().writeInt(++this.lastId).writeByte(Integer.parseInt(words[1])).writeUTF(words[2])
+						.writeUTF(rest(words, 3)).writeInt(100).writeByte(0));
+				return "sent NOTICE " + this.lastId;
+			case "chat": // a chat message from a sender, lasting five minutes
+				send(CHAT_MESSAGE, message().writeShort(++this.lastId).writeByte(0).writeUTF(words[1]).writeUTF(rest(words, 2))
+						.writeShort(this.lastId).writeInt(300));
+				return "sent CHAT_MESSAGE";
+			case "archive": { // the daily achievements: each TITLE:DONE/GOAL, claimable when done
+				Message list = message().writeByte(words.length - 1);
+				for (int i = 1; i < words.length; i++) {
+					String[] entry = words[i].split("[:/]");
+					int done = Integer.parseInt(entry[1]);
+					int goal = Integer.parseInt(entry[2]);
+					list.writeUTF(entry[0]).writeUTF(done + " of " + goal).writeShort(i).writeShort(done).writeShort(goal).writeByte(done >= goal ? 0 : 3);
+				}
+				send(ARCHIVE_LIST, list);
+				return "sent ARCHIVE_LIST";
+			}
+			case "countdown": // a message counting down
+				send(COUNTDOWN, message().writeUTF(rest(words, 2)).writeInt(Integer.parseInt(words[1])));
+				return "sent COUNTDOWN";
 			default:
 				return "unknown command (help lists them)";
 			}
@@ -163,6 +224,25 @@ public final class OnepieceServer {
 			this.data.writeByte(value);
 			return this;
 		}
+
+		Message writeInt(int value) throws IOException {
+			this.data.writeInt(value);
+			return this;
+		}
+
+		Message writeUTF(String value) throws IOException {
+			this.data.writeUTF(value);
+			return this;
+		}
+	}
+
+	// The words from the index on, as one text
+	private static String rest(String[] words, int from) {
+		StringBuffer text = new StringBuffer();
+		for (int i = from; i < words.length; i++) {
+			text.append(i > from ? " " : "").append(words[i]);
+		}
+		return text.toString();
 	}
 
 	private static Message message() {

@@ -9,7 +9,20 @@ public final class ChatPanel extends Screen {
 
     public ChatPanel(String title, byte style) {
         super(title, (byte) 3);
+        this.replyButton = new Button(Constants.optionsSuffix, 0, this);
+        this.forwardButton = new Button(Constants.forwardLabel, 1, this);
+        this.deleteButton = new Button(Constants.deleteLabel, 2, this);
+        this.closeButton = new Button(Constants.closeLabel, 3, this);
+        this.acceptButton = new Button(Constants.acceptLabel, 4, 1, this);
+        this.declineButton = new Button(Constants.declineLabel, 4, 0, this);
+        MenuCommands.acceptCommand = new Button(Constants.acceptAltLabel, 4, 2, this);
+        this.leftCommand = new Button(Constants.writeLabel, 5, this);
+        this.rightCommand = this.closeButton;
     }
+
+    // the answers to a notice (see ChatTarget.activate)
+    public Button acceptButton;
+    public Button declineButton;
 
     public final void handleCommand(int command, int arg) {
         switch (command) {
@@ -37,6 +50,22 @@ public final class ChatPanel extends Screen {
                 break;
             }
             case 3: this.closeDialogEntry();
+                break;
+            case 4: // a notice answered: 1 accepted, 0 declined, 2 the second choice
+                Game.closeMenu();
+                if (this.current != null) {
+                    NetworkManager.getInstance().sendNoticeAnswer(this.current.type, this.current.name, this.current.entryId, (byte) arg);
+                }
+                break;
+            case 5: // write a message
+                Game.openPrompt(Constants.defaultPrompt, new Button(Constants.okLabel, 6, this), true);
+                break;
+            case 6:
+                Game.closeDialog();
+                if (InputDialog.textField.getText().length() > 0) {
+                    NetworkManager.getInstance().sendChat(this.current != null ? this.current.name : "", InputDialog.textField.getText());
+                }
+                break;
         }
     }
 
@@ -279,7 +308,7 @@ public final class ChatPanel extends Screen {
     // keeps the newest 30 messages, dropping everything older
     private void pruneEntries() {
         int count = 0;
-        int j = this.items.size();
+        int j = this.items.size() - 1;
         while (j >= 0) {
             ListEntry entry;
             if ((entry = (ListEntry) this.items.get(j)) == null || count > 30) {

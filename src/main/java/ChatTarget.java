@@ -254,15 +254,15 @@ public final class ChatTarget
         switch (type)
         {
             case 0:
-                bounds.addElement(Game.playerPanel.originY);
-                bounds.addElement(Game.playerPanel.slotCount);
+                bounds.addElement(Game.chatScreen.acceptButton);
+                bounds.addElement(Game.chatScreen.declineButton);
                 Game.showMenu(new StringBuffer(String.valueOf(name)).append(" ")
                         .append(Constants.type0PromptSuffix).toString(), bounds, true);
                 break;
 
             case 1:
-                bounds.addElement(Game.playerPanel.lineHeight);
-                bounds.addElement(Game.playerPanel.slotCount);
+                bounds.addElement(Game.chatScreen.acceptButton);
+                bounds.addElement(Game.chatScreen.declineButton);
                 Game.showMenu(new StringBuffer(String.valueOf(name)).append(Constants.type1PromptSuffix).toString(), bounds, true);
                 break;
 
@@ -271,8 +271,8 @@ public final class ChatTarget
                 {
                     if (!Game.quickChat && name.compareTo(Constants.reservedName) != 0)
                     {
-                        bounds.addElement(Game.playerPanel.labelX);
-                        bounds.addElement(Game.playerPanel.slotCount);
+                        bounds.addElement(Game.chatScreen.acceptButton);
+                        bounds.addElement(Game.chatScreen.declineButton);
                         Game.showMenu(new StringBuffer(String.valueOf(Constants.chatPromptPrefix)).append(" ")
                                 .append(name).toString(), bounds, true);
                     }
@@ -286,9 +286,9 @@ public final class ChatTarget
                 break;
 
             case 3:
-                bounds.addElement(((MenuCommands)null).acceptCommand);
-                bounds.addElement(Game.playerPanel.gapX);
-                bounds.addElement(Game.playerPanel.slotCount);
+                bounds.addElement(MenuCommands.acceptCommand);
+                bounds.addElement(Game.chatScreen.acceptButton);
+                bounds.addElement(Game.chatScreen.declineButton);
                 Object msg = null;
                 String message;
 
@@ -305,27 +305,27 @@ public final class ChatTarget
                 break;
 
             case 4:
-                bounds.addElement(Game.playerPanel.popupX);
-                bounds.addElement(Game.playerPanel.slotCount);
+                bounds.addElement(Game.chatScreen.acceptButton);
+                bounds.addElement(Game.chatScreen.declineButton);
                 Game.showMenu(new StringBuffer(String.valueOf(name)).append(" ")
                         .append(Constants.type4PromptSuffix).toString(), bounds, true);
                 break;
 
             case 5:
-                bounds.addElement(Game.playerPanel.popupY);
-                bounds.addElement(Game.playerPanel.slotCount);
+                bounds.addElement(Game.chatScreen.acceptButton);
+                bounds.addElement(Game.chatScreen.declineButton);
                 Game.showMenu(displayText, bounds, true);
                 break;
 
             case 6:
-                bounds.addElement(Game.playerPanel.labelY);
-                bounds.addElement(Game.playerPanel.slotCount);
+                bounds.addElement(Game.chatScreen.acceptButton);
+                bounds.addElement(Game.chatScreen.declineButton);
                 Game.showMenu(new StringBuffer(String.valueOf(name)).append(Constants.type6PromptSuffix).toString(), bounds, true);
                 break;
 
             case 7:
-                bounds.addElement(Game.playerPanel.innerWidth);
-                bounds.addElement(Game.playerPanel.innerHeight);
+                bounds.addElement(Game.chatScreen.acceptButton);
+                bounds.addElement(Game.chatScreen.declineButton);
                 Game.showMenu(new StringBuffer(String.valueOf(name)).append(Constants.type7PromptSuffix).toString(), bounds, true);
                 break;
         }

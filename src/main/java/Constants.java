@@ -85,6 +85,18 @@ public final class Constants {
 	public static String ARCHIVE_STATE_TEXT;
 	public static String ARCHIVE_SPECIAL_TEXT;
 	public static String ARCHIVE_SPECIAL_TITLE;
+	// the answers to notices, the chat, the achievements, the star map
+	public static String acceptLabel;
+	public static String acceptAltLabel;
+	public static String declineLabel;
+	public static String forwardLabel;
+	public static String deleteLabel;
+	public static String writeLabel;
+	public static String chatTitle;
+	public static String logTitle;
+	public static String archiveTitle;
+	public static String nextLabel;
+	public static String prevLabel;
 
 	static {
 		Static.regClass(64);
@@ -180,6 +192,17 @@ public final class Constants {
 		ARCHIVE_STATE_TEXT = "Done";
 		ARCHIVE_SPECIAL_TEXT = "Waiting";
 		ARCHIVE_SPECIAL_TITLE = "Daily";
+		acceptLabel = "Accept";
+		acceptAltLabel = "Accept all";
+		declineLabel = "Decline";
+		forwardLabel = "Forward";
+		deleteLabel = "Delete";
+		writeLabel = "Write";
+		chatTitle = "Chat";
+		logTitle = "Log";
+		archiveTitle = "Daily";
+		nextLabel = "Next";
+		prevLabel = "Prev";
 	}
 
 	public static void clears() {

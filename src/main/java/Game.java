@@ -115,6 +115,8 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		largeScreen = ScreenSize.width >= 320;
 		touchMode = hasPointerEvents();
 		painter = new Painter2();
+		chatScreen = new ChatPanel(Constants.chatTitle, (byte) 3);
+		chatLog = new MessageListView(Constants.logTitle, (byte) 5);
 		currentTime = System.currentTimeMillis();
 	}
 

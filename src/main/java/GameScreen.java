@@ -109,6 +109,7 @@ public final class GameScreen extends BaseScreen {
 			} else {
 				PanelBase.loadingAnimation.drawFrame(Game.tick % PanelBase.loadingAnimation.frameCount, ScreenSize.width - PanelBase.loadingAnimation.frameWidth, ScreenSize.height - PanelBase.loadingAnimation.frameHeight, 0, 3, lez);
 			}
+			InterfaceHud.drawTradeHint(lez); // the notice bubble
 		} catch (final Exception localException) {
 			localException.printStackTrace();
 		}
@@ -117,6 +118,7 @@ public final class GameScreen extends BaseScreen {
 	@Override
 	public final void update() {
 		try {
+			InterfaceHud.updateBubble(); // the notice bubble: a tap opens its answers
 			LoadingBar.setProgress(LoadingBar.target);
 			LoadingBar.update();
 			++this.frameCount;

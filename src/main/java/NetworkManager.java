@@ -40,6 +40,20 @@ public final class NetworkManager implements Runnable {
 	public static final byte CHARACTER_CREATION = 100;
 	public static final byte ENTER_MAP = 101;
 
+	// notices, chat, achievements, clan, star map, entries, countdowns (150-169)
+	// client to server
+	public static final byte NOTICE_ANSWER = (byte) 150;
+	public static final byte CHAT = (byte) 151;
+	public static final byte CLAN_CHAT = (byte) 152;
+	// server to client
+	public static final byte NOTICE = (byte) 160;
+	public static final byte CHAT_MESSAGE = (byte) 161;
+	public static final byte ARCHIVE_LIST = (byte) 162;
+	public static final byte CLAN_INFO = (byte) 163;
+	public static final byte STAR_MAP = (byte) 164;
+	public static final byte ENTRY = (byte) 165;
+	public static final byte COUNTDOWN = (byte) 166;
+
 	private static NetworkManager instance;
 	private SocketConnection socket;
 	private DataInputStream in;
@@ -154,6 +168,46 @@ public final class NetworkManager implements Runnable {
 			}
 			Game.gameScreen.show();
 			break;
+		case NOTICE: // entryId (int), type (byte), name, note, amount (int), variant (byte)
+			ChatTarget.queueEntry(body.readInt(), body.readByte(), body.readUTF(), body.readUTF(), body.readInt(), body.readByte());
+			break;
+		case CHAT_MESSAGE: { // msgId (short), kind (byte), sender, text, sourceId (short), seconds it lasts (int, 0 for ever)
+			short msgId = body.readShort();
+			byte kind = body.readByte();
+			String sender = body.readUTF();
+			String text = body.readUTF();
+			short sourceId = body.readShort();
+			int seconds = body.readInt();
+			Game.chatScreen.addMessage(msgId, text, sender, Game.timeText(), kind, (byte) 1, sourceId, seconds > 0 ? System.currentTimeMillis() + seconds * 1000L : -1L);
+			Game.chatLog.addMessage(sender, Game.timeText(), text, kind, true);
+			if (Game.currentScreen != Game.chatScreen) {
+				Game.chatScreen.open(Game.currentScreen);
+			}
+			break;
+		}
+		case ARCHIVE_LIST: { // count (byte), then each: title, text, iconId (short), progress, total (short), state (byte)
+			ItemList list = new ItemList();
+			for (int i = body.readByte(); i > 0; i--) {
+				ArchiveEntry entry = new ArchiveEntry();
+				entry.title = body.readUTF();
+				entry.text = body.readUTF();
+				entry.iconId = body.readShort();
+				entry.progress = body.readShort();
+				entry.total = body.readShort();
+				entry.type = body.readByte();
+				list.addElement(entry);
+			}
+			ArchiveDialog archive = new ArchiveDialog();
+			archive.open(Constants.archiveTitle, list);
+			Game.activeDialog = archive;
+			break;
+		}
+		case COUNTDOWN: { // text, seconds (int)
+			PanelBase dialog = new PanelBase();
+			dialog.showListWithHeader(body.readUTF(), null, true, (byte) 6, body.readInt());
+			Game.activeDialog = dialog;
+			break;
+		}
 		default:
 			System.out.println("unknown message " + type);
 			break;
@@ -367,6 +421,29 @@ public final class NetworkManager implements Runnable {
 		} catch (IOException e) {
 		}
 		write(TOUCH_POINT, bytes);
+	}
+
+	// notices, chat, clan
+	public final void sendNoticeAnswer(byte noticeType, String name, int entryId, byte answer) {
+		try {
+			DataOutputStream out = body();
+			out.writeByte(noticeType);
+			out.writeUTF(name);
+			out.writeInt(entryId);
+			out.writeByte(answer);
+		} catch (IOException e) {
+		}
+		write(NOTICE_ANSWER, bytes);
+	}
+
+	public final void sendChat(String to, String text) {
+		try {
+			DataOutputStream out = body();
+			out.writeUTF(to);
+			out.writeUTF(text);
+		} catch (IOException e) {
+		}
+		write(CHAT, bytes);
 	}
 
 	public final void keepAlive() {

@@ -1,8 +1,9 @@
-// The player's settings: which kinds of notice are shown
+// The player's settings: the states a notice is answered by itself in (busy, away, in a battle,
+// offline); none is on until the player sets it
 public final class Settings {
-	private static String disabled = "";
+	private static String enabled = "";
 
 	public static boolean isEnabled(int setting, String value) {
-		return disabled.indexOf("," + setting + ",") < 0;
+		return enabled.indexOf("," + setting + ",") >= 0;
 	}
 }
