@@ -41,7 +41,7 @@ public final class AnimationBank {
 		cache = new Hashtable();
 	}
 
-	// The animation of the id in the set ("/set/id.png"), or null when the program has no such image
+	// The animation of the id in the set ("/set/id.png"), else of the base id, or null when the program has neither
 	public static Animation find(int id, int set, short base) {
 		Integer key = new Integer(set * 100000 + id);
 		Object found = cache.get(key);
@@ -50,7 +50,7 @@ public final class AnimationBank {
 			found = image == null ? (Object) key : new Animation(image);
 			cache.put(key, found);
 		}
-		return found instanceof Animation ? (Animation) found : null;
+		return found instanceof Animation ? (Animation) found : id != base ? find(base, set, base) : null;
 	}
 
 	public static Animation getAnimation(int iconId) {

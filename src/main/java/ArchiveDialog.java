@@ -80,7 +80,7 @@ public final class ArchiveDialog extends PanelBase
 		}
     }
 	
-    public final void paint( final Painter2 g )
+    public final void render( final Painter2 g )
     {
 		Draw2.drawPanel( g, panelX, panelY, panelWidth, panelHeight, 0 );
 		
@@ -206,7 +206,7 @@ public final class ArchiveDialog extends PanelBase
 		g.translate( 0, -scroll.offset );
 	}
     
-    public final void tick()
+    public final void onEnter()
     {
 		scroll.update();
 		handleClick();

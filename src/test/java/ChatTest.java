@@ -1,0 +1,33 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import server.OnepieceServer;
+import support.Emulator;
+
+/** A chat message from the server shows in the chat panel and the log with its time; a message the player writes is sent. */
+public class ChatTest {
+	@Test
+	public void messagesShowWithTheirTimeAndAWrittenOneIsSent() throws Exception {
+		OnepieceServer server = NoticeTest.enter();
+		server.command("chat Zoro Where is the ship");
+		CharacterCreationTest.waitFor(() -> Game.currentScreen == Game.chatScreen);
+		ListEntry first = (ListEntry) Game.chatScreen.items.elementAt(0);
+		assertEquals("Zoro", first.sender);
+		assertEquals(Game.timeText(), first.tag);
+		ListEntry last = (ListEntry) Game.chatScreen.items.lastElement();
+		assertTrue(last.timeText, last.timeText.startsWith("0")); // the minutes the message lasts: 05:00 or less
+		ListEntry logged = (ListEntry) Game.chatLog.items.elementAt(0);
+		assertEquals("Zoro", logged.sender);
+		assertEquals(Game.timeText(), logged.timeText);
+
+		Emulator.press(CharacterCreationTest.LEFT_SOFT); // Write
+		CharacterCreationTest.waitFor(() -> Game.activeDialog instanceof InputDialog && Game.inputField == InputDialog.textField);
+		CharacterCreationTest.type("Ahoy");
+		Thread.sleep(200);
+		Button ok = (Button) Game.activeDialog.items.elementAt(0);
+		Emulator.display().pointerPressed(ok.posX, ok.posY);
+		assertEquals("CHAT  Ahoy", NoticeTest.sent(server, "CHAT"));
+	}
+}
