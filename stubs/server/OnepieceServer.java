@@ -48,6 +48,8 @@ public final class OnepieceServer {
 	private int nameMaxLength = 12;
 	private int mapId = 1;
 	private int lastId = 0;
+	private String[] starPages;
+	private int starPage;
 
 	public OnepieceServer(int port) throws IOException {
 		this.server = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
@@ -124,13 +126,19 @@ public final class OnepieceServer {
 		case ARCHIVE: // an achievement's index and the action (1 claim)
 			record("ARCHIVE " + body.readByte() + " " + body.readByte());
 			return;
-		case COMMAND:
-			line = "COMMAND " + body.readByte() + " " + body.readByte();
+		case COMMAND: {
+			byte command = body.readByte();
+			line = "COMMAND " + command + " " + body.readByte();
 			while (body.available() > 0) {
 				line += " " + body.readByte();
 			}
 			record(line);
+			if (this.starPages != null && (command == 0 || command == 1)) { // the star map's next or previous page
+				this.starPage = Math.max(0, Math.min(this.starPages.length - 1, this.starPage + (command == 0 ? 1 : -1)));
+				sendStarPage();
+			}
 			return;
+		}
 		case CONTACT:
 			record("CONTACT " + body.readByte() + " " + body.readUTF() + " " + body.readShort() + " " + body.readByte());
 			return;
@@ -155,7 +163,8 @@ public final class OnepieceServer {
 			switch (words[0]) {
 			case "help":
 				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE... | notice TYPE NAME [NOTE]"
-						+ " | chat SENDER TEXT | archive TITLE:DONE/GOAL... | countdown SECONDS TEXT";
+						+ " | chat SENDER TEXT | archive TITLE:DONE/GOAL... | countdown SECONDS TEXT"
+						+ " | starmap ROW,ROW... (a page each)";
 			case "namelength": // the longest name the next character creation accepts
 				this.nameMaxLength = Integer.parseInt(words[1]);
 				return "name length " + this.nameMaxLength;
@@ -197,6 +206,12 @@ public final class OnepieceServer {
 				send(ARCHIVE_LIST, list);
 				return "sent ARCHIVE_LIST";
 			}
+			case "starmap": // the star map's pages, each its rows' values (ROW,ROW,...); shows the first
+				this.starPages = new String[words.length - 1];
+				System.arraycopy(words, 1, this.starPages, 0, this.starPages.length);
+				this.starPage = 0;
+				sendStarPage();
+				return "sent STAR_MAP";
 			case "countdown": // a message counting down
 				send(COUNTDOWN, message().writeUTF(rest(words, 2)).writeInt(Integer.parseInt(words[1])));
 				return "sent COUNTDOWN";
@@ -234,6 +249,15 @@ public final class OnepieceServer {
 			this.data.writeUTF(value);
 			return this;
 		}
+	}
+
+	private void sendStarPage() throws IOException {
+		String[] rows = this.starPages[this.starPage].split(",");
+		Message page = message().writeByte(rows.length);
+		for (int i = 0; i < rows.length; i++) {
+			page.writeByte(Integer.parseInt(rows[i]));
+		}
+		send(STAR_MAP, page);
 	}
 
 	// The words from the index on, as one text

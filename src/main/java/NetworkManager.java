@@ -202,6 +202,16 @@ public final class NetworkManager implements Runnable {
 			Game.activeDialog = archive;
 			break;
 		}
+		case STAR_MAP: { // the page's row values: count (byte), then one byte a row
+			byte[] rows = new byte[body.readByte()];
+			body.readFully(rows);
+			if (!(Game.activeDialog instanceof StarMapScreen)) {
+				Game.activeDialog = new StarMapScreen();
+				((StarMapScreen) Game.activeDialog).initLayout();
+			}
+			((StarMapScreen) Game.activeDialog).setRowData(rows);
+			break;
+		}
 		case COUNTDOWN: { // text, seconds (int)
 			PanelBase dialog = new PanelBase();
 			dialog.showListWithHeader(body.readUTF(), null, true, (byte) 6, body.readInt());

@@ -1,17 +1,15 @@
-package game;
-
-public final class StarMapScreen extends MessageDialog {
+public final class StarMapScreen extends PanelBase {
     private int[][] layoutTable;
     private int[] rowOffsets;
-    private Button2 rightButton;
-    private Button2 leftButton;
+    private Button rightButton;
+    private Button leftButton;
     private boolean hasPreview = false;
 
     public final void initLayout() {
-        width = 160;
-        height = 150;
-        left = Screen.centerX - width / 2;
-        top = Screen.centerY - height / 2 - ((Button2) null).buttonHeight / 2;
+        panelWidth = 160;
+        panelHeight = 150;
+        panelX = ScreenSize.centerX - panelWidth / 2;
+        panelY = ScreenSize.centerY - panelHeight / 2 - ((Button) null).height / 2;
 
         // rows: image id, frame count, x and y offset, anchor, extra value
         layoutTable = new int[][] {
@@ -34,65 +32,65 @@ public final class StarMapScreen extends MessageDialog {
         items.clear();
         rowOffsets = new int[layoutTable.length];
 
-        rightButton = new Button2(Strings2.nextLabel, 0, this);
-        leftButton = new Button2(Strings2.prevLabel, 1, this);
-        okButton = new Button2(Strings2.closeLabel, -1, this);
+        rightButton = new Button(Constants.nextLabel, 0, this);
+        leftButton = new Button(Constants.prevLabel, 1, this);
+        closeButton = new Button(Constants.closeLabel, -1, this);
 
         if (Game.touchMode) {
-            okButton.place(left + width - 13, top + 13, HudPanel.tooltipFrame, "");
-            items.add(okButton);
+            closeButton.place(panelX + panelWidth - 13, panelY + 13, PlayerPanel.closeIcon, "");
+            items.add(closeButton);
             if (leftButton != null) {
-                leftButton.place(left + width / 2 - ((Button2) null).buttonWidth / 2 - 2,
-                        top + height + ((Button2) null).buttonHeight, null, leftButton.label);
+                leftButton.place(panelX + panelWidth / 2 - ((Button) null).width / 2 - 2,
+                        panelY + panelHeight + ((Button) null).height, null, leftButton.label);
                 items.add(leftButton);
             }
             if (rightButton != null) {
-                rightButton.place(left + width / 2 + ((Button2) null).buttonWidth / 2 + 2,
-                        top + height + ((Button2) null).buttonHeight, null, rightButton.label);
+                rightButton.place(panelX + panelWidth / 2 + ((Button) null).width / 2 + 2,
+                        panelY + panelHeight + ((Button) null).height, null, rightButton.label);
                 items.add(rightButton);
             }
-            defaultFocus = okButton;
-            navLeft = leftButton;
-            navRight = rightButton;
+            defaultButton = closeButton;
+            leftCommand = leftButton;
+            rightCommand = rightButton;
         } else {
-            focusRight = rightButton;
-            focusLeft = leftButton;
-            focusOk = okButton;
+            rightCommand = rightButton;
+            leftCommand = leftButton;
+            cancelCommand = closeButton;
         }
     }
 
-    public final void onKey(int id, int arg) {
+    public final void handleCommand(int id, int arg) {
         switch (id) {
         case -1:
-            Game.goBack();
+            Game.closeDialog();
             return;
         case 0:
-            Network.get().sendCommand((byte) 0);
+            NetworkManager.getInstance().send((byte) 0, (byte) 0, new byte[0]);
             return;
         case 1:
-            Network.get().sendCommand((byte) 1);
+            NetworkManager.getInstance().send((byte) 1, (byte) 0, new byte[0]);
             return;
         default:
             return;
         }
     }
 
-    public final void render(Renderer2 g) {
-        Game.drawBackground(g);
-        int y = top + 140;
-        int cx = left + width / 2;
+    public final void render(Painter2 g) {
+        Game.paintBackground(g);
+        int y = panelY + 140;
+        int cx = panelX + panelWidth / 2;
 
-        drawPanel(g, left - 5, top, maxWidth + 10, height, maxWidth + 10);
+        drawPanel(g, panelX - 5, panelY, targetWidth + 10, panelHeight, targetWidth + 10);
 
         for (int i = 0; i < layoutTable.length; i++) {
-            Anim anim = ((ImageCache) null).get((short) layoutTable[i][0],
-                    ((ImageCache) null).bank, (short) 9000);
+            Animation anim = AnimationBank.find((short) layoutTable[i][0],
+                    AnimationBank.imageSet, (short) 9000);
 
             if (i == layoutTable.length - 1) {
                 if (anim != null && anim.image != null && hasPreview) {
                     int frameH = anim.frameHeight / layoutTable[i][1];
                     g.drawRegion(anim.image, 0,
-                            Game.animTick % layoutTable[i][1] * frameH,
+                            Game.tick % layoutTable[i][1] * frameH,
                             anim.frameWidth, frameH, 0,
                             cx + layoutTable[i][2],
                             y + layoutTable[i][3],
@@ -109,20 +107,18 @@ public final class StarMapScreen extends MessageDialog {
             }
         }
 
-        Game.drawBackground(g);
+        Game.paintBackground(g);
 
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
-                Button2 item = (Button2) items.get(i);
+                Button item = (Button) items.get(i);
                 item.draw(g, item.posX, item.posY);
             }
         }
-
-        super.drawChildren(g);
     }
 
-    public final void updateLogic() {
-        super.updateLogic();
+    public final void onEnter() {
+        super.onEnter();
     }
 
     public final void setRowData(byte[] data) {
