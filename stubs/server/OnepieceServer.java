@@ -32,6 +32,8 @@ public final class OnepieceServer {
 	static final int NOTICE_ANSWER = 150;
 	static final int CHAT = 151;
 	static final int CLAN_CHAT = 152;
+	static final int ENTRY_ACTION = 153;
+	static final int ENTRY_TEXT = 154;
 	// server to client
 	static final int NOTICE = 160;
 	static final int CHAT_MESSAGE = 161;
@@ -123,6 +125,12 @@ public final class OnepieceServer {
 		case CLAN_CHAT:
 			record("CLAN_CHAT " + body.readUTF());
 			return;
+		case ENTRY_ACTION: // an action on an entry by its id
+			record("ENTRY_ACTION " + body.readByte() + " " + body.readInt());
+			return;
+		case ENTRY_TEXT: // an action on the player's entry with a text
+			record("ENTRY_TEXT " + body.readByte() + " " + body.readUTF());
+			return;
 		case ARCHIVE: // an achievement's index and the action (1 claim)
 			record("ARCHIVE " + body.readByte() + " " + body.readByte());
 			return;
@@ -164,7 +172,7 @@ public final class OnepieceServer {
 			case "help":
 				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE... | notice TYPE NAME [NOTE]"
 						+ " | chat SENDER TEXT | archive TITLE:DONE/GOAL... | countdown SECONDS TEXT"
-						+ " | starmap ROW,ROW... (a page each)";
+						+ " | starmap ROW,ROW... (a page each) | entry ID NAME CREW POWER DEFENSE GOLD";
 			case "namelength": // the longest name the next character creation accepts
 				this.nameMaxLength = Integer.parseInt(words[1]);
 				return "name length " + this.nameMaxLength;
@@ -212,6 +220,10 @@ public final class OnepieceServer {
 				this.starPage = 0;
 				sendStarPage();
 				return "sent STAR_MAP";
+			case "entry": // the actions on an entry: its id, name, crew, power, defense and gold
+				send(ENTRY, message().writeInt(Integer.parseInt(words[1])).writeUTF(words[2]).writeByte(0).writeShort(Integer.parseInt(words[3]))
+						.writeShort(Integer.parseInt(words[4])).writeInt(Integer.parseInt(words[5])).writeInt(Integer.parseInt(words[6])));
+				return "sent ENTRY";
 			case "countdown": // a message counting down
 				send(COUNTDOWN, message().writeUTF(rest(words, 2)).writeInt(Integer.parseInt(words[1])));
 				return "sent COUNTDOWN";

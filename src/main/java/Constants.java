@@ -97,6 +97,30 @@ public final class Constants {
 	public static String archiveTitle;
 	public static String nextLabel;
 	public static String prevLabel;
+	public static String menuLabel;
+	public static String buildLabel;
+	public static String infoLabel;
+	public static String transferLabel;
+	public static String giveLabel;
+	public static String dropLabel;
+	public static String shopLabel;
+	public static String renameLabel;
+	public static String dismissLabel;
+	public static String scrapLabel;
+	public static String upgradeOrderLabel;
+	public static String repairLabel;
+	public static String optionA;
+	public static String optionB;
+	public static String optionC;
+	public static String prefixLabel;
+	public static String suffixLabel;
+	public static String confirmLabel;
+	public static String titleLabel;
+	public static String headerLabel;
+	public static String populationLabel;
+	public static String industryLabel;
+	public static String defenseLabel;
+	public static String unitLabel;
 
 	static {
 		Static.regClass(64);
@@ -203,6 +227,30 @@ public final class Constants {
 		archiveTitle = "Daily";
 		nextLabel = "Next";
 		prevLabel = "Prev";
+		menuLabel = "Orders";
+		buildLabel = "Build";
+		infoLabel = "Info";
+		transferLabel = "Transfer";
+		giveLabel = "Give";
+		dropLabel = "Drop";
+		shopLabel = "Shop";
+		renameLabel = "Rename";
+		dismissLabel = "Dismiss";
+		scrapLabel = "Scrap";
+		upgradeOrderLabel = "Upgrade";
+		repairLabel = "Repair";
+		optionA = "Small";
+		optionB = "Medium";
+		optionC = "Large";
+		prefixLabel = "Really ";
+		suffixLabel = "?";
+		confirmLabel = "Confirm";
+		titleLabel = "Why?";
+		headerLabel = "Entry";
+		populationLabel = "Crew";
+		industryLabel = "Power";
+		defenseLabel = "Defense";
+		unitLabel = "gold";
 	}
 
 	public static void clears() {

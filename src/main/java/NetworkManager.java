@@ -45,6 +45,8 @@ public final class NetworkManager implements Runnable {
 	public static final byte NOTICE_ANSWER = (byte) 150;
 	public static final byte CHAT = (byte) 151;
 	public static final byte CLAN_CHAT = (byte) 152;
+	public static final byte ENTRY_ACTION = (byte) 153;
+	public static final byte ENTRY_TEXT = (byte) 154;
 	// server to client
 	public static final byte NOTICE = (byte) 160;
 	public static final byte CHAT_MESSAGE = (byte) 161;
@@ -210,6 +212,17 @@ public final class NetworkManager implements Runnable {
 				((StarMapScreen) Game.activeDialog).initLayout();
 			}
 			((StarMapScreen) Game.activeDialog).setRowData(rows);
+			break;
+		}
+		case ENTRY: { // an entry's actions: entryId (int), name, type (byte), crew, power (short), defense, gold (int)
+			ChatTarget entry = new ChatTarget(body.readInt());
+			entry.name = body.readUTF();
+			entry.type = body.readByte();
+			entry.level = body.readShort();
+			entry.power = body.readShort();
+			entry.maxProgress = body.readInt();
+			entry.progress = body.readInt();
+			Game.activeDialog = new PlanetInfoScreen(entry);
 			break;
 		}
 		case COUNTDOWN: { // text, seconds (int)
@@ -454,6 +467,27 @@ public final class NetworkManager implements Runnable {
 		} catch (IOException e) {
 		}
 		write(CHAT, bytes);
+	}
+
+	// An action on an entry by its id, or with a text (a new name, a reason)
+	public final void send(byte action, int id) {
+		try {
+			DataOutputStream out = body();
+			out.writeByte(action);
+			out.writeInt(id);
+		} catch (IOException e) {
+		}
+		write(ENTRY_ACTION, bytes);
+	}
+
+	public final void send(byte action, String text) {
+		try {
+			DataOutputStream out = body();
+			out.writeByte(action);
+			out.writeUTF(text);
+		} catch (IOException e) {
+		}
+		write(ENTRY_TEXT, bytes);
 	}
 
 	public final void keepAlive() {
