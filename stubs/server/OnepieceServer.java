@@ -172,7 +172,8 @@ public final class OnepieceServer {
 			case "help":
 				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE... | notice TYPE NAME [NOTE]"
 						+ " | chat SENDER TEXT | archive TITLE:DONE/GOAL... | countdown SECONDS TEXT"
-						+ " | starmap ROW,ROW... (a page each) | entry ID NAME CREW POWER DEFENSE GOLD";
+						+ " | starmap ROW,ROW... (a page each) | entry ID NAME CREW POWER DEFENSE GOLD"
+						+ " | clan NAME LEADER MEMBER:LEVEL:RANK:ONLINE...";
 			case "namelength": // the longest name the next character creation accepts
 				this.nameMaxLength = Integer.parseInt(words[1]);
 				return "name length " + this.nameMaxLength;
@@ -224,6 +225,16 @@ public final class OnepieceServer {
 				send(ENTRY, message().writeInt(Integer.parseInt(words[1])).writeUTF(words[2]).writeByte(0).writeShort(Integer.parseInt(words[3]))
 						.writeShort(Integer.parseInt(words[4])).writeInt(Integer.parseInt(words[5])).writeInt(Integer.parseInt(words[6])));
 				return "sent ENTRY";
+			case "clan": { // the clan window: the clan's name, its leader, each member NAME:LEVEL:RANK:ONLINE (1 or 0)
+				Message clan = message().writeInt(1).writeUTF(words[1]).writeUTF(words[2]).writeShort(words.length - 3)
+						.writeUTF(words[1] + ", led by " + words[2]).writeByte(words.length - 3);
+				for (int i = 3; i < words.length; i++) {
+					String[] member = words[i].split(":");
+					clan.writeShort(i - 2).writeUTF(member[0]).writeShort(Integer.parseInt(member[1])).writeUTF(member[2]).writeByte(Integer.parseInt(member[3]));
+				}
+				send(CLAN_INFO, clan);
+				return "sent CLAN_INFO";
+			}
 			case "countdown": // a message counting down
 				send(COUNTDOWN, message().writeUTF(rest(words, 2)).writeInt(Integer.parseInt(words[1])));
 				return "sent COUNTDOWN";

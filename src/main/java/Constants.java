@@ -121,6 +121,7 @@ public final class Constants {
 	public static String industryLabel;
 	public static String defenseLabel;
 	public static String unitLabel;
+	public static String onlineLabel;
 
 	static {
 		Static.regClass(64);
@@ -251,6 +252,7 @@ public final class Constants {
 		industryLabel = "Power";
 		defenseLabel = "Defense";
 		unitLabel = "gold";
+		onlineLabel = "yes";
 	}
 
 	public static void clears() {

@@ -225,6 +225,31 @@ public final class NetworkManager implements Runnable {
 			Game.activeDialog = new PlanetInfoScreen(entry);
 			break;
 		}
+		case CLAN_INFO: { // clanId (int), name, leader, level (short), description, count (byte), then each member: id (short), name, level (short), rank, online (byte)
+			PanelContext clan = new PanelContext();
+			clan.clanId = body.readInt();
+			String[] values = { body.readUTF(), body.readUTF(), null, String.valueOf(body.readShort()) };
+			clan.description = body.readUTF();
+			for (int i = body.readByte(); i > 0; i--) {
+				ListEntry member = new ListEntry("", (byte) 0);
+				member.id = body.readShort();
+				member.name = body.readUTF();
+				member.text = String.valueOf(body.readShort());
+				member.tag = body.readUTF();
+				member.icon = body.readByte();
+				clan.members.addElement(member);
+				clan.listData.addElement(member.name + " (" + member.text + ") " + member.tag);
+			}
+			values[2] = String.valueOf(clan.members.size());
+			for (int i = 0; i < values.length; i++) {
+				clan.infoData.addElement(Constants.clanInfoLabels[i] + values[i]);
+			}
+			GameState.player.clan = clan;
+			TabPanel window = new TabPanel(clan);
+			window.setSelectedIndex(0);
+			window.show();
+			break;
+		}
 		case COUNTDOWN: { // text, seconds (int)
 			PanelBase dialog = new PanelBase();
 			dialog.showListWithHeader(body.readUTF(), null, true, (byte) 6, body.readInt());
@@ -467,6 +492,14 @@ public final class NetworkManager implements Runnable {
 		} catch (IOException e) {
 		}
 		write(CHAT, bytes);
+	}
+
+	public final void sendClanChat(String text) {
+		try {
+			body().writeUTF(text);
+		} catch (IOException e) {
+		}
+		write(CLAN_CHAT, bytes);
 	}
 
 	// An action on an entry by its id, or with a text (a new name, a reason)

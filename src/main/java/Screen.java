@@ -93,8 +93,18 @@ public class Screen extends BaseScreen {
 		}
 	}
 
+	// A tab shown in its window stays in it (the window is the current screen)
+	public void show() {
+	}
+
+	// The lines the server gave the screen (its data), under its title
 	public void render(Painter2 painter) {
 		Game.resetClip(painter);
+		if (this.data != null) {
+			for (int i = 0; i < this.data.size(); i++) {
+				Fonts.textFont.drawString(painter, this.data.elementAt(i).toString(), this.left + this.margin, this.top + this.margin + i * Game.lineHeight, 0);
+			}
+		}
 		super.render(painter);
 	}
 

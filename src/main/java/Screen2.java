@@ -12,4 +12,25 @@ public class Screen2 extends Screen {
 	public Screen2(String title, byte style) {
 		super(title, style);
 	}
+
+	public void processInput() {
+		if (this.input != null) {
+			this.input.update();
+		}
+		super.processInput();
+	}
+
+	public void handlePointer() {
+		if (this.input != null) {
+			this.input.handlePointer();
+		}
+		super.handlePointer();
+	}
+
+	public void render(Painter2 painter) {
+		super.render(painter);
+		if (this.input != null) {
+			this.input.paint(painter);
+		}
+	}
 }

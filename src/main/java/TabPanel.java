@@ -186,7 +186,7 @@ public final class TabPanel extends ScreenPanel {
 	public final void handleCommand(int command, int entryIndex) {
 		switch (command) {
 		case 5:
-			Game.panelManager.close();
+			this.previous.onEnter(this.previous.previous);
 			break;
 		}
 	}
@@ -301,6 +301,15 @@ public final class TabPanel extends ScreenPanel {
 
 	private void rebuild(Button button, byte mode) {
 		children.removeAllElements();
+		if (this.activeScreen instanceof Screen2) {
+			Screen2 tab = (Screen2) this.activeScreen;
+			Button[] buttons = { tab.firstButton, tab.secondButton, tab.thirdButton, tab.fourthButton };
+			for (int i = 0; i < buttons.length; i++) {
+				if (buttons[i] != null) {
+					children.addElement(buttons[i]);
+				}
+			}
+		}
 		children.addElement(closeButton);
 	}
 

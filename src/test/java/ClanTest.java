@@ -1,0 +1,36 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import server.OnepieceServer;
+import support.Emulator;
+
+/** The clan window from the server: its four tabs show the clan's members and info; clan chat is sent. */
+public class ClanTest {
+	static void tapTab(TabPanel window, int tab) throws Exception {
+		Emulator.display().pointerPressed(window.innerX - window.padding + tab * window.itemWidth + 4, window.y + window.headerHeight - 10); // left of the close button
+		CharacterCreationTest.waitFor(() -> window.activeScreen == window.tabs.elementAt(tab));
+		Emulator.screen(ScreenSize.width, ScreenSize.height); // paints the tab
+	}
+
+	@Test
+	public void tabsShowTheClanAndClanChatIsSent() throws Exception {
+		OnepieceServer server = NoticeTest.enter();
+		server.command("clan Straw Luffy Zoro:12:Mate:1 Nami:10:Navigator:0");
+		CharacterCreationTest.waitFor(() -> Game.currentScreen instanceof TabPanel);
+		TabPanel window = (TabPanel) Game.currentScreen;
+		tapTab(window, 1);
+		assertEquals("Zoro (12) Mate", window.listPanel.data.elementAt(0));
+		tapTab(window, 2);
+		assertEquals("Nami", ((ListEntry) window.itemPanel.context.members.elementAt(1)).name);
+		tapTab(window, 3);
+		assertEquals(Constants.clanInfoLabels[2] + "2", window.detailPanel.data.elementAt(2));
+		tapTab(window, 0);
+		CharacterCreationTest.waitFor(() -> Game.inputField == window.topPanel.input);
+		CharacterCreationTest.type("Ahoy");
+		Thread.sleep(200);
+		Button send = window.topPanel.firstButton;
+		Emulator.display().pointerPressed(send.posX, send.posY);
+		assertEquals("CLAN_CHAT Ahoy", NoticeTest.sent(server, "CLAN_CHAT"));
+	}
+}
