@@ -6,7 +6,7 @@ import org.junit.Test;
 import server.OnepieceServer;
 import support.Emulator;
 
-/** A chat message from the server shows in the chat panel and the log with its time; a message the player writes is sent. */
+/** A chat message from the server shows in the chat panel and the log with its time; a message the player writes is sent; a tapped message's options reach the server. */
 public class ChatTest {
 	@Test
 	public void messagesShowWithTheirTimeAndAWrittenOneIsSent() throws Exception {
@@ -29,5 +29,10 @@ public class ChatTest {
 		Button ok = (Button) Game.activeDialog.items.elementAt(0);
 		Emulator.display().pointerPressed(ok.posX, ok.posY);
 		assertEquals("CHAT  Ahoy", NoticeTest.sent(server, "CHAT"));
+
+		Emulator.display().pointerPressed(Game.chatScreen.left + 10, Game.chatScreen.top + 2); // the message: its options
+		CharacterCreationTest.waitFor(() -> Game.activeDialog != null);
+		StarMapTest.tap(Constants.forwardLabel);
+		assertEquals("CONTACT 7 Zoro 1 0", NoticeTest.sent(server, "CONTACT"));
 	}
 }
