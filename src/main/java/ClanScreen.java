@@ -22,7 +22,7 @@ public final class ClanScreen extends Screen2 {
 	public final void render(Painter2 painter) {
 		Game.resetClip(painter);
 		painter.setClip(this.left, this.top, this.width, this.height);
-		int y = this.top + 3 - this.scroller.offset;
+		int y = this.top + 3 - this.scrollOffset;
 		for (int i = 0; this.descriptionLines != null && i < this.descriptionLines.length; i++, y += this.rowHeight) {
 			font.drawString(painter, this.descriptionLines[i], this.left + 3, y, 0);
 		}
