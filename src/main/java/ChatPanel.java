@@ -9,7 +9,7 @@ public final class ChatPanel extends Screen {
 
     public ChatPanel(String title, byte style) {
         super(title, (byte) 3);
-        this.replyButton = new Button(Constants.optionsSuffix, 0, this);
+        this.replyButton = new Button(Constants.noneLabel, 0, this);
         this.forwardButton = new Button(Constants.forwardLabel, 1, this);
         this.deleteButton = new Button(Constants.deleteLabel, 2, this);
         this.closeButton = new Button(Constants.closeLabel, 3, this);
