@@ -38,7 +38,7 @@ public class CharCreateScreenTest {
 		Emulator.press(CharacterCreationTest.LEFT_SOFT); // Back
 		CharacterCreationTest.waitFor(() -> Game.currentScreen == Game.loginScreen);
 		CharCreateScreen.getInstance().show(); // as the server's character creation message does
-		CharacterCreationTest.waitFor(() -> Game.currentScreen == CharCreateScreen.instance);
+		CharacterCreationTest.waitFor(() -> CharacterCreationTest.shown(CharCreateScreen.instance));
 	}
 
 	@Test

@@ -26,8 +26,15 @@ public class CharacterCreationTest {
 					+ "Server-Host: 127.0.0.1\nServer-Port: " + server.port() + "\n");
 		}
 		Emulator.start("GameMidlet", jad.getPath());
-		waitFor(() -> Game.currentScreen == CharCreateScreen.instance && CharCreateScreen.instance != null);
+		waitFor(() -> shown(CharCreateScreen.instance));
 		return server;
+	}
+
+	/** The screen is current and its change is over: keys pressed during the change are dropped (Game.step). */
+	static boolean shown(BaseScreen screen) {
+		synchronized (Game.class) {
+			return Game.currentScreen == screen && screen != null && Game.screenTransition == 0;
+		}
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
