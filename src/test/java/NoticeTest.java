@@ -11,7 +11,7 @@ public class NoticeTest {
 	static OnepieceServer enter() throws Exception {
 		OnepieceServer server = CharacterCreationTest.start();
 		server.command("enter 1 240 240");
-		CharacterCreationTest.waitFor(() -> Game.currentScreen instanceof GameScreen);
+		CharacterCreationTest.waitFor(() -> CharacterCreationTest.shown(Game.gameScreen));
 		return server;
 	}
 
