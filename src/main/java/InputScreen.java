@@ -23,17 +23,6 @@ public final class InputScreen extends Screen2
 		return instance;
 	}
 	
-	// The clan chat tab's Send: the text typed goes to the clan and into the tab's lines
-	public final void handleCommand(int command, int param)
-	{
-		if(command == 0 && this.input != null && this.input.getText().length() > 0)
-		{
-			NetworkManager.getInstance().sendClanChat(this.input.getText());
-			this.data.addElement(GameState.player.name + ": " + this.input.getText());
-			this.input.setText("");
-		}
-	}
-	
 	public final void showPrompt()
 	{
 		if(Game.inputMode != Game.idleMode)
@@ -46,6 +35,17 @@ public final class InputScreen extends Screen2
 			}
 			GameState.inputButton = new Button(Constants.okLabel, 46, Game.promptLayer);
 			Game.openPrompt(message, GameState.inputButton, true);
+		}
+	}
+	
+	// The clan chat tab's Send: the text typed goes to the clan and into the tab's lines
+	public final void handleCommand(int command, int param)
+	{
+		if(command == 0 && this.input != null && this.input.getText().length() > 0)
+		{
+			NetworkManager.getInstance().sendClanChat(this.input.getText());
+			this.data.addElement(GameState.player.name + ": " + this.input.getText());
+			this.input.setText("");
 		}
 	}
 	
