@@ -53,6 +53,23 @@ public final class OnepieceServer {
 	private int freePoints = 3;
 	/** The items of the last combining offered: the result's id, type and icon, then each ingredient's. */
 	private int[] combined = new int[0];
+	// notices, chat, achievements, clan, star map, entries, countdowns: client to server
+	static final int ARCHIVE = 13;
+	static final int COMMAND = 18;
+	static final int CONTACT = 19;
+	static final int NOTICE_ANSWER = 150;
+	static final int CHAT = 151;
+	static final int CLAN_CHAT = 152;
+	static final int ENTRY_ACTION = 153;
+	static final int ENTRY_TEXT = 154;
+	// server to client
+	static final int NOTICE = 160;
+	static final int CHAT_MESSAGE = 161;
+	static final int ARCHIVE_LIST = 162;
+	static final int CLAN_INFO = 163;
+	static final int STAR_MAP = 164;
+	static final int ENTRY = 165;
+	static final int COUNTDOWN = 166;
 
 	/** What the client sent, one line a message ("CREATE_CHARACTER Luffy 1 0 24"). */
 	public final Vector received = new Vector();
@@ -60,6 +77,9 @@ public final class OnepieceServer {
 	private DataOutputStream out;
 	private int nameMaxLength = 12;
 	private int mapId = 1;
+	private int lastId = 0;
+	private String[] starPages;
+	private int starPage;
 
 	public OnepieceServer(int port) throws IOException {
 		this.server = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
@@ -160,6 +180,40 @@ public final class OnepieceServer {
 		case PROMPT_TEXT:
 			record("TEXT " + body.readUTF());
 			return;
+		case NOTICE_ANSWER: // the answer to a notice: 1 accepted, 0 declined, 2 the other choice
+			record("NOTICE_ANSWER " + body.readByte() + " " + body.readUTF() + " " + body.readInt() + " " + body.readByte());
+			return;
+		case CHAT:
+			record("CHAT " + body.readUTF() + " " + body.readUTF());
+			return;
+		case CLAN_CHAT:
+			record("CLAN_CHAT " + body.readUTF());
+			return;
+		case ENTRY_ACTION: // an action on an entry by its id
+			record("ENTRY_ACTION " + body.readByte() + " " + body.readInt());
+			return;
+		case ENTRY_TEXT: // an action on the player's entry with a text
+			record("ENTRY_TEXT " + body.readByte() + " " + body.readUTF());
+			return;
+		case ARCHIVE: // an achievement's index and the action (1 claim)
+			record("ARCHIVE " + body.readByte() + " " + body.readByte());
+			return;
+		case COMMAND: {
+			byte command = body.readByte();
+			line = "COMMAND " + command + " " + body.readByte();
+			while (body.available() > 0) {
+				line += " " + body.readByte();
+			}
+			record(line);
+			if (this.starPages != null && (command == 0 || command == 1)) { // the star map's next or previous page
+				this.starPage = Math.max(0, Math.min(this.starPages.length - 1, this.starPage + (command == 0 ? 1 : -1)));
+				sendStarPage();
+			}
+			return;
+		}
+		case CONTACT:
+			record("CONTACT " + body.readByte() + " " + body.readUTF() + " " + body.readShort() + " " + body.readByte());
+			return;
 		default:
 			StringBuffer hex = new StringBuffer("MESSAGE " + type);
 			for (int i = 0; i < bytes.length; i++) {
@@ -184,7 +238,10 @@ public final class OnepieceServer {
 						+ "url TEXT|URL | menu TEXT|LABEL|LABEL... | quest ID TYPE STATUS REWARD NAME|DESCRIPTION|TASK:DONE:NEEDED...\n"
 						+ "page ID TITLE|TEXT | skills NAME:LEVEL|... | info LEVEL HP MAXHP POINTS NAME|TITLE | wait TEXT | stats POINTS [STAT...]\n"
 						+ "item KIND ID LEVEL UPGRADE QUANTITY NAME|STAT:AMOUNT... | combine TITLE|ID:TYPE:ICON:COUNT (result, then ingredients)\n"
-						+ "dungeons OPEN(0/1) TITLE|NAME:LEVEL... | prompt MODE TEXT";
+						+ "dungeons OPEN(0/1) TITLE|NAME:LEVEL... | prompt MODE TEXT\n"
+						+ "notice TYPE NAME [NOTE] | chat SENDER TEXT | archive TITLE:DONE/GOAL... | countdown SECONDS TEXT"
+						+ " | starmap ROW,ROW... (a page each) | entry ID NAME CREW POWER DEFENSE GOLD"
+						+ " | clan NAME LEADER MEMBER:LEVEL:RANK:ONLINE...";
 			case "namelength": // the longest name the next character creation accepts
 				this.nameMaxLength = Integer.parseInt(words[1]);
 				return "name length " + this.nameMaxLength;
@@ -299,7 +356,7 @@ public final class OnepieceServer {
 				}
 				send(COMBINE, combine);
 				return "sent COMBINE";
-			case "dungeons": // dungeons OPEN(0/1) title|name:level|name:level...
+			case "dungeons": { // dungeons OPEN(0/1) title|name:level|name:level...
 				String[] dungeons = parts(line);
 				Message list = message();
 				list.data.writeUTF(dungeons[0]);
@@ -311,6 +368,7 @@ public final class OnepieceServer {
 				}
 				send(DUNGEONS, list);
 				return "sent DUNGEONS";
+			}
 			case "prompt": // prompt MODE text: the client answers the text typed
 				Message prompt = message().writeByte(Integer.parseInt(words[1]));
 				prompt.data.writeUTF(part(line, 0));
@@ -326,6 +384,48 @@ public final class OnepieceServer {
 				}
 				send(Integer.parseInt(words[1]), message);
 				return "sent " + words[1];
+			case "notice": // a notice of a type (0-7) from a name; the client answers it
+				send(NOTICE, message().writeInt(++this.lastId).writeByte(Integer.parseInt(words[1])).writeUTF(words[2])
+						.writeUTF(rest(words, 3)).writeInt(100).writeByte(0));
+				return "sent NOTICE " + this.lastId;
+			case "chat": // a chat message from a sender, lasting five minutes
+				send(CHAT_MESSAGE, message().writeShort(++this.lastId).writeByte(0).writeUTF(words[1]).writeUTF(rest(words, 2))
+						.writeShort(this.lastId).writeInt(300));
+				return "sent CHAT_MESSAGE";
+			case "archive": { // the daily achievements: each TITLE:DONE/GOAL, claimable when done
+				Message list = message().writeByte(words.length - 1);
+				for (int i = 1; i < words.length; i++) {
+					String[] entry = words[i].split("[:/]");
+					int done = Integer.parseInt(entry[1]);
+					int goal = Integer.parseInt(entry[2]);
+					list.writeUTF(entry[0]).writeUTF(done + " of " + goal).writeShort(i).writeShort(done).writeShort(goal).writeByte(done >= goal ? 0 : 3);
+				}
+				send(ARCHIVE_LIST, list);
+				return "sent ARCHIVE_LIST";
+			}
+			case "starmap": // the star map's pages, each its rows' values (ROW,ROW,...); shows the first
+				this.starPages = new String[words.length - 1];
+				System.arraycopy(words, 1, this.starPages, 0, this.starPages.length);
+				this.starPage = 0;
+				sendStarPage();
+				return "sent STAR_MAP";
+			case "entry": // the actions on an entry: its id, name, crew, power, defense and gold
+				send(ENTRY, message().writeInt(Integer.parseInt(words[1])).writeUTF(words[2]).writeByte(0).writeShort(Integer.parseInt(words[3]))
+						.writeShort(Integer.parseInt(words[4])).writeInt(Integer.parseInt(words[5])).writeInt(Integer.parseInt(words[6])));
+				return "sent ENTRY";
+			case "clan": { // the clan window: the clan's name, its leader, each member NAME:LEVEL:RANK:ONLINE (1 or 0)
+				Message clan = message().writeInt(1).writeUTF(words[1]).writeUTF(words[2]).writeShort(words.length - 3)
+						.writeUTF(words[1] + ", led by " + words[2]).writeByte(words.length - 3);
+				for (int i = 3; i < words.length; i++) {
+					String[] member = words[i].split(":");
+					clan.writeShort(i - 2).writeUTF(member[0]).writeShort(Integer.parseInt(member[1])).writeUTF(member[2]).writeByte(Integer.parseInt(member[3]));
+				}
+				send(CLAN_INFO, clan);
+				return "sent CLAN_INFO";
+			}
+			case "countdown": // a message counting down
+				send(COUNTDOWN, message().writeUTF(rest(words, 2)).writeInt(Integer.parseInt(words[1])));
+				return "sent COUNTDOWN";
 			default:
 				return "unknown command (help lists them)";
 			}
@@ -379,6 +479,34 @@ public final class OnepieceServer {
 			this.data.writeByte(value);
 			return this;
 		}
+
+		Message writeInt(int value) throws IOException {
+			this.data.writeInt(value);
+			return this;
+		}
+
+		Message writeUTF(String value) throws IOException {
+			this.data.writeUTF(value);
+			return this;
+		}
+	}
+
+	private void sendStarPage() throws IOException {
+		String[] rows = this.starPages[this.starPage].split(",");
+		Message page = message().writeByte(rows.length);
+		for (int i = 0; i < rows.length; i++) {
+			page.writeByte(Integer.parseInt(rows[i]));
+		}
+		send(STAR_MAP, page);
+	}
+
+	// The words from the index on, as one text
+	private static String rest(String[] words, int from) {
+		StringBuffer text = new StringBuffer();
+		for (int i = from; i < words.length; i++) {
+			text.append(i > from ? " " : "").append(words[i]);
+		}
+		return text.toString();
 	}
 
 	private static Message message() {

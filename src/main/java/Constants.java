@@ -85,6 +85,43 @@ public final class Constants {
 	public static String ARCHIVE_STATE_TEXT;
 	public static String ARCHIVE_SPECIAL_TEXT;
 	public static String ARCHIVE_SPECIAL_TITLE;
+	// the answers to notices, the chat, the achievements, the star map
+	public static String acceptLabel;
+	public static String acceptAltLabel;
+	public static String declineLabel;
+	public static String forwardLabel;
+	public static String deleteLabel;
+	public static String writeLabel;
+	public static String chatTitle;
+	public static String logTitle;
+	public static String archiveTitle;
+	public static String nextLabel;
+	public static String prevLabel;
+	public static String menuLabel;
+	public static String buildLabel;
+	public static String infoLabel;
+	public static String transferLabel;
+	public static String giveLabel;
+	public static String dropLabel;
+	public static String shopLabel;
+	public static String renameLabel;
+	public static String dismissLabel;
+	public static String scrapLabel;
+	public static String upgradeOrderLabel;
+	public static String repairLabel;
+	public static String optionA;
+	public static String optionB;
+	public static String optionC;
+	public static String prefixLabel;
+	public static String suffixLabel;
+	public static String confirmLabel;
+	public static String titleLabel;
+	public static String headerLabel;
+	public static String populationLabel;
+	public static String industryLabel;
+	public static String defenseLabel;
+	public static String unitLabel;
+	public static String onlineLabel;
 
 	static {
 		Static.regClass(64);
@@ -180,6 +217,42 @@ public final class Constants {
 		ARCHIVE_STATE_TEXT = "Done";
 		ARCHIVE_SPECIAL_TEXT = "Waiting";
 		ARCHIVE_SPECIAL_TITLE = "Daily";
+		acceptLabel = "Accept";
+		acceptAltLabel = "Accept all";
+		declineLabel = "Decline";
+		forwardLabel = "Forward";
+		deleteLabel = "Delete";
+		writeLabel = "Write";
+		chatTitle = "Chat";
+		logTitle = "Log";
+		archiveTitle = "Daily";
+		nextLabel = "Next";
+		prevLabel = "Prev";
+		menuLabel = "Orders";
+		buildLabel = "Build";
+		infoLabel = "Info";
+		transferLabel = "Transfer";
+		giveLabel = "Give";
+		dropLabel = "Drop";
+		shopLabel = "Shop";
+		renameLabel = "Rename";
+		dismissLabel = "Dismiss";
+		scrapLabel = "Scrap";
+		upgradeOrderLabel = "Upgrade";
+		repairLabel = "Repair";
+		optionA = "Small";
+		optionB = "Medium";
+		optionC = "Large";
+		prefixLabel = "Really ";
+		suffixLabel = "?";
+		confirmLabel = "Confirm";
+		titleLabel = "Why?";
+		headerLabel = "Entry";
+		populationLabel = "Crew";
+		industryLabel = "Power";
+		defenseLabel = "Defense";
+		unitLabel = "gold";
+		onlineLabel = "yes";
 	}
 
 	public static void clears() {

@@ -38,13 +38,19 @@ public final class InputScreen extends Screen2
 		}
 	}
 	
-	// The prompt's OK: the text typed goes to the server
+	// The prompt's OK: the text typed goes to the server; the clan chat tab's Send: the text typed goes to the clan and into the tab's lines
 	public final void handleCommand(int command, int param)
 	{
 		if(command == 46)
 		{
 			NetworkManager.getInstance().sendText(InputDialog.textField.getText());
 			Game.closeDialog();
+		}
+		else if(command == 0 && this.input != null && this.input.getText().length() > 0)
+		{
+			NetworkManager.getInstance().sendClanChat(this.input.getText());
+			this.data.addElement(GameState.player.name + ": " + this.input.getText());
+			this.input.setText("");
 		}
 	}
 	

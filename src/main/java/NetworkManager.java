@@ -56,6 +56,22 @@ public final class NetworkManager implements Runnable {
 	public static final byte DUNGEONS = (byte) 141;
 	public static final byte PROMPT = (byte) 142;
 
+	// notices, chat, achievements, clan, star map, entries, countdowns (150-169)
+	// client to server
+	public static final byte NOTICE_ANSWER = (byte) 150;
+	public static final byte CHAT = (byte) 151;
+	public static final byte CLAN_CHAT = (byte) 152;
+	public static final byte ENTRY_ACTION = (byte) 153;
+	public static final byte ENTRY_TEXT = (byte) 154;
+	// server to client
+	public static final byte NOTICE = (byte) 160;
+	public static final byte CHAT_MESSAGE = (byte) 161;
+	public static final byte ARCHIVE_LIST = (byte) 162;
+	public static final byte CLAN_INFO = (byte) 163;
+	public static final byte STAR_MAP = (byte) 164;
+	public static final byte ENTRY = (byte) 165;
+	public static final byte COUNTDOWN = (byte) 166;
+
 	private static NetworkManager instance;
 	private SocketConnection socket;
 	private DataInputStream in;
@@ -314,7 +330,7 @@ public final class NetworkManager implements Runnable {
 				DungeonList.dungeonEntries.addElement(dungeon);
 			}
 			DungeonList.instance = new DungeonList((byte) 0, DungeonList.dungeonEntries, title);
-			DungeonList.instance.show();
+			DungeonList.instance.onEnter(Game.currentScreen); // a Screen's show() keeps a tab in its window
 			break;
 		}
 		case PROMPT: { // input mode, text: the text typed is sent back
@@ -322,6 +338,92 @@ public final class NetworkManager implements Runnable {
 			Game.pendingText = body.readUTF();
 			Game.promptLayer = InputScreen.getInstance();
 			InputScreen.getInstance().showPrompt();
+			break;
+		}
+		case NOTICE: // entryId (int), type (byte), name, note, amount (int), variant (byte)
+			ChatTarget.queueEntry(body.readInt(), body.readByte(), body.readUTF(), body.readUTF(), body.readInt(), body.readByte());
+			break;
+		case CHAT_MESSAGE: { // msgId (short), kind (byte), sender, text, sourceId (short), seconds it lasts (int, 0 for ever)
+			short msgId = body.readShort();
+			byte kind = body.readByte();
+			String sender = body.readUTF();
+			String text = body.readUTF();
+			short sourceId = body.readShort();
+			int seconds = body.readInt();
+			Game.chatScreen.addMessage(msgId, text, sender, Game.timeText(), kind, (byte) 1, sourceId, seconds > 0 ? System.currentTimeMillis() + seconds * 1000L : -1L);
+			Game.chatLog.addMessage(sender, Game.timeText(), text, kind, true);
+			if (Game.currentScreen != Game.chatScreen) {
+				Game.chatScreen.open(Game.currentScreen);
+			}
+			break;
+		}
+		case ARCHIVE_LIST: { // count (byte), then each: title, text, iconId (short), progress, total (short), state (byte)
+			ItemList list = new ItemList();
+			for (int i = body.readByte(); i > 0; i--) {
+				ArchiveEntry entry = new ArchiveEntry();
+				entry.title = body.readUTF();
+				entry.text = body.readUTF();
+				entry.iconId = body.readShort();
+				entry.progress = body.readShort();
+				entry.total = body.readShort();
+				entry.type = body.readByte();
+				list.addElement(entry);
+			}
+			ArchiveDialog archive = new ArchiveDialog();
+			archive.open(Constants.archiveTitle, list);
+			Game.activeDialog = archive;
+			break;
+		}
+		case STAR_MAP: { // the page's row values: count (byte), then one byte a row
+			byte[] rows = new byte[body.readByte()];
+			body.readFully(rows);
+			if (!(Game.activeDialog instanceof StarMapScreen)) {
+				Game.activeDialog = new StarMapScreen();
+				((StarMapScreen) Game.activeDialog).initLayout();
+			}
+			((StarMapScreen) Game.activeDialog).setRowData(rows);
+			break;
+		}
+		case ENTRY: { // an entry's actions: entryId (int), name, type (byte), crew, power (short), defense, gold (int)
+			ChatTarget entry = new ChatTarget(body.readInt());
+			entry.name = body.readUTF();
+			entry.type = body.readByte();
+			entry.level = body.readShort();
+			entry.power = body.readShort();
+			entry.maxProgress = body.readInt();
+			entry.progress = body.readInt();
+			Game.activeDialog = new PlanetInfoScreen(entry);
+			break;
+		}
+		case CLAN_INFO: { // clanId (int), name, leader, level (short), description, count (byte), then each member: id (short), name, level (short), rank, online (byte)
+			PanelContext clan = new PanelContext();
+			clan.clanId = body.readInt();
+			String[] values = { body.readUTF(), body.readUTF(), null, String.valueOf(body.readShort()) };
+			clan.description = body.readUTF();
+			for (int i = body.readByte(); i > 0; i--) {
+				ListEntry member = new ListEntry("", (byte) 0);
+				member.id = body.readShort();
+				member.name = body.readUTF();
+				member.text = String.valueOf(body.readShort());
+				member.tag = body.readUTF();
+				member.icon = body.readByte();
+				clan.members.addElement(member);
+				clan.listData.addElement(member.name + " (" + member.text + ") " + member.tag);
+			}
+			values[2] = String.valueOf(clan.members.size());
+			for (int i = 0; i < values.length; i++) {
+				clan.infoData.addElement(Constants.clanInfoLabels[i] + values[i]);
+			}
+			GameState.player.clan = clan;
+			TabPanel window = new TabPanel(clan);
+			window.setSelectedIndex(0);
+			window.show();
+			break;
+		}
+		case COUNTDOWN: { // text, seconds (int)
+			PanelBase dialog = new PanelBase();
+			dialog.showListWithHeader(body.readUTF(), null, true, (byte) 6, body.readInt());
+			Game.activeDialog = dialog;
 			break;
 		}
 		default:
@@ -555,6 +657,58 @@ public final class NetworkManager implements Runnable {
 		} catch (IOException e) {
 		}
 		write(PROMPT_TEXT, bytes);
+	}
+
+	// notices, chat, clan
+	public final void sendNoticeAnswer(byte noticeType, String name, int entryId, byte answer) {
+		try {
+			DataOutputStream out = body();
+			out.writeByte(noticeType);
+			out.writeUTF(name);
+			out.writeInt(entryId);
+			out.writeByte(answer);
+		} catch (IOException e) {
+		}
+		write(NOTICE_ANSWER, bytes);
+	}
+
+	public final void sendChat(String to, String text) {
+		try {
+			DataOutputStream out = body();
+			out.writeUTF(to);
+			out.writeUTF(text);
+		} catch (IOException e) {
+		}
+		write(CHAT, bytes);
+	}
+
+	public final void sendClanChat(String text) {
+		try {
+			body().writeUTF(text);
+		} catch (IOException e) {
+		}
+		write(CLAN_CHAT, bytes);
+	}
+
+	// An action on an entry by its id, or with a text (a new name, a reason)
+	public final void send(byte action, int id) {
+		try {
+			DataOutputStream out = body();
+			out.writeByte(action);
+			out.writeInt(id);
+		} catch (IOException e) {
+		}
+		write(ENTRY_ACTION, bytes);
+	}
+
+	public final void send(byte action, String text) {
+		try {
+			DataOutputStream out = body();
+			out.writeByte(action);
+			out.writeUTF(text);
+		} catch (IOException e) {
+		}
+		write(ENTRY_TEXT, bytes);
 	}
 
 	public final void keepAlive() {
