@@ -22,9 +22,28 @@ public final class OnepieceServer {
 	// the message types of NetworkManager: client to server
 	static final int LOGIN = 1;
 	static final int CREATE_CHARACTER = 2;
+	static final int MAP_OBJECTS = 4;
+	static final int MONSTER = 5;
+	static final int HIT = 7;
+	static final int INTERACT = 8;
+	static final int SELECTION = 16;
 	// server to client
 	static final int CHARACTER_CREATION = 100;
 	static final int ENTER_MAP = 101;
+	// the map and what is on it (both ways)
+	static final int ACTION = 110;
+	static final int MAP_DATA = 111;
+	static final int MONSTER_DATA = 112;
+	static final int MONSTER_SPAWN = 113;
+	static final int MONSTER_HP = 114;
+	static final int NPC = 115;
+	static final int NPC_MENU = 116;
+	static final int DROP = 117;
+	static final int PICKUP = 118;
+	static final int TICKER = 119;
+	static final int BOAT = 120;
+	static final int ATTACK = 24; // the ACTION that attacks a monster
+	static final int COLUMNS = 30, ROWS = 20;
 
 	/** What the client sent, one line a message ("CREATE_CHARACTER Luffy 1 0 24"). */
 	public final Vector received = new Vector();
@@ -32,6 +51,9 @@ public final class OnepieceServer {
 	private DataOutputStream out;
 	private int nameMaxLength = 12;
 	private int mapId = 1;
+	/** The monsters on the map: id -> {x, y, hp}. */
+	private final java.util.Map<Integer, int[]> monsters = new java.util.LinkedHashMap<>();
+	private int nextDrop = 1;
 
 	public OnepieceServer(int port) throws IOException {
 		this.server = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
@@ -94,7 +116,48 @@ public final class OnepieceServer {
 		case CREATE_CHARACTER:
 			line = "CREATE_CHARACTER " + body.readUTF() + " " + body.readByte() + " " + body.readShort() + " " + body.readShort();
 			record(line);
-			send(ENTER_MAP, message().writeShort(this.mapId).writeByte(0).writeShort(240).writeShort(240));
+			enter(this.mapId, 240, 240);
+			return;
+		case MAP_OBJECTS: // what is on the map: a monster kind, two monsters, an NPC and the ship
+			record("MAP_OBJECTS");
+			sendMonsterData(1);
+			monster(1, 330, 260);
+			monster(2, 500, 330);
+			send(NPC, message().writeShort(50).writeShort(180).writeShort(200).writeByte(0).writeByte(1).writeByte(1).writeUTF("Makino").writeUTF("Tavern"));
+			send(BOAT, message().writeShort(1).writeShort(120).writeShort(420).writeByte(0));
+			return;
+		case MONSTER:
+			record("MONSTER " + body.readByte() + " " + body.readShort());
+			sendMonsterData(1);
+			return;
+		case ACTION: // the player's action: an attack takes 40 hit points from the monster
+			short action = body.readShort();
+			int param = body.readInt();
+			short x = body.readShort();
+			short y = body.readShort();
+			int id = body.readInt();
+			record("ACTION " + action + " " + param + " " + x + " " + y + " " + id + " " + body.readByte() + " " + body.readByte());
+			int[] monster = this.monsters.get(id);
+			if (action == ATTACK && monster != null && monster[2] > 0) {
+				monster[2] = Math.max(0, monster[2] - 40);
+				send(MONSTER_HP, message().writeShort(id).writeShort(monster[2]));
+				if (monster[2] == 0) { // it dies and drops an item, and comes back with its hit points
+					send(DROP, message().writeShort(this.nextDrop++).writeByte(3).writeUTF("Meat").writeShort(x).writeShort(y).writeShort(1));
+					monster[2] = 100;
+				}
+			}
+			return;
+		case HIT: // the player reached a drop: it is the player's
+			short drop = body.readShort();
+			record("HIT " + drop + " " + body.readByte());
+			send(PICKUP, message().writeShort(drop));
+			return;
+		case INTERACT: // talking to an NPC: its menu
+			record("INTERACT " + body.readInt());
+			send(NPC_MENU, message().writeUTF("Makino: what will it be?").writeByte(2).writeUTF("Buy").writeUTF("Quest"));
+			return;
+		case SELECTION:
+			record("SELECTION " + body.readInt());
 			return;
 		default:
 			StringBuffer hex = new StringBuffer("MESSAGE " + type);
@@ -103,6 +166,28 @@ public final class OnepieceServer {
 			}
 			record(hex.toString());
 		}
+	}
+
+	// A map of COLUMNS x ROWS tiles, blocked at the edges
+	private void enter(int map, int x, int y) throws IOException {
+		send(ENTER_MAP, message().writeShort(map).writeByte(0).writeShort(x).writeShort(y));
+		Message data = message().writeShort(COLUMNS).writeShort(ROWS).writeByte(0);
+		for (int row = 0; row < ROWS; row++) {
+			for (int column = 0; column < COLUMNS; column++) {
+				data.writeByte(row == 0 || column == 0 || row == ROWS - 1 || column == COLUMNS - 1 ? 1 : 0);
+			}
+		}
+		send(MAP_DATA, data);
+	}
+
+	// monster kind: type, hp, speed, level, respawn seconds
+	private void sendMonsterData(int kind) throws IOException {
+		send(MONSTER_DATA, message().writeShort(kind).writeByte(0).writeShort(100).writeShort(2).writeShort(3).writeShort(5).writeUTF("Bandit"));
+	}
+
+	private void monster(int id, int x, int y) throws IOException {
+		this.monsters.put(id, new int[] { x, y, 100 });
+		send(MONSTER_SPAWN, message().writeShort(id).writeShort(x).writeShort(y).writeShort(1));
 	}
 
 	private void record(String line) {
@@ -116,7 +201,7 @@ public final class OnepieceServer {
 		try {
 			switch (words[0]) {
 			case "help":
-				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE...";
+				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE... | ticker TEXT | monster ID X Y | boat X Y";
 			case "namelength": // the longest name the next character creation accepts
 				this.nameMaxLength = Integer.parseInt(words[1]);
 				return "name length " + this.nameMaxLength;
@@ -127,8 +212,17 @@ public final class OnepieceServer {
 				send(CHARACTER_CREATION, message().writeShort(this.nameMaxLength));
 				return "sent CHARACTER_CREATION";
 			case "enter": // sends the character into a map at x, y
-				send(ENTER_MAP, message().writeShort(Integer.parseInt(words[1])).writeByte(0).writeShort(Integer.parseInt(words[2])).writeShort(Integer.parseInt(words[3])));
-				return "sent ENTER_MAP";
+				enter(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+				return "sent ENTER_MAP and MAP_DATA";
+			case "ticker": // a line that scrolls across the top of the client's map
+				send(TICKER, message().writeByte(0).writeUTF(line.trim().substring(6).trim()));
+				return "sent TICKER";
+			case "monster": // places a monster of kind 1
+				monster(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+				return "sent MONSTER_SPAWN";
+			case "boat": // moves the ship
+				send(BOAT, message().writeShort(1).writeShort(Integer.parseInt(words[1])).writeShort(Integer.parseInt(words[2])).writeByte(0));
+				return "sent BOAT";
 			case "send": // any message: its type and its body's bytes
 				Message message = message();
 				if (words.length > 2) {
@@ -156,6 +250,11 @@ public final class OnepieceServer {
 
 		Message writeShort(int value) throws IOException {
 			this.data.writeShort(value);
+			return this;
+		}
+
+		Message writeUTF(String value) throws IOException {
+			this.data.writeUTF(value);
 			return this;
 		}
 

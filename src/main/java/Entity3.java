@@ -184,7 +184,7 @@ public class Entity3 {
 	public static void cinitclone() {
 		baseImage = Draw2.blank(24, 12);
 		markerImage = Draw2.blank(12, 12);
-		shadowImage = Draw2.blank(24, 12);
+		shadowImage = Bitmap.load("/interface/shadow.png");
 		targetPoints = new int[][] { { 10, 10 } };
 		frameOrder = new int[] { 0, 1, 2, 1 };
 		idle = new int[][] { { 0 } };
@@ -402,9 +402,9 @@ public class Entity3 {
 	}
 
 	public final void moveTo(int node) {
-		if (node >= 0 && Game.map.width > 0) {
-			this.targetX = node % Game.map.width * Player.tileSize;
-			this.targetY = node / Game.map.width * Player.tileSize;
+		if (node >= 0 && Game.map.columns > 0) {
+			this.targetX = node % Game.map.columns * Player.tileSize;
+			this.targetY = node / Game.map.columns * Player.tileSize;
 		}
 	}
 
@@ -460,9 +460,6 @@ public class Entity3 {
 	}
 
 	public final void updateTimers() {
-		if (this.stateTimer > 0) {
-			--this.stateTimer;
-		}
 		++this.stateTicks;
 	}
 
@@ -532,8 +529,11 @@ public class Entity3 {
 
 	public final void applyData(MonsterData data) {
 		this.hpMax = data.hp;
+		this.maxStateTimer = data.hp;
 		this.moveSpeed = data.speed;
 		this.level = data.level;
+		this.respawnTime = data.respawn;
+		this.name = data.name;
 	}
 
 	public final boolean isTargetValid() {
@@ -575,8 +575,10 @@ public class Entity3 {
 		GameState.target = this;
 	}
 
+	// Talking to someone on the map: the server answers with the menu
 	public void openMenu() {
 		GameState.target = this;
+		NetworkManager.getInstance().sendInteract(this.id);
 	}
 
 	public final void openDialog() {

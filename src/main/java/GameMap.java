@@ -20,10 +20,10 @@ public final class GameMap {
 		this.type = data[4];
 		this.tiles = new byte[this.columns * this.rows];
 		System.arraycopy(data, 5, this.tiles, 0, Math.min(this.tiles.length, data.length - 5));
-		this.width = this.columns;
-		this.height = this.rows;
 		this.pixelWidth = this.columns * Player.tileSize;
 		this.pixelHeight = this.rows * Player.tileSize;
+		this.width = this.pixelWidth;
+		this.height = this.pixelHeight;
 	}
 
 	// Arenas and event maps

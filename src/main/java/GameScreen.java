@@ -55,6 +55,9 @@ public final class GameScreen extends BaseScreen {
 			InterfaceHud.menuOpen = false;
 		}
 		Game.effects.clear();
+		if (Game.chatLog == null) {
+			Game.chatLog = new MessageListView(Constants.channelSystem, (byte) 0);
+		}
 		GameState.npcs.removeAllElements();
 		GameState.monsters.removeAllElements();
 		GameState.drops.removeAllElements();
@@ -91,6 +94,60 @@ public final class GameScreen extends BaseScreen {
 		GameScreen.pendingReset = false;
 	}
 
+	// On the map: the keys move the player a step; fire talks to the NPC at hand, else attacks
+	public final void processInput() {
+		if (!GameState.mapReady) {
+			super.processInput();
+			return;
+		}
+		Player player = GameState.player;
+		for (int dir = 0; dir < 4; ++dir) {
+			if (Game.isKeyPressed(dir)) {
+				Game.clearKey(dir);
+				int x = player.x + (dir == 0 ? -8 : dir == 2 ? 8 : 0);
+				int y = player.y + (dir == 1 ? -8 : dir == 3 ? 8 : 0);
+				int tile = Game.map.tileAt(x, y);
+				if (tile != 1 && tile != -1) {
+					player.setPosition(x, y);
+				}
+				player.facing = dir;
+			}
+		}
+		if (Game.keyPressed[5]) {
+			Game.releaseKey(5);
+			Monster npc = (Monster) nearest(GameState.npcs, 40);
+			if (npc != null) {
+				npc.interact();
+				return;
+			}
+			Entity3 monster = GameState.target != null && GameState.monsters.contains(GameState.target) && GameState.target.state != 4 ? GameState.target : nearest(GameState.monsters, Level.attackRange);
+			if (monster != null) {
+				GameState.target = monster;
+				GameState.requestAction((short) 24, 0, monster.x, monster.y, monster.id, player.facing, (byte) 0, player);
+			}
+		}
+	}
+
+	// The nearest of the list within reach of the player (the dead aside)
+	private static Entity3 nearest(ItemList list, int reach) {
+		Entity3 found = null;
+		for (int i = 0; i < list.size(); ++i) {
+			Entity3 entity = (Entity3) list.elementAt(i);
+			int distance = Entity3.distance(entity.x, entity.y, GameState.player.x, GameState.player.y);
+			if (entity.state != 4 && distance <= reach) {
+				found = entity;
+				reach = distance;
+			}
+		}
+		return found;
+	}
+
+	// An option of an NPC's menu: the server is told which
+	public final void handleCommand(int command, int param) {
+		Game.closeDialog();
+		NetworkManager.getInstance().sendSelection(command);
+	}
+
 	public final void requestScreenChange() {
 		Game.screenTransition = 2;
 	}
@@ -98,6 +155,10 @@ public final class GameScreen extends BaseScreen {
 	public final void render(Painter2 lez) 
 	{
 		try {
+			if (GameState.mapReady) {
+				Game.hud.paint(lez);
+				return;
+			}
 			Game.paintBackground(lez);
 			lez.setColor(0);
 			lez.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
@@ -117,6 +178,10 @@ public final class GameScreen extends BaseScreen {
 	@Override
 	public final void update() {
 		try {
+			if (GameState.mapReady) {
+				Game.hud.update();
+				return;
+			}
 			LoadingBar.setProgress(LoadingBar.target);
 			LoadingBar.update();
 			++this.frameCount;
@@ -328,6 +393,9 @@ public final class GameScreen extends BaseScreen {
 						NetworkManager.getInstance().send((byte) 1, (byte) 8, new byte[] { (byte) GameState.tipLevel });
 					}
 				}
+				GameScreen.loaded = false;
+				GameState.loadingMap = false;
+				GameState.mapReady = true;
 			}
 		} catch (final Exception localException) {
 			localException.printStackTrace();

@@ -107,7 +107,46 @@ public final class GameState {
 
 	// An action of the player on the map, sent to the server
 	public static void requestAction(short action, int param, int x, int y, int charId, int facing, byte flag, Entity3 actor) {
-		NetworkManager.getInstance().send((byte) 2, (byte) action, new byte[] { (byte) param, (byte) (x >> 8), (byte) x, (byte) (y >> 8), (byte) y, (byte) facing, flag });
+		NetworkManager.getInstance().sendAction(action, param, x, y, charId, facing, flag);
+	}
+
+	// A monster the server placed; its kind's data is requested first when the program lacks it
+	public static void addMonster(short id, int x, int y, short monsterId) {
+		MonsterActor monster = MonsterActor.create(id, x, y, monsterId);
+		if (monster != null) {
+			monster.monsterId = monsterId;
+			monster.setPosition(x, y);
+			monster.wanderX = monster.homeX = x;
+			monster.wanderY = monster.homeY = y;
+			monster.stateTimer = monster.hp = monster.maxStateTimer;
+			monsters.addElement(monster);
+			characters.addElement(monster);
+		}
+	}
+
+	// The hit points the server gives a monster; at 0 it dies by the player's hand
+	public static void setMonsterHp(short id, int hp) {
+		for (int i = 0; i < monsters.size(); ++i) {
+			MonsterActor monster = (MonsterActor) monsters.elementAt(i);
+			if (monster.id == id && monster.state != 4) {
+				monster.stateTimer = monster.hp = hp;
+				monster.target = player;
+				if (hp <= 0) {
+					monster.onDeath(player);
+				}
+			}
+		}
+	}
+
+	// The drop the player picked up flies to the player
+	public static void pickUp(short typeId) {
+		for (int i = 0; i < drops.size(); ++i) {
+			Actor2 drop = (Actor2) drops.elementAt(i);
+			if (drop.typeId == typeId && drop.follow == null) {
+				drop.follow = player;
+				return;
+			}
+		}
 	}
 
 	// A request of a monster's task (its items) sent to the server

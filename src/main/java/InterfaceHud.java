@@ -264,6 +264,10 @@ public final class InterfaceHud {
 	}
 
 	public final void layoutHud() {
+		// the frames of the ticker's panels
+		InterfaceHud.barBackground = Bitmap.load("/interface/bar.png");
+		InterfaceHud.leftCap = InterfaceHud.rightCap = Draw2.blank(8, 20);
+		InterfaceHud.rollFrames = new Animator(Draw2.blank(16, 112), 16, 16);
 		if (!Game.touchMode) {
 			viewMode = 0;
 		}

@@ -48,6 +48,9 @@ public final class Level {
 		stats = new StatEntry[0];
 		ownedIds = new int[0];
 		skillSlots = new Tile[1][6];
+		for (int i = 0; i < 6; ++i) {
+			skillSlots[0][i] = new Tile();
+		}
 		extraSlots = new Tile[6];
 		attackRange = 48;
 		partyId = -1;

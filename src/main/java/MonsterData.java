@@ -7,6 +7,8 @@ public final class MonsterData {
 	public int hp;
 	public int speed;
 	public int level;
+	public int respawn;
+	public String name = "";
 
 	public MonsterData(int id) {
 		this.id = id;

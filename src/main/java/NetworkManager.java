@@ -40,6 +40,19 @@ public final class NetworkManager implements Runnable {
 	public static final byte CHARACTER_CREATION = 100;
 	public static final byte ENTER_MAP = 101;
 
+	// the map and what is on it (both ways)
+	public static final byte ACTION = 110;
+	public static final byte MAP_DATA = 111;
+	public static final byte MONSTER_DATA = 112;
+	public static final byte MONSTER_SPAWN = 113;
+	public static final byte MONSTER_HP = 114;
+	public static final byte NPC = 115;
+	public static final byte NPC_MENU = 116;
+	public static final byte DROP = 117;
+	public static final byte PICKUP = 118;
+	public static final byte TICKER = 119;
+	public static final byte BOAT = 120;
+
 	private static NetworkManager instance;
 	private SocketConnection socket;
 	private DataInputStream in;
@@ -154,6 +167,57 @@ public final class NetworkManager implements Runnable {
 			}
 			Game.gameScreen.show();
 			break;
+		case MAP_DATA: // columns, rows (shorts), type (byte), one byte a tile (1 blocks)
+			byte[] map = new byte[body.available()];
+			body.readFully(map);
+			Game.map.load(map);
+			GameScreen.loaded = true;
+			GameScreen.ready = true;
+			break;
+		case MONSTER_DATA: // monsterId (short), type (byte), hp, speed, level, respawn seconds (shorts), name
+			MonsterData data = MonsterActor.getMonsterData(body.readShort());
+			data.type = body.readByte();
+			data.hp = body.readShort();
+			data.speed = body.readShort();
+			data.level = body.readShort();
+			data.respawn = body.readShort();
+			data.name = body.readUTF();
+			data.requestTime = Game.currentTime;
+			data.loaded = true;
+			break;
+		case MONSTER_SPAWN: // id, x, y, monsterId (shorts)
+			GameState.addMonster(body.readShort(), body.readShort(), body.readShort(), body.readShort());
+			break;
+		case MONSTER_HP: // id, hp (shorts): at 0 the monster dies by the player's hand
+			GameState.setMonsterHp(body.readShort(), body.readShort());
+			break;
+		case NPC: // id, x, y (shorts), type, sprite, frames (bytes), name, label
+			Monster npc = new Monster("", "", body.readShort(), body.readShort(), body.readShort(), (byte) 0, (byte) 0, (byte) 0);
+			npc.type = body.readByte();
+			npc.setSprite(body.readByte(), body.readByte());
+			npc.name = body.readUTF();
+			npc.label = body.readUTF();
+			GameState.npcs.addElement(npc);
+			GameState.characters.addElement(npc);
+			break;
+		case NPC_MENU: // title, the number of options (byte), each option
+			String title = body.readUTF();
+			ItemList options = new ItemList();
+			for (int i = body.readByte(), id = 0; id < i; id++) {
+				options.addElement(new Button(body.readUTF(), id, Game.gameScreen));
+			}
+			Game.showMenu(title, options, true);
+			break;
+		case DROP: // typeId (short), category (byte), label, x, y, spriteId (shorts)
+			GameState.drops.addElement(new Actor2(body.readShort(), body.readByte(), body.readUTF(), body.readShort(), body.readShort(), body.readShort(), (byte) 0));
+			break;
+		case PICKUP: // typeId (short): the player picked the drop up; it flies to the player
+			GameState.pickUp(body.readShort());
+			break;
+		case TICKER: // kind (byte), text: a line that scrolls across the top
+			byte kind = body.readByte();
+			InterfaceHud.addEntry(new Walker(body.readUTF(), kind));
+			break;
 		default:
 			System.out.println("unknown message " + type);
 			break;
@@ -198,6 +262,7 @@ public final class NetworkManager implements Runnable {
 		try {
 			DataOutputStream out = body();
 			out.writeUTF(name);
+			GameState.player.name = name;
 			out.writeByte(charClass);
 			out.writeShort(body);
 			out.writeShort(head);
@@ -367,6 +432,22 @@ public final class NetworkManager implements Runnable {
 		} catch (IOException e) {
 		}
 		write(TOUCH_POINT, bytes);
+	}
+
+	// An action of the player on the map: what, its parameter, where, on whom, facing, flag
+	public final void sendAction(short action, int param, int x, int y, int id, int facing, byte flag) {
+		try {
+			DataOutputStream out = body();
+			out.writeShort(action);
+			out.writeInt(param);
+			out.writeShort(x);
+			out.writeShort(y);
+			out.writeInt(id);
+			out.writeByte(facing);
+			out.writeByte(flag);
+		} catch (IOException e) {
+		}
+		write(ACTION, bytes);
 	}
 
 	public final void keepAlive() {
