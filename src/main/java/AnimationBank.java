@@ -15,6 +15,7 @@ public final class AnimationBank {
 	public static int group;
 	public static int animGroupId;
 	public static int partSet;
+	public static int shipSet;
 	private static String[] setNames;
 	private static Hashtable cache;
 
@@ -24,7 +25,7 @@ public final class AnimationBank {
 	}
 
 	public static void cinitclone() {
-		setNames = new String[] { "walk", "attack", "hit", "death", "special", "cast", "icon", "image", "avatar", "effect", "sprite", "anim", "part" };
+		setNames = new String[] { "walk", "attack", "hit", "death", "special", "cast", "icon", "image", "avatar", "effect", "sprite", "anim", "part", "ship" };
 		walkSet = 0;
 		attackSet = 1;
 		hitSet = 2;
@@ -38,6 +39,7 @@ public final class AnimationBank {
 		group = 10;
 		animGroupId = 11;
 		partSet = 12;
+		shipSet = 13;
 		cache = new Hashtable();
 	}
 

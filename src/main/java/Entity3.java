@@ -55,7 +55,11 @@ public class Entity3 {
 	public short spriteId;
 	public byte styleId;
 	public byte textStyle;
+	public int width;
 	public int height;
+	public int labelY;
+	public int pivotX;
+	public int bobPhase;
 	public int jumpHeight;
 	public int headOffset;
 	public int imageWidth;
@@ -254,6 +258,14 @@ public class Entity3 {
 		}
 	}
 
+	// A part of the ship: the image of the layer's part, lifted by the bob, mirrored when facing 2
+	public static void drawPart(Painter2 painter, short part, int layer, int x, int y, int bob, int facing) {
+		Animation animation = AnimationBank.find(layer * 100 + part, AnimationBank.shipSet, (short) 0);
+		if (animation != null) {
+			painter.drawRegion(animation.image, 0, 0, animation.frameWidth, animation.frameHeight, facing, x, y - bob, 33);
+		}
+	}
+
 	public static void drawIcon(Painter2 painter, int iconSet, int x, int y, int left, int top, int style) {
 		Animation animation = AnimationBank.getAnimation(iconSet);
 		if (animation != null && animation.image != null) {
@@ -437,19 +449,21 @@ public class Entity3 {
 		this.targetY = this.y;
 	}
 
+	// Walks the way it faces (dir: 0 left, 1 up, 2 right, 3 down)
 	public final void startWalk(int speed) {
-		int distance = distance(this.x, this.y, this.targetX, this.targetY);
-		if (distance > 0) {
-			this.velX = (this.targetX - this.x) * speed / distance;
-			this.velY = (this.targetY - this.y) * speed / distance;
-		}
+		this.velX = this.dir == 0 ? -speed : this.dir == 2 ? speed : 0;
+		this.velY = this.dir == 1 ? -speed : this.dir == 3 ? speed : 0;
 	}
 
 	public final void walkToTarget() {
 		if (this.target != null) {
 			this.targetX = this.target.x;
 			this.targetY = this.target.y;
-			startWalk(this.moveSpeed);
+			int distance = distance(this.x, this.y, this.targetX, this.targetY);
+			if (distance > 0) {
+				this.velX = (this.targetX - this.x) * this.moveSpeed / distance;
+				this.velY = (this.targetY - this.y) * this.moveSpeed / distance;
+			}
 		}
 	}
 

@@ -61,6 +61,7 @@ public final class GameScreen extends BaseScreen {
 		GameState.npcs.removeAllElements();
 		GameState.monsters.removeAllElements();
 		GameState.drops.removeAllElements();
+		GameState.boat = null;
 		GameState.autoAttack = false;
 		GameState.target = null;
 		InterfaceHud.noticeList.removeAllElements();

@@ -15,6 +15,7 @@ public final class GameState {
 	public static ItemList tutorialItems;
 	public static Message event;
 	public static Hud view;
+	public static Boat boat;
 	public static Button inputButton;
 	public static Button menuButton;
 	public static int gameMode;
@@ -119,6 +120,9 @@ public final class GameState {
 			monster.wanderX = monster.homeX = x;
 			monster.wanderY = monster.homeY = y;
 			monster.stateTimer = monster.hp = monster.maxStateTimer;
+			monster.chaseTime = 40;
+			monster.aggroRange = 96;
+			monster.attackReach = 20;
 			monsters.addElement(monster);
 			characters.addElement(monster);
 		}
@@ -160,6 +164,7 @@ public final class GameState {
 		current = null;
 		characters = monsters = npcs = drops = mapEffects = controllers = tutorialItems = null;
 		event = null;
+		boat = null;
 		view = null;
 		inputButton = menuButton = null;
 	}

@@ -51,6 +51,9 @@ public final class Hud {
 				GameState.drops.removeElementAt(i--);
 			}
 		}
+		if (GameState.boat != null) {
+			GameState.boat.update();
+		}
 		InterfaceHud.updateInfoPanels();
 		Level.offsetX = Math.max(0, Math.min(GameState.player.x - ScreenSize.centerX, Game.map.pixelWidth - ScreenSize.width));
 		Level.offsetY = Math.max(0, Math.min(GameState.player.y - ScreenSize.centerY, Game.map.pixelHeight - ScreenSize.height));
@@ -107,6 +110,9 @@ public final class Hud {
 	}
 
 	public final void paintMid(Painter2 painter) {
+		if (GameState.boat != null) {
+			GameState.boat.draw(painter);
+		}
 		for (int i = 0; i < GameState.npcs.size(); ++i) {
 			((Monster) GameState.npcs.elementAt(i)).paint(painter);
 		}

@@ -218,6 +218,9 @@ public final class NetworkManager implements Runnable {
 			byte kind = body.readByte();
 			InterfaceHud.addEntry(new Walker(body.readUTF(), kind));
 			break;
+		case BOAT: // type, x, y (shorts), facing (byte): the ship, where the server places it
+			GameState.boat = new Boat(body.readShort(), body.readShort(), body.readShort(), 0, body.readByte());
+			break;
 		default:
 			System.out.println("unknown message " + type);
 			break;

@@ -45,7 +45,7 @@ public final class Static extends Stack
 			case 21: Cursor.cinitclone(); return;
 			case 22: Level.cinitclone(); return;
 			case 23: TextField.cinitclone(); return;
-			case 24: Tooltip.cinitclone(); return;
+			case 24: Boat.cinitclone(); return;
 			case 25: MapRenderer.cinitclone(); return;
 			case 26: Background.cinitclone(); return;
 			case 27: Border.cinitclone(); return;
@@ -171,7 +171,7 @@ public final class Static extends Stack
 			case 21: Cursor.clears(); return;
 			case 22: Level.clears(); return;
 			case 23: TextField.clears(); return;
-			case 24: Tooltip.clears(); return;
+			case 24: Boat.clears(); return;
 			case 25: MapRenderer.clears(); return;
 			case 26: Background.clears(); return;
 			case 27: Border.clears(); return;

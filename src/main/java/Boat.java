@@ -1,6 +1,4 @@
-package game;
-
-public final class Boat extends Sprite {
+public final class Boat extends Entity3 {
 	
 	public short animId = -1;
 	private boolean hasEffects = true;
@@ -20,14 +18,14 @@ public final class Boat extends Sprite {
 	private byte shootMode = 2;
 	
 	// Boat animation parts
-	public static Assets2 imgBoat, imgDeck, imgSmoke, imgDeckAlt;
-	public static Image2 cannonSprites,
+	public static Bitmap imgBoat, imgDeck, imgSmoke, imgDeckAlt;
+	public static Animator cannonSprites,
 						        smokeSprites,
 						        splashSprites,
 						        fireSprites,
 						        cannonSpritesAlt;
 	
-	public ObjList effects;
+	public ItemList effects;
 	
 	// Label data
 	public int popupX;
@@ -46,6 +44,8 @@ public final class Boat extends Sprite {
 	
 	public static void cinitclone() {
 		deckY = 12;
+		imgBoat = Draw2.blank(59, 39);
+		imgDeck = imgSmoke = imgDeckAlt = Draw2.blank(78, 24);
 	}
 	
 	/**
@@ -58,13 +58,13 @@ public final class Boat extends Sprite {
 	 * @param facingCode Facing of the boat (2 faces the other way)
 	 */
 	public Boat(short type, int spawnX, int spawnY, int extra, byte facingCode) {
-		effects = new ObjList("Boat.vecEff");
+		effects = new ItemList("Boat.vecEff");
 		width = 100;
 		height = 70;
 		labelOffset = -50;
 		bobSpeed = 3;
 		typeId = type;
-		y = spawnY;
+		y = homeY = spawnY;
 		labelY = y + labelOffset;
 		bobOffset = 0;
 		facing = (byte) ((facingCode == 2 ? 2 : 0));
@@ -81,9 +81,9 @@ public final class Boat extends Sprite {
 	
 	/** Takes the animation id from the actor's sheet */
 	public final void refreshAnimId() {
-		Actor actor = ((Actor) (null)).find((int) (typeId), (byte) 0);
-		if (actor != null && actor.sheet != null && ((Game) (null)).phase != ((Game) (null)).lockPhase)
-			animId = actor.sheet.animId;
+		Entity3 actor = ((Entity3) (null)).findById((int) (typeId), (byte) 0);
+		if (actor != null && !GameState.loadingMap)
+			animId = actor.spriteId;
 		return;
 	}
 
@@ -103,7 +103,7 @@ public final class Boat extends Sprite {
 	 * 
 	 * @param renderer The renderer to use
 	 */
-	public final void draw(Renderer2 renderer) {
+	public final void draw(Painter2 renderer) {
 		if (visible) {
 			drawFlashes(renderer);
 			drawMasts(renderer);
@@ -117,7 +117,7 @@ public final class Boat extends Sprite {
 		updateBobbing();
 		
 		if (cooldown <= 0) {
-			y = ((Ship) (null)).homeY;
+			y = homeY;
 		}
 		
 		labelY = y + labelOffset;
@@ -145,31 +145,31 @@ public final class Boat extends Sprite {
 	 * 
 	 * @param renderer The renderer to use
 	 */
-	public final void drawFlashes(Renderer2 renderer) {
+	public final void drawFlashes(Painter2 renderer) {
 		for (int i = 0; i < effects.size(); i++) {
-			Effect2 eff;
-			if ((eff = (Effect2) effects.get(i)).state == -1) {
+			SplashEffect eff;
+			if ((eff = (SplashEffect) effects.get(i)).state == -1) {
 				if (eff.kind == 2)
-					smokeSprites.draw(eff.age / eff.period % smokeSprites.frameCount, eff.x, eff.y, eff.frame, 3, renderer);
+					smokeSprites.drawFrame(eff.age / eff.period % smokeSprites.frameCount, eff.x, eff.y, eff.frame, 3, renderer);
 				else if (eff.kind == -1)
 					{
-					Image2 boomSprites = cannonSprites;
-					if (((Menu) (null)).active)
+					Animator boomSprites = cannonSprites;
+					if (Timer.running)
 						boomSprites = cannonSpritesAlt;
-					boomSprites.draw(eff.age / eff.period % boomSprites.frameCount, x + (facing == 2 ? 37 : -37), y + bobOffset / 2 + deckY - 3, facing, 3, renderer);
+					boomSprites.drawFrame(eff.age / eff.period % boomSprites.frameCount, x + (facing == 2 ? 37 : -37), y + bobOffset / 2 + deckY - 3, facing, 3, renderer);
 					}
 				else
 					{
-					Image2 boomSprites = cannonSprites;
-					if (((Menu) (null)).active)
+					Animator boomSprites = cannonSprites;
+					if (Timer.running)
 						boomSprites = cannonSpritesAlt;
-					boomSprites.draw(eff.age / eff.period % boomSprites.frameCount, eff.x, eff.y, eff.frame, 3, renderer);
+					boomSprites.drawFrame(eff.age / eff.period % boomSprites.frameCount, eff.x, eff.y, eff.frame, 3, renderer);
 					}
 			}
 		}
 		
 		if (frames != null)
-			((Renderer) (null)).drawPart(renderer, frames[0], 0, x, y, bobOffset, facing);
+			((Entity3) (null)).drawPart(renderer, frames[0], 0, x, y, bobOffset, facing);
 	}
 	
 	/**
@@ -177,16 +177,16 @@ public final class Boat extends Sprite {
 	 * 
 	 * @param renderer The renderer to use
 	 */
-	public final void drawMasts(Renderer2 renderer) {
+	public final void drawMasts(Painter2 renderer) {
 		short animId = this.animId;
-		Renderer2 renderer2 = renderer;
+		Painter2 renderer2 = renderer;
 		Boat boat = this;
 		if (frames != null) {
-           ((Renderer) (null)).drawPart(renderer2, boat.frames[1], 1, boat.x, boat.y, boat.bobOffset, boat.facing);
-           ((Renderer) (null)).drawPart(renderer2, boat.frames[2], 2, boat.x, boat.y, boat.bobOffset, boat.facing);
+           ((Entity3) (null)).drawPart(renderer2, boat.frames[1], 1, boat.x, boat.y, boat.bobOffset, boat.facing);
+           ((Entity3) (null)).drawPart(renderer2, boat.frames[2], 2, boat.x, boat.y, boat.bobOffset, boat.facing);
 			
-			Anim anim;
-			if (animId >= 0 && (anim = ((AnimationTable) (null)).get(animId)) != null && anim.image != null) {
+			Animation anim;
+			if (animId >= 0 && (anim = AnimationBank.getAnimation(animId)) != null && anim.image != null) {
 				int wave = ((Game) (null)).tick / 6 % 2;
 				int offset = -(16 - wave);
 				
@@ -204,7 +204,7 @@ public final class Boat extends Sprite {
 						timer = 15;
 					else
 						timer = 3;
-					if (((Rng) (null)).elapsedSince(((Game) (null)).tick - boat.lastFrameTick) > timer) {
+					if (MathUtil2.abs(((Game) (null)).tick - boat.lastFrameTick) > timer) {
 						boat.frameIndex++;
 						if (boat.frameIndex >= anim.frameCount)
 							boat.frameIndex = 0;
@@ -217,7 +217,7 @@ public final class Boat extends Sprite {
 			byte tempFrame = boat.shootMode;
 			if (boat.shootMode == -1)
 				tempFrame = 3;
-			((Renderer) (null)).drawPart(renderer2, (short) 0, tempFrame + 100, boat.x, boat.y, boat.bobOffset, boat.facing);
+			((Entity3) (null)).drawPart(renderer2, (short) 0, tempFrame + 100, boat.x, boat.y, boat.bobOffset, boat.facing);
 		}
 	}
 	
@@ -226,7 +226,7 @@ public final class Boat extends Sprite {
 	 * 
 	 * @param renderer The renderer to use
 	 */
-	public final void drawHull(Renderer2 renderer) {
+	public final void drawHull(Painter2 renderer) {
 		renderer.drawRegion(imgBoat, 0, 0, 59, 39, facing, x, y + deckY - 6 - bobOffset, 33);
 	}
 
@@ -235,10 +235,10 @@ public final class Boat extends Sprite {
 	 * 
 	 * @param renderer The renderer to use
 	 */
-	public final void drawLayers(Renderer2 renderer) {
+	public final void drawLayers(Painter2 renderer) {
 		byte menuTransform = 0;
-		if (((Game) (null)).menu != null && ((Game) (null)).menu.open)
-			menuTransform = ((Game) (null)).selected;
+		if (((Game) (null)).menu != null && ((Game) (null)).menu.visible)
+			menuTransform = (byte) ((Game) (null)).menu.selected;
 		
 		drawBody(renderer, menuTransform);
 	}
@@ -250,18 +250,18 @@ public final class Boat extends Sprite {
 	 * @param renderer The renderer to use
 	 * @param transform Menu transform type
 	 */
-	public final void drawBody(Renderer2 renderer, byte transform) {
+	public final void drawBody(Painter2 renderer, byte transform) {
 		if (frames != null) {
-           ((Renderer) (null)).drawPart(renderer, frames[3], 3, x, y, bobOffset, facing);
+           ((Entity3) (null)).drawPart(renderer, frames[3], 3, x, y, bobOffset, facing);
 		}
 		
-		if (!((Game) (null)).hidden) {
+		if (!((Game) (null)).paused) {
 			byte deckTransform = transform;
-			Renderer2 renderer2 = renderer;
+			Painter2 renderer2 = renderer;
 			Boat boat = this;
 			if (deckTransform == (byte)0) {
-				if (((Menu) (null)).active) {
-					if (((Fleet) (null)).player.stance != 2)
+				if (Timer.running) {
+					if (((Player) (null)).stance != 2)
 						renderer2.drawRegion(imgDeckAlt, 0, 12 * (((Game) (null)).tick / 12 % 2), 78, 12, boat.facing, boat.x, boat.y + ((Boat) (null)).deckY + 2, 3);
 				} else {
 					renderer2.drawRegion(imgDeck, 0, 12 * (((Game) (null)).tick / 12 % 2), 78, 12, boat.facing, boat.x, boat.y + ((Boat) (null)).deckY + 2, 3);
@@ -271,27 +271,27 @@ public final class Boat extends Sprite {
 			}
 		}
 		
-		    if (transform == ((Game) (null)).selected)
+		    if (transform == ((Game) (null)).menu.selected)
 			    return;
 		
 		    for (int i = 0; i < effects.size(); i++) {
-			    Effect2 eff;
-			    if ((eff = (Effect2) effects.get(i)).state > -1) {
+			    SplashEffect eff;
+			    if ((eff = (SplashEffect) effects.get(i)).state > -1) {
 				    if (eff.kind == 2)
-					    smokeSprites.draw(eff.age / eff.period % smokeSprites.frameCount, eff.x, eff.y, eff.frame, 3, renderer);
+					    smokeSprites.drawFrame(eff.age / eff.period % smokeSprites.frameCount, eff.x, eff.y, eff.frame, 3, renderer);
 				    else if (eff.kind == -1)
 					    {
-					    Image2 boomSprites = cannonSprites;
-					    if (((Menu) (null)).active)
+					    Animator boomSprites = cannonSprites;
+					    if (Timer.running)
 						    boomSprites = cannonSpritesAlt;
-					    boomSprites.draw(eff.age / eff.period % boomSprites.frameCount, x + (facing == 2 ? 37 : -37), y + bobOffset / 2 + deckY - 3, facing, 3, renderer);
+					    boomSprites.drawFrame(eff.age / eff.period % boomSprites.frameCount, x + (facing == 2 ? 37 : -37), y + bobOffset / 2 + deckY - 3, facing, 3, renderer);
 					    }
 				    else
 					    {
-					    Image2 boomSprites = cannonSprites;
-					    if (((Menu) (null)).active)
+					    Animator boomSprites = cannonSprites;
+					    if (Timer.running)
 						    boomSprites = cannonSpritesAlt;
-					    boomSprites.draw(eff.age / eff.period % boomSprites.frameCount, eff.x, eff.y, eff.frame, 3, renderer);
+					    boomSprites.drawFrame(eff.age / eff.period % boomSprites.frameCount, eff.x, eff.y, eff.frame, 3, renderer);
 					    }
 			    }
 		    }
@@ -300,7 +300,7 @@ public final class Boat extends Sprite {
 	/** Moves and ages the effects, drops finished ones and counts down the cooldown */
 	public final void updateEffects() {
 		for (int i = 0; i < effects.size(); i++) {
-			Effect2 eff = (Effect2) effects.get(i);
+			SplashEffect eff = (SplashEffect) effects.get(i);
 			eff.x += eff.speedX;
 			eff.age++;
 			if (eff.age >= eff.lifetime) {
@@ -315,8 +315,8 @@ public final class Boat extends Sprite {
 	
 	/** Modifies the bobbing speed randomly and applies the bobbing */
 	public final void updateBobbing() {
-	    	if (((Rng) (null)).nextInt(40) == 0) {
-		    	if (((Rng) (null)).nextInt(2) == 0)
+	    	if (MathUtil2.random(40) == 0) {
+		    	if (MathUtil2.random(2) == 0)
 			    	bobSpeed = 3;
 		    	else
 			    	bobSpeed = -3;
@@ -343,8 +343,8 @@ public final class Boat extends Sprite {
 	public final void addEffect(int posX, int posY, int kind, byte frame, int speedX) {
 		hasEffects = true;
 		
-		if (!((Game) (null)).hidden) {
-			Effect2 eff = new Effect2();
+		if (!((Game) (null)).paused) {
+			SplashEffect eff = new SplashEffect();
 			eff.kind = kind;
 			
 			if (kind == -1) {
@@ -354,14 +354,14 @@ public final class Boat extends Sprite {
 				eff.period = 3;
 			}
 			else if (kind == 0) {
-				int offset = ((Rng) (null)).nextRange(20, 48);
+				int offset = MathUtil2.randomRange(20, 48);
 				eff.x = posX + (facing == 2 ? offset : -offset);
 				eff.y = posY + deckY - 3 + bobOffset / 2;
 				eff.speedX = speedX;
 				eff.period = 2;
 			}
 			else if (kind == 1) {
-				int offset = ((Rng) (null)).nextOffset(30);
+				int offset = MathUtil2.randomOffset(30);
 				eff.x = posX + (facing == 2 ? offsetX : -offsetX) + offset;
 				eff.y = posY + deckY - 3 + bobOffset / 2;
 				eff.speedX = speedX;
@@ -384,7 +384,7 @@ public final class Boat extends Sprite {
 	public final void endFlashes() {
 		if (hasEffects) {
 			for (int i = 0; i < effects.size(); i++) {
-				Effect2 eff = (Effect2) effects.get(i);
+				SplashEffect eff = (SplashEffect) effects.get(i);
 				eff.state = -1;
 			}
 		}
@@ -412,7 +412,7 @@ public final class Boat extends Sprite {
 	}
 	
 	public final boolean isInView() {
-		if ((x + pivotX) + width / 2 >= ((BaseScreen2) (null)).camera.x && (x + pivotX) - width / 2 <= ((BaseScreen2) (null)).camera.x + ((Screen) (null)).width && y + bobOffset + 10 >= ((BaseScreen2) (null)).camera.y && y + bobOffset + 10 - height <= ((BaseScreen2) (null)).camera.y + ((Screen) (null)).height)
+		if ((x + pivotX) + width / 2 >= Level.offsetX && (x + pivotX) - width / 2 <= Level.offsetX + ScreenSize.width && y + bobOffset + 10 >= Level.offsetY && y + bobOffset + 10 - height <= Level.offsetY + ScreenSize.height)
 			return true;
 		return false;
 	}
