@@ -142,7 +142,7 @@ public final class OnepieceServer {
 				monster[2] = Math.max(0, monster[2] - 40);
 				send(MONSTER_HP, message().writeShort(id).writeShort(monster[2]));
 				if (monster[2] == 0) { // it dies and drops an item, and comes back with its hit points
-					send(DROP, message().writeShort(this.nextDrop++).writeByte(3).writeUTF("Meat").writeShort(x).writeShort(y).writeShort(1));
+					drop(x, y);
 					monster[2] = 100;
 				}
 			}
@@ -190,6 +190,10 @@ public final class OnepieceServer {
 		send(MONSTER_SPAWN, message().writeShort(id).writeShort(x).writeShort(y).writeShort(1));
 	}
 
+	private void drop(int x, int y) throws IOException {
+		send(DROP, message().writeShort(this.nextDrop++).writeByte(3).writeUTF("Meat").writeShort(x).writeShort(y).writeShort(1));
+	}
+
 	private void record(String line) {
 		this.received.addElement(line);
 		System.out.println("client: " + line);
@@ -201,7 +205,7 @@ public final class OnepieceServer {
 		try {
 			switch (words[0]) {
 			case "help":
-				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE... | ticker TEXT | monster ID X Y | boat X Y";
+				return "namelength N | map ID | create | enter ID X Y | send TYPE BYTE,BYTE... | ticker TEXT | monster ID X Y | drop X Y | boat X Y";
 			case "namelength": // the longest name the next character creation accepts
 				this.nameMaxLength = Integer.parseInt(words[1]);
 				return "name length " + this.nameMaxLength;
@@ -220,6 +224,9 @@ public final class OnepieceServer {
 			case "monster": // places a monster of kind 1
 				monster(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
 				return "sent MONSTER_SPAWN";
+			case "drop": // drops an item at x, y
+				drop(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+				return "sent DROP";
 			case "boat": // moves the ship
 				send(BOAT, message().writeShort(1).writeShort(Integer.parseInt(words[1])).writeShort(Integer.parseInt(words[2])).writeByte(0));
 				return "sent BOAT";

@@ -11,7 +11,6 @@ public final class GameMap {
 	public int pixelHeight;
 	public byte type;
 	private byte[] tiles = new byte[0];
-	private int busy;
 
 	// The map data: columns and rows (shorts), the map's type, then one byte per tile
 	public final void load(byte[] data) {
@@ -36,8 +35,9 @@ public final class GameMap {
 		return this.type == 1;
 	}
 
+	// While the map loads, nobody fights
 	public final boolean isBusy() {
-		return this.busy > 0;
+		return GameState.loadingMap;
 	}
 
 	public final boolean isFull() {
@@ -61,10 +61,11 @@ public final class GameMap {
 		return x < 0 || y < 0 || column >= this.columns || row >= this.rows ? -1 : row * this.columns + column;
 	}
 
+	// Someone who stands at x, y (an NPC): nobody walks through the tile
 	public final void placeEntity(int x, int y, int direction, int team) {
 		int node = nodeAt(x, y);
-		if (node >= 0 && this.tiles[node] == 0) {
-			++this.busy;
+		if (node >= 0) {
+			this.tiles[node] = 1;
 		}
 	}
 

@@ -123,6 +123,7 @@ public final class GameState {
 			monster.chaseTime = 40;
 			monster.aggroRange = 96;
 			monster.attackReach = 20;
+			monster.teamId = -1; // in no player's team
 			monsters.addElement(monster);
 			characters.addElement(monster);
 		}

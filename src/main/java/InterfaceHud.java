@@ -1981,7 +1981,7 @@ public final class InterfaceHud {
 					if (animation.frameCount <= 1) {
 						painter.drawImage(animation.image, left
 								+ InterfaceHud.panelWidth
-								- InterfaceHud.leftEntry.textWidth + 9, yy
+								- InterfaceHud.leftEntry.position + 9, yy
 								+ InterfaceHud.leftEntry.offsetY
 								+ InterfaceHud.panelHeight / 2 - 1, 3);
 					} else {
@@ -2004,7 +2004,7 @@ public final class InterfaceHud {
 						painter.drawRegion(animation.image, 0, InterfaceHud.iconFrame
 								* animation.frameWidth, animation.frameWidth, animation.frameWidth, 0, left
 								+ InterfaceHud.panelWidth
-								- InterfaceHud.leftEntry.textWidth + 9,
+								- InterfaceHud.leftEntry.position + 9,
 								yy + InterfaceHud.leftEntry.offsetY + InterfaceHud.panelHeight / 2 - 1,
 								3);
 					}
@@ -2015,13 +2015,13 @@ public final class InterfaceHud {
 
 			if (Game.simpleGraphics) {
 				((Fonts) null).labelFont.drawString(painter, InterfaceHud.leftEntry.name, left + InterfaceHud.panelWidth
-						- InterfaceHud.leftEntry.textWidth + 1 + iconShift, yy
+						- InterfaceHud.leftEntry.position + 1 + iconShift, yy
 						+ InterfaceHud.leftEntry.offsetY + Game.fontHeight / 4
 						+ 1, 0);
 			}
 
 			InterfaceHud.leftEntry.mode.drawString(painter, InterfaceHud.leftEntry.name,
-					left + InterfaceHud.panelWidth - InterfaceHud.leftEntry.textWidth
+					left + InterfaceHud.panelWidth - InterfaceHud.leftEntry.position
 							+ iconShift, yy + InterfaceHud.leftEntry.offsetY
 							+ Game.fontHeight / 4, 0);
 			yy += InterfaceHud.panelHeight + InterfaceHud.leftEntry.offsetY + 2;
@@ -2035,7 +2035,7 @@ public final class InterfaceHud {
 			if (Game.simpleGraphics) {
 				((Fonts) null).noticeFont.drawString(painter,
 						InterfaceHud.titleEntry.name, left + InterfaceHud.panelWidth
-								- InterfaceHud.titleEntry.textWidth + 1, yy
+								- InterfaceHud.titleEntry.position + 1, yy
 								+ InterfaceHud.titleEntry.offsetY + Game.fontHeight / 4 + 1,
 						0);
 			}
@@ -2043,7 +2043,7 @@ public final class InterfaceHud {
 			InterfaceHud.titleEntry.mode.drawString(painter,
 					InterfaceHud.titleEntry.name, left
 							+ InterfaceHud.panelWidth
-							- InterfaceHud.titleEntry.textWidth, yy
+							- InterfaceHud.titleEntry.position, yy
 							+ InterfaceHud.titleEntry.offsetY + Game.fontHeight / 4, 0);
 			yy += InterfaceHud.panelHeight + InterfaceHud.titleEntry.offsetY + 2;
 		}
@@ -2056,13 +2056,13 @@ public final class InterfaceHud {
 			if (Game.simpleGraphics) {
 				((Fonts) null).noticeFont.drawString(painter,
 						InterfaceHud.subEntry.name, left + InterfaceHud.panelWidth
-								- InterfaceHud.subEntry.textWidth + 1, yy
+								- InterfaceHud.subEntry.position + 1, yy
 								+ InterfaceHud.subEntry.offsetY + Game.fontHeight / 4 + 1,
 						0);
 			}
 
 			InterfaceHud.subEntry.mode.drawString(painter, InterfaceHud.subEntry.name,
-					left + InterfaceHud.panelWidth - InterfaceHud.subEntry.textWidth,
+					left + InterfaceHud.panelWidth - InterfaceHud.subEntry.position,
 					yy + InterfaceHud.subEntry.offsetY + Game.fontHeight / 4,
 					0);
 			yy += InterfaceHud.panelHeight + InterfaceHud.subEntry.offsetY + 2;
@@ -2135,7 +2135,7 @@ public final class InterfaceHud {
 						|| entry.kind == 2) {
 					InterfaceHud.leftEntry = new Walker(
 							entry.name, entry.kind);
-					InterfaceHud.leftEntry.setMode(entry.mode);
+					InterfaceHud.leftEntry.init(entry.mode);
 					InterfaceHud.leftEntry.iconId = entry.iconId;
 					String prefix = "";
 					if (InterfaceHud.leftEntry.iconId >= 0) {
@@ -2181,7 +2181,7 @@ public final class InterfaceHud {
 			for (int i = 0; i < InterfaceHud.infoList.size(); ++i) {
 				Walker queued;
 				if ((queued = (Walker) InterfaceHud.infoList.elementAt(i)).kind == kind) {
-					(entry = new Walker(queued.name, queued.kind)).setMode(queued.mode);
+					(entry = new Walker(queued.name, queued.kind)).init(queued.mode);
 					Game.chatLog.addMessage(Constants.channelSystem, "", queued.name, (byte) 1, false);
 					InterfaceHud.infoList.removeElement(queued);
 					break;

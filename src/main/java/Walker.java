@@ -11,7 +11,6 @@ public final class Walker {
     public int age;
     public int iconId = -1;
     public int offsetY;
-    public int textWidth;
 
     public int stepCount;
     private int range;

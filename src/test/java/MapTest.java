@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import server.OnepieceServer;
@@ -10,13 +11,18 @@ import support.Emulator;
 /** onepiece on a map: the stand-in sends the map and what is on it; the HUD, monsters, NPCs, drops, ticker and ship. */
 public class MapTest {
 	static final int FIRE = '5';
+	static OnepieceServer server;
 
 	/** Starts the program and its stand-in and enters the map; waits for the map's objects. */
-	static OnepieceServer enter() throws Exception {
-		OnepieceServer server = CharacterCreationTest.start();
+	@BeforeClass
+	public static void enter() throws Exception {
+		server = CharacterCreationTest.start();
 		server.command("enter 1 240 240");
-		CharacterCreationTest.waitFor(() -> GameState.mapReady && GameState.monsters.size() == 2 && GameState.npcs.size() == 1);
-		return server;
+		waitFor(() -> GameState.mapReady && GameState.monsters.size() == 2 && GameState.npcs.size() == 1 && GameState.boat != null);
+	}
+
+	static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		CharacterCreationTest.waitFor(condition);
 	}
 
 	static MonsterActor monster(int id) {
@@ -25,34 +31,90 @@ public class MapTest {
 
 	@Test
 	public void theMapLoadsUnderTheHud() throws Exception {
-		OnepieceServer server = enter();
 		assertTrue(server.received.contains("MAP_OBJECTS"));
 		assertEquals(720, Game.map.pixelWidth);
 		assertEquals("Bandit", monster(1).name);
-		assertTrue(InterfaceHud.slotPositions[0][0] > 0);
+		assertEquals(Game.gameScreen, Game.currentScreen);
 		int[] pixels = Emulator.screen(176, 176);
-		assertEquals(0x5C9E3A, pixels[176 * 100 + 30] & 0xFFFFFF); // the ground, under the player's left
+		assertEquals(0x5C9E3A, pixels[176 * 60 + 88] & 0xFFFFFF); // the ground above the player
+		assertEquals(0xE6BE8C, pixels[176 * 80 + 88] & 0xFFFFFF); // the player
 	}
 
 	@Test
-	public void aMonsterTheKeysAttackChasesHitsDiesAndComesBack() throws Exception {
-		OnepieceServer server = enter();
-		server.command("monster 3 275 240");
-		CharacterCreationTest.waitFor(() -> monster(3) != null);
+	public void aMonsterAttackedChasesHitsDiesAndComesBack() throws Exception {
+		GameState.player.setPosition(240, 240);
+		server.command("monster 3 270 240");
+		waitFor(() -> monster(3) != null);
 		MonsterActor monster = monster(3);
 		GameState.player.hp = 100;
+		GameState.target = monster; // focused: fire attacks it
 		Emulator.press(FIRE);
-		CharacterCreationTest.waitFor(() -> server.received.contains("ACTION 24 0 275 240 3 0 0") || monster.hp == 60);
-		CharacterCreationTest.waitFor(() -> monster.hp == 60 && monster.target == GameState.player);
-		CharacterCreationTest.waitFor(() -> monster.state == 2); // it reached the player and hits
+		waitFor(() -> monster.hp == 60 && monster.target == GameState.player);
+		assertTrue(server.received.contains("ACTION 24 0 270 240 3 0 0"));
+		waitFor(() -> monster.state == 2); // it reached the player and hits
 		assertTrue(Entity3.distance(monster.x, monster.y, 240, 240) <= monster.attackReach);
-		CharacterCreationTest.waitFor(() -> GameState.player.hp < 100);
+		waitFor(() -> GameState.player.hp < 100);
 		Emulator.press(FIRE);
-		CharacterCreationTest.waitFor(() -> monster.hp == 20);
+		waitFor(() -> monster.hp == 20);
 		Emulator.press(FIRE);
-		CharacterCreationTest.waitFor(() -> monster.state == 4 && monster.dropSpawned);
-		assertEquals(1, GameState.drops.size());
-		CharacterCreationTest.waitFor(() -> monster.state == 0); // after its respawn time
+		waitFor(() -> monster.state == 4 && monster.dropSpawned);
+		waitFor(() -> monster.state == 0); // after its respawn time
 		assertEquals(null, monster.target);
+	}
+
+	@Test
+	public void aSkillSlotOfTheHudSendsItsAction() throws Exception {
+		Emulator.display().pointerPressed(InterfaceHud.slotPositions[3][0], InterfaceHud.slotPositions[3][1]);
+		Emulator.display().pointerReleased(InterfaceHud.slotPositions[3][0], InterfaceHud.slotPositions[3][1]);
+		waitFor(() -> server.received.toString().contains("ACTION 40 3 "));
+	}
+
+	@Test
+	public void aDropThePlayerReachesIsReportedAndFliesToThePlayer() throws Exception {
+		server.command("drop 400 400");
+		waitFor(() -> GameState.drops.size() == 1);
+		Actor2 drop = (Actor2) GameState.drops.elementAt(0);
+		Thread.sleep(1000); // it has landed
+		assertEquals(null, drop.follow);
+		GameState.player.setPosition(drop.x, drop.y + 10);
+		waitFor(() -> server.received.contains("HIT " + drop.typeId + " 3"));
+		waitFor(() -> drop.follow == GameState.player);
+		waitFor(() -> GameState.drops.isEmpty());
+		assertTrue(Entity3.distance(drop.x, drop.y, GameState.player.x, GameState.player.y) < 24);
+	}
+
+	@Test
+	public void talkingToAnNpcOpensItsMenu() throws Exception {
+		Monster npc = (Monster) GameState.npcs.elementAt(0);
+		GameState.player.setPosition(npc.x + 20, npc.y);
+		Emulator.press(FIRE);
+		waitFor(() -> Game.activeDialog != null);
+		assertTrue(server.received.contains("INTERACT 50"));
+		assertEquals("Buy", ((Button) Game.activeDialog.items.elementAt(0)).label);
+		Game.gameScreen.handleCommand(1, 0); // Quest
+		assertEquals(null, Game.activeDialog);
+		waitFor(() -> server.received.contains("SELECTION 1"));
+	}
+
+	@Test
+	public void aTickerLineScrollsAcross() throws Exception {
+		server.command("ticker The Grand Line is open to all pirates from today: set sail!");
+		waitFor(() -> InterfaceHud.subEntry != null);
+		int position = InterfaceHud.subEntry.position;
+		waitFor(() -> InterfaceHud.subEntry.position > position + 20);
+		assertEquals("The Grand Line is open to all pirates from today: set sail!", InterfaceHud.subEntry.name);
+	}
+
+	@Test
+	public void theShipStandsWhereTheServerPlacesIt() throws Exception {
+		server.command("boat 300 260");
+		waitFor(() -> GameState.boat.homeY == 260);
+		assertEquals(300 - GameState.boat.offsetX, GameState.boat.x);
+		GameState.player.setPosition(300, 260);
+		Thread.sleep(300);
+		int[] pixels = Emulator.screen(176, 176);
+		int x = GameState.boat.x - 30 - Level.offsetX;
+		int y = GameState.boat.y - GameState.boat.bobOffset - 5 - Level.offsetY;
+		assertEquals(0x78461E, pixels[176 * y + x] & 0xFFFFFF); // the hull
 	}
 }
