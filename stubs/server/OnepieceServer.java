@@ -124,7 +124,7 @@ public final class OnepieceServer {
 			monster(1, 300, 250);
 			monster(2, 500, 330);
 			send(NPC, message().writeShort(50).writeShort(180).writeShort(200).writeByte(0).writeByte(1).writeByte(1).writeUTF("Makino").writeUTF("Tavern"));
-			send(BOAT, message().writeShort(1).writeShort(210).writeShort(320).writeByte(0));
+			send(BOAT, message().writeShort(1).writeShort(200).writeShort(290).writeByte(0));
 			return;
 		case MONSTER:
 			record("MONSTER " + body.readByte() + " " + body.readShort());

@@ -459,11 +459,16 @@ public class Entity3 {
 		if (this.target != null) {
 			this.targetX = this.target.x;
 			this.targetY = this.target.y;
-			int distance = distance(this.x, this.y, this.targetX, this.targetY);
-			if (distance > 0) {
-				this.velX = (this.targetX - this.x) * this.moveSpeed / distance;
-				this.velY = (this.targetY - this.y) * this.moveSpeed / distance;
-			}
+			walkTo(this.targetX, this.targetY);
+		}
+	}
+
+	// Heads for x, y at its speed
+	public final void walkTo(int x, int y) {
+		int distance = distance(this.x, this.y, x, y);
+		if (distance > 0) {
+			this.velX = (x - this.x) * this.moveSpeed / distance;
+			this.velY = (y - this.y) * this.moveSpeed / distance;
 		}
 	}
 

@@ -59,8 +59,9 @@ public final class Hud {
 		Level.offsetY = Math.max(0, Math.min(GameState.player.y - ScreenSize.centerY, Game.map.pixelHeight - ScreenSize.height));
 	}
 
-	// A monster wanders about its home; one the player attacked chases the player and hits at reach;
-	// a dead one falls, leaves its drop and comes back after its respawn time
+	// A monster wanders about its home; one the player attacked chases the player and hits at reach,
+	// and gives up twice its aggro range from home; a dead one falls, leaves its drop and comes back
+	// after its respawn time
 	public static void updateMonster(MonsterActor monster) {
 		monster.update();
 		if (monster.state == 4) {
@@ -69,8 +70,15 @@ public final class Hud {
 			return;
 		}
 		monster.checkTarget();
+		int fromHome = Entity3.distance(monster.x, monster.y, monster.homeX, monster.homeY);
+		if (fromHome > monster.aggroRange * 2) {
+			monster.clearTarget();
+		}
 		if (monster.target == null) {
 			monster.idleWander();
+			if (fromHome > monster.aggroRange / 2) {
+				monster.walkTo(monster.homeX, monster.homeY);
+			}
 			return;
 		}
 		if (Entity3.distance(monster.x, monster.y, monster.target.x, monster.target.y) > monster.attackReach) {
