@@ -69,9 +69,9 @@ public final class GameMap {
 		}
 	}
 
-	// The nodes of the shortest path from tile (fromX, fromY) to tile (toX, toY), first step first,
-	// no longer than maxSteps; null when there is none
-	public final short[] findPath(int fromX, int fromY, int toX, int toY, int maxSteps, Entity3 walker) {
+	// The nodes of the shortest path to tile (toX, toY) from the walker's tile (fromX, fromY), first
+	// step first, no longer than maxSteps; null when there is none
+	public final short[] findPath(int toX, int toY, int fromX, int fromY, int maxSteps, Entity3 walker) {
 		if (fromX < 0 || fromY < 0 || toX < 0 || toY < 0 || fromX >= this.columns || toX >= this.columns || fromY >= this.rows || toY >= this.rows) {
 			return null;
 		}

@@ -34,6 +34,7 @@ public final class Hud {
 	public final void update() {
 		this.valid = true;
 		this.controls.updateFrame();
+		walkPath(GameState.player);
 		for (int i = 0; i < GameState.monsters.size(); ++i) {
 			updateMonster((MonsterActor) GameState.monsters.elementAt(i));
 		}
@@ -57,6 +58,26 @@ public final class Hud {
 		InterfaceHud.updateInfoPanels();
 		Level.offsetX = Math.max(0, Math.min(GameState.player.x - ScreenSize.centerX, Game.map.pixelWidth - ScreenSize.width));
 		Level.offsetY = Math.max(0, Math.min(GameState.player.y - ScreenSize.centerY, Game.map.pixelHeight - ScreenSize.height));
+	}
+
+	// The player walks the path a tap on the map gave, to the middle of each tile in turn
+	public static void walkPath(Player player) {
+		if (player.path == null) {
+			return;
+		}
+		if (player.pathStep >= player.path.length) {
+			player.path = null;
+			player.pathStep = 0;
+			return;
+		}
+		int node = player.path[player.pathStep];
+		int x = node % Game.map.columns * Player.tileSize + Player.tileSize / 2;
+		int y = node / Game.map.columns * Player.tileSize + Player.tileSize / 2;
+		player.x += Math.max(-4, Math.min(4, x - player.x));
+		player.y += Math.max(-4, Math.min(4, y - player.y));
+		if (player.x == x && player.y == y) {
+			++player.pathStep;
+		}
 	}
 
 	// A monster wanders about its home; one the player attacked chases the player and hits at reach,

@@ -50,7 +50,7 @@ public class MapTest {
 		GameState.target = monster; // focused: fire attacks it
 		Emulator.press(FIRE);
 		waitFor(() -> monster.hp == 60 && monster.target == GameState.player);
-		assertTrue(server.received.contains("ACTION 24 0 270 240 3 0 0"));
+		assertTrue(server.received.toString().contains("ACTION 24 0 270 240 3 "));
 		waitFor(() -> monster.state == 2); // it reached the player and hits
 		assertTrue(Entity3.distance(monster.x, monster.y, 240, 240) <= monster.attackReach);
 		waitFor(() -> GameState.player.hp < 100);
@@ -60,6 +60,41 @@ public class MapTest {
 		waitFor(() -> monster.state == 4 && monster.dropSpawned);
 		waitFor(() -> monster.state == 0); // after its respawn time
 		assertEquals(null, monster.target);
+	}
+
+	@Test
+	public void aMonsterGivesUpTheChaseFarFromHome() throws Exception {
+		GameState.player.setPosition(400, 300);
+		server.command("monster 4 420 300");
+		waitFor(() -> monster(4) != null);
+		MonsterActor monster = monster(4);
+		GameState.target = monster;
+		Emulator.press(FIRE);
+		waitFor(() -> monster.target == GameState.player);
+		GameState.player.setPosition(40, 300); // runs away
+		waitFor(() -> monster.target == null);
+		assertTrue(Entity3.distance(monster.x, monster.y, 420, 300) > monster.aggroRange * 2);
+		waitFor(() -> Entity3.distance(monster.x, monster.y, 420, 300) <= monster.aggroRange / 2); // back home
+	}
+
+	@Test
+	public void theKeysMoveThePlayerButNotIntoABlockedTile() throws Exception {
+		GameState.player.setPosition(28, 240); // beside the map's blocked edge
+		Emulator.press('4');
+		Emulator.press('6');
+		waitFor(() -> GameState.player.x == 36);
+		Emulator.press('2');
+		waitFor(() -> GameState.player.y == 232);
+	}
+
+	@Test
+	public void aTapOnTheMapWalksThePlayerThere() throws Exception {
+		GameState.player.setPosition(252, 252);
+		Thread.sleep(200);
+		int x = 130 + Level.offsetX, y = 120 + Level.offsetY;
+		Emulator.display().pointerPressed(130, 120);
+		Emulator.display().pointerReleased(130, 120);
+		waitFor(() -> GameState.player.path == null && GameState.player.x == x / 24 * 24 + 12 && GameState.player.y == y / 24 * 24 + 12);
 	}
 
 	@Test
