@@ -56,6 +56,10 @@ public final class Hud {
 			GameState.boat.update();
 		}
 		InterfaceHud.updateInfoPanels();
+		InterfaceHud.updateBubble();
+		InterfaceHud.updateCountdown();
+		InterfaceHud.updateBars();
+		InterfaceHud.tickTimer();
 		Level.offsetX = Math.max(0, Math.min(GameState.player.x - ScreenSize.centerX, Game.map.pixelWidth - ScreenSize.width));
 		Level.offsetY = Math.max(0, Math.min(GameState.player.y - ScreenSize.centerY, Game.map.pixelHeight - ScreenSize.height));
 	}
@@ -120,8 +124,11 @@ public final class Hud {
 		painter.translate(-Level.offsetX, -Level.offsetY);
 		paintMid(painter);
 		paintFront(painter);
+		InterfaceHud.drawTopBar(painter);
 		Game.resetClip(painter);
 		this.controls.drawFrame(painter);
+		InterfaceHud.drawTargetInfo(painter);
+		this.controls.drawHudOverlay(painter);
 		InterfaceHud.drawInfoPanels(painter);
 		Game.resetClip(painter);
 	}

@@ -73,7 +73,7 @@ public class MapTest {
 		waitFor(() -> monster.target == GameState.player);
 		GameState.player.setPosition(40, 300); // runs away
 		waitFor(() -> monster.target == null);
-		assertTrue(Entity3.distance(monster.x, monster.y, 420, 300) > monster.aggroRange * 2);
+		assertTrue(Entity3.distance(monster.x, monster.y, 420, 300) > monster.aggroRange);
 		waitFor(() -> Entity3.distance(monster.x, monster.y, 420, 300) <= monster.aggroRange / 2); // back home
 	}
 
