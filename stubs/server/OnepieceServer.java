@@ -24,6 +24,7 @@ public final class OnepieceServer {
 	static final int CREATE_CHARACTER = 2;
 	static final int MAP_OBJECTS = 4;
 	static final int MONSTER = 5;
+	static final int STATE = 6;
 	static final int HIT = 7;
 	static final int INTERACT = 8;
 	static final int SELECTION = 16;
@@ -129,6 +130,9 @@ public final class OnepieceServer {
 		case MONSTER:
 			record("MONSTER " + body.readByte() + " " + body.readShort());
 			sendMonsterData(1);
+			return;
+		case STATE: // a monster's state asked for: the client moves its monsters itself
+			record("STATE " + body.readInt());
 			return;
 		case ACTION: // the player's action: an attack takes 40 hit points from the monster
 			short action = body.readShort();
