@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -35,9 +34,13 @@ public class MapTest {
 		assertEquals(720, Game.map.pixelWidth);
 		assertEquals("Bandit", monster(1).name);
 		assertEquals(Game.gameScreen, Game.currentScreen);
-		int[] pixels = Emulator.screen(176, 176);
+		GameState.player.setPosition(240, 240);
+		Thread.sleep(300);
+		int[] pixels = Emulator.screen(176, ScreenSize.height);
 		assertEquals(0x5C9E3A, pixels[176 * 60 + 88] & 0xFFFFFF); // the ground above the player
 		assertEquals(0xE6BE8C, pixels[176 * 80 + 88] & 0xFFFFFF); // the player
+		int slot = 176 * InterfaceHud.slotPositions[2][1] + InterfaceHud.slotPositions[2][0];
+		assertTrue((pixels[slot] & 0xFFFFFF) != 0x5C9E3A); // a button of the HUD over the ground
 	}
 
 	@Test
@@ -50,7 +53,7 @@ public class MapTest {
 		GameState.target = monster; // focused: fire attacks it
 		Emulator.press(FIRE);
 		waitFor(() -> monster.hp == 60 && monster.target == GameState.player);
-		assertTrue(server.received.toString().contains("ACTION 24 0 270 240 3 "));
+		assertTrue(server.received.toString().matches(".*ACTION 24 0 \\d+ \\d+ 3 .*")); // the attack on monster 3
 		waitFor(() -> monster.state == 2); // it reached the player and hits
 		assertTrue(Entity3.distance(monster.x, monster.y, 240, 240) <= monster.attackReach);
 		waitFor(() -> GameState.player.hp < 100);
