@@ -69,7 +69,7 @@ public final class NetworkManager implements Runnable {
 	public static void cinitclone() {
 	}
 
-	public static NetworkManager getInstance() {
+	public static synchronized NetworkManager getInstance() {
 		if (instance == null) {
 			instance = new NetworkManager();
 		}

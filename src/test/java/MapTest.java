@@ -43,16 +43,22 @@ public class MapTest {
 		assertTrue((pixels[slot] & 0xFFFFFF) != 0x5C9E3A); // a button of the HUD over the ground
 	}
 
-	@Test
-	public void aMonsterAttackedChasesHitsDiesAndComesBack() throws Exception {
-		GameState.player.setPosition(240, 240);
-		server.command("monster 3 270 240");
-		waitFor(() -> monster(3) != null);
-		MonsterActor monster = monster(3);
-		GameState.player.hp = 100;
-		GameState.target = monster; // focused: fire attacks it
+	/** Places a monster 30 px right of the player, focuses it and attacks it with fire: it turns on the player. */
+	static MonsterActor attack(int id, int x, int y) throws Exception {
+		GameState.player.setPosition(x - 30, y);
+		server.command("monster " + id + " " + x + " " + y);
+		waitFor(() -> monster(id) != null);
+		MonsterActor monster = monster(id);
+		GameState.target = monster;
 		Emulator.press(FIRE);
 		waitFor(() -> monster.hp == 60 && monster.target == GameState.player);
+		return monster;
+	}
+
+	@Test
+	public void aMonsterAttackedChasesHitsDiesAndComesBack() throws Exception {
+		GameState.player.hp = 100;
+		MonsterActor monster = attack(3, 270, 240);
 		assertTrue(server.received.toString().matches(".*ACTION 24 0 \\d+ \\d+ 3 .*")); // the attack on monster 3
 		waitFor(() -> monster.state == 2); // it reached the player and hits
 		assertTrue(Entity3.distance(monster.x, monster.y, 240, 240) <= monster.attackReach);
@@ -67,13 +73,7 @@ public class MapTest {
 
 	@Test
 	public void aMonsterGivesUpTheChaseFarFromHome() throws Exception {
-		GameState.player.setPosition(400, 300);
-		server.command("monster 4 420 300");
-		waitFor(() -> monster(4) != null);
-		MonsterActor monster = monster(4);
-		GameState.target = monster;
-		Emulator.press(FIRE);
-		waitFor(() -> monster.target == GameState.player);
+		MonsterActor monster = attack(4, 420, 300);
 		GameState.player.setPosition(40, 300); // runs away
 		waitFor(() -> monster.target == null);
 		assertTrue(Entity3.distance(monster.x, monster.y, 420, 300) > monster.aggroRange);
