@@ -169,6 +169,7 @@ public final class Hud {
 	}
 
 	public final void paintFront(Painter2 painter) {
+		InterfaceHud.drawNeedle(painter);
 		for (int i = 0; i < GameState.mapEffects.size(); ++i) {
 			((Effect) GameState.mapEffects.elementAt(i)).draw(painter);
 		}
