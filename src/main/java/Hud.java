@@ -33,7 +33,9 @@ public final class Hud {
 
 	public final void update() {
 		this.valid = true;
-		this.controls.updateFrame();
+		if (Game.activeDialog == null) { // else the taps are the dialog's
+			this.controls.updateFrame();
+		}
 		walkPath(GameState.player);
 		for (int i = 0; i < GameState.monsters.size(); ++i) {
 			updateMonster((MonsterActor) GameState.monsters.elementAt(i));
