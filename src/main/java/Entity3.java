@@ -55,7 +55,11 @@ public class Entity3 {
 	public short spriteId;
 	public byte styleId;
 	public byte textStyle;
+	public int width;
 	public int height;
+	public int labelY;
+	public int pivotX;
+	public int bobPhase;
 	public int jumpHeight;
 	public int headOffset;
 	public int imageWidth;
@@ -184,7 +188,7 @@ public class Entity3 {
 	public static void cinitclone() {
 		baseImage = Draw2.blank(24, 12);
 		markerImage = Draw2.blank(12, 12);
-		shadowImage = Draw2.blank(24, 12);
+		shadowImage = Bitmap.load("/interface/shadow.png");
 		targetPoints = new int[][] { { 10, 10 } };
 		frameOrder = new int[] { 0, 1, 2, 1 };
 		idle = new int[][] { { 0 } };
@@ -251,6 +255,14 @@ public class Entity3 {
 		Animation animation;
 		if (part >= 0 && (animation = AnimationBank.find(part, AnimationBank.partSet, (short) 0)) != null && animation.image != null) {
 			painter.drawImage(animation.image, x, y, 33);
+		}
+	}
+
+	// A part of the ship: the image of the layer's part, lifted by the bob, mirrored when facing 2
+	public static void drawPart(Painter2 painter, short part, int layer, int x, int y, int bob, int facing) {
+		Animation animation = AnimationBank.find(layer * 100 + part, AnimationBank.shipSet, (short) 0);
+		if (animation != null) {
+			painter.drawRegion(animation.image, 0, 0, animation.frameWidth, animation.frameHeight, facing, x, y - bob, 33);
 		}
 	}
 
@@ -402,9 +414,9 @@ public class Entity3 {
 	}
 
 	public final void moveTo(int node) {
-		if (node >= 0 && Game.map.width > 0) {
-			this.targetX = node % Game.map.width * Player.tileSize;
-			this.targetY = node / Game.map.width * Player.tileSize;
+		if (node >= 0 && Game.map.columns > 0) {
+			this.targetX = node % Game.map.columns * Player.tileSize;
+			this.targetY = node / Game.map.columns * Player.tileSize;
 		}
 	}
 
@@ -437,19 +449,26 @@ public class Entity3 {
 		this.targetY = this.y;
 	}
 
+	// Walks the way it faces (dir: 0 left, 1 up, 2 right, 3 down)
 	public final void startWalk(int speed) {
-		int distance = distance(this.x, this.y, this.targetX, this.targetY);
-		if (distance > 0) {
-			this.velX = (this.targetX - this.x) * speed / distance;
-			this.velY = (this.targetY - this.y) * speed / distance;
-		}
+		this.velX = this.dir == 0 ? -speed : this.dir == 2 ? speed : 0;
+		this.velY = this.dir == 1 ? -speed : this.dir == 3 ? speed : 0;
 	}
 
 	public final void walkToTarget() {
 		if (this.target != null) {
 			this.targetX = this.target.x;
 			this.targetY = this.target.y;
-			startWalk(this.moveSpeed);
+			walkTo(this.targetX, this.targetY);
+		}
+	}
+
+	// Heads for x, y at its speed
+	public final void walkTo(int x, int y) {
+		int distance = distance(this.x, this.y, x, y);
+		if (distance > 0) {
+			this.velX = (x - this.x) * this.moveSpeed / distance;
+			this.velY = (y - this.y) * this.moveSpeed / distance;
 		}
 	}
 
@@ -460,9 +479,6 @@ public class Entity3 {
 	}
 
 	public final void updateTimers() {
-		if (this.stateTimer > 0) {
-			--this.stateTimer;
-		}
 		++this.stateTicks;
 	}
 
@@ -532,8 +548,11 @@ public class Entity3 {
 
 	public final void applyData(MonsterData data) {
 		this.hpMax = data.hp;
+		this.maxStateTimer = data.hp;
 		this.moveSpeed = data.speed;
 		this.level = data.level;
+		this.respawnTime = data.respawn;
+		this.name = data.name;
 	}
 
 	public final boolean isTargetValid() {
@@ -575,8 +594,10 @@ public class Entity3 {
 		GameState.target = this;
 	}
 
+	// Talking to someone on the map: the server answers with the menu
 	public void openMenu() {
 		GameState.target = this;
+		NetworkManager.getInstance().sendInteract(this.id);
 	}
 
 	public final void openDialog() {

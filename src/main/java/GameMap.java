@@ -11,7 +11,6 @@ public final class GameMap {
 	public int pixelHeight;
 	public byte type;
 	private byte[] tiles = new byte[0];
-	private int busy;
 
 	// The map data: columns and rows (shorts), the map's type, then one byte per tile
 	public final void load(byte[] data) {
@@ -20,10 +19,10 @@ public final class GameMap {
 		this.type = data[4];
 		this.tiles = new byte[this.columns * this.rows];
 		System.arraycopy(data, 5, this.tiles, 0, Math.min(this.tiles.length, data.length - 5));
-		this.width = this.columns;
-		this.height = this.rows;
 		this.pixelWidth = this.columns * Player.tileSize;
 		this.pixelHeight = this.rows * Player.tileSize;
+		this.width = this.pixelWidth;
+		this.height = this.pixelHeight;
 	}
 
 	// Arenas and event maps
@@ -36,8 +35,9 @@ public final class GameMap {
 		return this.type == 1;
 	}
 
+	// While the map loads, nobody fights
 	public final boolean isBusy() {
-		return this.busy > 0;
+		return GameState.loadingMap;
 	}
 
 	public final boolean isFull() {
@@ -61,16 +61,17 @@ public final class GameMap {
 		return x < 0 || y < 0 || column >= this.columns || row >= this.rows ? -1 : row * this.columns + column;
 	}
 
+	// Someone who stands at x, y (an NPC): nobody walks through the tile
 	public final void placeEntity(int x, int y, int direction, int team) {
 		int node = nodeAt(x, y);
-		if (node >= 0 && this.tiles[node] == 0) {
-			++this.busy;
+		if (node >= 0) {
+			this.tiles[node] = 1;
 		}
 	}
 
-	// The nodes of the shortest path from tile (fromX, fromY) to tile (toX, toY), first step first,
-	// no longer than maxSteps; null when there is none
-	public final short[] findPath(int fromX, int fromY, int toX, int toY, int maxSteps, Entity3 walker) {
+	// The nodes of the shortest path to tile (toX, toY) from the walker's tile (fromX, fromY), first
+	// step first, no longer than maxSteps; null when there is none
+	public final short[] findPath(int toX, int toY, int fromX, int fromY, int maxSteps, Entity3 walker) {
 		if (fromX < 0 || fromY < 0 || toX < 0 || toY < 0 || fromX >= this.columns || toX >= this.columns || fromY >= this.rows || toY >= this.rows) {
 			return null;
 		}

@@ -1,0 +1,158 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import server.OnepieceServer;
+import support.Emulator;
+
+/** onepiece on a map: the stand-in sends the map and what is on it; the HUD, monsters, NPCs, drops, ticker and ship. */
+public class MapTest {
+	static final int FIRE = '5';
+	static OnepieceServer server;
+
+	/** Starts the program and its stand-in and enters the map; waits for the map's objects. */
+	@BeforeClass
+	public static void enter() throws Exception {
+		server = CharacterCreationTest.start();
+		server.command("enter 1 240 240");
+		waitFor(() -> GameState.mapReady && GameState.monsters.size() == 2 && GameState.npcs.size() == 1 && GameState.boat != null);
+	}
+
+	static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		CharacterCreationTest.waitFor(condition);
+	}
+
+	static MonsterActor monster(int id) {
+		return (MonsterActor) Entity3.findById(id);
+	}
+
+	@Test
+	public void theMapLoadsUnderTheHud() throws Exception {
+		assertTrue(server.received.contains("MAP_OBJECTS"));
+		assertEquals(720, Game.map.pixelWidth);
+		assertEquals("Bandit", monster(1).name);
+		assertEquals(Game.gameScreen, Game.currentScreen);
+		GameState.player.setPosition(240, 240);
+		Thread.sleep(300);
+		int[] pixels = Emulator.screen(176, ScreenSize.height);
+		assertEquals(0x5C9E3A, pixels[176 * 60 + 88] & 0xFFFFFF); // the ground above the player
+		assertEquals(0xE6BE8C, pixels[176 * 80 + 88] & 0xFFFFFF); // the player
+		int slot = 176 * InterfaceHud.slotPositions[2][1] + InterfaceHud.slotPositions[2][0];
+		assertTrue((pixels[slot] & 0xFFFFFF) != 0x5C9E3A); // a button of the HUD over the ground
+	}
+
+	/** Places a monster 30 px right of the player, focuses it and attacks it with fire: it turns on the player. */
+	static MonsterActor attack(int id, int x, int y) throws Exception {
+		GameState.player.setPosition(x - 30, y);
+		server.command("monster " + id + " " + x + " " + y);
+		waitFor(() -> monster(id) != null);
+		MonsterActor monster = monster(id);
+		GameState.target = monster;
+		Emulator.press(FIRE);
+		waitFor(() -> monster.hp == 60 && monster.target == GameState.player);
+		return monster;
+	}
+
+	@Test
+	public void aMonsterAttackedChasesHitsDiesAndComesBack() throws Exception {
+		GameState.player.hp = 100;
+		MonsterActor monster = attack(3, 270, 240);
+		assertTrue(server.received.toString().matches(".*ACTION 24 0 \\d+ \\d+ 3 .*")); // the attack on monster 3
+		waitFor(() -> monster.state == 2); // it reached the player and hits
+		assertTrue(Entity3.distance(monster.x, monster.y, 240, 240) <= monster.attackReach);
+		waitFor(() -> GameState.player.hp < 100);
+		Emulator.press(FIRE);
+		waitFor(() -> monster.hp == 20);
+		Emulator.press(FIRE);
+		waitFor(() -> monster.state == 4 && monster.dropSpawned);
+		waitFor(() -> monster.state == 0); // after its respawn time
+		assertEquals(null, monster.target);
+	}
+
+	@Test
+	public void aMonsterGivesUpTheChaseFarFromHome() throws Exception {
+		MonsterActor monster = attack(4, 420, 300);
+		GameState.player.setPosition(40, 300); // runs away
+		waitFor(() -> monster.target == null);
+		assertTrue(Entity3.distance(monster.x, monster.y, 420, 300) > monster.aggroRange);
+		waitFor(() -> Entity3.distance(monster.x, monster.y, 420, 300) <= monster.aggroRange / 2); // back home
+	}
+
+	@Test
+	public void theKeysMoveThePlayerButNotIntoABlockedTile() throws Exception {
+		GameState.player.setPosition(28, 240); // beside the map's blocked edge
+		Emulator.press('4');
+		Emulator.press('6');
+		waitFor(() -> GameState.player.x == 36);
+		Emulator.press('2');
+		waitFor(() -> GameState.player.y == 232);
+	}
+
+	@Test
+	public void aTapOnTheMapWalksThePlayerThere() throws Exception {
+		GameState.player.setPosition(252, 252);
+		Thread.sleep(200);
+		int x = 130 + Level.offsetX, y = 120 + Level.offsetY;
+		Emulator.display().pointerPressed(130, 120);
+		Emulator.display().pointerReleased(130, 120);
+		waitFor(() -> GameState.player.path == null && GameState.player.x == x / 24 * 24 + 12 && GameState.player.y == y / 24 * 24 + 12);
+	}
+
+	@Test
+	public void aSkillSlotOfTheHudSendsItsAction() throws Exception {
+		Emulator.display().pointerPressed(InterfaceHud.slotPositions[3][0], InterfaceHud.slotPositions[3][1]);
+		Emulator.display().pointerReleased(InterfaceHud.slotPositions[3][0], InterfaceHud.slotPositions[3][1]);
+		waitFor(() -> server.received.toString().contains("ACTION 40 3 "));
+	}
+
+	@Test
+	public void aDropThePlayerReachesIsReportedAndFliesToThePlayer() throws Exception {
+		server.command("drop 400 400");
+		waitFor(() -> GameState.drops.size() == 1);
+		Actor2 drop = (Actor2) GameState.drops.elementAt(0);
+		Thread.sleep(1000); // it has landed
+		assertEquals(null, drop.follow);
+		GameState.player.setPosition(drop.x, drop.y + 10);
+		waitFor(() -> server.received.contains("HIT " + drop.typeId + " 3"));
+		waitFor(() -> drop.follow == GameState.player);
+		waitFor(() -> GameState.drops.isEmpty());
+		assertTrue(Entity3.distance(drop.x, drop.y, GameState.player.x, GameState.player.y) < 24);
+	}
+
+	@Test
+	public void talkingToAnNpcOpensItsMenu() throws Exception {
+		Monster npc = (Monster) GameState.npcs.elementAt(0);
+		GameState.player.setPosition(npc.x + 20, npc.y);
+		Emulator.press(FIRE);
+		waitFor(() -> Game.activeDialog != null);
+		assertTrue(server.received.contains("INTERACT 50"));
+		assertEquals("Buy", ((Button) Game.activeDialog.items.elementAt(0)).label);
+		Game.gameScreen.handleCommand(1, 0); // Quest
+		assertEquals(null, Game.activeDialog);
+		waitFor(() -> server.received.contains("SELECTION 1"));
+	}
+
+	@Test
+	public void aTickerLineScrollsAcross() throws Exception {
+		server.command("ticker The Grand Line is open to all pirates from today: set sail!");
+		waitFor(() -> InterfaceHud.subEntry != null);
+		int position = InterfaceHud.subEntry.position;
+		waitFor(() -> InterfaceHud.subEntry.position > position + 20);
+		assertEquals("The Grand Line is open to all pirates from today: set sail!", InterfaceHud.subEntry.name);
+	}
+
+	@Test
+	public void theShipStandsWhereTheServerPlacesIt() throws Exception {
+		server.command("boat 300 260");
+		waitFor(() -> GameState.boat.homeY == 260);
+		assertEquals(300 - GameState.boat.offsetX, GameState.boat.x);
+		GameState.player.setPosition(300, 260);
+		Thread.sleep(300);
+		int[] pixels = Emulator.screen(176, 176);
+		int x = GameState.boat.x - 30 - Level.offsetX;
+		int y = GameState.boat.y - GameState.boat.bobOffset - 5 - Level.offsetY;
+		assertEquals(0x78461E, pixels[176 * y + x] & 0xFFFFFF); // the hull
+	}
+}
