@@ -82,25 +82,27 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
 
     public void run() {
         while (canvas == this) {
-            frameCount++;
-            GameConfig.PHASE_BATTLE.update();
-            CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
-            if (dialog != null) {
-                if (keyTapped[12] || Utils.isHit(dialog.leftPanel)) {
-                    keyTapped[12] = false;
-                    dialog.leftPanel.reset();
-                } else if (keyTapped[13] || Utils.isHit(dialog.rightPanel)) {
-                    keyTapped[13] = false;
-                    dialog.rightPanel.reset();
-                } else {
-                    dialog.update();
+            synchronized (this) {
+                frameCount++;
+                GameConfig.PHASE_BATTLE.update();
+                CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
+                if (dialog != null) {
+                    if (keyTapped[12] || Utils.isHit(dialog.leftPanel)) {
+                        keyTapped[12] = false;
+                        dialog.leftPanel.reset();
+                    } else if (keyTapped[13] || Utils.isHit(dialog.rightPanel)) {
+                        keyTapped[13] = false;
+                        dialog.rightPanel.reset();
+                    } else {
+                        dialog.update();
+                    }
                 }
-            }
-            if (activeScene != null) {
-                activeScene.update();
-            } else {
-                refreshKeys();
-                refreshScreen();
+                if (activeScene != null) {
+                    activeScene.update();
+                } else {
+                    refreshKeys();
+                    refreshScreen();
+                }
             }
             repaint();
             serviceRepaints();
@@ -128,13 +130,13 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         }
     }
 
-    protected void keyPressed(int keyCode) {
+    protected synchronized void keyPressed(int keyCode) {
         if (activeScene != null) {
             activeScene.handleCommand(keyCode);
         }
     }
 
-    protected void pointerPressed(int x, int y) {
+    protected synchronized void pointerPressed(int x, int y) {
         dragging = true;
         pressed = true;
         consumed = false;
@@ -148,7 +150,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         curY = y;
     }
 
-    protected void pointerDragged(int x, int y) {
+    protected synchronized void pointerDragged(int x, int y) {
         for (int i = 0; i < trail.length - 1; i++) {
             trail[i].x = trail[i + 1].x;
             trail[i].y = trail[i + 1].y;
@@ -159,7 +161,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         curY = y;
     }
 
-    protected void pointerReleased(int x, int y) {
+    protected synchronized void pointerReleased(int x, int y) {
         confirmed = true;
         pressed = false;
         curX = x;
