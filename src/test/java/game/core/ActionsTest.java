@@ -74,22 +74,9 @@ public class ActionsTest {
     }
 
     @Test
-    public void theAttackGoesOutThroughAudioWithTheSkillInUse() throws Exception {
-        final GameState2 player = onTheMap(0);
-        assertEquals("Fireball", ObjectAccess.getName(player.skillState));
-        final int sent = server.received.size();
-        long before = System.currentTimeMillis();
-        fire();
-        FrameTest.waitFor(() -> server.received.size() > sent);
-        CoreServer.Frame attack = server.received.get(sent);
-        assertEquals(GameConfig.ATTACK, attack.type);
-        assertEquals(9, new DataInputStream(new ByteArrayInputStream(attack.data)).readInt());
-        assertTrue(ObjectAccess.getActivatedTime(player.skillState) >= before);
-    }
-
-    @Test
     public void aSecondAttackInsideTheCooldownIsRefused() throws Exception {
         final GameState2 player = onTheMap(2500);
+        assertEquals("Fireball", ObjectAccess.getName(player.skillState));
         final int sent = server.received.size();
         fire();
         FrameTest.waitFor(() -> server.received.size() == sent + 1);
