@@ -101,7 +101,7 @@ public final class CoreServer implements Runnable {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream data = new DataOutputStream(bytes);
             data.writeInt(Integer.parseInt(args[1]));
-            data.writeShort(1);
+            data.writeShort(Integer.parseInt(args[1]));
             data.writeUTF(args.length > 4 ? args[4] : "mob");
             data.writeShort(Integer.parseInt(args[2]));
             data.writeShort(Integer.parseInt(args[3]));

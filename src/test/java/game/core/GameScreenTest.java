@@ -93,6 +93,7 @@ public class GameScreenTest {
         server.command("mob 8 " + (player.scrollX - 60) + " " + (player.scrollY - 30) + " bat");
         FrameTest.waitFor(() -> GameConfig.mobs.size() == 2);
         HudPanel bat = (HudPanel) GameConfig.mobs.elementAt(1);
+        assertEquals("bat", bat.info().description);
         Emulator.display().pointerPressed(bat.x - GameConfig.offsetX, bat.y - 10 - GameConfig.offsetY);
         FrameTest.waitFor(() -> GameCanvas2.consumed);
         Emulator.display().pointerReleased(bat.x - GameConfig.offsetX, bat.y - 10 - GameConfig.offsetY);
