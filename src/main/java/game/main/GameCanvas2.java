@@ -118,11 +118,11 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         painter.g = g;
         painter.setColor(0);
         painter.fillRect(0, 0, width, height);
-        GameConfig.PHASE_BATTLE.paint(painter);
         if (activeScene != null) {
             painter.setColor(0);
             activeScene.paint(painter);
         }
+        GameConfig.PHASE_BATTLE.paint(painter);
         CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
         if (dialog != null) {
             dialog.paint(painter);

@@ -120,7 +120,7 @@ public class DialogTest {
         server.command("bubble Follow me");
         waitFor(() -> bubble.queue.size() == 2);
         assertEquals("Hello there", bubble.current.text);
-        GameCanvas2.activeScene = null;
+        GameConfig.current().open();
         Thread.sleep(500);
         int w = GameCanvas2.width;
         int[] rgb = Emulator.screen(w, GameCanvas2.height);
