@@ -69,8 +69,8 @@ public class GameConfig extends Scene implements Callback {
         offsetY = 0;
         frameCount = 0;
         active = 0;
-        cursorImageA = Image.createImage(40, 40);
-        cursorImageB = Image.createImage(14, 14);
+        cursorImageA = Image.createRGBImage(new int[40 * 40], 40, 40, true);
+        cursorImageB = Image.createRGBImage(new int[14 * 14], 14, 14, true);
         instance = null;
     }
 

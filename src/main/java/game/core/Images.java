@@ -16,5 +16,5 @@ public class Images {
     }
 
     // What SpeechBubble reads (issue 4), in the plainest form: the bubble figure's frames, a blank placeholder.
-    public static Image tail = Image.createImage(16, 16);
+    public static Image tail = Image.createRGBImage(new int[16 * 16], 16, 16, true);
 }

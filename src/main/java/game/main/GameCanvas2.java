@@ -53,7 +53,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         activeScene = null;
         battle = new Battle();
         painter = new Painter();
-        cursor = Image.createImage(16, 64);
+        cursor = Image.createRGBImage(new int[16 * 64], 16, 64, true);
         trail = new Position[] {new Position(), new Position(), new Position()};
     }
 
