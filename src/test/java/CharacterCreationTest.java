@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -16,16 +14,11 @@ public class CharacterCreationTest {
 	static final int LEFT_SOFT = -6;
 	static final int RIGHT_SOFT = -7;
 
-	/** Starts the stand-in on a free port and the MIDlet with a jad that points at it; waits for character creation. */
+	/** Starts the stand-in on a free port and the MIDlet pointed at it; waits for character creation. */
 	static OnepieceServer start() throws Exception {
 		OnepieceServer server = new OnepieceServer(0);
 		server.start();
-		File jad = new File("target/onepiece-test.jad");
-		try (FileWriter out = new FileWriter(jad)) {
-			out.write("MIDlet-1: onepiece,,GameMidlet\nMIDlet-Name: onepiece\nMIDlet-Vendor: game\nMIDlet-Version: 1.0\n"
-					+ "Server-Host: 127.0.0.1\nServer-Port: " + server.port() + "\n");
-		}
-		Emulator.start("GameMidlet", jad.getPath());
+		Emulator.start("GameMidlet", "onepiece", server.port());
 		waitFor(() -> shown(CharCreateScreen.instance));
 		return server;
 	}
