@@ -162,9 +162,10 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		BaseScreen screen = currentScreen;
 		if (activeDialog != null) {
 			activeDialog.onEnter();
-		} else if (playerPanel != null) { // the character window, over the screen
-			playerPanel.refresh();
-			playerPanel.onDestroy();
+		} else if (playerPanel != null) { // the character window, over the screen (its back button closes it)
+			PlayerPanel panel = playerPanel;
+			panel.refresh();
+			panel.onDestroy();
 		} else if (screen != null) {
 			screen.processInput();
 			screen.handlePointer();

@@ -106,6 +106,9 @@ public final class ListPanel extends PlayerPanel {
 				NetworkManager.getInstance().addStatPoints((byte) selection, (short) itemIndex);
 				Game.closeDialog();
 				break;
+			case -1: // the window's back button: the map again
+				Game.playerPanel = null;
+				break;
 		}
 	}
 

@@ -297,6 +297,7 @@ public final class NetworkManager implements Runnable {
 				new PlayerPanel().updateLayout(); // the character window's layout, which its tabs take
 				Game.playerPanel = new ListPanel(Constants.statsTab);
 				Game.playerPanel.resetState();
+				Game.playerPanel.backButton = new Button(Constants.closeLabel, -1, Game.playerPanel);
 			}
 			break;
 		}

@@ -55,6 +55,12 @@ public class StatPointsTest {
 		CharacterCreationTest.waitFor(() -> Game.activeDialog != null);
 		assertEquals(Constants.noPointsText, String.join(" ", Game.activeDialog.lines));
 		assertEquals("STAT_POINTS 0 1", server.received.lastElement());
+		PopupTest.tap(Game.activeDialog.closeButton);
+		CharacterCreationTest.waitFor(() -> Game.activeDialog == null);
+		Emulator.press(CharacterCreationTest.RIGHT_SOFT); // the window's back button
+		CharacterCreationTest.waitFor(() -> Game.playerPanel == null);
+		long tick = Game.tick;
+		CharacterCreationTest.waitFor(() -> Game.tick > tick); // the game goes on
 	}
 
 	static String labels(PanelBase popup) {
