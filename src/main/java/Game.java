@@ -240,13 +240,15 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 	}
 
 	protected final void pointerPressed(int x, int y) {
-		pointerX = x;
-		pointerY = y;
-		pressX = x;
-		pressY = y;
-		pointerPressed = true;
-		pressing = true;
-		dragging = false;
+		synchronized (Game.class) { // between frames: a tap within step() would be cleared at its end unseen
+			pointerX = x;
+			pointerY = y;
+			pressX = x;
+			pressY = y;
+			pointerPressed = true;
+			pressing = true;
+			dragging = false;
+		}
 	}
 
 	protected final void pointerDragged(int x, int y) {
