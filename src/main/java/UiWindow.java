@@ -59,7 +59,9 @@ public class UiWindow implements Listener {
 		refresh();
 	}
 
+	// The window's taps (ArchiveDialog takes its rows' first)
 	public void handleClick() {
+		onDestroy();
 	}
 
 	public static void drawPanel(Painter2 painter, int x, int y, int width, int height, int style) {

@@ -25,5 +25,7 @@ public class ArchiveTest {
 		assertEquals(received, server.received.size());
 		Emulator.display().pointerPressed(x, top + 10); // Fish
 		assertEquals("ARCHIVE 0 1", NoticeTest.sent(server, "ARCHIVE"));
+		PopupTest.tap(dialog.backButton); // the close icon at the top right
+		CharacterCreationTest.waitFor(() -> Game.activeDialog == null);
 	}
 }
