@@ -232,9 +232,14 @@ public final class OnepieceServer {
 				send(COMBINE_RESULT, message().writeShort(itemId).writeByte(itemType).writeShort(this.combined[2]).writeShort(quantity).writeByte(1));
 			}
 			return;
-		case DUNGEON:
-			record("DUNGEON " + body.readByte());
+		case DUNGEON: { // 2 leaves the dungeon list: the client loads the map again, which the server sends
+			byte choice = body.readByte();
+			record("DUNGEON " + choice);
+			if (choice == 2) {
+				enter(this.mapId, 240, 240);
+			}
 			return;
+		}
 		case QUEST:
 			record("QUEST " + body.readByte() + " " + body.readInt());
 			return;

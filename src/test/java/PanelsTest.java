@@ -41,7 +41,7 @@ public class PanelsTest {
 		paint();
 		PopupTest.tap((Button) ((DungeonList) Game.currentScreen).commands.get(1)); // Close
 		PopupTest.received("DUNGEON 2");
-		CharacterCreationTest.waitFor(() -> Game.currentScreen == Game.gameScreen);
+		CharacterCreationTest.waitFor(() -> Game.currentScreen == Game.gameScreen && GameState.mapReady);
 	}
 
 	static Object field(Object owner, String name) throws Exception {
