@@ -179,8 +179,11 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		pointerPressed = false;
 	}
 
+	private static boolean shaded;
+
 	protected final synchronized void paint(Graphics g) {
 		painter.graphics = g;
+		shaded = false;
 		g.setClip(0, 0, ScreenSize.width, ScreenSize.height);
 		g.setColor(0x102040);
 		g.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
@@ -333,8 +336,12 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		}
 	}
 
-	// Darkens what is drawn, under a popup
+	// Darkens what is drawn, under a popup: once a paint (Chat calls it again over its own window)
 	public static void paintOverlay(Painter2 painter) {
+		if (shaded) {
+			return;
+		}
+		shaded = true;
 		int[] row = new int[ScreenSize.width];
 		for (int i = 0; i < row.length; i++) {
 			row[i] = 0x80000000;
