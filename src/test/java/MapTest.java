@@ -150,9 +150,11 @@ public class MapTest {
 		assertEquals(300 - GameState.boat.offsetX, GameState.boat.x);
 		GameState.player.setPosition(300, 260);
 		Thread.sleep(300);
-		int[] pixels = Emulator.screen(176, 176);
-		int x = GameState.boat.x - 30 - Level.offsetX;
-		int y = GameState.boat.y - GameState.boat.bobOffset - 5 - Level.offsetY;
-		assertEquals(0x78461E, pixels[176 * y + x] & 0xFFFFFF); // the hull
+		synchronized (Game.class) { // no frame between the paint and the ship's bobbing read
+			int[] pixels = Emulator.screen(176, 176);
+			int x = GameState.boat.x - 30 - Level.offsetX;
+			int y = GameState.boat.y - GameState.boat.bobOffset - 5 - Level.offsetY;
+			assertEquals(0x78461E, pixels[176 * y + x] & 0xFFFFFF); // the hull
+		}
 	}
 }
