@@ -162,9 +162,10 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		BaseScreen screen = currentScreen;
 		if (activeDialog != null) {
 			activeDialog.onEnter();
-		} else if (playerPanel != null) { // the character window, over the screen
-			playerPanel.refresh();
-			playerPanel.onDestroy();
+		} else if (playerPanel != null) { // the character window, over the screen (its back button closes it)
+			PlayerPanel panel = playerPanel;
+			panel.refresh();
+			panel.onDestroy();
 		} else if (screen != null) {
 			screen.processInput();
 			screen.handlePointer();
@@ -178,8 +179,11 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		pointerPressed = false;
 	}
 
+	private static boolean shaded;
+
 	protected final synchronized void paint(Graphics g) {
 		painter.graphics = g;
+		shaded = false;
 		g.setClip(0, 0, ScreenSize.width, ScreenSize.height);
 		g.setColor(0x102040);
 		g.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
@@ -239,13 +243,15 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 	}
 
 	protected final void pointerPressed(int x, int y) {
-		pointerX = x;
-		pointerY = y;
-		pressX = x;
-		pressY = y;
-		pointerPressed = true;
-		pressing = true;
-		dragging = false;
+		synchronized (Game.class) { // between frames: a tap within step() would be cleared at its end unseen
+			pointerX = x;
+			pointerY = y;
+			pressX = x;
+			pressY = y;
+			pointerPressed = true;
+			pressing = true;
+			dragging = false;
+		}
 	}
 
 	protected final void pointerDragged(int x, int y) {
@@ -330,8 +336,12 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		}
 	}
 
-	// Darkens what is drawn, under a popup
+	// Darkens what is drawn, under a popup: once a paint (Chat calls it again over its own window)
 	public static void paintOverlay(Painter2 painter) {
+		if (shaded) {
+			return;
+		}
+		shaded = true;
 		int[] row = new int[ScreenSize.width];
 		for (int i = 0; i < row.length; i++) {
 			row[i] = 0x80000000;
