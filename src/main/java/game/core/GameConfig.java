@@ -117,11 +117,12 @@ public class GameConfig extends Scene implements Callback {
         joystick = new TouchController();
     }
 
-    /** Shows the map: the game is on. */
+    /** Shows the map: the game is on, and the dialogs close back to it. */
     public final void open() {
         GameStatus.mode = 2;
         GameStatus.ready = true;
         GameCanvas2.activeScene = this;
+        GameCanvas2.currentMenu = this;
     }
 
     public void handleCommand(int code) {

@@ -113,7 +113,7 @@ public final class PacketHandler implements StateListener, EventListener {
         GameCanvas2.activeScene = box;
     }
 
-    /** A button chosen: the box or prompt closes and the answer goes to the server. */
+    /** A button chosen: the box or prompt closes (the screen under it shows again) and the answer goes to the server. */
     public final void dispatch(int type, Object data) {
         Packet answer = new Packet((byte) type);
         try {
@@ -131,7 +131,7 @@ public final class PacketHandler implements StateListener, EventListener {
         if (type == INVITE) {
             GameConfig.current().pending = null;
         } else {
-            GameCanvas2.activeScene = null;
+            GameCanvas2.activeScene = (Scene) GameCanvas2.currentMenu;
         }
         GameLoop.getInstance().sendMessage(answer);
     }

@@ -51,6 +51,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         keyTapped = new boolean[14];
         frameCount = 0;
         activeScene = null;
+        currentMenu = null;
         battle = new Battle();
         painter = new Painter();
         cursor = Image.createRGBImage(new int[16 * 64], 16, 64, true);
@@ -62,6 +63,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         keyHeld = null;
         keyTapped = null;
         activeScene = null;
+        currentMenu = null;
         painter = null;
         cursor = null;
         trail = null;
@@ -212,7 +214,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
 
     public void dispatch(int type, Object data) {
         if (type == 8882) {
-            activeScene = null;
+            activeScene = (Scene) currentMenu;
         }
     }
 }

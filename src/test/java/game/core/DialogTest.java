@@ -12,13 +12,16 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import game.main.GameCanvas2;
 import server.CoreServer;
 import support.Emulator;
 
-/** Message boxes, prompts and the speech bubble, from core's start with the server stand-in's console. */
+/** Message boxes, prompts and the speech bubble, from core's start with the server stand-in's console (the map shows from the bubble's test on). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DialogTest {
     static CoreServer server;
 
@@ -133,5 +136,17 @@ public class DialogTest {
         assertTrue("the bubble's box is drawn", box > 100);
         waitFor(() -> bubble.current.text.equals("Follow me") && bubble.lines != null);
         waitFor(() -> bubble.queue.size() == 0 && bubble.lines == null);
+    }
+
+    @Test
+    public void theMapComesBackWhenADialogOverItIsAnsweredOrClosed() throws Exception {
+        server.command("mob 1 60 60 Bat");
+        waitFor(() -> GameCanvas2.activeScene == GameConfig.current());
+        server.command("msg Hello");
+        waitFor(() -> GameCanvas2.activeScene instanceof MessageBox);
+        press(-5, () -> GameCanvas2.activeScene == GameConfig.current());
+        server.command("prompt Your name?");
+        waitFor(() -> GameCanvas2.activeScene instanceof TextScreen);
+        press(-6, () -> GameCanvas2.activeScene == GameConfig.current());
     }
 }
