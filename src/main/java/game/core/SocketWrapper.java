@@ -24,7 +24,7 @@ public final class SocketWrapper {
 
   public final void close() {
     try {
-      this.socket.close();
+      if (this.socket != null) this.socket.close();
     }
     catch (IOException ex) {
       ex.printStackTrace();

@@ -46,4 +46,14 @@ public class SessionTest {
         assertTrue(GameCanvas2.activeScene instanceof MessageBox);
         assertFalse(session.running);
     }
+
+    /** A connect that found no server is given up (by its watchdog, which then shows the cannot-connect message) without a throw. */
+    @Test
+    public void aConnectThatFoundNoServerIsGivenUp() throws Exception {
+        java.net.ServerSocket none = new java.net.ServerSocket(0);
+        none.close();
+        GameLoop session = new GameLoop();
+        GameLoop.setSaveData(session, new SocketWrapper("127.0.0.1", none.getLocalPort()));
+        GameLoop.release(session);
+    }
 }
