@@ -94,10 +94,11 @@ public class GameScreenTest {
         FrameTest.waitFor(() -> GameConfig.mobs.size() == 2);
         HudPanel bat = (HudPanel) GameConfig.mobs.elementAt(1);
         assertEquals("bat", bat.info().description);
-        Emulator.display().pointerPressed(bat.x - GameConfig.offsetX, bat.y - 10 - GameConfig.offsetY);
-        FrameTest.waitFor(() -> GameCanvas2.consumed);
-        Emulator.display().pointerReleased(bat.x - GameConfig.offsetX, bat.y - 10 - GameConfig.offsetY);
-        assertTrue(player.primaryTarget == bat);
+        synchronized (GameCanvas2.canvas) { // a quick tap: pressed and released between two ticks
+            Emulator.display().pointerPressed(bat.x - GameConfig.offsetX, bat.y - 10 - GameConfig.offsetY);
+            Emulator.display().pointerReleased(bat.x - GameConfig.offsetX, bat.y - 10 - GameConfig.offsetY);
+        }
+        FrameTest.waitFor(() -> player.primaryTarget == bat);
         assertEquals(8, fire());
     }
 }
