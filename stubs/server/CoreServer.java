@@ -12,7 +12,7 @@
 //   mob <id> <x> <y> <name>   place a mob on the client's map (type 55; the client's attacks on it come as type 54)
 //   skill <id> <cooldown ms> <name>   give the player a skill (type 61: an item record, then the cooldown)
 //   invite <item id> <item name> <text>   invite the player (type 60, with an item record); the answer
-//                         comes back as type 60: 1 accepted, 0 declined or expired, then the item id
+//                         comes back as type 60: 1 accepted, 0 declined, then the item id (none when it expires)
 //   close                 drop the connected clients
 package server;
 

@@ -68,7 +68,6 @@ public final class CountdownDialog implements EventListener {
             }
 
             if (this.secondsLeft == 0) {
-                this.rightPanel.reset();
                 GameConfig.current().pending = null;
             }
         }

@@ -20,7 +20,7 @@ public final class PacketHandler implements StateListener, EventListener {
     public static final byte MOB = 55;
     /** The player's skill: its template (an ItemInfo: id, level, kind, name, description, flags, cost, range, stackable), then its cooldown in ms. */
     public static final byte SKILL = 61;
-    /** An invitation: its text and the item it offers (an ItemInfo). It counts down; the answer is 1 (accepted) or 0 (declined, or expired), then the item's id. */
+    /** An invitation: its text and the item it offers (an ItemInfo). It counts down; the answer is 1 (accepted) or 0 (declined), then the item's id; an expired one is not answered. */
     public static final byte INVITE = 60;
 
     /** The item of the invitation that is open. */

@@ -138,10 +138,12 @@ public class ActionsTest {
     }
 
     @Test
-    public void anInvitationLeftUnansweredExpiresAsDeclined() throws Exception {
+    public void anExpiredInvitationClosesAndSendsNothing() throws Exception {
         int sent = invite();
         secondsLeft().setInt(GameConfig.current().pending, 1);
-        assertAnswer(sent, 0);
+        FrameTest.waitFor(() -> GameConfig.current().pending == null);
+        Thread.sleep(300);
+        assertEquals(sent, server.received.size());
     }
 
     @Test
