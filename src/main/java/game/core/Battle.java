@@ -20,7 +20,7 @@ public class Battle {
         return state.item == null ? -1 : state.item.kind;
     }
 
-    // What SpeechBubble reads (issue 4), in the plainest form.
+    // What the speech bubble calls when its delay runs out: no targets or panels to refresh yet.
     public final void clearTargets() {
     }
 

@@ -12,7 +12,7 @@ public class Camera {
     public static void clears() {
     }
 
-    // What SpeechBubble reads (issue 4), in the plainest form: the screen the camera shows, none yet.
+    // The screen the camera shows (the speech bubble shows over it): none yet.
     private static Camera screen;
 
     public static Camera current() {

@@ -18,7 +18,7 @@ public class Config {
     public static void clears() {
     }
 
-    // What SpeechBubble calls (issue 4): the log of the texts the bubble shows.
+    // The log of the texts the speech bubble shows.
     public static void validate(String text) {
         System.out.println(text);
     }

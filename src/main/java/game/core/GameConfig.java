@@ -299,8 +299,8 @@ public class GameConfig extends Scene implements Callback {
         super.paint(g);
     }
 
-    // What SpeechBubble reads (issue 4), in the plainest form: the player's speech bubble, whether
-    // bubbles show, the view's offset, and the game screen with its pending dialog.
+    // The player's speech bubble, whether bubbles show, the game screen's pending dialog (the
+    // invitation shown over the map) and whether the game screen is finished (the bubble hides then).
     public static SpeechBubble PHASE_BATTLE = new SpeechBubble();
     public static boolean enabled = true;
     public Object pending;

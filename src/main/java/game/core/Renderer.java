@@ -37,7 +37,7 @@ public class Renderer {
         g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
     }
 
-    // What SpeechBubble draws with (issue 4), in the plainest form: frame n of a strip of square frames.
+    // Frame n of a strip of square frames (the speech bubble's figure), its bottom centre at (x, y).
     public static void drawSlot(Painter g, int frame, int x, int y, int transform, Image strip) {
         int size = strip.getHeight();
         g.drawRegion(strip, frame * size, 0, size, size, transform, x, y, Graphics.HCENTER | Graphics.BOTTOM);

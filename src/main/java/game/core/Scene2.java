@@ -12,6 +12,6 @@ public class Scene2 {
     public static void clears() {
     }
 
-    // What SpeechBubble reads (issue 4), in the plainest form: the overlay shown over the map, none yet.
+    // The overlay shown over the map (the speech bubble hides under it): none yet.
     public static Object overlay;
 }

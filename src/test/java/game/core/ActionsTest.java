@@ -17,7 +17,7 @@ import game.main.GameCanvas2;
 import server.CoreServer;
 import support.Emulator;
 
-/** Issue 6's jobs from core's start, with the server stand-in: the invitation, the scrolled list, the player's actions. */
+/** The invitation, the scrolled list and the player's actions, from core's start with the server stand-in. */
 public class ActionsTest {
     static CoreServer server;
 
