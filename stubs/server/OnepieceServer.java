@@ -28,6 +28,7 @@ public final class OnepieceServer {
 	static final int STATE = 6;
 	static final int HIT = 7;
 	static final int INTERACT = 8;
+	static final int STATUS = 9;
 	static final int SELECTION = 16;
 	// server to client
 	static final int CHARACTER_CREATION = 100;
@@ -211,6 +212,10 @@ public final class OnepieceServer {
 		case SELECTION:
 			record("SELECTION " + body.readInt());
 			return;
+		case STATUS: // the character's status asked for (the HUD's character button): its stats
+			record("STATUS");
+			sendStats();
+			return;
 		case STAT_POINTS: // spent if the character has them; the stats go back
 			int stat = body.readByte();
 			int amount = body.readShort();
@@ -240,9 +245,14 @@ public final class OnepieceServer {
 			}
 			return;
 		}
-		case QUEST:
-			record("QUEST " + body.readByte() + " " + body.readInt());
+		case QUEST: { // 0 asks for the player's quest (the HUD's tasks button), 2 accepts the quest offered
+			byte questAction = body.readByte();
+			record("QUEST " + questAction + " " + body.readInt());
+			if (questAction == 0) {
+				command("quest 1 0 1 100 Bandits|Drive the bandits off the shore|Bandit:1:3");
+			}
 			return;
+		}
 		case PAGE:
 			record("PAGE " + body.readByte() + " " + body.readInt());
 			return;
@@ -267,9 +277,15 @@ public final class OnepieceServer {
 		case ENTRY_TEXT: // an action on the player's entry with a text
 			record("ENTRY_TEXT " + body.readByte() + " " + body.readUTF());
 			return;
-		case ARCHIVE: // an achievement's index and the action (1 claim)
-			record("ARCHIVE " + body.readByte() + " " + body.readByte());
+		case ARCHIVE: { // an achievement's index and the action (1 claim; 0 asks for the list: the HUD's events button)
+			line = "ARCHIVE " + body.readByte();
+			byte archiveAction = body.readByte();
+			record(line + " " + archiveAction);
+			if (archiveAction == 0) {
+				command("archive Fish:3/3 Sail:1/5");
+			}
 			return;
+		}
 		case COMMAND: {
 			byte command = body.readByte();
 			line = "COMMAND " + command + " " + body.readByte();
@@ -280,6 +296,8 @@ public final class OnepieceServer {
 			if (this.starPages != null && (command == 0 || command == 1)) { // the star map's next or previous page
 				this.starPage = Math.max(0, Math.min(this.starPages.length - 1, this.starPage + (command == 0 ? 1 : -1)));
 				sendStarPage();
+			} else if (command == 4) { // the shop's page (Shop.open): its goods, a choice comes back as an OPTION
+				command("menu Shop: what will it be?|Meat 10|Rope 25");
 			}
 			return;
 		}

@@ -17,11 +17,6 @@ public final class GameScreen extends BaseScreen {
 	
 	public static short level = 0;
 
-	public BaseScreen characterPanel;
-	public BaseScreen taskPanel;
-	public BaseScreen shopPanel;
-	public BaseScreen eventPanel;
-
 	static {
 		Static.regClass(8);
 		cinitclone();

@@ -1668,11 +1668,11 @@ public final class InterfaceHud {
 
 	public final void handleButton(final int button) {
 		switch (button) {
-		case 0:
-			Game.gameScreen.characterPanel.show();
+		case 0: // the server's stats open the character window
+			NetworkManager.getInstance().refreshStatus();
 			return;
-		case 1:
-			Game.gameScreen.taskPanel.show();
+		case 1: // the server's quest info opens the quest window
+			NetworkManager.getInstance().sendQuestRequest((byte) 0, 0);
 			return;
 		case 2:
 			if (moveAnimStep <= 0 && !((Level) null).locked && GameState.player.actionState != 4) {
@@ -1694,14 +1694,14 @@ public final class InterfaceHud {
 				return;
 			}
 			break;
-		case 3:
-			Game.gameScreen.shopPanel.show();
+		case 3: // the server answers with the shop's goods in a popup
+			Shop.open((byte) 0);
 			return;
 		case 4:
 			((QuickChatAssets) null).getInstance().toggle();
 			return;
-		case 5:
-			Game.gameScreen.eventPanel.show();
+		case 5: // the server's list opens the daily achievements
+			NetworkManager.getInstance().sendArchiveRequest((byte) 0, (byte) 0);
 			return;
 		case 6:
 			if (!InterfaceHud.menuOpen && ((Level) null).partyId == -1) {

@@ -95,16 +95,28 @@ public class MapTest {
 		GameState.player.setPosition(252, 252);
 		Thread.sleep(200);
 		int x = 130 + Level.offsetX, y = 120 + Level.offsetY;
-		Emulator.display().pointerPressed(130, 120);
-		Emulator.display().pointerReleased(130, 120);
+		tap(130, 120);
 		waitFor(() -> GameState.player.path == null && GameState.player.x == x / 24 * 24 + 12 && GameState.player.y == y / 24 * 24 + 12);
+	}
+
+	static void tap(int x, int y) {
+		Emulator.display().pointerPressed(x, y);
+		Emulator.display().pointerReleased(x, y);
 	}
 
 	@Test
 	public void aSkillSlotOfTheHudSendsItsAction() throws Exception {
-		Emulator.display().pointerPressed(InterfaceHud.slotPositions[3][0], InterfaceHud.slotPositions[3][1]);
-		Emulator.display().pointerReleased(InterfaceHud.slotPositions[3][0], InterfaceHud.slotPositions[3][1]);
+		tap(InterfaceHud.slotPositions[3][0], InterfaceHud.slotPositions[3][1]);
 		waitFor(() -> server.received.toString().contains("ACTION 40 3 "));
+	}
+
+	@Test
+	public void aTapOnTheHudsCharacterBoxOpensTheCharacterWindow() throws Exception {
+		tap(InterfaceHud.buttonPositions[0][0] + 10, InterfaceHud.buttonPositions[0][1] + 10);
+		waitFor(() -> Game.playerPanel instanceof ListPanel); // the server's stats, asked for
+		assertTrue(server.received.contains("STATUS"));
+		Emulator.press(CharacterCreationTest.RIGHT_SOFT); // closes it
+		waitFor(() -> Game.playerPanel == null);
 	}
 
 	@Test
