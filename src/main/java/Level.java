@@ -47,9 +47,10 @@ public final class Level {
 		slots = new SpawnPoint[0][0];
 		stats = new StatEntry[0];
 		ownedIds = new int[0];
-		skillSlots = new Tile[1][6];
+		skillSlots = new Tile[2][6]; // the two pages the HUD turns through
 		for (int i = 0; i < 6; ++i) {
 			skillSlots[0][i] = new Tile();
+			skillSlots[1][i] = new Tile();
 		}
 		extraSlots = new Tile[6];
 		attackRange = 48;

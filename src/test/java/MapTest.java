@@ -120,6 +120,16 @@ public class MapTest {
 	}
 
 	@Test
+	public void theHudsBottomRightBoxTurnsTheSkillPage() throws Exception {
+		GameState.player.setPosition(240, 240);
+		int page = Level.skillPage;
+		tap(InterfaceHud.buttonPositions[2][0] + 10, InterfaceHud.buttonPositions[2][1] + 10);
+		waitFor(() -> Level.skillPage != page);
+		int[] pixels = Emulator.screen(176, ScreenSize.height);
+		assertTrue((pixels[176 * InterfaceHud.slotPositions[2][1] + InterfaceHud.slotPositions[2][0]] & 0xFFFFFF) != 0x5C9E3A); // the other page's slots drawn
+	}
+
+	@Test
 	public void aDropThePlayerReachesIsReportedAndFliesToThePlayer() throws Exception {
 		server.command("drop 400 400");
 		waitFor(() -> GameState.drops.size() == 1);
