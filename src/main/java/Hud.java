@@ -34,7 +34,7 @@ public final class Hud {
 	public final void update() {
 		this.valid = true;
 		InterfaceHud.updateBubble(); // a tap on the notice bubble is its own, not the map's
-		if (Game.activeDialog == null) { // else the taps are the dialog's
+		if (Game.activeDialog == null && Game.playerPanel == null && Game.currentScreen == Game.gameScreen) { // else the taps are the dialog's or the window's over the map
 			this.controls.updateFrame();
 		}
 		walkPath(GameState.player);

@@ -1458,6 +1458,7 @@ public final class InterfaceHud {
 								}
 								((Level) null).lastSkill = j;
 								GameState.player.useSkill(j);
+								Game.pointerPressed = false; // the slot's tap, not the ground's
 								break;
 							}
 							if (Game.pressing || Game.dragging) {

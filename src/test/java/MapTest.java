@@ -105,9 +105,13 @@ public class MapTest {
 	}
 
 	@Test
-	public void aSkillSlotOfTheHudSendsItsAction() throws Exception {
+	public void aSkillSlotOfTheHudSendsItsActionAndDoesNotWalk() throws Exception {
+		GameState.player.setPosition(252, 252);
 		tap(InterfaceHud.slotPositions[3][0], InterfaceHud.slotPositions[3][1]);
 		waitFor(() -> server.received.toString().contains("ACTION 40 3 "));
+		Thread.sleep(300);
+		assertEquals(252, GameState.player.x); // the slot's tap is not the ground's
+		assertEquals(252, GameState.player.y);
 	}
 
 	@Test
