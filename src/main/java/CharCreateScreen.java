@@ -165,7 +165,7 @@ public final class CharCreateScreen extends BaseScreen {
 
 	public final void handlePointer() {
 		this.nameField.handlePointer();
-		if (Game.isPointerIn(0, 0 + GameState.topOffset, this.rowHeight, this.rowHeight * 5)) {
+		if (Game.isClickedIn(0, 0 + GameState.topOffset, this.rowHeight, this.rowHeight * 5)) {
 			int n;
 			if ((n = (Game.pointerY - GameState.topOffset) / this.rowHeight) > 4) {
 				n = 4;

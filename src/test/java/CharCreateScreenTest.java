@@ -7,7 +7,7 @@ import org.junit.Test;
 import server.OnepieceServer;
 import support.Emulator;
 
-/** The rules of character creation: an empty name is refused, Back goes back, the class cycles through the five. */
+/** The rules of character creation: an empty name is refused, Back goes back, the class cycles through the five, a tap on a class box selects it once. */
 public class CharCreateScreenTest {
 	static OnepieceServer server;
 
@@ -49,5 +49,14 @@ public class CharCreateScreenTest {
 		Emulator.press('2'); // up
 		CharacterCreationTest.waitFor(() -> !CharacterCreationTest.classChangedFrom(5));
 		assertNull(Game.activeDialog);
+	}
+
+	@Test
+	public void aTapOnAClassBoxSelectsItOnceAndTheKeysGoOn() throws Exception {
+		Emulator.display().pointerPressed(15, 15 + GameState.topOffset); // the first box
+		Emulator.display().pointerReleased(15, 15 + GameState.topOffset);
+		CharacterCreationTest.waitFor(() -> !CharacterCreationTest.classChangedFrom(1));
+		Emulator.press('8'); // down
+		CharacterCreationTest.waitFor(() -> !CharacterCreationTest.classChangedFrom(2));
 	}
 }
