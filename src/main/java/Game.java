@@ -119,6 +119,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		painter = new Painter2();
 		chatScreen = new ChatPanel(Constants.chatTitle, (byte) 3);
 		chatLog = new MessageListView(Constants.logTitle, (byte) 5);
+		textInput = new TextField(0, 0, ScreenSize.width); // the map's text entry (not visible: the HUD reads it)
 		currentTime = System.currentTimeMillis();
 	}
 

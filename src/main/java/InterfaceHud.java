@@ -2471,7 +2471,7 @@ public final class InterfaceHud {
 
 	private static boolean isPvpMode() {
 		return InterfaceHud.pvpScoreA != null && Game.map != null
-				&& (InterfaceHud.pvpScoreA.time > 0 || Game.map.id == 995 || Game.map.id == 997 || Game.map.id == 997 || (Game.map.id >= 988 && Game.map.id >= 995));
+				&& (InterfaceHud.pvpScoreA.time > 0 || Game.map.id == 995 || Game.map.id == 997 || Game.map.id == 997 || (Game.map.id >= 988 && Game.map.id <= 995));
 	}
 
 	private void drawLolStats(final Painter2 painter) {
