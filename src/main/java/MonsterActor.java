@@ -461,7 +461,7 @@ public class MonsterActor extends Entity3 {
       this.dropSpawned = false;
       this.deathVX = 0;
       this.deathVY = 0;
-      this.stateTimer = this.maxStateTimer;
+      this.stateTimer = this.hp = this.maxStateTimer; // back with its hit points (its HP bar)
       this.hitCount = 0;
       this.knockback = 0;
    }

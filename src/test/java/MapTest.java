@@ -69,6 +69,7 @@ public class MapTest {
 		waitFor(() -> monster.state == 4 && monster.dropSpawned);
 		waitFor(() -> monster.state == 0); // after its respawn time
 		assertEquals(null, monster.target);
+		assertEquals(100, monster.hp); // its HP bar full again
 	}
 
 	@Test
