@@ -11,7 +11,7 @@ public final class MenuCommands implements Listener {
 
 	// Shows the item's lines of information with the actions its kind offers
 	public final void show(ItemInfo item) {
-		this.item = item;
+		this.item = Game.extraActions.item = item; // the extra actions (Give) act on it too
 		StringBuffer text = new StringBuffer();
 		for (int i = 0; i < item.infoLines.size(); i++) {
 			text.append(i > 0 ? "\n" : "").append(((ListEntry) item.infoLines.elementAt(i)).text);

@@ -77,6 +77,9 @@ public class PanelsTest {
 		assertEquals("Use Drop Close", StatPointsTest.labels(popup));
 		PopupTest.tap((Button) popup.items.get(0));
 		PopupTest.received("ITEM 0 0 42 0 3");
+		popup = PopupTest.open("item 5 43 1 0 2 Gift box", 0);
+		PopupTest.tap((Button) popup.items.get(0)); // Give
+		PopupTest.received("ITEM 0 5 43 5 2");
 	}
 
 	@Test
