@@ -133,7 +133,6 @@ public final class CharCreateScreen extends BaseScreen {
 
 	@Override
 	public final void update() {
-		this.nameField.update();
 		this.selectedChar.animate(10);
 		if (Game.hud != null) {
 			Game.hud.update();
@@ -142,6 +141,7 @@ public final class CharCreateScreen extends BaseScreen {
 
 	@Override
 	public final void processInput() {
+		this.nameField.update(); // it takes the keys while no dialog is over the screen
 		int charClass = this.selectedChar.charClass;
 		super.processInput();
 		if (Game.keyPressed[8]) {

@@ -202,7 +202,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 
 	protected final void keyPressed(int keyCode) {
 		int key = keyIndex(keyCode);
-		if (key >= 0) {
+		if (key >= 0 && (keyCode < '0' || keyCode > '9' || inputField == null || !inputField.hasFocus())) { // a field with the focus takes the digits
 			keyPressed[key] = true;
 		} else if (keyCode >= 32 && inputField != null && inputField.active) {
 			inputField.type((char) keyCode);

@@ -20,6 +20,7 @@ public final class TextField implements Listener, CommandListener {
 	private int maxLength = 16;
 	private boolean touchMode;
 	private TextBox textBox;
+	private int frame; // the frame it was last updated in
 
 	static {
 		Static.regClass(23);
@@ -74,6 +75,7 @@ public final class TextField implements Listener, CommandListener {
 	// Each frame the field on the current screen takes the typed characters
 	public final void update() {
 		Game.inputField = this;
+		this.frame = Game.tick;
 		this.active = true;
 		this.visible = true;
 		this.owner = Game.currentScreen;
@@ -101,6 +103,11 @@ public final class TextField implements Listener, CommandListener {
 
 	public static int preferredHeight() {
 		return Game.lineHeight + 4;
+	}
+
+	// It has the focus (takes the digit keys) while its screen or dialog updates it, this frame or the last
+	public final boolean hasFocus() {
+		return this.active && Game.tick - this.frame <= 1;
 	}
 
 	public final void setFocused(boolean focused) {

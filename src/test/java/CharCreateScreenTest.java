@@ -44,10 +44,15 @@ public class CharCreateScreenTest {
 	@Test
 	public void theClassCyclesFromFiveToOneAndBack() throws Exception {
 		CharacterCreationTest.selectClass(5);
-		Emulator.press('8'); // down
+		Emulator.press(CharacterCreationTest.DOWN);
 		CharacterCreationTest.waitFor(() -> !CharacterCreationTest.classChangedFrom(1));
-		Emulator.press('2'); // up
+		Emulator.press(CharacterCreationTest.UP);
 		CharacterCreationTest.waitFor(() -> !CharacterCreationTest.classChangedFrom(5));
 		assertNull(Game.activeDialog);
+		TextField name = (TextField) PanelsTest.field(CharCreateScreen.instance, "nameField");
+		CharacterCreationTest.type("Zoro82"); // the name field takes the digits: they change no class
+		CharacterCreationTest.waitFor(() -> "Zoro82".equals(name.getText()));
+		assertEquals(5, CharacterCreationTest.selectedClass());
+		name.setText(""); // the other tests start from an empty name
 	}
 }

@@ -13,6 +13,8 @@ import support.Emulator;
 public class CharacterCreationTest {
 	static final int LEFT_SOFT = -6;
 	static final int RIGHT_SOFT = -7;
+	static final int UP = -1; // the arrow keys: on character creation 2 and 8 type into the name
+	static final int DOWN = -2;
 
 	/** Starts the stand-in on a free port and the MIDlet pointed at it; waits for character creation. */
 	static OnepieceServer start() throws Exception {
@@ -47,7 +49,7 @@ public class CharacterCreationTest {
 	static void selectClass(int charClass) throws Exception {
 		for (int i = 0; i < 5 && selectedClass() != charClass; i++) {
 			int before = selectedClass();
-			Emulator.press('8');
+			Emulator.press(DOWN);
 			waitFor(() -> classChangedFrom(before));
 		}
 		assertEquals(charClass, selectedClass());
