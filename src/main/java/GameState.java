@@ -80,11 +80,9 @@ public final class GameState {
 		return Game.paused || isHidden(layer);
 	}
 
-	// The notices the HUD shows: the newest of the level's list
+	// After a notice comes or is answered. The HUD queues each new notice once (ChatTarget.queueEntry), so
+	// nothing is queued here: a notice queued again came back after it was answered
 	public static void refreshNotices() {
-		if (Level.notices.size() > 0) {
-			InterfaceHud.addNotice((ChatTarget) Level.notices.elementAt(Level.notices.size() - 1));
-		}
 	}
 
 	public static void updateTutorial(int step, int value) {

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -33,5 +34,7 @@ public class NoticeTest {
 		Button decline = Game.chatScreen.declineButton;
 		Emulator.display().pointerPressed(decline.posX, decline.posY);
 		assertEquals("NOTICE_ANSWER 0 Nami 1 0", sent(server, "NOTICE_ANSWER"));
+		assertNull(InterfaceHud.activeNotice); // queued once, gone once answered
+		assertEquals(0, InterfaceHud.noticeList.size());
 	}
 }
