@@ -52,9 +52,11 @@ public class ListScreen extends Screen {
 
 	// The box with the title, the entries, and the commands in a row under them
 	public void render(Painter2 painter) {
-		super.render(painter);
 		Draw2.drawBox(painter, this.left, this.top, this.width, this.height);
 		Fonts.titleFont.drawString(painter, this.title, this.left + this.width / 2, this.top + this.padding, 2);
+		this.top += Game.lineHeight; // the lines of its data (Screen's) over the box, under the title
+		super.render(painter);
+		this.top -= Game.lineHeight;
 		int rowHeight = Game.lineHeight * 2 + this.padding;
 		for (int i = 0; i < this.items.size(); i++) {
 			drawEntry(painter, (ChatTarget) this.items.elementAt(i), this.left + this.padding, this.top + Game.lineHeight + this.padding + i * rowHeight, this.width - 2 * this.padding, rowHeight);

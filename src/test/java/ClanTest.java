@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -7,10 +8,11 @@ import support.Emulator;
 
 /** The clan window from the server: its four tabs show the clan's members and info; clan chat is sent. */
 public class ClanTest {
-	static void tapTab(TabPanel window, int tab) throws Exception {
+	/** Taps a tab's header and returns the screen painted. */
+	static int[] tapTab(TabPanel window, int tab) throws Exception {
 		Emulator.display().pointerPressed(window.innerX - window.padding + tab * window.itemWidth + 4, window.y + window.headerHeight - 10); // left of the close button
 		CharacterCreationTest.waitFor(() -> window.activeScreen == window.tabs.elementAt(tab));
-		Emulator.screen(ScreenSize.width, ScreenSize.height); // paints the tab
+		return Emulator.screen(ScreenSize.width, ScreenSize.height); // paints the tab
 	}
 
 	@Test
@@ -19,8 +21,14 @@ public class ClanTest {
 		server.command("clan Straw Luffy Zoro:12:Mate:1 Nami:10:Navigator:0");
 		CharacterCreationTest.waitFor(() -> Game.currentScreen instanceof TabPanel);
 		TabPanel window = (TabPanel) Game.currentScreen;
-		tapTab(window, 1);
+		int[] screen = tapTab(window, 1);
 		assertEquals("Zoro (12) Mate", window.listPanel.data.elementAt(0));
+		int row = (window.listPanel.top + Game.lineHeight + window.listPanel.margin + Game.fontHeight / 2) * ScreenSize.width; // the first member's line
+		int drawn = 0;
+		for (int x = window.listPanel.left + 2; x < window.listPanel.left + window.listPanel.width / 2; x++) {
+			drawn += screen[row + x] != screen[row + window.listPanel.left + 2] ? 1 : 0;
+		}
+		assertTrue("the members are drawn in the box", drawn > 0);
 		tapTab(window, 2);
 		assertEquals("Nami", ((ListEntry) window.itemPanel.context.members.elementAt(1)).name);
 		tapTab(window, 3);
