@@ -272,14 +272,7 @@ public final class TabPanel extends ScreenPanel {
 	}
 
 	public final void handlePointer() {
-		if (children != null) {
-			for (int i = 0; i < children.size(); i++) {
-				((Button) children.elementAt(i)).animate();
-			}
-		}
-		if (this.activeScreen != null) {
-			activeScreen.handlePointer();
-		}
+		// the header's tabs take their taps first: the close button's area lies over the last one
 		if (Game.pointerPressed && Game.isPointerIn(this.innerX - this.padding, this.y + this.headerHeight - 24, this.innerWidth + (this.padding << 1), 28)) {
 			int i = (Game.pointerX - (this.innerX - this.padding)) / this.itemWidth;
 			if (i >= 0 && i < tabs.size()) {
@@ -287,6 +280,14 @@ public final class TabPanel extends ScreenPanel {
 				this.setSelectedIndex(this.selected);
 			}
 			Game.pointerPressed = false;
+		}
+		if (children != null) {
+			for (int i = 0; i < children.size(); i++) {
+				((Button) children.elementAt(i)).animate();
+			}
+		}
+		if (this.activeScreen != null) {
+			activeScreen.handlePointer();
 		}
 	}
 

@@ -8,9 +8,9 @@ import support.Emulator;
 
 /** The clan window from the server: its four tabs show the clan's members and info; clan chat is sent. */
 public class ClanTest {
-	/** Taps a tab's header and returns the screen painted. */
+	/** Taps the middle of a tab's header (the close button's area lies over the last one's) and returns the screen painted. */
 	static int[] tapTab(TabPanel window, int tab) throws Exception {
-		Emulator.display().pointerPressed(window.innerX - window.padding + tab * window.itemWidth + 4, window.y + window.headerHeight - 10); // left of the close button
+		Emulator.display().pointerPressed(window.innerX - window.padding + tab * window.itemWidth + window.itemWidth / 2, window.y + window.headerHeight / 2);
 		CharacterCreationTest.waitFor(() -> window.activeScreen == window.tabs.elementAt(tab));
 		return Emulator.screen(ScreenSize.width, ScreenSize.height); // paints the tab
 	}
