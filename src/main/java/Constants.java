@@ -160,7 +160,7 @@ public final class Constants {
 		addPointText = "Add";
 		addPointsPrompt = "Add a point to ";
 		noPointsText = "You have no points to spend.";
-		pointsLabel = "Points: ";
+		pointsLabel = "Points";
 		levelLabel = "Level ";
 		potentialTab = "Potential";
 		statsTab = "Stats";
