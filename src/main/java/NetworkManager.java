@@ -40,7 +40,7 @@ public final class NetworkManager implements Runnable {
 	public static final byte CHARACTER_CREATION = 100;
 	public static final byte ENTER_MAP = 101;
 
-	// popups, quests, character tabs, items, combining, dungeons, prompts (issue 9's range, 130-149)
+	// popups, quests, character tabs, items, combining, dungeons, prompts (130-149)
 	public static final byte PROMPT_TEXT = (byte) 130; // client to server
 	public static final byte POPUP_URL = (byte) 130;
 	public static final byte POPUP_MENU = (byte) 131;

@@ -58,10 +58,11 @@ public class CharCreateScreenTest {
 
 	@Test
 	public void aTapOnAClassBoxSelectsItOnceAndTheKeysGoOn() throws Exception {
+		CharacterCreationTest.selectClass(3); // not the tapped box's class, so the tap is seen
 		Emulator.display().pointerPressed(15, 15 + GameState.topOffset); // the first box
 		Emulator.display().pointerReleased(15, 15 + GameState.topOffset);
 		CharacterCreationTest.waitFor(() -> !CharacterCreationTest.classChangedFrom(1));
-		Emulator.press('8'); // down
+		Emulator.press(CharacterCreationTest.DOWN);
 		CharacterCreationTest.waitFor(() -> !CharacterCreationTest.classChangedFrom(2));
 	}
 }
