@@ -96,19 +96,14 @@ public class MapTest {
 		GameState.player.setPosition(252, 252);
 		Thread.sleep(200);
 		int x = 130 + Level.offsetX, y = 120 + Level.offsetY;
-		tap(130, 120);
+		StatPointsTest.tap(130, 120);
 		waitFor(() -> GameState.player.path == null && GameState.player.x == x / 24 * 24 + 12 && GameState.player.y == y / 24 * 24 + 12);
-	}
-
-	static void tap(int x, int y) {
-		Emulator.display().pointerPressed(x, y);
-		Emulator.display().pointerReleased(x, y);
 	}
 
 	@Test
 	public void aSkillSlotOfTheHudSendsItsActionAndDoesNotWalk() throws Exception {
 		GameState.player.setPosition(252, 252);
-		tap(InterfaceHud.slotPositions[3][0], InterfaceHud.slotPositions[3][1]);
+		StatPointsTest.tap(InterfaceHud.slotPositions[3][0], InterfaceHud.slotPositions[3][1]);
 		waitFor(() -> server.received.toString().contains("ACTION 40 3 "));
 		Thread.sleep(300);
 		assertEquals(252, GameState.player.x); // the slot's tap is not the ground's
@@ -117,7 +112,7 @@ public class MapTest {
 
 	@Test
 	public void aTapOnTheHudsCharacterBoxOpensTheCharacterWindow() throws Exception {
-		tap(InterfaceHud.buttonPositions[0][0] + 10, InterfaceHud.buttonPositions[0][1] + 10);
+		StatPointsTest.tap(InterfaceHud.buttonPositions[0][0] + 10, InterfaceHud.buttonPositions[0][1] + 10);
 		waitFor(() -> Game.playerPanel instanceof ListPanel); // the server's stats, asked for
 		assertTrue(server.received.contains("STATUS"));
 		Emulator.press(CharacterCreationTest.RIGHT_SOFT); // closes it
@@ -128,7 +123,7 @@ public class MapTest {
 	public void theHudsBottomRightBoxTurnsTheSkillPage() throws Exception {
 		GameState.player.setPosition(240, 240);
 		int page = Level.skillPage;
-		tap(InterfaceHud.buttonPositions[2][0] + 10, InterfaceHud.buttonPositions[2][1] + 10);
+		StatPointsTest.tap(InterfaceHud.buttonPositions[2][0] + 10, InterfaceHud.buttonPositions[2][1] + 10);
 		waitFor(() -> Level.skillPage != page);
 		int[] pixels = Emulator.screen(176, ScreenSize.height);
 		assertTrue((pixels[176 * InterfaceHud.slotPositions[2][1] + InterfaceHud.slotPositions[2][0]] & 0xFFFFFF) != 0x5C9E3A); // the other page's slots drawn
