@@ -572,6 +572,10 @@ public final class OnepieceServer {
 			message.data.writeUTF(names[i]);
 			message.writeShort(this.stats[i]).writeShort(0);
 		}
+		message.writeByte(this.stats.length); // the character's stats: type, amount
+		for (int i = 0; i < this.stats.length; i++) {
+			message.writeByte(i).writeShort(this.stats[i]);
+		}
 		send(STATS, message);
 	}
 

@@ -193,6 +193,8 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		}
 		if (playerPanel != null) {
 			resetClip(painter);
+			paintOverlay(painter); // the map darkened, then the window's frame and the character's box over it
+			PlayerPanel.drawPanel(painter, PlayerPanel.originX, false, (byte) 0);
 			playerPanel.render(painter);
 		}
 		if (activeDialog != null) {

@@ -267,6 +267,10 @@ public final class InterfaceHud {
 		// the frames of the ticker's panels
 		InterfaceHud.barBackground = Bitmap.load("/interface/bar.png");
 		InterfaceHud.leftCap = InterfaceHud.rightCap = Draw2.blank(8, 20);
+		// the character's box of the character window (blank placeholders)
+		InterfaceHud.badgeLeft = Draw2.blank(90, 45);
+		InterfaceHud.badgeInfo = Draw2.blank(23, 23);
+		InterfaceHud.badgeNormal = InterfaceHud.badgeSpecial = Draw2.blank(10, 22);
 		InterfaceHud.rollFrames = new Animator(Draw2.blank(16, 112), 16, 16);
 		if (!Game.touchMode) {
 			viewMode = 0;

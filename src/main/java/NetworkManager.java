@@ -283,7 +283,8 @@ public final class NetworkManager implements Runnable {
 			Game.showWaiting(body.readUTF(), false);
 			break;
 		}
-		case STATS: { // free points (short), count (byte), each stat's name, value (short), bonus (short)
+		case STATS: { // free points (short), count (byte), each stat's name, value (short), bonus (short);
+			// then the character's stats: count (byte), each type, amount (short)
 			Level.freePoints = body.readShort();
 			StatEntry[] stats = new StatEntry[body.readByte()];
 			for (int i = 0; i < stats.length; i++) {
@@ -291,6 +292,10 @@ public final class NetworkManager implements Runnable {
 				stats[i].name = body.readUTF();
 				stats[i].value = body.readShort();
 				stats[i].bonus = body.readShort();
+			}
+			GameState.player.baseStats.removeAllElements();
+			for (int i = body.readByte(); i > 0; i--) {
+				GameState.player.baseStats.addElement(new ItemStack(body.readByte(), body.readShort()));
 			}
 			ListPanel.setItems(stats);
 			if (!(Game.playerPanel instanceof ListPanel)) {

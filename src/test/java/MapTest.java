@@ -115,6 +115,10 @@ public class MapTest {
 		StatPointsTest.tap(InterfaceHud.buttonPositions[0][0] + 10, InterfaceHud.buttonPositions[0][1] + 10);
 		waitFor(() -> Game.playerPanel instanceof ListPanel); // the server's stats, asked for
 		assertTrue(server.received.contains("STATUS"));
+		assertEquals(5, GameState.player.baseStats.size()); // the Stats tab's lines, with the stats
+		assertEquals("Strength +5", ItemBase.getText((ItemStack) GameState.player.baseStats.elementAt(0)));
+		int[] pixels = Emulator.screen(ScreenSize.width, ScreenSize.height);
+		assertEquals(0xF9E5AE, pixels[ScreenSize.width * (PlayerPanel.originY + 20) + PlayerPanel.originX + 12] & 0xFFFFFF); // the frame
 		Emulator.press(CharacterCreationTest.RIGHT_SOFT); // closes it
 		waitFor(() -> Game.playerPanel == null);
 	}
