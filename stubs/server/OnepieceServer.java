@@ -30,9 +30,11 @@ public final class OnepieceServer {
 	static final int INTERACT = 8;
 	static final int STATUS = 9;
 	static final int SELECTION = 16;
+	static final int TOUCH_POINT = 21;
 	// server to client
 	static final int CHARACTER_CREATION = 100;
 	static final int ENTER_MAP = 101;
+	static final int PLAYER_STATE = 102;
 	// popups, quests, character tabs, items, combining, dungeons, prompts: client to server
 	static final int STAT_POINTS = 10;
 	static final int ITEM = 11;
@@ -209,6 +211,9 @@ public final class OnepieceServer {
 			record("INTERACT " + body.readInt());
 			send(NPC_MENU, message().writeUTF("Makino: what will it be?").writeByte(2).writeUTF("Buy").writeUTF("Quest"));
 			return;
+		case TOUCH_POINT: // a touch point of the map that the player tapped
+			record("TOUCH_POINT " + body.readShort() + " " + body.readShort());
+			return;
 		case SELECTION:
 			record("SELECTION " + body.readInt());
 			return;
@@ -313,9 +318,11 @@ public final class OnepieceServer {
 		}
 	}
 
-	// A map of COLUMNS x ROWS tiles, blocked at the edges
+	// A map of COLUMNS x ROWS tiles, blocked at the edges, with two touch points beside x, y; then the character's state
 	private void enter(int map, int x, int y) throws IOException {
-		send(ENTER_MAP, message().writeShort(map).writeByte(0).writeShort(x).writeShort(y));
+		send(ENTER_MAP, message().writeShort(map).writeByte(0).writeShort(x).writeShort(y).writeByte(2).writeShort(x - 40).writeShort(y - 20).writeShort(x + 40).writeShort(y - 20));
+		// level 12 and 45.6 % of the way to 13, HP 80 of 120, MP 30 of 50, no master level
+		send(PLAYER_STATE, message().writeShort(12).writeShort(456).writeShort(80).writeShort(120).writeShort(30).writeShort(50).writeShort(0).writeShort(0));
 		Message data = message().writeShort(COLUMNS).writeShort(ROWS).writeByte(0);
 		for (int row = 0; row < ROWS; row++) {
 			for (int column = 0; column < COLUMNS; column++) {

@@ -39,6 +39,7 @@ public final class NetworkManager implements Runnable {
 	// server to client
 	public static final byte CHARACTER_CREATION = 100;
 	public static final byte ENTER_MAP = 101;
+	public static final byte PLAYER_STATE = 102;
 
 	// popups, quests, character tabs, items, combining, dungeons, prompts (130-149)
 	public static final byte PROMPT_TEXT = (byte) 130; // client to server
@@ -188,17 +189,34 @@ public final class NetworkManager implements Runnable {
 			CharCreateScreen.getInstance().setNameMaxLength(body.readShort());
 			CharCreateScreen.getInstance().show();
 			break;
-		case ENTER_MAP: // mapId (short), zone (byte), x (short), y (short)
+		case ENTER_MAP: // mapId (short), zone (byte), x (short), y (short), count (byte), each touch point's x, y (shorts)
 			Game.closeDialog();
 			Game.map.id = body.readShort();
 			Game.map.zone = body.readByte();
 			GameState.player.x = body.readShort();
 			GameState.player.y = body.readShort();
+			Player.spawnPoints.removeAllElements();
+			for (int i = 0, n = body.readByte(); i < n; i++) {
+				SpawnPoint point = new SpawnPoint();
+				point.x = body.readShort();
+				point.y = body.readShort();
+				Player.spawnPoints.addElement(point);
+			}
 			if (Game.gameScreen == null) {
 				Game.gameScreen = new GameScreen();
 				Game.mainScreen = Game.gameScreen;
 			}
 			Game.gameScreen.show();
+			break;
+		case PLAYER_STATE: // the character's level, its progress (tenths of a percent), hp, maxHp, mp, maxMp, masterLevel, masterPercent (shorts)
+			GameState.player.level = body.readShort();
+			GameState.player.levelPercent = body.readShort();
+			GameState.player.hp = body.readShort();
+			GameState.player.maxHp = body.readShort();
+			GameState.player.mp = body.readShort();
+			GameState.player.maxMp = body.readShort();
+			GameState.player.masterLevel = body.readShort();
+			GameState.player.masterPercent = body.readShort();
 			break;
 		case POPUP_URL: { // text, url
 			PanelBase popup = new PanelBase();

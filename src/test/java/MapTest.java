@@ -96,8 +96,14 @@ public class MapTest {
 		GameState.player.setPosition(252, 252);
 		Thread.sleep(200);
 		int x = 130 + Level.offsetX, y = 120 + Level.offsetY;
+		server.received.removeIf(line -> ((String) line).startsWith("TOUCH_POINT"));
 		StatPointsTest.tap(130, 120);
 		waitFor(() -> GameState.player.path == null && GameState.player.x == x / 24 * 24 + 12 && GameState.player.y == y / 24 * 24 + 12);
+		GameState.player.setPosition(240, 240); // beside the map's touch points, the stand-in's (200, 220) and (280, 220)
+		Thread.sleep(200);
+		assertTrue(!server.received.toString().contains("TOUCH_POINT")); // the ground away from them
+		StatPointsTest.tap(280 - Level.offsetX, 220 - Level.offsetY);
+		waitFor(() -> server.received.contains("TOUCH_POINT 280 220") && GameState.player.path == null); // the player walks there too
 	}
 
 	@Test
@@ -117,6 +123,10 @@ public class MapTest {
 		assertTrue(server.received.contains("STATUS"));
 		assertEquals(5, GameState.player.baseStats.size()); // the Stats tab's lines, with the stats
 		assertEquals("Strength +5", ItemBase.getText((ItemStack) GameState.player.baseStats.elementAt(0)));
+		assertEquals(120, GameState.player.maxHp); // the character's own state, sent with the map
+		assertEquals(456, GameState.player.levelPercent);
+		server.command("send 102 0,13,0,10,0,90,0,150,0,40,0,60,0,0,0,0"); // other values
+		waitFor(() -> GameState.player.level == 13 && GameState.player.hp == 90 && GameState.player.maxMp == 60);
 		int[] pixels = Emulator.screen(ScreenSize.width, ScreenSize.height);
 		assertEquals(0xF9E5AE, pixels[ScreenSize.width * (PlayerPanel.originY + 20) + PlayerPanel.originX + 12] & 0xFFFFFF); // the frame
 		Emulator.press(CharacterCreationTest.RIGHT_SOFT); // closes it
