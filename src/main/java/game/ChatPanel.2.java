@@ -451,7 +451,7 @@ public final class ChatPanel extends Screen
 		int count = 0;
 		ListEntry e;
 		
-		for( int i = entries.size(); i >= 0; i-- )
+		for( int i = entries.size() - 1; i >= 0; i-- )
 		{
 			e = (ListEntry) entries.elementAt( i );
 			
