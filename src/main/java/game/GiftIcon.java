@@ -17,9 +17,9 @@ public final class GiftIcon {
       if(this.seconds > 0) {
          // Catch up in one step after a long pause
          if(Game.nowMs - this.lastTickMs > 2000L) {
-            short elapsed = (short)((int)((Game.nowMs - this.lastTickMs) / 1000L));
+            int elapsed = (int)((Game.nowMs - this.lastTickMs) / 1000L);
             this.seconds -= elapsed;
-            this.lastTickMs += (long)(elapsed * 1000);
+            this.lastTickMs += (long)elapsed * 1000L;
          }
 
          if(Game.nowMs - this.lastTickMs > 1000L) {
@@ -68,7 +68,7 @@ public final class GiftIcon {
 
          font.drawText(g, minuteText, x + hourWidth + 4, y, 0);
       } else {
-         font.drawText(g, formatTime(this.seconds), x, y, 0);
+         font.drawText(g, formatTime(this.seconds > 0 ? this.seconds : 0), x, y, 0);
       }
    }
 
