@@ -311,6 +311,8 @@ public class MessageDialog extends BaseScreen {
         this.pressedButton = null;
         this.hasTitle = false;
         this.items.clear();
+        this.scrollBar = new ScrollBar();
+        this.giftIcon = null;
         sprites.clear();
         if (Fleet.current != null) { Fleet.current.close(); }
     }
