@@ -163,7 +163,7 @@ public class MessageDialog extends BaseScreen {
     public final void showDialog(String text, ObjList buttons, boolean showOk, byte mode) {
         reset();
         this.mode = mode;
-        if (mode == 9 && Scene.sceneType != 6) autoClose = true;
+        if (mode == 9) autoClose = Scene.sceneType != 6;
         this.items = (buttons != null) ? buttons : new ObjList();
         if (showOk) {
             this.okButton = new Button2(Strings2.close, 2, this);
