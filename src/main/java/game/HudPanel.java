@@ -206,6 +206,9 @@ public class HudPanel extends Assets {
             scrollPhase = 0;
         }
         Assets.drawBox(g, x - 2, y - 2, w + 4, h + 4, (byte) 1, 6);
+        if (slot == null) {
+            return;
+        }
         int j = 0;
         int kt = 0;
         if (slot.side == 1) {
@@ -373,7 +376,7 @@ public class HudPanel extends Assets {
     public static void drawPlayerList(final Renderer2 g, final int x, final ObjList entries, final int highlight) {
         final int anchorX = x + 22;
         int anchorY = panelY + 36;
-        if ((anchorY + (entries.size() * rowHeight)) > (panelY + height + (rowHeight / 2))) {
+        if ((entries != null) && (anchorY + (entries.size() * rowHeight)) > (panelY + height + (rowHeight / 2))) {
             anchorY = ((panelY + (height / 2)) - ((entries.size() * rowHeight) / 2)) + (rowHeight / 2);
         }
         g.setColor(-2573687);
