@@ -165,7 +165,7 @@ public class HudPanel extends Assets {
     }
 
     public final void drawEntry(final Renderer2 g, final ItemView slot, final ObjList entries, final byte variant, final int x, final int y, final boolean highlight, final Actor card, final int value) {
-        drawEntryDetails(g, slot, entries, (byte) 0, x, y, defaultWidth, defaultHeight, highlight, card, value);
+        drawEntryDetails(g, slot, entries, variant, x, y, defaultWidth, defaultHeight, highlight, card, value);
     }
 
     public static void drawEntryDetails(final Renderer2 g, final ItemView slot, final ObjList entries, final byte variant, final int x, final int y, final int boxW, final int boxH, final boolean highlight, final Actor card, final int value) {
