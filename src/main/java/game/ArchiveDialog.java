@@ -126,7 +126,7 @@ public final class ArchiveDialog extends PanelBase {
                 painter.fillRect(x + 6, y - 1, width - 12, 2);
             }
         }
-        Game.drawCursor(painter);
+        Game.resetClip(painter);
         if (this.items != null) {
             for (int i = 0; i < this.items.size(); i++) {
                 Button button;
@@ -136,7 +136,7 @@ public final class ArchiveDialog extends PanelBase {
     }
 
     private void paintFrame(Painter2 painter) {
-        Game.drawCursor(painter);
+        Game.resetClip(painter);
         painter.setClip(this.left + 30 - 2, this.top + 38 - 2, this.width - 60 + 4, this.height - 60);
         painter.translate(0, -this.scrollBar.offset);
     }
