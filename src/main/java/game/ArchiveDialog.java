@@ -48,9 +48,9 @@ public final class ArchiveDialog extends PanelBase {
                 Button button = this.okButton;
                 button.y += 19;
             }
+            this.items.add(this.okButton);
         }
         this.initialFocus = this.okButton;
-        this.items.add(this.okButton);
     }
 
     public final void handleCommand(int command, int arg) {
