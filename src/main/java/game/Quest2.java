@@ -145,7 +145,7 @@ public final class Quest2 extends BaseScreen2 {
 
          short count;
          try {
-            if((count = (short)Integer.parseInt(this.input.field.getText())) <= 0) {
+            if((count = Short.parseShort(this.input.field.getText())) <= 0) {
                count = 1;
             }
          } catch (Exception parseError) {
