@@ -104,7 +104,7 @@ public final class ShopPanel extends HudPanel {
                 int count;
 
                 try {
-                    count = Integer.parseInt(((TextDialog) null).input.text());
+                    count = Short.parseShort(((TextDialog) null).input.text());
                     if (count < 0) {
                         count = 1;
                     }
