@@ -205,6 +205,7 @@ public final class PlayScene extends BaseScreen2
                     GameState.player.path = Game.map.findPath(Actor.spawnPoints[Player.spawnIndex][0], Actor.spawnPoints[Player.spawnIndex][1], GameState.player.x / Config.tileSize, GameState.player.y / Config.tileSize, 200, GameState.player);
                 }
 
+                Player.edgeWarp = false;
                 if (Config.mapType == 4)
                 {
                     ItemData item = null;
@@ -297,7 +298,6 @@ public final class PlayScene extends BaseScreen2
                         GameState.spawnEffect((short)32, 0, GameState.player.x, GameState.player.y, GameState.player.id, GameState.player.direction, (byte)GameState.player.teamId, GameState.player);
                     }
                 }
-                Player.edgeWarp = false;
 
                 if (Game.chat == null) {
                   Game.chat = new Chat();
