@@ -118,6 +118,7 @@ public final class CharCreateScreen extends BaseScreen2
 
     public final void paint(Renderer2 g)
     {
+        Game.paintBackground(g);
         if (Game.chat != null)
         {
             Game.chat.paintPanel(g);
@@ -143,7 +144,6 @@ public final class CharCreateScreen extends BaseScreen2
             Actor.paintHead(g, p.faceId, p.hairId, p.hatId, rowHeight / 2 + 2, rowHeight / 2 + i * rowHeight + 37 + GameState.screenTop, 2);
         }
 
-            Game.paintBackground(g);
         textField.paint(g);
 
 
