@@ -362,7 +362,7 @@ public final class ListPanel extends PlayerPanel {
 			bottomScroll.handlePointer();
 			if (Game.pointerPressed && Game.isPointerIn(labelX, labelY, innerWidth, innerHeight)) {
 				int row = Game.pointerY - (labelY + margin + Game.lineHeight * 3 / 2) + bottomScroll.offset;
-				if ((row = row / rowHeight2) >= 0 && row < ((Level) null).stats.length) {
+				if (row >= 0 && (row = row / rowHeight2) < ((Level) null).stats.length) {
 					selection = row;
 					selectCooldown = 5;
 					if (((Level) null).freePoints > 0) {

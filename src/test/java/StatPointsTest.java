@@ -27,6 +27,8 @@ public class StatPointsTest {
 		CharacterCreationTest.waitFor(() -> Game.playerPanel instanceof ListPanel);
 		tap(PlayerPanel.originX + PlayerPanel.panelWidth / 2, PlayerPanel.originY + 12); // the potential tab
 		CharacterCreationTest.waitFor(() -> Game.playerPanel.pendingCount == 1);
+		tap(Game.playerPanel.labelX + 5, Game.playerPanel.labelY + Game.playerPanel.margin + 2); // the points line above the stats
+		assertNull(Game.activeDialog);
 		tapFirstStat(); // 3 points offer +1, +2, +3
 		CharacterCreationTest.waitFor(() -> Game.activeDialog != null);
 		assertEquals("+1 +2 +3 ", labels(Game.activeDialog)); // and the close icon
