@@ -218,6 +218,10 @@ public class PlayerPanel extends Draw2 {
         }
 
         drawBox(painter2, x2 - 2, y2 - 2, width2 + 4, height2 + 4, (byte) 1, 6);
+        if (unit == null) { // no unit: the empty box
+            return;
+        }
+
         int badgeMode = 0;
         int offset = 0;
         if (unit.team == 1) {
