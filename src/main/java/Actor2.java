@@ -174,7 +174,7 @@ public final class Actor2 extends Entity3
 				this.animator = new Animator(anim.image, fw, fw);
 			}
 			this.animReady = true;
-			this.imageHeight = fw;
+			this.imageHeight = this.animator != null ? fw : fh;
 		}
 	}
 	
