@@ -113,7 +113,7 @@ public class MonsterActor extends Entity3 {
          return;
       }
 
-      if (!isOccupied(this) && !isPathBlocked(
+      if (!isOccupied(this) && isPathBlocked(
               this.wanderX, this.wanderY, this.collisionRadius, this.height)) {
          this.x = this.wanderX;
          this.y = this.wanderY;
