@@ -316,7 +316,7 @@ public final class CharCreateScreen extends BaseScreen {
 	}
 
 	private static short pickPortraitPart(final int n, final int n2) {
-		return CharCreateScreen.portraitTable[(n << 2) + n2][MathUtil2.random(CharCreateScreen.portraitTable[n << 2].length)];
+		return CharCreateScreen.portraitTable[(n << 2) + n2][MathUtil2.random(CharCreateScreen.portraitTable[(n << 2) + n2].length)];
 	}
 
 public static void clears(){
