@@ -385,7 +385,7 @@ public final class GameScreen extends BaseScreen {
 						b3 = 1;
 						GameState.tipLevel = 6;
 					}
-					if (b3 != 0 && GameState.tipLevel < Constants.levelTips.length) {
+					if (b3 != 0 && GameState.tipLevel <= Constants.levelTips.length) {
 						Game.showMessage(Constants.levelTips[GameState.tipLevel - 1]);
 						NetworkManager.getInstance().send((byte) 1, (byte) 8, new byte[] { (byte) GameState.tipLevel });
 					}
