@@ -189,7 +189,7 @@ public final class Chat extends BaseScreen
 
                 try
                 {
-                    inputQty = (short)Integer.parseInt(dialog.textField.getText());
+                    inputQty = Short.parseShort(dialog.textField.getText());
 
                     if (inputQty <= 0)
                     {
