@@ -230,6 +230,7 @@ public final class GameScreen extends BaseScreen {
 					GameState.player.path = Game.map.findPath(Entity3.targetPoints[Level.targetIndex][0], Entity3.targetPoints[Level.targetIndex][1], GameState.player.x / Player.tileSize, GameState.player.y
 							/ Player.tileSize, 200, GameState.player);
 				}
+				Level.transferPending = false;
 				if (Player.mapType == 4) {
 					SpawnInfo lds = null;
 					for (int i = 0; i < Level.spawns.size(); ++i) {
@@ -302,7 +303,6 @@ public final class GameScreen extends BaseScreen {
 						}
 					}
 				}
-				Level.transferPending = false;
 				if (Game.hud == null) {
 					Game.hud = new Hud();
 				}
