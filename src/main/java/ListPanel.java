@@ -92,7 +92,7 @@ public final class ListPanel extends PlayerPanel {
 			case 1:
 				int enteredAmount = 0;
 				try {
-					enteredAmount = Integer.parseInt(((InputDialog) null).textField.getText());
+					enteredAmount = Short.parseShort(((InputDialog) null).textField.getText());
 					if (enteredAmount < 0) {
 						enteredAmount = 1;
 					}
