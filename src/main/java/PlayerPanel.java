@@ -171,7 +171,7 @@ public class PlayerPanel extends Draw2 {
     }
 
     public final void drawEntry(Painter2 painter2, Unit unit, ItemList itemList, byte style, int x, int y, boolean showSuffix, Entity3 entity3, int bonus) {
-        drawEntryRow(painter2, unit, itemList, (byte) 0, x, y, this.defaultWidth, this.defaultHeight, showSuffix, entity3, bonus);
+        drawEntryRow(painter2, unit, itemList, style, x, y, this.defaultWidth, this.defaultHeight, showSuffix, entity3, bonus);
     }
 
     public static void drawEntryRow(Painter2 painter2, Unit unit, ItemList itemList, byte highlightedByte, int x, int y, int width, int height, boolean showSuffix, Entity3 entity3, int bonus) {
