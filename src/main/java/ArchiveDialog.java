@@ -56,10 +56,10 @@ public final class ArchiveDialog extends PanelBase
 			
 			if( Draw2.titleImage == null )
 				backButton.posY += 19;
+			items.addElement( backButton );
 		}
 		
 		rightCommand = backButton;
-        items.addElement( backButton );
 	}
 
     public final void handleCommand( final int command, final int value )
