@@ -103,6 +103,7 @@ public final class CharCreateScreen extends BaseScreen {
 	}
 
 	public final void render(final Painter2 lez) {
+		Game.paintBackground(lez);
 		if (Game.hud != null) {
 			Game.hud.paintBack(lez);
 			Game.hud.paintMid(lez);
@@ -121,7 +122,6 @@ public final class CharCreateScreen extends BaseScreen {
 			}
 			Entity3.paintHead(lez, lh.body, lh.head, lh.headGear, this.rowHeight / 2 + 2, this.rowHeight / 2 + i * this.rowHeight + 37 + GameState.topOffset, 2);
 		}
-		Game.paintBackground(lez);
 		this.nameField.paint(lez);
 		this.selectedChar.paintShadow(lez, this.selectedChar.x);
 		this.selectedChar.paint(lez, this.selectedChar.x, this.selectedChar.y, true);
