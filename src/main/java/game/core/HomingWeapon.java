@@ -17,6 +17,8 @@ public class HomingWeapon {
     private int age;
     private int offsetX;
     private int offsetY;
+    private int fracX;
+    private int fracY;
     private boolean exploded;
     public Weapon listener;
     private boolean active;
@@ -105,14 +107,14 @@ public class HomingWeapon {
 
             dx = (speed * Geometry.cos( heading )) >> 10;
             dy = (speed * Geometry.sin( heading )) >> 10;
-            offsetX += dx;
-            int xIncrement = offsetX >> 10;
+            fracX += dx;
+            int xIncrement = fracX >> 10;
             x += xIncrement;
-            offsetX &= 0x3ff;
-            offsetY += dy;
-            int yIncrement = offsetY >> 10;
+            fracX &= 0x3ff;
+            fracY += dy;
+            int yIncrement = fracY >> 10;
             y += yIncrement;
-            offsetY &= 0x3ff;
+            fracY &= 0x3ff;
         }
         for (int k = 0; k < particles.size(); k++) {
             Particle2 f = (Particle2) particles.elementAt(k);

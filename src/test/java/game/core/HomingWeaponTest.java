@@ -18,15 +18,15 @@ public class HomingWeaponTest {
         Emulator.start("game.main.GameMidlet", "core.jad");
     }
 
-    private static int field(HomingWeapon dart, String name) throws Exception {
+    private static Object field(HomingWeapon dart, String name) throws Exception {
         Field f = HomingWeapon.class.getDeclaredField(name);
         f.setAccessible(true);
-        return f.getInt(dart);
+        return f.get(dart);
     }
 
-    private static HomingWeapon fire(GameState2 player) {
+    private static HomingWeapon fire(GameState2 player, int x) {
         player.clickPending = true;
-        player.selectedObject = new HomingWeapon(player, 0, player.skill, 60, 95);
+        player.selectedObject = new HomingWeapon(player, 0, player.skill, x, 95);
         return player.selectedObject;
     }
 
@@ -37,13 +37,13 @@ public class HomingWeaponTest {
         GameConfig.mobs.addElement(new HudPanel(7, new ItemInfo(), 160, 110, 50));
         player.setTarget(0);
         int effects = SpriteBase.sprites.size();
-        HomingWeapon dart = fire(player);
+        HomingWeapon dart = fire(player, 60);
         for (int tick = 0; tick < 3; tick++) {
             dart.update();
         }
-        // two steps a tick, each faster by 1024/1024 px, straight at the mob's middle
-        assertEquals(93, field(dart, "x"));
-        assertEquals(95, field(dart, "y"));
+        // two steps a tick, each faster by 1024/1024 px, at the mob's middle (3 px lower): 32.98 px right, 1.1 px down
+        assertEquals(92, field(dart, "x"));
+        assertEquals(96, field(dart, "y"));
         assertSame(dart, player.selectedObject);
         assertEquals(effects, SpriteBase.sprites.size());
         for (int tick = 3; tick < 6; tick++) {
@@ -66,11 +66,24 @@ public class HomingWeaponTest {
         other.scrollY = 60;
         other.locked = true;
         other.hitY = 9;
-        HomingWeapon dart = fire(player);
+        HomingWeapon dart = fire(player, 60);
         for (int tick = 0; tick < 20 && player.selectedObject != null; tick++) {
             dart.update();
         }
         assertNull(player.selectedObject);
         assertEquals(0, other.hitY);
+    }
+
+    @Test
+    public void aDartFliesLeftAsFastAsRight() throws Exception {
+        GameState2 player = GameState2.current();
+        GameConfig.mobs.addElement(new HudPanel(8, new ItemInfo(), 160, 110, 50));
+        player.setTarget(GameConfig.mobs.size() - 1);
+        HomingWeapon dart = fire(player, 260);
+        for (int tick = 0; tick < 3; tick++) {
+            dart.update();
+        }
+        // the first flight's 32.98 px, to the left (floored): its distance to the mob adds nothing
+        assertEquals(227, field(dart, "x"));
     }
 }
