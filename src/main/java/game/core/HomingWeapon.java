@@ -120,7 +120,7 @@ public class HomingWeapon {
             Particle2 f = (Particle2) particles.elementAt(k);
             f.frame++;
             if (f.frame >= spriteDef.ids.length) {
-                particles.removeElementAt(k);
+                particles.removeElementAt(k--);
             }
         }
     }

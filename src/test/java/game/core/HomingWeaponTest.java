@@ -75,7 +75,7 @@ public class HomingWeaponTest {
     }
 
     @Test
-    public void aDartFliesLeftAsFastAsRight() throws Exception {
+    public void aDartFliesLeftAsFastAsRightAndItsTrailFadesOnTime() throws Exception {
         GameState2 player = GameState2.current();
         GameConfig.mobs.addElement(new HudPanel(8, new ItemInfo(), 160, 110, 50));
         player.setTarget(GameConfig.mobs.size() - 1);
@@ -85,5 +85,8 @@ public class HomingWeaponTest {
         }
         // the first flight's 32.98 px, to the left (floored): its distance to the mob adds nothing
         assertEquals(227, field(dart, "x"));
+        dart.update();
+        // two puffs a tick, four frames each: the first tick's are gone
+        assertEquals(6, ((java.util.Vector) field(dart, "particles")).size());
     }
 }
