@@ -14,6 +14,8 @@ private int heading;
 private int speed;
     private int relX;
     private int relY;
+    private int fracX;
+    private int fracY;
     private int animTick;
     public Weapon listener;
     private boolean complete;
@@ -83,12 +85,12 @@ public void update() {
             }
             velX = (speed * FixedMath.cos(heading)) >> 10;
             velY = (speed * FixedMath.sin(heading)) >> 10;
-            relX += velX;
-            startX += relX >> 10;
-            relX &= 1023;
-            relY += velY;
-            startY += relY >> 10;
-            relY &= 1023;
+            fracX += velX;
+            startX += fracX >> 10;
+            fracX &= 1023;
+            fracY += velY;
+            startY += fracY >> 10;
+            fracY &= 1023;
         }
 
         for(int p = 0; p < trail.size(); p++) {

@@ -16,6 +16,7 @@ public class Missile {
 	private int posY;
 	private int age;
 	private int relX = 0, relY = 0;
+	private int fracX = 0, fracY = 0;
 	private boolean done;
 
 	private boolean running;
@@ -88,15 +89,15 @@ public class Missile {
 			dx = (speed * Util.cos(heading)) >> 10;
 			dy = (speed * Util.sin(heading)) >> 10;
 
-			relX += dx;
-			int velX = (relX) >> 10;
+			fracX += dx;
+			int velX = (fracX) >> 10;
 			posX += velX;
-			relX = relX & 0x03FF;
+			fracX = fracX & 0x03FF;
 
-			relY += dy;
-			int velY = (relY) >> 10;
+			fracY += dy;
+			int velY = (fracY) >> 10;
 			posY += velY;
-			relY = relY & 0x03FF;
+			fracY = fracY & 0x03FF;
 		}
 
 		for (int i = 0; i < darts.size(); i++) {

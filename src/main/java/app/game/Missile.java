@@ -15,6 +15,8 @@ public class Missile {
     private int ticks;
     private int relX;
     private int relY;
+    private int fracX;
+    private int fracY;
     private boolean hit;
     private boolean active;
     public Weapon canvas;
@@ -97,15 +99,15 @@ public class Missile {
             this.dx = this.speed * Geometry.cos(this.angle) >> 10;
             this.dy = this.speed * Geometry.sin(this.angle) >> 10;
 
-            this.relX += this.dx;
-            int dxPixels = this.relX >> 10;
+            this.fracX += this.dx;
+            int dxPixels = this.fracX >> 10;
             this.x += dxPixels;
-            this.relX &= 0x3FF;
+            this.fracX &= 0x3FF;
 
-            this.relY += this.dy;
-            int dyPixels = this.relY >> 10;
+            this.fracY += this.dy;
+            int dyPixels = this.fracY >> 10;
             this.y += dyPixels;
-            this.relY &= 0x3FF;
+            this.fracY &= 0x3FF;
         }
 
         for (int i = 0; i < this.trail.size(); ++i) {

@@ -23,6 +23,10 @@ public class TrackingMissile
 
 	private int relY;
 
+	private int fracX;
+
+	private int fracY;
+
 	private int angle;
 	private boolean active;
 
@@ -130,12 +134,12 @@ public class TrackingMissile
 			dy = speed * Trig.sin(angle) >> 10;
 
 
-			relX += dx;
-			x += relX >> 10;
-			relX &= 0x3FF;
-			relY += dy;
-			y += relY >> 10;
-			relY &= 0x3FF;
+			fracX += dx;
+			x += fracX >> 10;
+			fracX &= 0x3FF;
+			fracY += dy;
+			y += fracY >> 10;
+			fracY &= 0x3FF;
 		}
 
 		for (int i = 0; i < trail.size(); i++)

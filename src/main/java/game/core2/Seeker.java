@@ -28,6 +28,10 @@ public class Seeker {
 
   private int targetY;
 
+  private int fracX;
+
+  private int fracY;
+
   private boolean finished;
 
   private boolean active;
@@ -105,14 +109,14 @@ public class Seeker {
         this.speed += 1024;
       this.stepX = this.speed * Helpers.cosine(this.heading) >> 10;
       this.stepY = this.speed * Helpers.sine(this.heading) >> 10;
-      this.targetX += this.stepX;
-      int j10 = this.targetX >> 10;
+      this.fracX += this.stepX;
+      int j10 = this.fracX >> 10;
       this.originX += j10;
-      this.targetX &= 1023;
-      this.targetY += this.stepY;
-      int j9 = this.targetY >> 10;
+      this.fracX &= 1023;
+      this.fracY += this.stepY;
+      int j9 = this.fracY >> 10;
       this.originY += j9;
-      this.targetY &= 1023;
+      this.fracY &= 1023;
     }
 
     for (int i = 0; i < this.trail.size(); i++) {

@@ -73,14 +73,14 @@ public class HomingMissile
 			}
 			this.velX = this.speed * Util.cos (this.angle) >> 10;
 			this.velY = this.speed * Util.sin (this.angle) >> 10;
-			this.dx += this.velX;
-			final int wi = this.dx >> 10;
+			this.fracX += this.velX;
+			final int wi = this.fracX >> 10;
 			this.posX += wi;
-			this.dx &= 0x3FF;
-			this.dy += this.velY;
-			final int hi = this.dy >> 10;
+			this.fracX &= 0x3FF;
+			this.fracY += this.velY;
+			final int hi = this.fracY >> 10;
 			this.posY += hi;
-			this.dy &= 0x3FF;
+			this.fracY &= 0x3FF;
 		}
 		for (int j = 0; j < this.trail.size (); ++j)
 		{
@@ -184,6 +184,10 @@ public class HomingMissile
 	private int dx;
 
 	private int dy;
+
+	private int fracX;
+
+	private int fracY;
 
 	private boolean lockedOn;
 

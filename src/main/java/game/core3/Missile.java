@@ -7,6 +7,8 @@ public final class Missile {
     private SpriteData sprite;
     private int offX = 0;
     private int offY = 0;
+    private int fracX = 0;
+    private int fracY = 0;
     private int dx;
     private int dy;
     private int x;
@@ -73,12 +75,12 @@ public final class Missile {
 
                     this.dx = this.speed * Trig.b(this.heading) >> 10;
                     this.dy = this.speed * Trig.a(this.heading) >> 10;
-                    this.offX += this.dx;
-                    this.x += this.offX >> 10;
-                    this.offX &= 1023;
-                    this.offY += this.dy;
-                    this.y += this.offY >> 10;
-                    this.offY &= 1023;
+                    this.fracX += this.dx;
+                    this.x += this.fracX >> 10;
+                    this.fracX &= 1023;
+                    this.fracY += this.dy;
+                    this.y += this.fracY >> 10;
+                    this.fracY &= 1023;
                 }
 
                 for(int i = 0; i < this.trail.size(); ++i) {

@@ -16,6 +16,8 @@ public final class HomingMissile {
     private int steps;
     private int deltaX = 0;
     private int deltaY = 0;
+    private int fracX = 0;
+    private int fracY = 0;
     private boolean done;
     private boolean active = true;
     private Enemy sourceBlock;
@@ -94,14 +96,14 @@ public final class HomingMissile {
             // Velocity is fixed point with 10 fractional bits
             this.velocityX = this.speed * Trig.cos(this.heading) >> 10;
             this.velocityY = this.speed * Trig.sin(this.heading) >> 10;
-            this.deltaX += this.velocityX;
-            int carry = this.deltaX >> 10;
+            this.fracX += this.velocityX;
+            int carry = this.fracX >> 10;
             this.posX += carry;
-            this.deltaX &= 1023;
-            this.deltaY += this.velocityY;
-            carry = this.deltaY >> 10;
+            this.fracX &= 1023;
+            this.fracY += this.velocityY;
+            carry = this.fracY >> 10;
             this.posY += carry;
-            this.deltaY &= 1023;
+            this.fracY &= 1023;
         }
 
         for (int counter = 0; counter < this.trail.size(); ++counter) {

@@ -15,6 +15,8 @@ public class HomingMissile2 {
    private int age;
    private int tx;
    private int ty;
+   private int fracX;
+   private int fracY;
    private boolean finished;
    private boolean active;
    public Enemy target;
@@ -94,14 +96,14 @@ public class HomingMissile2 {
                // positions advance in 1/1024 fixed point
                this.dx = this.speed * Utils.cos(this.angle) >> 10;
                this.dy = this.speed * Utils.sin(this.angle) >> 10;
-               this.tx += this.dx;
-               int moveX = this.tx >> 10;
+               this.fracX += this.dx;
+               int moveX = this.fracX >> 10;
                this.x += moveX;
-               this.tx &= 1023;
-               this.ty += this.dy;
-               int moveY = this.ty >> 10;
+               this.fracX &= 1023;
+               this.fracY += this.dy;
+               int moveY = this.fracY >> 10;
                this.y += moveY;
-               this.ty &= 1023;
+               this.fracY &= 1023;
             }
 
             for(int i = 0; i < this.particles.size(); ++i) {

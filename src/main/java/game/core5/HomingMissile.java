@@ -16,6 +16,8 @@ public final class HomingMissile
     private int age;
     private int offsetX;
     private int offsetY;
+    private int fracX;
+    private int fracY;
     private boolean finished;
     private boolean active;
     private Weapon weapon;
@@ -105,12 +107,12 @@ public final class HomingMissile
 
             deltaX = speed * Trig.cos(heading) >> 10;
             deltaY = speed * Trig.sin(heading) >> 10;
-            offsetX += deltaX;
-            posX += offsetX >> 10;
-            offsetX &= 0x3ff;
-            offsetY += deltaY;
-            posY += offsetY >> 10;
-            offsetY &= 0x3ff;
+            fracX += deltaX;
+            posX += fracX >> 10;
+            fracX &= 0x3ff;
+            fracY += deltaY;
+            posY += fracY >> 10;
+            fracY &= 0x3ff;
         }
 
         for(int l = 0; l < shots.size(); l++)
