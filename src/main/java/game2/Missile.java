@@ -97,7 +97,7 @@ public void update() {
             Particle particle = (Particle) trail.elementAt(p);
             particle.age++;
             if(particle.age >= spec.frames.length) {
-                trail.removeElementAt(p);
+                trail.removeElementAt(p--);
             }
         }
     }

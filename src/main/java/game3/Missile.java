@@ -104,7 +104,7 @@ public class Missile {
 			Puff p = (Puff) (darts.elementAt(i));
 			p.frame++;
 			if (p.frame >= spec.trailFrames.length)
-				darts.removeElementAt(i);
+				darts.removeElementAt(i--);
 		}
 	}
 

@@ -114,7 +114,7 @@ public class Missile {
             Particle p = (Particle)this.trail.elementAt(i);
             p.frame++;
             if (p.frame >= this.weapon.trailFrames.length) {
-                this.trail.removeElementAt(i);
+                this.trail.removeElementAt(i--);
             }
         }
     }

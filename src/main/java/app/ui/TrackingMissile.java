@@ -149,7 +149,7 @@ public class TrackingMissile
 			pf.age++;
 			if (pf.age >= template.trailSprites.length)
 			{
-				trail.removeElementAt(i);
+				trail.removeElementAt(i--);
 			}
 
 		}

@@ -123,7 +123,7 @@ public class Seeker {
       UnitAccessor p = (UnitAccessor) this.trail.elementAt(i);
       p.age++;
       if (p.age >= this.template.columns.length)
-        this.trail.removeElementAt(i);
+        this.trail.removeElementAt(i--);
     }
 
   }

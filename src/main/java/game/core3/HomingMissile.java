@@ -88,7 +88,7 @@ public class HomingMissile
 			++p.frame;
 			if (p.frame >= this.unitType.speedTable.length)
 			{
-				this.trail.removeElementAt (j);
+				this.trail.removeElementAt (j--);
 			}
 		}
 	}

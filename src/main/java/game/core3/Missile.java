@@ -87,7 +87,7 @@ public final class Missile {
                     Shot shot = (Shot)this.trail.elementAt(i);
                     ++shot.a;
                     if (shot.a >= this.sprite.speedTable.length) {
-                        this.trail.removeElementAt(i);
+                        this.trail.removeElementAt(i--);
                     }
                 }
 

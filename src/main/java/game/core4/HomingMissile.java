@@ -110,7 +110,7 @@ public final class HomingMissile {
             Shot shot = (Shot) this.trail.elementAt(counter);
             shot.frame++;
             if (shot.frame >= this.template.spawnList.length) {
-                this.trail.removeElementAt(counter);
+                this.trail.removeElementAt(counter--);
             }
         }
     }

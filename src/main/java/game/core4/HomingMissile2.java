@@ -110,7 +110,7 @@ public class HomingMissile2 {
                Particle particle = (Particle)this.particles.elementAt(i);
                ++particle.frame;
                if(particle.frame >= this.track.spawnList.length) {
-                  this.particles.removeElementAt(i);
+                  this.particles.removeElementAt(i--);
                }
             }
 

@@ -123,7 +123,7 @@ public final class HomingMissile
 
             if(shot1.frame >= data.durations.length)
             {
-                shots.removeElementAt(l);
+                shots.removeElementAt(l--);
             }
         }
 
