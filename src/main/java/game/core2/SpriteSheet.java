@@ -20,8 +20,8 @@ public final class SpriteSheet {
 	        if (image == null) {
 	            return;
 	        }
-	        if (frame > frameCount) {
-	            frame = frameCount;
+	        if (frame >= frameCount) {
+	            frame = frameCount - 1;
 	        }
    		 	g.drawRegion(image, 0, frame * frameHeight, frameWidth, frameHeight, flip, row, y, anchor);
 	    } catch (Exception e) { }

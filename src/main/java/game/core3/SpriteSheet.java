@@ -54,8 +54,8 @@ public class SpriteSheet {
                 return;
             }
 
-            if (frame > this.frameCount) {
-                frame = this.frameCount;
+            if (frame >= this.frameCount) {
+                frame = this.frameCount - 1;
             }
 
             p.a(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, l, x, y, t);

@@ -54,8 +54,8 @@ public class ImageStrip {
                 return;
             }
 
-            if (nFrm > this.frameCount) {
-                nFrm = this.frameCount;
+            if (nFrm >= this.frameCount) {
+                nFrm = this.frameCount - 1;
             }
 
             g.drawRegion(this.image, 0, nFrm * this.frameHeight,

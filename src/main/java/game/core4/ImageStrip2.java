@@ -27,8 +27,8 @@ public final class ImageStrip2 {
                 return;
             }
 
-            if (frame > this.frameCount) {
-                frame = this.frameCount;
+            if (frame >= this.frameCount) {
+                frame = this.frameCount - 1;
             }
 
             g.drawScaledRegion(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, anchor);

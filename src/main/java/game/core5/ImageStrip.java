@@ -21,7 +21,7 @@ public final class ImageStrip {
     public final void draw(int row, int destX, int destY, int srcX, int srcY, Canvas2 g) {
         try {
             if (image == null) return;
-            if (row > rows) row = rows;
+            if (row >= rows) row = rows - 1;
             g.drawRegion(image, 0, row * cellHeight, cellWidth, cellHeight,
                     srcX, destX, destY, srcY);
         } catch (Exception ignored) {}

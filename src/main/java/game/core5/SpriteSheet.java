@@ -67,9 +67,9 @@ public class SpriteSheet
                 return;
             }
 
-            if(frame > rowCount)
+            if(frame >= rowCount)
             {
-                frame = rowCount;
+                frame = rowCount - 1;
             }
 
             canvas.drawRegion(image, 0, frame * cellCount, cellWidth, cellCount, transform, x, y, anchor);
