@@ -39,8 +39,8 @@ public class GameFacade {
 	public static boolean isDebug() { return Game.debug; }
 	public static boolean isBonus() { return Game.instance().bonus; }
 	public static int getOpponentCount() { return Game.opponent().lives; }
-	public static int getOpponentX() { return Game.opponent().health; }
-	public static int getOpponentY() { return Game.opponent().mana; }
+	public static int getOpponentX() { return Game.opponent().posX; }
+	public static int getOpponentY() { return Game.opponent().posY; }
 	public static int getOpponentLevel() { return Game.opponent().gold; }
 	public static long getStartTime() { return Game.opponent().startTime; }
 	public static byte getPhase() { return Game.opponent().phase; }

@@ -134,19 +134,19 @@ public class GameContext {
     }
 
     public static int remoteHp(){
-        return Player.remote().posX;
-    }
-
-    public static int remoteMp(){
-        return Player.remote().posY;
-    }
-
-    public static int remoteX(){
         return Player.remote().hp;
     }
 
-    public static int remoteY(){
+    public static int remoteMp(){
         return Player.remote().mp;
+    }
+
+    public static int remoteX(){
+        return Player.remote().posX;
+    }
+
+    public static int remoteY(){
+        return Player.remote().posY;
     }
 
     private static short remoteShortValue(){
