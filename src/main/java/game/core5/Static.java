@@ -11,7 +11,7 @@ public final class Static extends Stack {
 
     // Registers this package with the parent registry, then sets up its own class list
     static {
-        game.core5.Static.regClass(242);
+        game.Static.regClass(242);
         cinitclone();
     }
 
