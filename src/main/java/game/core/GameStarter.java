@@ -41,6 +41,11 @@ public final class GameStarter implements Runnable {
          if(GameLoop.aborted) {
             return;
          }
+
+         if(this.owner.connecting) {
+            GameLoop.release(this.owner);
+            this.owner.listener.onClosed(this.owner.clientId);
+         }
       }
 
    }

@@ -13,12 +13,13 @@ import javax.microedition.io.SocketConnection;
 public final class SocketWrapper {
   private SocketConnection socket;
 
-  public SocketWrapper(String host, int port) {
+  public SocketWrapper(String host, int port) throws IOException {
     try {
       this.socket = (SocketConnection)Connector.open("socket://" + host + ":" + port);
     }
     catch (IOException ex) {
       ex.printStackTrace();
+      throw ex;
     }
   }
 

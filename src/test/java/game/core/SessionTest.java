@@ -47,13 +47,17 @@ public class SessionTest {
         assertFalse(session.running);
     }
 
-    /** A connect that found no server is given up (by its watchdog, which then shows the cannot-connect message) without a throw. */
+    /** A connect that found no server is given up at once (not by its watchdog after 10 s): the listener hears it and the session is free. */
     @Test
     public void aConnectThatFoundNoServerIsGivenUp() throws Exception {
         java.net.ServerSocket none = new java.net.ServerSocket(0);
         none.close();
         GameLoop session = new GameLoop();
-        GameLoop.setSaveData(session, new SocketWrapper("127.0.0.1", none.getLocalPort()));
-        GameLoop.release(session);
+        FrameTest.Recorder recorder = new FrameTest.Recorder();
+        session.listener = recorder;
+        session.connect("127.0.0.1", none.getLocalPort());
+        Thread.sleep(2000);
+        assertEquals("[closed]", recorder.ends.toString());
+        assertFalse(session.running || session.connecting);
     }
 }
