@@ -3,6 +3,7 @@ package game.core;
 import game.main.GameCanvas2;
 import game.main.GameMidlet;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 public final class MessageReader implements Runnable {
@@ -51,6 +52,8 @@ public final class MessageReader implements Runnable {
                             sbff.append(".").append((trafficKb%1024)/102).append("Kb");
                         }
                     }
+                    if (totalRead < packetSize)
+                        throw new EOFException();
                     if (connection.encrypted) {
                         for(int i = 0 ; i < dataBuffer.length ; i++ ){
                             dataBuffer[i] = GameLoop.decode( connection, dataBuffer[i] );
@@ -81,6 +84,8 @@ public final class MessageReader implements Runnable {
                             sbff.append(".").append((trafficKb%1024)/102).append("Kb");
                         }
                     }
+                    if (totalRead < packetSize)
+                        throw new EOFException();
                     if (connection.encrypted) {
                         for(int i = 0 ; i < dataBuffer.length ; i++ ){
                             dataBuffer[i] = GameLoop.decode( connection, dataBuffer[i] );

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Random;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -88,12 +89,14 @@ public class FrameTest {
         assertTrue(!session.running && session.key == null);
     }
 
-    @Test
-    public void aConnectionClosedAtOnceIsReportedClosed() throws Exception {
+    /** Connects to a server that writes the given bytes and ends its stream; the listener, once the end is reported. */
+    private static Recorder endedAfter(final byte[] bytes) throws Exception {
         final ServerSocket refuser = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         new Thread(() -> {
             try {
-                refuser.accept().close();
+                Socket client = refuser.accept();
+                client.getOutputStream().write(bytes);
+                client.shutdownOutput();
             } catch (IOException e) {
                 // the test fails on its own
             }
@@ -103,7 +106,20 @@ public class FrameTest {
         session.listener = recorder;
         session.connect("127.0.0.1", refuser.getLocalPort());
         waitFor(() -> recorder.ends.size() == 1);
-        assertEquals("closed", recorder.ends.get(0));
         refuser.close();
+        return recorder;
+    }
+
+    @Test
+    public void aConnectionClosedAtOnceIsReportedClosed() throws Exception {
+        assertEquals("closed", endedAfter(new byte[0]).ends.get(0));
+    }
+
+    /** A stream that ends inside a frame (type 5, 10 bytes announced, 4 sent) hands no packet on. */
+    @Test
+    public void aStreamThatEndsInsideAFrameIsReportedNotHandedOn() throws Exception {
+        Recorder recorder = endedAfter(new byte[] {5, 0, 10, 1, 2, 3, 4});
+        assertEquals("closed", recorder.ends.get(0));
+        assertEquals(0, recorder.packets.size());
     }
 }
