@@ -45,7 +45,7 @@ public final class MessageReader implements Runnable {
                         if (read > 0) {
                             totalRead += read;
 
-                            connection.bytesIn += totalRead + 5;
+                            connection.bytesIn += read + (totalRead == read ? 5 : 0);
                             int trafficKb =  (GameLoop.getInstance().bytesIn+GameLoop.getInstance().bytesOut) ; 
 
                             StringBuffer sbff = new StringBuffer(String.valueOf(trafficKb/1024)); 
@@ -77,7 +77,7 @@ public final class MessageReader implements Runnable {
                         if (read > 0) {
                             totalRead += read;
 
-                            connection.bytesIn += totalRead + 5;
+                            connection.bytesIn += read + (totalRead == read ? 5 : 0);
                             int trafficKb =  (GameLoop.getInstance().bytesIn+GameLoop.getInstance().bytesOut) ;
 
                             StringBuffer sbff = new StringBuffer(String.valueOf(trafficKb/1024));
