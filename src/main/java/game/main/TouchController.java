@@ -144,7 +144,9 @@ public final class TouchController {
                 return;
             }
 
-            if (this.angle > 40 && this.angle < 70) {
+            if (this.angle > 20 && this.angle < 70) {
+				game.main.GameCanvas2.keyHeld[8] = true;
+				game.main.GameCanvas2.keyTapped[8] = true;
 				game.main.GameCanvas2.keyHeld[6] = true;
 				game.main.GameCanvas2.keyTapped[6] = true;
                 return;
@@ -156,13 +158,15 @@ public final class TouchController {
                 return;
             }
 
-            if (this.angle > 110 && this.angle < 120) {
+            if (this.angle > 110 && this.angle < 160) {
+				game.main.GameCanvas2.keyHeld[8] = true;
+				game.main.GameCanvas2.keyTapped[8] = true;
 				game.main.GameCanvas2.keyHeld[4] = true;
 				game.main.GameCanvas2.keyTapped[4] = true;
                 return;
             }
 
-            if (this.angle >= 120 && this.angle <= 200) {
+            if (this.angle >= 160 && this.angle <= 200) {
 				game.main.GameCanvas2.keyHeld[4] = true;
 				game.main.GameCanvas2.keyTapped[4] = true;
                 return;

@@ -85,7 +85,9 @@ public class TablesTest {
     @Test
     public void aDragsAngleGivesTheKeypadDirections() {
         assertEquals("6", drag(20, 0));
-        assertEquals("6", drag(15, 15));
+        assertEquals("6 8", drag(15, 15));
+        assertEquals("6 8", drag(20, 10));
+        assertEquals("4 8", drag(-15, 15));
         assertEquals("8", drag(0, 20));
         assertEquals("4", drag(-20, 0));
         assertEquals("2 4", drag(-15, -15));
