@@ -9,6 +9,11 @@ public final class Record {
   private int kind;
 
   public Record(byte kind, short hp, short cost, String label, String text, byte level) {
-    this.level = kind;
+    this.kind = kind;
+    this.hp = hp;
+    this.cost = cost;
+    this.label = label;
+    this.text = text;
+    this.level = level;
   }
 }

@@ -10,5 +10,10 @@ public final class Record {
 
     public Record(byte kind, short power, short cost, String label, String detail, byte extra) {
         this.kind = kind;
+        this.power = power;
+        this.cost = cost;
+        this.label = label;
+        this.detail = detail;
+        this.value = extra;
     }
 }
