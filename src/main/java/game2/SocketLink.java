@@ -10,7 +10,7 @@ import javax.microedition.io.SocketConnection;
 
 public final class SocketLink {
 
-	public SocketLink(String host, int portNum) {
+	public SocketLink(String host, int portNum) throws IOException {
 		try {
 			StringBuffer string = new StringBuffer("socket://");
 			string.append(host);
@@ -19,6 +19,7 @@ public final class SocketLink {
 			socConn = (SocketConnection) Connector.open(string.toString());
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			throw ioe;
 		}
 	}
 

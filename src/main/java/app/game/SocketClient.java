@@ -11,11 +11,12 @@ import javax.microedition.io.SocketConnection;
 public final class SocketClient {
 	private SocketConnection socket;
 
-	public SocketClient(String host, int port) {
+	public SocketClient(String host, int port) throws IOException {
 		try {
 			this.socket = (SocketConnection) Connector.open("socket://" + host + ":" + port);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

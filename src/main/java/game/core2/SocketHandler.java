@@ -9,11 +9,12 @@ import java.io.IOException;
 import javax.microedition.io.SocketConnection;
 
 public final class SocketHandler {
-    public SocketHandler(String host, int port) {
+    public SocketHandler(String host, int port) throws IOException {
         try {
             connection = (SocketConnection) Connector.open((new StringBuffer()).append("socket://").append(host).append(":").append(port).toString());
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
     

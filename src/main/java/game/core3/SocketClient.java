@@ -37,11 +37,12 @@ public class SocketClient {
         return level.i;
     }
 
-    public SocketClient(String host, int port) {
+    public SocketClient(String host, int port) throws IOException {
         try {
             this.socket = (SocketConnection)Connector.open("socket://" + host + ":" + port);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
     }

@@ -12,11 +12,12 @@ public final class SocketClient2 {
 
    private SocketConnection socket;
 
-   public SocketClient2(String host, int port) {
+   public SocketClient2(String host, int port) throws IOException {
       try {
          this.socket = (SocketConnection)Connector.open("socket://" + host + ":" + port);
       } catch (IOException e) {
          e.printStackTrace();
+         throw e;
       }
 
    }

@@ -35,12 +35,13 @@ public class SocketLink {
 		return ent.index;
 	}
 
-	public SocketLink(String host, int port) {
+	public SocketLink(String host, int port) throws IOException {
 		try {
 			String addr = "socket://" + host + ":" + port;
 			socket = (SocketConnection) Connector.open(addr);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}

@@ -14,11 +14,12 @@ import javax.microedition.io.SocketConnection;
 public final class SocketLink2 {
     private SocketConnection socket;
 
-    public SocketLink2(String host, int port) {
+    public SocketLink2(String host, int port) throws IOException {
         try {
             this.socket = (SocketConnection) Connector.open((new StringBuffer("socket://")).append(host).append(":").append(port).toString());
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -11,12 +11,13 @@ import javax.microedition.io.SocketConnection;
 public final class SocketConn {
     private SocketConnection conn;
 
-    public SocketConn(String host, int port) {
+    public SocketConn(String host, int port) throws IOException {
         try {
             conn = (SocketConnection) Connector.open(
                     new StringBuffer("socket://").append(host).append(":").append(port).toString());
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

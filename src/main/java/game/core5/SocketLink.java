@@ -44,7 +44,7 @@ public class SocketLink
         return levelInfo.fourth;
     }
 
-    public SocketLink(String client, int x)
+    public SocketLink(String client, int x) throws IOException
     {
         try
         {
@@ -54,6 +54,7 @@ public class SocketLink
         catch (IOException e)
         {
             e.printStackTrace();
+            throw e;
         }
     }
 
