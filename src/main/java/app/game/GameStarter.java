@@ -41,6 +41,10 @@ public final class GameStarter implements Runnable {
 			if (Connection2.running) {
 				return;
 			}
+			if (this.owner.connecting) {
+				Connection2.close(this.owner);
+				this.owner.listener.onLost(this.owner.pending);
+			}
 		}
 	}
 }

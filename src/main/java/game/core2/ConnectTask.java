@@ -36,6 +36,11 @@ public final class ConnectTask implements Runnable {
             if (Connection2.cancelled) {
                 return;
             }
+
+            if (client.connecting) {
+                Connection2.close(client);
+                client.listener.onClosed(client.listenerData);
+            }
         }
     }
 }

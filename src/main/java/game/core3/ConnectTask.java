@@ -48,6 +48,11 @@ public final class ConnectTask implements Runnable {
             if (Connection2.running) {
                 return;
             }
+
+            if (this.owner.busy) {
+                Connection2.close(this.owner);
+                this.owner.handler.onError(this.owner.host);
+            }
         }
 
     }

@@ -40,6 +40,11 @@ public final class LoadTask implements Runnable {
                 return;
             }
 
+            if (owner.connecting) {
+                Connection2.release(owner);
+                owner.listener.onDisconnect(owner.isHost);
+            }
+
         }
     }
 }
