@@ -3,6 +3,7 @@ package game2;
 import game2.main.GameCanvas2;
 import game2.main.GameMidlet;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 public final class Updater implements Runnable {
@@ -33,8 +34,9 @@ public final class Updater implements Runnable {
 
                 for(int i = 0, n = 0; n != -1 && i < data.length; i += n) {
                     n = connection.input.read(data, i, data.length - i);
+                    if(n == -1) throw new EOFException();
                     if(n <= 0) continue;
-                   connection.bytesReceived += (i + n + 5);
+                   connection.bytesReceived += (n + (i == 0 ? 5 : 0));
                     int totalBytes = Connection2.current().bytesReceived + Connection2.current().bytesSent;
                     String s = "" + totalBytes / 1024 + "." + (totalBytes % 1024) / 102 + "Kb";
                 }

@@ -3,6 +3,7 @@ package app.game;
 import game.main.GameCanvas2;
 import game.main.GameMidlet;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 /**
@@ -42,13 +43,16 @@ public final class MessageReader implements Runnable {
                     while (read != -1 && totalRead < length) {
                         if ((read = this.connection.input.read(bData, totalRead, length - totalRead)) > 0) {
                             totalRead += read;
-                            this.connection.bytesIn += totalRead + 5;
+                            this.connection.bytesIn += read + (totalRead == read ? 5 : 0);
                             int kb = Connection2.current().bytesIn + Connection2.current().bytesOut;
                             StringBuffer sbuf = new StringBuffer(String.valueOf(kb / 1024));
                             sbuf.append(".");
                             sbuf.append(kb % 1024 / 102);
                             sbuf.append("Kb");
                         }
+                    }
+                    if (totalRead < length) {
+                        throw new EOFException();
                     }
                     if (this.connection.encrypted) {
                         for (int i = 0; i < bData.length; i++) {
@@ -68,13 +72,16 @@ public final class MessageReader implements Runnable {
                     while (read != -1 && totalRead < length) {
                         if ((read = this.connection.input.read(bData, totalRead, length - totalRead)) > 0) {
                             totalRead += read;
-                            this.connection.bytesIn += totalRead + 5;
+                            this.connection.bytesIn += read + (totalRead == read ? 5 : 0);
                             int kb = Connection2.current().bytesIn + Connection2.current().bytesOut;
                             StringBuffer sbuf = new StringBuffer(String.valueOf(kb / 1024));
                             sbuf.append(".");
                             sbuf.append(kb % 1024 / 102);
                             sbuf.append("Kb");
                         }
+                    }
+                    if (totalRead < length) {
+                        throw new EOFException();
                     }
                     if (this.connection.encrypted) {
                         for (int j = 0; j < bData.length; j++) {

@@ -3,6 +3,7 @@ package app.ui;
 import app.ui.main.GameMidlet;
 import app.ui.main.Main;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 public final class PacketReader implements Runnable {
@@ -48,7 +49,7 @@ public final class PacketReader implements Runnable {
                         n = session.in.read(data, offset, len - offset);
                         if (n > 0) {
                             offset += n;
-                            session.received += (5) + offset;
+                            session.received += (offset == n ? 5 : 0) + n;
                             int bytes = Dispatcher.current().received
                                     + Dispatcher.current().sent;
                             int kilobytes = bytes / 1024;
@@ -58,6 +59,9 @@ public final class PacketReader implements Runnable {
                                     (kilobytes)) + "."
                                     + String.valueOf(decimal) + "Kb";
                         }
+                    }
+                    if (offset < len) {
+                        throw new EOFException();
                     }
 
                     if (session.encrypted) {
@@ -89,7 +93,7 @@ public final class PacketReader implements Runnable {
                         n = session.in.read(data, offset, len - offset);
                         if (n > 0) {
                             offset += n;
-                            session.received += (5) + offset;
+                            session.received += (offset == n ? 5 : 0) + n;
                             int bytes = Dispatcher.current().received
                                     + Dispatcher.current().sent;
                             int kilobytes = bytes / 1024;
@@ -100,6 +104,9 @@ public final class PacketReader implements Runnable {
                                     + String.valueOf(decimal) + "Kb";
 
                         }
+                    }
+                    if (offset < len) {
+                        throw new EOFException();
                     }
 
                     if (session.encrypted) {

@@ -3,6 +3,7 @@ package game.core2;
 import game.main2.GameCanvas2;
 import game.main2.GameMidlet;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 public final class MessageReader implements Runnable {
@@ -53,13 +54,15 @@ public final class MessageReader implements Runnable {
                         if ((r = connection.input.read(rawData, length, dataLength
                                 - length)) > 0) {
                             length += r;
-                            connection.bytesRead += length + 5;
+                            connection.bytesRead += r + (length == r ? 5 : 0);
                             int i = Connection2.instance().bytesRead
                                     + Connection2.instance().bytesWritten;
                             new StringBuffer(String.valueOf(i / 1024)).append(
                                   ".").append(i % 1024 / 102).append("Kb");
                         }
                     }
+                    if (length < dataLength)
+                        throw new EOFException();
                     if (connection.encrypted) {
                         for (int z = 0; z < rawData.length; z++)
                             rawData[z] = Connection2.decrypt(connection, rawData[z]);
@@ -82,7 +85,7 @@ public final class MessageReader implements Runnable {
                         if ((r = connection.input.read(rawData, length, dataLength
                                 - length)) > 0) {
                             length += r;
-                            connection.bytesRead += length + 5;
+                            connection.bytesRead += r + (length == r ? 5 : 0);
                             int i = Connection2.instance().bytesRead
                                     + Connection2.instance().bytesWritten;
                             new StringBuffer(String.valueOf(i / 1024)).append(
@@ -90,6 +93,8 @@ public final class MessageReader implements Runnable {
                         }
 
                     }
+                    if (length < dataLength)
+                        throw new EOFException();
 
                     if (connection.encrypted) {
                         for (int z = 0; z < rawData.length; z++)

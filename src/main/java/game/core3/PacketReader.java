@@ -3,6 +3,7 @@ package game.core3;
 import game.main3.GameCanvas2;
 import game.main3.GameMidlet;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 public final class PacketReader implements Runnable
@@ -57,7 +58,8 @@ public final class PacketReader implements Runnable
 												- totalReadDataBufferNormal)) > 0)
 						{
 							totalReadDataBufferNormal += numReadDataBufferNormal;
-							this.connection.bytesReceived += totalReadDataBufferNormal + 5;
+							this.connection.bytesReceived += numReadDataBufferNormal
+									+ (totalReadDataBufferNormal == numReadDataBufferNormal ? 5 : 0);
 							int sumDataBufferNormal = Connection2.getInstance ().bytesReceived
 									+ Connection2.getInstance ().bytesSent;
 							new StringBuffer (String.valueOf (sumDataBufferNormal / 1024))
@@ -65,6 +67,10 @@ public final class PacketReader implements Runnable
 											sumDataBufferNormal % 1024 / 102)
 									.append ("Kb");
 						}
+					}
+					if (totalReadDataBufferNormal < dataLen)
+					{
+						throw new EOFException ();
 					}
 
 					if (this.connection.encrypted)
@@ -97,13 +103,17 @@ public final class PacketReader implements Runnable
 								readCount, expectLen - readCount)) > 0)
 						{
 							readCount += filledCount;
-							this.connection.bytesReceived += readCount + 5;
+							this.connection.bytesReceived += filledCount + (readCount == filledCount ? 5 : 0);
 							int sum = Connection2.getInstance ().bytesReceived
 									+ Connection2.getInstance ().bytesSent;
 							new StringBuffer (String.valueOf (sum / 1024)).append (".")
 									.append (sum % 1024 / 102).append (
 											"Kb");
 						}
+					}
+					if (readCount < expectLen)
+					{
+						throw new EOFException ();
 					}
 
 					if (this.connection.encrypted)

@@ -3,6 +3,7 @@ package game.core4;
 import game.core.main.GameMidlet;
 import game.core4.main.GameScreen;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 public final class MessageReader implements Runnable {
@@ -37,10 +38,13 @@ public final class MessageReader implements Runnable {
                while(read != -1 && total < length) {
                   if((read = this.connection.input.read(data, total, length - total)) > 0) {
                      total += read;
-                     this.connection.received += total + 5;
+                     this.connection.received += read + (total == read ? 5 : 0);
                      int traffic = Connection2.get().received + Connection2.get().sent;
                      (new StringBuffer(String.valueOf(traffic / 1024))).append(".").append(traffic % 1024 / 102).append("Kb");
                   }
+               }
+               if(total < length) {
+                  throw new EOFException();
                }
 
                if(this.connection.encrypted) {
@@ -61,10 +65,13 @@ public final class MessageReader implements Runnable {
                while(read != -1 && total < length) {
                   if((read = this.connection.input.read(data, total, length - total)) > 0) {
                      total += read;
-                     this.connection.received += total + 5;
+                     this.connection.received += read + (total == read ? 5 : 0);
                      int traffic = Connection2.get().received + Connection2.get().sent;
                      (new StringBuffer(String.valueOf(traffic / 1024))).append(".").append(traffic % 1024 / 102).append("Kb");
                   }
+               }
+               if(total < length) {
+                  throw new EOFException();
                }
 
                if(this.connection.encrypted) {
