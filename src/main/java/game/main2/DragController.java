@@ -130,7 +130,9 @@ public final class DragController {
                 return;
             }
 
-            if (this.angle > 40 && this.angle < 70) {
+            if (this.angle > 20 && this.angle < 70) {
+                GameCanvas2.dirHeld[8] = true;
+                GameCanvas2.dirQueued[8] = true;
                 GameCanvas2.dirHeld[6] = true;
                 GameCanvas2.dirQueued[6] = true;
                 return;
@@ -142,13 +144,15 @@ public final class DragController {
                 return;
             }
 
-            if (this.angle > 110 && this.angle < 120) {
+            if (this.angle > 110 && this.angle < 160) {
+                GameCanvas2.dirHeld[8] = true;
+                GameCanvas2.dirQueued[8] = true;
                 GameCanvas2.dirHeld[4] = true;
                 GameCanvas2.dirQueued[4] = true;
                 return;
             }
 
-            if (this.angle >= 120 && this.angle <= 200) {
+            if (this.angle >= 160 && this.angle <= 200) {
                 GameCanvas2.dirHeld[4] = true;
                 GameCanvas2.dirQueued[4] = true;
                 return;

@@ -133,7 +133,9 @@ public final class TouchControl
                 GameCanvas2.keysDown[6] = true;
                 GameCanvas2.keysPressed[6] = true;
             }
-            else if (this.angle > 40 && this.angle < 70) {
+            else if (this.angle > 20 && this.angle < 70) {
+                GameCanvas2.keysDown[8] = true;
+                GameCanvas2.keysPressed[8] = true;
                 GameCanvas2.keysDown[6] = true;
                 GameCanvas2.keysPressed[6] = true;
             }
@@ -141,11 +143,13 @@ public final class TouchControl
                 GameCanvas2.keysDown[8] = true;
                 GameCanvas2.keysPressed[8] = true;
             }
-            else if (this.angle > 110 && this.angle < 120) {
+            else if (this.angle > 110 && this.angle < 160) {
+                GameCanvas2.keysDown[8] = true;
+                GameCanvas2.keysPressed[8] = true;
                 GameCanvas2.keysDown[4] = true;
                 GameCanvas2.keysPressed[4] = true;
             }
-            else if (this.angle >= 120 && this.angle <= 200) {
+            else if (this.angle >= 160 && this.angle <= 200) {
                 GameCanvas2.keysDown[4] = true;
                 GameCanvas2.keysPressed[4] = true;
             }

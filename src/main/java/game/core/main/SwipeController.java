@@ -181,8 +181,10 @@ public class SwipeController
         GameScreen.actionFlags[6] = true;
         GameScreen.actionLatch[6] = true;
       }
-      else if(angle > 40 && angle < 70)
+      else if(angle > 20 && angle < 70)
       {
+        GameScreen.actionFlags[8] = true;
+        GameScreen.actionLatch[8] = true;
         GameScreen.actionFlags[6] = true;
         GameScreen.actionLatch[6] = true;
       }
@@ -191,12 +193,14 @@ public class SwipeController
         GameScreen.actionFlags[8] = true;
         GameScreen.actionLatch[8] = true;
       }
-      else if(angle > 110 && angle < 120)
+      else if(angle > 110 && angle < 160)
       {
+        GameScreen.actionFlags[8] = true;
+        GameScreen.actionLatch[8] = true;
         GameScreen.actionFlags[4] = true;
         GameScreen.actionLatch[4] = true;
       }
-      else if(angle >= 120 && angle <= 200)
+      else if(angle >= 160 && angle <= 200)
       {
         GameScreen.actionFlags[4] = true;
         GameScreen.actionLatch[4] = true;

@@ -141,7 +141,9 @@ public final class SwipeController {
                     Game.directionPressed[6] = true;
                     return;
                 }
-                if (this.angle > 40 && this.angle < 70) {
+                if (this.angle > 20 && this.angle < 70) {
+                    Game.directionHeld[8] = true;
+                    Game.directionPressed[8] = true;
                     Game.directionHeld[6] = true;
                     Game.directionPressed[6] = true;
                     return;
@@ -151,12 +153,14 @@ public final class SwipeController {
                     Game.directionPressed[8] = true;
                     return;
                 }
-                if (this.angle > 110 && this.angle < 120) {
+                if (this.angle > 110 && this.angle < 160) {
+                    Game.directionHeld[8] = true;
+                    Game.directionPressed[8] = true;
                     Game.directionHeld[4] = true;
                     Game.directionPressed[4] = true;
                     return;
                 }
-                if (this.angle >= 120 && this.angle <= 200) {
+                if (this.angle >= 160 && this.angle <= 200) {
                     Game.directionHeld[4] = true;
                     Game.directionPressed[4] = true;
                     return;
