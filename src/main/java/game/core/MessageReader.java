@@ -3,6 +3,7 @@ package game.core;
 import game.main.GameCanvas2;
 import game.main.GameMidlet;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 public final class MessageReader implements Runnable {
@@ -44,13 +45,15 @@ public final class MessageReader implements Runnable {
                         if (read > 0) {
                             totalRead += read;
 
-                            connection.bytesIn += totalRead + 5;
+                            connection.bytesIn += read + (totalRead == read ? 5 : 0);
                             int trafficKb =  (GameLoop.getInstance().bytesIn+GameLoop.getInstance().bytesOut) ; 
 
                             StringBuffer sbff = new StringBuffer(String.valueOf(trafficKb/1024)); 
                             sbff.append(".").append((trafficKb%1024)/102).append("Kb");
                         }
                     }
+                    if (totalRead < packetSize)
+                        throw new EOFException();
                     if (connection.encrypted) {
                         for(int i = 0 ; i < dataBuffer.length ; i++ ){
                             dataBuffer[i] = GameLoop.decode( connection, dataBuffer[i] );
@@ -74,13 +77,15 @@ public final class MessageReader implements Runnable {
                         if (read > 0) {
                             totalRead += read;
 
-                            connection.bytesIn += totalRead + 5;
+                            connection.bytesIn += read + (totalRead == read ? 5 : 0);
                             int trafficKb =  (GameLoop.getInstance().bytesIn+GameLoop.getInstance().bytesOut) ;
 
                             StringBuffer sbff = new StringBuffer(String.valueOf(trafficKb/1024));
                             sbff.append(".").append((trafficKb%1024)/102).append("Kb");
                         }
                     }
+                    if (totalRead < packetSize)
+                        throw new EOFException();
                     if (connection.encrypted) {
                         for(int i = 0 ; i < dataBuffer.length ; i++ ){
                             dataBuffer[i] = GameLoop.decode( connection, dataBuffer[i] );
