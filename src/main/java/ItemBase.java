@@ -48,7 +48,7 @@ public class ItemBase {
 
 	// A stat the item gives: its name and amount in the stat's format
 	public final void addStatLine(byte type, int amount, byte slot) {
-		String name = type >= 0 && type < statTypes.length ? statTypes[type].name : Constants.statNames[type % Constants.statNames.length];
+		String name = type >= 0 && type < statTypes.length ? statTypes[type].name : Constants.statNames[(type & 0xFF) % Constants.statNames.length];
 		addLine(name + " +" + formatStat(amount, type >= 0 && type < statTypes.length ? statTypes[type].valueType : 0), (byte) 0);
 	}
 
@@ -66,7 +66,7 @@ public class ItemBase {
 	}
 
 	public static String getText(ItemStack stack) {
-		return (stack.label != null ? stack.label : Constants.statNames[stack.type % Constants.statNames.length]) + " +" + stack.amount;
+		return (stack.label != null ? stack.label : Constants.statNames[(stack.type & 0xFF) % Constants.statNames.length]) + " +" + stack.amount;
 	}
 
 	// A stat value: value type 1 is tenths of a per cent

@@ -74,10 +74,10 @@ public class PanelsTest {
 
 	@Test
 	public void itemInfoShowsRequirementsAndBonusesAndAnActionIsSent() throws Exception {
-		PanelBase popup = PopupTest.open("item 0 42 5 12 3 Iron sword|0:15", 0);
+		PanelBase popup = PopupTest.open("item 0 42 5 12 3 Iron sword|0:15|200:3", 0); // a stat type above 127
 		String text = String.join(" ", popup.lines);
 		for (String line : new String[] { "Iron sword +12", Constants.levelLabel + ": 5", Constants.quantityLabel + 3, Constants.upgradeLabel + 12,
-				Constants.upgradeBonusTexts[1], Constants.statNames[0] + " +15" }) {
+				Constants.upgradeBonusTexts[1], Constants.statNames[0] + " +15", Constants.statNames[200 % 5] + " +3" }) {
 			assertTrue(text, text.contains(line));
 		}
 		assertEquals("Use Drop Close", StatPointsTest.labels(popup));
