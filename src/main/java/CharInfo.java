@@ -237,7 +237,7 @@ public final class CharInfo extends Entity3 {
             painter.drawImage(Entity3.shadowImage, actor.x, actor.y - 3, 3);
         }
 
-        if (anim.image != null) {
+        if (anim != null && anim.image != null) {
             if (cellHeight <= 0 || cellWidth <= 0) {
                 cellWidth = Bitmap.widthOf(anim.image.nativeImage) / frameScale;
                 cellHeight = Bitmap.heightOf(anim.image.nativeImage);
