@@ -271,7 +271,7 @@ public final class Boat extends Entity3 {
 			}
 		}
 		
-		    if (transform == ((Game) (null)).menu.selected)
+		    if (((Game) (null)).menu != null && transform == ((Game) (null)).menu.selected)
 			    return;
 		
 		    for (int i = 0; i < effects.size(); i++) {
