@@ -204,6 +204,7 @@ public final class ChatPanel extends Screen {
                                 panel.current.entryId = header.msgId;
                                 panel.focus = panel.replyButton;
                             }
+                            break;
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import org.junit.Test;
 import server.OnepieceServer;
 import support.Emulator;
 
-/** A chat message from the server shows in the chat panel and the log with its time; a message the player writes is sent; a tapped message's options reach the server. */
+/** A chat message from the server shows in the chat panel and the log with its time; a message the player writes is sent; a tapped message's options reach the server; the keys choose the message a reply goes to. */
 public class ChatTest {
 	@Test
 	public void messagesShowWithTheirTimeAndAWrittenOneIsSent() throws Exception {
@@ -34,5 +34,13 @@ public class ChatTest {
 		CharacterCreationTest.waitFor(() -> Game.activeDialog != null);
 		StarMapTest.tap(Constants.forwardLabel);
 		assertEquals("CONTACT 7 Zoro 1 0", NoticeTest.sent(server, "CONTACT"));
+
+		server.command("chat Nami Aye");
+		CharacterCreationTest.waitFor(() -> Game.chatScreen.items.size() == 6);
+		Emulator.press(CharacterCreationTest.UP);
+		CharacterCreationTest.waitFor(() -> Game.chatScreen.selectedIndex == 0);
+		Emulator.press(CharacterCreationTest.DOWN); // the keys select Nami's message, under Zoro's: a reply goes to her
+		CharacterCreationTest.waitFor(() -> Game.chatScreen.selectedIndex == 3);
+		assertEquals("Nami", Game.chatScreen.current.name);
 	}
 }
