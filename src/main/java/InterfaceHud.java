@@ -420,7 +420,9 @@ public final class InterfaceHud {
 					}
 				}
 			}
-			InterfaceHud.queueFrame = 90;
+			if (!Game.map.isPeaceful()) {
+				InterfaceHud.queueFrame = 90;
+			}
 			if (Game.map.isPeaceful() && InterfaceHud.queueFrame <= 0
 					&& !((Level) null).locked) {
 				if (viewMode == 0 && Game.touchMode && GameState.target != null) {

@@ -144,6 +144,18 @@ public class MapTest {
 	}
 
 	@Test
+	public void aTownHidesTheSkillSlotsAfterAWhile() throws Exception {
+		GameState.player.setPosition(240, 240);
+		int slot = 176 * InterfaceHud.slotPositions[2][1] + InterfaceHud.slotPositions[2][0];
+		Game.map.type = 1; // a town
+		try {
+			waitFor(() -> (Emulator.screen(176, ScreenSize.height)[slot] & 0xFFFFFF) == 0x5C9E3A); // the ground under the slot
+		} finally {
+			Game.map.type = 0;
+		}
+	}
+
+	@Test
 	public void aDropThePlayerReachesIsReportedAndFliesToThePlayer() throws Exception {
 		server.command("drop 400 400");
 		waitFor(() -> GameState.drops.size() == 1);
