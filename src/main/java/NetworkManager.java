@@ -138,6 +138,12 @@ public final class NetworkManager implements Runnable {
 	public final void close() {
 		this.connected = false;
 		try {
+			if (this.in != null) {
+				this.in.close();
+			}
+			if (this.out != null) {
+				this.out.close();
+			}
 			if (this.socket != null) {
 				this.socket.close();
 			}
