@@ -141,12 +141,12 @@ public final class Monster extends Entity3 {
 						painter.drawImage(other.image, x + yBob + 2, y - 52, 3);
 					} else {
 						int ff = 3;
-						if (frame >= (anim.frameCount - 1)) {
+						if (frame >= (other.frameCount - 1)) {
 							ff = 15;
 						}
 						if (MathUtil2.abs(Game.tick - lastTick) > ff) {
 							frame++;
-							if (frame >= anim.frameCount) {
+							if (frame >= other.frameCount) {
 								frame = 0;
 							}
 							lastTick = Game.tick;
