@@ -31,7 +31,7 @@ public final class Painter2 {
 	}
 
 	public final void drawText(final String text, final int x, final int y, final int anchor) {
-		this.graphics.drawString(text, x, y, 2);
+		this.graphics.drawString(text, x, y, anchor);
 	}
 
 	public final void fillRect(final int x, final int y, final int w, final int h) {
