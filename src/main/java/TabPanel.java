@@ -87,7 +87,7 @@ public final class TabPanel extends ScreenPanel {
 		this.listPanel = new ListScreen(Constants.listTabTitle, (byte) 4);
 		this.listPanel.setBounds(this.innerX, this.innerY, this.innerWidth, this.innerHeight, this.padding, this.rowCount);
 		tabs.addElement(listPanel);
-		this.itemPanel = new ClanScreen(Constants.clanTabTitle, (byte) 5, GameState.player.clan);
+		this.itemPanel = new ClanScreen(Constants.clanTabTitle, (byte) 5, context);
 		ClanScreen item = this.itemPanel;
 		int ix = this.innerX;
 		int iy = this.innerY;
