@@ -31,10 +31,10 @@ public final class CountdownTimer
             // If more than 2 seconds passed, catch up with large steps
             if (Game.currentTime - lastTick > 2000L)
             {
-                short skipSeconds = (short)((int)((Game.currentTime - lastTick) / 1000L));
+                int skipSeconds = (int)((Game.currentTime - lastTick) / 1000L);
 
                 remainingSeconds -= skipSeconds;
-                lastTick += (long)(skipSeconds * 1000);
+                lastTick += skipSeconds * 1000L;
             }
 
             // Normal 1-second countdown
