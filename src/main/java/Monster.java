@@ -108,7 +108,7 @@ public final class Monster extends Entity3 {
 			drawSprite(painter, 0);
 		} else if (mode == 0) {
 			Animation anim = AnimationBank.find(spriteId, AnimationBank.animGroupId, (short) 5000);
-			if (anim.image != null) {
+			if (anim != null && anim.image != null) {
 				if (frameHeight == 0) {
 					frameWidth = Bitmap.heightOf(anim.image.nativeImage) / frameCount;
 					frameHeight = Bitmap.widthOf(anim.image.nativeImage);
@@ -253,7 +253,7 @@ public final class Monster extends Entity3 {
 			Entity3.drawIcon(painter, iconSet, iconX, iconY, left, top + 38, style);
 		} else {
 			Animation anim = AnimationBank.find(spriteId, AnimationBank.animGroupId, (short) 5000);
-			if (anim.image != null) {
+			if (anim != null && anim.image != null) {
 				if (frameHeight == 0) {
 					frameWidth = Bitmap.heightOf(anim.image.nativeImage) / frameCount;
 					frameHeight = Bitmap.widthOf(anim.image.nativeImage);

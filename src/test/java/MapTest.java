@@ -183,6 +183,16 @@ public class MapTest {
 	}
 
 	@Test
+	public void anNpcWhoseSpriteHasNoArtIsDrawnWithoutIt() throws Exception {
+		server.command("send 115 0,51,1,144,0,120,0,2,1,0,1,65,0,0"); // NPC 51 at (400, 120), sprite 2, named A
+		waitFor(() -> GameState.npcs.size() == 2);
+		GameState.player.setPosition(400, 150);
+		Thread.sleep(300);
+		int[] pixels = Emulator.screen(176, ScreenSize.height);
+		assertTrue((pixels[176 * InterfaceHud.slotPositions[2][1] + InterfaceHud.slotPositions[2][0]] & 0xFFFFFF) != 0x5C9E3A); // the HUD drawn after it
+	}
+
+	@Test
 	public void aTickerLineScrollsAcross() throws Exception {
 		server.command("ticker The Grand Line is open to all pirates from today: set sail!");
 		waitFor(() -> InterfaceHud.subEntry != null);
