@@ -108,7 +108,7 @@ public final class Monster extends Entity3 {
 			drawSprite(painter, 0);
 		} else if (mode == 0) {
 			Animation anim = AnimationBank.find(spriteId, AnimationBank.animGroupId, (short) 5000);
-			if (anim.image != null) {
+			if (anim != null && anim.image != null) {
 				if (frameHeight == 0) {
 					frameWidth = Bitmap.heightOf(anim.image.nativeImage) / frameCount;
 					frameHeight = Bitmap.widthOf(anim.image.nativeImage);
@@ -141,12 +141,12 @@ public final class Monster extends Entity3 {
 						painter.drawImage(other.image, x + yBob + 2, y - 52, 3);
 					} else {
 						int ff = 3;
-						if (frame >= (anim.frameCount - 1)) {
+						if (frame >= (other.frameCount - 1)) {
 							ff = 15;
 						}
 						if (MathUtil2.abs(Game.tick - lastTick) > ff) {
 							frame++;
-							if (frame >= anim.frameCount) {
+							if (frame >= other.frameCount) {
 								frame = 0;
 							}
 							lastTick = Game.tick;
@@ -253,7 +253,7 @@ public final class Monster extends Entity3 {
 			Entity3.drawIcon(painter, iconSet, iconX, iconY, left, top + 38, style);
 		} else {
 			Animation anim = AnimationBank.find(spriteId, AnimationBank.animGroupId, (short) 5000);
-			if (anim.image != null) {
+			if (anim != null && anim.image != null) {
 				if (frameHeight == 0) {
 					frameWidth = Bitmap.heightOf(anim.image.nativeImage) / frameCount;
 					frameHeight = Bitmap.widthOf(anim.image.nativeImage);

@@ -144,6 +144,18 @@ public class MapTest {
 	}
 
 	@Test
+	public void aTownHidesTheSkillSlotsAfterAWhile() throws Exception {
+		GameState.player.setPosition(240, 240);
+		int slot = 176 * InterfaceHud.slotPositions[2][1] + InterfaceHud.slotPositions[2][0];
+		Game.map.type = 1; // a town
+		try {
+			waitFor(() -> (Emulator.screen(176, ScreenSize.height)[slot] & 0xFFFFFF) == 0x5C9E3A); // the ground under the slot
+		} finally {
+			Game.map.type = 0;
+		}
+	}
+
+	@Test
 	public void aDropThePlayerReachesIsReportedAndFliesToThePlayer() throws Exception {
 		server.command("drop 400 400");
 		waitFor(() -> GameState.drops.size() == 1);
@@ -168,6 +180,16 @@ public class MapTest {
 		Game.gameScreen.handleCommand(1, 0); // Quest
 		assertEquals(null, Game.activeDialog);
 		waitFor(() -> server.received.contains("SELECTION 1"));
+	}
+
+	@Test
+	public void anNpcWhoseSpriteHasNoArtIsDrawnWithoutIt() throws Exception {
+		server.command("send 115 0,51,1,144,0,120,0,2,1,0,1,65,0,0"); // NPC 51 at (400, 120), sprite 2, named A
+		waitFor(() -> GameState.npcs.size() == 2);
+		GameState.player.setPosition(400, 150);
+		Thread.sleep(300);
+		int[] pixels = Emulator.screen(176, ScreenSize.height);
+		assertTrue((pixels[176 * InterfaceHud.slotPositions[2][1] + InterfaceHud.slotPositions[2][0]] & 0xFFFFFF) != 0x5C9E3A); // the HUD drawn after it
 	}
 
 	@Test
