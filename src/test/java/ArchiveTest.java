@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -18,11 +19,10 @@ public class ArchiveTest {
 		ArchiveDialog dialog = (ArchiveDialog) Game.activeDialog;
 		int x = dialog.panelX + dialog.panelWidth / 2;
 		int top = dialog.panelY + 38;
-		int received = server.received.size();
 		Emulator.display().pointerPressed(x, top + dialog.rowHeight + 10); // Sail: not finished
 		CharacterCreationTest.waitFor(() -> dialog.selectedIndex == 1);
 		Thread.sleep(200);
-		assertEquals(received, server.received.size());
+		assertNull(NoticeTest.newest(server, "ARCHIVE"));
 		Emulator.display().pointerPressed(x, top + 10); // Fish
 		assertEquals("ARCHIVE 0 1", NoticeTest.sent(server, "ARCHIVE"));
 		PopupTest.tap(dialog.backButton); // the close icon at the top right

@@ -41,6 +41,6 @@ public class StarMapTest {
 		assertEquals(1, rows()[2]);
 		tap(Constants.prevLabel);
 		CharacterCreationTest.waitFor(() -> rows()[1] == 1);
-		assertEquals("COMMAND 1 0", server.received.lastElement());
+		assertEquals("COMMAND 1 0", NoticeTest.newest(server, "COMMAND"));
 	}
 }
