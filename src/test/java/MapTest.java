@@ -203,10 +203,10 @@ public class MapTest {
 
 	@Test
 	public void theShipStandsWhereTheServerPlacesIt() throws Exception {
-		server.command("boat 300 260");
-		waitFor(() -> GameState.boat.homeY == 260);
-		assertEquals(300 - GameState.boat.offsetX, GameState.boat.x);
-		GameState.player.setPosition(300, 260);
+		server.command("boat 600 100"); // away from the monsters, whose shadows could lie over the hull
+		waitFor(() -> GameState.boat.homeY == 100);
+		assertEquals(600 - GameState.boat.offsetX, GameState.boat.x);
+		GameState.player.setPosition(600, 100);
 		Thread.sleep(300);
 		synchronized (Game.class) { // no frame between the paint and the ship's bobbing read
 			int[] pixels = Emulator.screen(176, 176);
