@@ -50,7 +50,7 @@ public class Animation {
 
     public void draw(Painter painter, int transform, int x, int y, int anchor) {
         painter.a(this.image, 0, Painter.a(this.image), Painter.b(this.image), transform, x, y, anchor);
-        if (((GameCanvas)null).w % 1000 == 0) {
+        if (GameCanvas.w % 1000 == 0) {
             ++this.frameIndex;
             this.lastFrame = this.frameIndex;
         }
@@ -60,7 +60,7 @@ public class Animation {
     public void draw(Painter painter, int transform, int frame, int x, int y, int width, int height, int anchor) {
         if (Painter.a(this.image) != 1) {
             painter.a(this.image, frame * width, width, height, transform, x, y, anchor);
-            if (((GameCanvas)null).w % 1000 == 0) {
+            if (GameCanvas.w % 1000 == 0) {
                 ++this.frameIndex;
                 this.lastFrame = this.frameIndex;
             }

@@ -98,7 +98,7 @@ public final class Missile {
     }
 
     private void finish() {
-        if (!this.owner.bK && this.x >= GameEngine.q && this.x <= GameEngine.q + ((GameCanvas)null).A) {
+        if (!this.owner.bK && this.x >= GameEngine.q && this.x <= GameEngine.q + GameCanvas.A) {
             Camera.a();
         }
 
@@ -130,7 +130,7 @@ public final class Missile {
                 Drawer.a(painter, this.sprite.angleTable[shot.a], shot.b, shot.c, 0, 3);
             }
 
-            int frameIndex = ((GameCanvas)null).w % this.sprite.frameTableB.length;
+            int frameIndex = GameCanvas.w % this.sprite.frameTableB.length;
             Drawer.a(painter, this.sprite.frameTableB[frameIndex][frame], this.x, this.y, transform, 3);
 
             int i;
@@ -144,7 +144,7 @@ public final class Missile {
             for(i = 0; i < this.trail.size(); ++i) {
                 Shot shot = (Shot)this.trail.elementAt(i);
                 if (Trig.f(MathUtil.a.nextInt(100)) < this.sprite.count) {
-                    Drawer.a(painter, ((GameCanvas)null).w % 2 == 0 ? (int)this.sprite.altTableA[shot.a] : (int)this.sprite.altTableB[shot.a], shot.b, shot.c, 0, 3);
+                    Drawer.a(painter, GameCanvas.w % 2 == 0 ? (int)this.sprite.altTableA[shot.a] : (int)this.sprite.altTableB[shot.a], shot.b, shot.c, 0, 3);
                 }
             }
 
