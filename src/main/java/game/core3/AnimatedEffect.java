@@ -12,7 +12,7 @@ public final class AnimatedEffect extends EffectBase
     
     public static void spawn(final int n, final int i, final int j) {
         final AnimatedEffect animatedEffect = new AnimatedEffect();
-        animatedEffect.sequence = game.core3.GameState4.effectFrames[n - 1];
+        animatedEffect.sequence = GameState4.effectFrames[n - 1];
         animatedEffect.x = i;
         animatedEffect.y = j;
         animatedEffect.lives = 2;
@@ -20,10 +20,10 @@ public final class AnimatedEffect extends EffectBase
     }
     
 	public final void draw(final Painter painter) {
-        if (game.core3.Painter.renderPass == 1) {
-            game.core3.GameState4.effectCount++;
+        if (Painter.renderPass == 1) {
+            GameState4.effectCount++;
         }
-        if (game.core3.GameState4.effectCount < 8) {
+        if (GameState4.effectCount < 8) {
             Drawer.drawSprite(painter, this.sequence.rects[this.frame].imageId, this.x + this.sequence.rects[this.frame].x, this.y + this.sequence.rects[this.frame].y, 0, 3);
         }
     }

@@ -61,9 +61,7 @@ public final class Chatter {
                 && this.equals(GameState4.selfRef)) {
             return;
         }
-        final int cx = g.getTranslateX();
-        final int cy = g.getTranslateY();
-        g.translate(-cx, -cy);
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
         if (bubble != null) {
             bubble.paint(g, x, y, direction);
@@ -181,9 +179,8 @@ public final class Chatter {
                     if (bubble.index >= bubble.current.duration) {
                         bubble.index = 0;
                         bubble.queue.removeElementAt(0);
-                        ChatMessage msg = (ChatMessage) bubble.queue
+                        bubble.current = (ChatMessage) bubble.queue
                                 .firstElement();
-                        bubble.current = msg;
                         bubble.startCurrent();
                         return;
                     }
@@ -200,9 +197,8 @@ public final class Chatter {
                         if (bubble.queue.size() == 0) {
                             return;
                         }
-                        ChatMessage msg = (ChatMessage) bubble.queue
+                        bubble.current = (ChatMessage) bubble.queue
                                 .firstElement();
-                        bubble.current = msg;
                         bubble.startCurrent();
                         return;
                     }

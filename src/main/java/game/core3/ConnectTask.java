@@ -18,12 +18,7 @@ public final class ConnectTask implements Runnable {
         this.owner.connected = true;
 
         try {
-            String host = this.host;
-            int port = this.port;
-
-            SocketClient client = new SocketClient(host, port);
-
-            Connection2.setSocket(this.owner, client);
+            Connection2.setSocket(this.owner, new SocketClient(this.host, this.port));
             Connection2.setOutput(this.owner, Connection2.getSocket(this.owner).openOutput());
 
             this.owner.input = Connection2.getSocket(this.owner).openInput();
@@ -33,14 +28,13 @@ public final class ConnectTask implements Runnable {
             this.owner.reader.start();
             this.owner.lastActivity = System.currentTimeMillis();
 
-            Packet packet = new Packet((byte)-27);
-            Connection2.send(this.owner, packet);
+            Connection2.send(this.owner, new Packet((byte)-27));
 
             this.owner.busy = false;
             owner.listener.onEvent(owner.pending);
         } catch (Exception e) {
             try {
-                Thread.sleep((long)500);
+                Thread.sleep(500L);
             } catch (InterruptedException ex) {
 
             }

@@ -74,12 +74,10 @@ public class HomingMissile
 			this.velX = this.speed * Util.cos (this.angle) >> 10;
 			this.velY = this.speed * Util.sin (this.angle) >> 10;
 			this.fracX += this.velX;
-			final int wi = this.fracX >> 10;
-			this.posX += wi;
+			this.posX += this.fracX >> 10;
 			this.fracX &= 0x3FF;
 			this.fracY += this.velY;
-			final int hi = this.fracY >> 10;
-			this.posY += hi;
+			this.posY += this.fracY >> 10;
 			this.fracY &= 0x3FF;
 		}
 		for (int j = 0; j < this.trail.size (); ++j)

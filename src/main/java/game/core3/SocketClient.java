@@ -6,9 +6,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import javax.microedition.io.Connection;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 public class SocketClient {
@@ -49,7 +46,7 @@ public class SocketClient {
 
     public void close() {
         try {
-            ((Connection)this.socket).close();
+            this.socket.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -58,8 +55,7 @@ public class SocketClient {
 
     public DataOutputStream openOutput() {
         try {
-            DataOutputStream out = ((OutputConnection)this.socket).openDataOutputStream();
-            return out;
+            return this.socket.openDataOutputStream();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -68,8 +64,7 @@ public class SocketClient {
 
     public DataInputStream openInput() {
         try {
-            DataInputStream in = ((InputConnection)this.socket).openDataInputStream();
-            return in;
+            return this.socket.openDataInputStream();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
