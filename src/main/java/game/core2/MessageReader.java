@@ -102,13 +102,12 @@ public final class MessageReader implements Runnable {
                     }
                     packet = new Packet(packetType, rawData);
                 }
-                final Packet fp = packet;
                 try {
-                    if (fp.type == -27) {
+                    if (packet.type == -27) {
                         handleLogin(packet);
                         continue;
                     }
-                    connection.listener.onPacket(fp);
+                    connection.listener.onPacket(packet);
                 } catch (Exception e) {
                         e.printStackTrace();
                 }

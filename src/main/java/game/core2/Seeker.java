@@ -110,12 +110,10 @@ public class Seeker {
       this.stepX = this.speed * Helpers.cosine(this.heading) >> 10;
       this.stepY = this.speed * Helpers.sine(this.heading) >> 10;
       this.fracX += this.stepX;
-      int j10 = this.fracX >> 10;
-      this.originX += j10;
+      this.originX += this.fracX >> 10;
       this.fracX &= 1023;
       this.fracY += this.stepY;
-      int j9 = this.fracY >> 10;
-      this.originY += j9;
+      this.originY += this.fracY >> 10;
       this.fracY &= 1023;
     }
 
