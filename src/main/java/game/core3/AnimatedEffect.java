@@ -10,11 +10,11 @@ public final class AnimatedEffect extends EffectBase
     private short lives = 0;
     private long startTime;
     
-    public static void spawn(final int n, final int i, final int j) {
+    public static void spawn(final int index, final int x, final int y) {
         final AnimatedEffect animatedEffect = new AnimatedEffect();
-        animatedEffect.sequence = GameState4.effectFrames[n - 1];
-        animatedEffect.x = i;
-        animatedEffect.y = j;
+        animatedEffect.sequence = GameState4.effectFrames[index - 1];
+        animatedEffect.x = x;
+        animatedEffect.y = y;
         animatedEffect.lives = 2;
         EffectBase.effects.addElement(animatedEffect);
     }

@@ -11,8 +11,8 @@ public final class AnimationState
 				+ (GameCanvas2.frame % 10 > 5 ? 1 : 0), 1);
 	}
 
-	public final void setSegment (int segLen, int[] segOffsets, int startX,
-			int startY)
+	public final void setSegment (int segLen, int[] segOffsets, int start,
+			int end)
 	{
 		if (segLen <= 0)
 		{
@@ -20,8 +20,8 @@ public final class AnimationState
 		}
 		segmentLength = segLen;
 		segmentTable = segOffsets;
-		segmentStart = startX;
-		segmentEnd = startY;
+		segmentStart = start;
+		segmentEnd = end;
 	}
 
 	public short frameIndex;

@@ -4,8 +4,8 @@ public final class ConnectTask implements Runnable {
     private final String host;
     private int port;
 
-    ConnectTask(Connection2 c, String host, int port) {
-        this.owner = c;
+    ConnectTask(Connection2 owner, String host, int port) {
+        this.owner = owner;
         this.host = host;
         this.port = port;
     }

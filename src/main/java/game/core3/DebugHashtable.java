@@ -4,9 +4,9 @@ import java.util.Hashtable;
 
 public final class DebugHashtable extends Hashtable
 {
-	public DebugHashtable (String s)
+	public DebugHashtable (String name)
 	{
-		this.name = s;
+		this.name = name;
 	}
 
 	public final synchronized void clear ()
@@ -14,19 +14,19 @@ public final class DebugHashtable extends Hashtable
 		super.clear ();
 	}
 
-	public final synchronized Object put (Object obj, Object obj1)
+	public final synchronized Object put (Object key, Object value)
 	{
 		if (size () > 1000)
 		{
 			System.out.println ("HASSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS name= "
 					+ name);
 		}
-		return super.put (obj, obj1);
+		return super.put (key, value);
 	}
 
-	public final synchronized Object remove (Object obj)
+	public final synchronized Object remove (Object key)
 	{
-		return super.remove (obj);
+		return super.remove (key);
 	}
 
 	private String name;

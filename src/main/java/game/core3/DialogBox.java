@@ -23,10 +23,10 @@ public final class DialogBox extends SceneLayer
 		GameCanvas2.dialog = this;
 	}
 
-	public final void setText (String s)
+	public final void setText (String text)
 	{
 		this.lines = FontSet.font
-				.wrap (s, GameCanvas2.screenWidth - ((this.padding << 1) + 20));
+				.wrap (text, GameCanvas2.screenWidth - ((this.padding << 1) + 20));
 		this.height = 80;
 		if (this.lines.length >= 5)
 		{
@@ -34,14 +34,14 @@ public final class DialogBox extends SceneLayer
 		}
 	}
 
-	public final void setTextWithButtons (String s, Button button, Button btn,
-			Button btn1)
+	public final void setTextWithButtons (String text, Button topButton, Button middleButton,
+			Button bottomButton)
 	{
 		this.lines = FontSet.font
-				.wrap (s, GameCanvas2.screenWidth - ((this.padding << 1) + 20));
-		super.topLayer = button;
-		super.middleLayer = btn;
-		super.bottomLayer = btn1;
+				.wrap (text, GameCanvas2.screenWidth - ((this.padding << 1) + 20));
+		super.topLayer = topButton;
+		super.middleLayer = middleButton;
+		super.bottomLayer = bottomButton;
 		this.height = 80;
 		if (this.lines.length >= 5)
 		{
@@ -49,17 +49,17 @@ public final class DialogBox extends SceneLayer
 		}
 		if (GameCanvas2.landscape)
 		{
-			if (button != null)
+			if (topButton != null)
 			{
 				super.topLayer.x = (GameCanvas2.screenWidth / 2 - (68 + 5));
 				super.topLayer.y = (GameCanvas2.screenHeight - 50);
 			}
-			if (btn1 != null)
+			if (bottomButton != null)
 			{
 				super.bottomLayer.x = (GameCanvas2.screenWidth / 2 + 5);
 				super.bottomLayer.y = (GameCanvas2.screenHeight - 50);
 			}
-			if (btn != null)
+			if (middleButton != null)
 			{
 				super.middleLayer.x = (GameCanvas2.screenWidth / 2 - 35);
 				super.middleLayer.y = (GameCanvas2.screenHeight - 50);

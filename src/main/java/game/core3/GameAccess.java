@@ -313,12 +313,12 @@ public class GameAccess
 		return GameState2.remote ().ticks;
 	}
 
-	public GameAccess (final int bounds, final int currentFrame,
-			final int deltaTicks)
+	public GameAccess (final int x, final int y,
+			final int distance)
 	{
-		this.xPos = bounds;
-		this.yPos = currentFrame;
-		this.distanceOrCenter = deltaTicks;
+		this.xPos = x;
+		this.yPos = y;
+		this.distanceOrCenter = distance;
 	}
 
 	public int xPos;

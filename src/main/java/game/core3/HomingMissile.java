@@ -131,9 +131,9 @@ public class HomingMissile
 			Drawer.draw (g, this.unitType.angleTable[p.frame], p.offsetX,
 					p.offsetY, 0, 0x2 | 0x1);
 		}
-		final int fi = GameCanvas2.frame
+		final int animFrame = GameCanvas2.frame
 				% this.unitType.frameTableB.length;
-		Drawer.draw (g, this.unitType.frameTableB[fi][frameIdx], this.posX,
+		Drawer.draw (g, this.unitType.frameTableB[animFrame][frameIdx], this.posX,
 				this.posY, rot, 0x2 | 0x1);
 		for (int i = 0; i < this.trail.size (); ++i)
 		{
@@ -141,7 +141,7 @@ public class HomingMissile
 			Drawer.draw (g, this.unitType.speedTable[p.frame], p.offsetX,
 					p.offsetY, 0, 0x2 | 0x1);
 		}
-		Drawer.draw (g, this.unitType.frameTableA[fi][frameIdx], this.posX,
+		Drawer.draw (g, this.unitType.frameTableA[animFrame][frameIdx], this.posX,
 				this.posY, rot, 0x2 | 0x1);
 		for (int k = 0; k < this.trail.size (); ++k)
 		{
@@ -216,10 +216,10 @@ public class HomingMissile
 		this.posX = startX;
 		this.posY = startY;
 		Targetable targetPos = state.target == null ? state.hero : state.target;
-		int i = Util
+		int direction = Util
 				.angle (targetPos.getX () - startX, targetPos.getY () - startY);
-		this.angle = i;
-		this.velX = this.speed * Util.cos (i) >> 10;
-		this.velY = this.speed * Util.sin (i) >> 10;
+		this.angle = direction;
+		this.velX = this.speed * Util.cos (direction) >> 10;
+		this.velY = this.speed * Util.sin (direction) >> 10;
 	}
 }

@@ -16,16 +16,16 @@ public class ItemDef
 	{
 	}
 
-	public ItemDef (short c, byte t, byte r, String nm, String desc, int cost,
+	public ItemDef (short code, byte tier, byte rank, String name, String description, int cost,
 			short price, short weight, boolean stackable)
 	{
-		this.code = c;
-		this.tier = t;
-		this.rank = r;
+		this.code = code;
+		this.tier = tier;
+		this.rank = rank;
 
-		this.name = nm;
+		this.name = name;
 		this.name = Util.decode (this.name);
-		this.description = desc;
+		this.description = description;
 
 		this.description = Util.decode (this.description);
 		this.cost = cost;

@@ -21,7 +21,7 @@ public final class Packet
 		this.dataIn = null;
 	}
 
-	public Packet (byte t)
+	public Packet (byte type)
 	{
 		this.byteOut = null;
 
@@ -30,12 +30,12 @@ public final class Packet
 		this.byteIn = null;
 
 		this.dataIn = null;
-		this.type = t;
+		this.type = type;
 		this.byteOut = new ByteArrayOutputStream (1024);
 		this.dataOut = new DataOutputStream (this.byteOut);
 	}
 
-	public Packet (byte t, byte[] data)
+	public Packet (byte type, byte[] data)
 	{
 		this.byteOut = null;
 
@@ -44,7 +44,7 @@ public final class Packet
 		this.byteIn = null;
 
 		this.dataIn = null;
-		this.type = t;
+		this.type = type;
 		this.byteIn = new ByteArrayInputStream (data);
 		this.dataIn = new DataInputStream (this.byteIn);
 	}

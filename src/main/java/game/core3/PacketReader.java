@@ -26,7 +26,7 @@ public final class PacketReader implements Runnable
 							packetType);
 				}
 
-				Packet pak;
+				Packet packet;
 				if ((packetType != -32) && (packetType != -66)
 						&& (packetType != 11) && (packetType != -67)
 						&& (packetType != -74) && (packetType != -87)
@@ -81,7 +81,7 @@ public final class PacketReader implements Runnable
 									this.connection, bufferNormal[i]);
 						}
 					}
-					pak = new Packet (packetType, bufferNormal);
+					packet = new Packet (packetType, bufferNormal);
 				}
 				else
 				{
@@ -125,16 +125,16 @@ public final class PacketReader implements Runnable
 						}
 					}
 
-					pak = new Packet (packetType, dataBuffer);
+					packet = new Packet (packetType, dataBuffer);
 				}
 				try
 				{
-					if (pak.type == -27)
+					if (packet.type == -27)
 					{
-						handleHandshake (pak);
+						handleHandshake (packet);
 						continue;
 					}
-					this.connection.handler.handle (pak);
+					this.connection.handler.handle (packet);
 				}
 				catch (Exception e)
 				{
@@ -167,22 +167,22 @@ public final class PacketReader implements Runnable
 		}
 	}
 
-	private void handleHandshake (Packet pak) throws IOException
+	private void handleHandshake (Packet packet) throws IOException
 	{
-		byte keyLen = pak.getInput ().readByte ();
+		byte keyLen = packet.getInput ().readByte ();
 		this.connection.key = new byte[keyLen];
 		for (int i = 0; i < keyLen; i++)
 		{
-			this.connection.key[i] = pak.getInput ().readByte ();
+			this.connection.key[i] = packet.getInput ().readByte ();
 		}
 		for (int i = 0; i < this.connection.key.length - 1; i++)
 		{
 			this.connection.key[i + 1] ^= this.connection.key[i];
 		}
 		this.connection.encrypted = true;
-		GameMidlet.serverName = pak.getInput ().readUTF ();
-		GameMidlet.port = pak.getInput ().readInt ();
-		GameMidlet.connected = pak.getInput ().readByte () != 0;
+		GameMidlet.serverName = packet.getInput ().readUTF ();
+		GameMidlet.port = packet.getInput ().readInt ();
+		GameMidlet.connected = packet.getInput ().readByte () != 0;
 		System.out.println ("is connectt 2= " + GameMidlet.connected);
 
 		if ((this.connection.host) && (GameMidlet.connected))

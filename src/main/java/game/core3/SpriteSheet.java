@@ -48,7 +48,7 @@ public class SpriteSheet {
 
     }
 
-    public void drawFrame(int frame, int x, int y, int l, int t, Painter p) {
+    public void drawFrame(int frame, int x, int y, int transform, int anchor, Painter painter) {
         try {
             if (this.image == null) {
                 return;
@@ -58,7 +58,7 @@ public class SpriteSheet {
                 frame = this.frameCount - 1;
             }
 
-            p.a(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, l, x, y, t);
+            painter.a(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, anchor);
         } catch (Exception e) {
         }
 

@@ -14,9 +14,9 @@ public final class TextBoxListener implements CommandListener
     private Dialog owner;
     private final TextBox textBox;
 
-    TextBoxListener(final Dialog parent, final TextBox t) {
+    TextBoxListener(final Dialog parent, final TextBox textBox) {
         this.owner = parent;
-        this.textBox = t;
+        this.textBox = textBox;
     }
     
     @Override
