@@ -4,8 +4,8 @@ import game.main2.GameCanvas2;
 
 public final class SpeechBubble {
     private int targetY;
-    private int deltaY;
     private int deltaX;
+    private int deltaY;
     private int frame;
     public SpeechBubble() {
         this.frameTable = new int[3][];
@@ -17,13 +17,13 @@ public final class SpeechBubble {
     private int targetX;
     public int speakerId;
     public MessageQueue queue;
-    private int subPixelY;
     private int subPixelX;
+    private int subPixelY;
     private int dir;
     public boolean active;
     public int timer;
-    public int y;
     public int x;
+    public int y;
     public boolean finished;
     private int animTick;
     public Animator icon;
@@ -63,12 +63,12 @@ public final class SpeechBubble {
         
         
         if (this.queue != null) {
-            this.queue.paint(g, this.y, this.x, this.dir);
+            this.queue.paint(g, this.x, this.y, this.dir);
         }
         
         
         if ((this.queue.current != null) && (this.queue.current.speaker == null) && (this.frameTable != null)) {
-            Renderer.drawSprite(g, this.frameTable[GameState.getPlayer().time][this.frame], this.y, this.x + 3 + ((GameCanvas2.tick % 10) > 5 ? 1 : 0), this.dir==1?0:2, Images.sprites);
+            Renderer.drawSprite(g, this.frameTable[GameState.getPlayer().time][this.frame], this.x, this.y + 3 + ((GameCanvas2.tick % 10) > 5 ? 1 : 0), this.dir==1?0:2, Images.sprites);
         }
         g.translate(-g.getTranslateX(), -g.getTranslateY());
     }
@@ -82,17 +82,17 @@ public final class SpeechBubble {
         }
 
         // ease toward the target position, keeping the 4-bit fractional remainder
-        if(this.x != this.targetY) {
-            this.deltaX = (this.targetY - this.x) << 2;
-            this.subPixelX += this.deltaX;
-            this.x += this.subPixelX >> 4;
-            this.subPixelX &= 15;
-        }
-        if(this.y != this.targetX) {
-            this.deltaY = (this.targetX - this.y) << 2;
+        if(this.y != this.targetY) {
+            this.deltaY = (this.targetY - this.y) << 2;
             this.subPixelY += this.deltaY;
             this.y += this.subPixelY >> 4;
             this.subPixelY &= 15;
+        }
+        if(this.x != this.targetX) {
+            this.deltaX = (this.targetX - this.x) << 2;
+            this.subPixelX += this.deltaX;
+            this.x += this.subPixelX >> 4;
+            this.subPixelX &= 15;
         }
         this.animTick++;
         if (this.animTick == 5) {
@@ -151,7 +151,7 @@ public final class SpeechBubble {
                     }
                 }
             }
-            if (this.y > GameState.getPlayer().x - Consts.cameraX) {
+            if (this.x > GameState.getPlayer().x - Consts.cameraX) {
                 this.dir = -1;
             } else {
                 this.dir = 1;
@@ -220,17 +220,17 @@ public final class SpeechBubble {
         }
     }
 
-    public final void say(String s, GameState unit, boolean flag) {
+    public final void say(String text, GameState unit, boolean flag) {
         speakerId = unit.id;
-        queue.add(s, 3, unit, flag);
+        queue.add(text, 3, unit, flag);
         finished = false;
     }
     
-    public final void showMessage(String s,int time) {
-        TEXT.log(s);
-        String str = Utils.normalize(s);
+    public final void showMessage(String text,int time) {
+        TEXT.log(text);
+        String normalized = Utils.normalize(text);
         if (queue.messages.size() > 0) {
-            if (str.equals(((MessageEntry)queue.messages.lastElement()).text)) {
+            if (normalized.equals(((MessageEntry)queue.messages.lastElement()).text)) {
                 return;
             }
         }
@@ -239,10 +239,10 @@ public final class SpeechBubble {
                 queue.messages.removeElementAt(0);
             }
         }
-        queue.add(str,time, null,false);
+        queue.add(normalized,time, null,false);
         if (queue.messages.size() == 1) {
-            x = 0;
-            y = GameState.getPlayer().x - Consts.cameraX + (GameState.getPlayer().facing == 1 ? -20 : 20);
+            y = 0;
+            x = GameState.getPlayer().x - Consts.cameraX + (GameState.getPlayer().facing == 1 ? -20 : 20);
         }
         finished = false;
     }
