@@ -30,14 +30,14 @@ public final class Animation {
         Effects.play(60, frame, y + 3 + (GameCanvas2.tick % 10 > 5 ? 1 : 0), 1);
     }
 
-    public final void setFrames(int count, int a[], int st, int en) {
+    public final void setFrames(int count, int sequence[], int start, int loop) {
         if (count <= 0) {
             return;
         } else {
             frameCount = count;
-            frames = a;
-            startIndex = st;
-            loopIndex = en;
+            frames = sequence;
+            startIndex = start;
+            loopIndex = loop;
             return;
         }
     }

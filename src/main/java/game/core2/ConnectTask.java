@@ -31,7 +31,7 @@ public final class ConnectTask implements Runnable {
         } catch (Exception e) {
             try {
                 Thread.sleep(500L);
-            } catch (InterruptedException _ex) {
+            } catch (InterruptedException ignored) {
             }
             if (Connection2.cancelled) {
                 return;

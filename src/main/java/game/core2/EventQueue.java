@@ -31,9 +31,9 @@ public final class EventQueue implements Runnable {
 
                 try {
                     Thread.sleep(10L);
-                } catch (Exception _ex) {}
-            } catch (Exception e3) {
-                e3.printStackTrace();
+                } catch (Exception ignored) {}
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -3,9 +3,9 @@ package game.core2;
 public final class MessageEntry {
     public MessageEntry() {
     }
-    public MessageEntry(String v) {
+    public MessageEntry(String message) {
         delay = 70;
-        text = v;
+        text = message;
         delay = 20;
     }
     public int repeat;

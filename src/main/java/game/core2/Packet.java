@@ -27,9 +27,9 @@ public final class Packet {
     this.output = new DataOutputStream(this.outBuffer);
   } // Packet
 
-  public Packet(byte type, byte[] data_in) {
+  public Packet(byte type, byte[] data) {
     this.type = type;
-    this.inBuffer = new ByteArrayInputStream(data_in);
+    this.inBuffer = new ByteArrayInputStream(data);
     this.input = new DataInputStream(this.inBuffer);
   }// Packet
 
@@ -55,7 +55,7 @@ public final class Packet {
         this.input.close();
       if (this.output != null)
         this.output.close();
-    } catch (IOException ocEx) {
+    } catch (IOException ignored) {
     }
   }// close
 

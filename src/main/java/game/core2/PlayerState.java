@@ -65,20 +65,20 @@ public final class PlayerState {
         else
             return false;
     }
-    public final boolean containsItemId(int i) {
+    public final boolean containsItemId(int itemId) {
         for (int j = 0; j < slots.length; j++) {
             Slot slot = slots[j];
-            if (slot != null && slot.definition.id == i) {
+            if (slot != null && slot.definition.id == itemId) {
                 return true;
             }
         }
         return false;
     }
-    public final void setBounds(int f1, int f2, int f3, int f4) {
-        this.hitX = f1;
-        this.hitY = f2;
-        this.hitWidth = f3;
-        this.hitHeight = f4;
+    public final void setBounds(int x, int y, int width, int height) {
+        this.hitX = x;
+        this.hitY = y;
+        this.hitWidth = width;
+        this.hitHeight = height;
     }
     public final void computeStatus() {
         status = Hud.statusOf(this);

@@ -76,7 +76,7 @@ public class Seeker {
     }
     Actor targetOwner = this.owner.primaryActor == null ? this.owner.secondaryActor
         : this.owner.primaryActor;
-    for (int ii = 0; ii < this.template.tileHeight; ii++) {
+    for (int step = 0; step < this.template.tileHeight; step++) {
       if (this.template.columns.length > 0)
         this.trail.addElement(new UnitAccessor(this.originX, this.originY));
       int offsetX = this.owner.playerX > targetOwner.getX() ? 10 : -10;

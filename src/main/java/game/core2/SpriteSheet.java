@@ -15,7 +15,7 @@ public final class SpriteSheet {
 		}
 	}
 
-	public final void drawFrame(int frame, int row, int y, int flip, int anchor, Canvas2 g) {
+	public final void drawFrame(int frame, int x, int y, int flip, int anchor, Canvas2 g) {
 	    try {
 	        if (image == null) {
 	            return;
@@ -23,7 +23,7 @@ public final class SpriteSheet {
 	        if (frame >= frameCount) {
 	            frame = frameCount - 1;
 	        }
-   		 	g.drawRegion(image, 0, frame * frameHeight, frameWidth, frameHeight, flip, row, y, anchor);
+   		 	g.drawRegion(image, 0, frame * frameHeight, frameWidth, frameHeight, flip, x, y, anchor);
 	    } catch (Exception e) { }
 
 	}

@@ -22,21 +22,21 @@ public final class TableCopier {
 
                 for (int m = 0; m < Consts.zones[idx].primaryRows.length; m++) {
                     Monster dst = new Monster();
-                    Monster s = Consts.zones[src].primaryRows[m];
+                    Monster srcEntry = Consts.zones[src].primaryRows[m];
 
-                    dst.type = s.type;
-                    dst.x = s.x;
-                    dst.y = s.y;
-                    dst.level = s.level;
-                    dst.hp = s.hp;
-                    dst.maxHp = s.maxHp;
-                    dst.attack = s.attack;
-                    dst.defense = s.defense;
-                    dst.speed = s.speed;
-                    dst.range = s.range;
-                    dst.exp = s.exp;
-                    dst.gold = s.gold;
-                    dst.flags = s.flags;
+                    dst.type = srcEntry.type;
+                    dst.x = srcEntry.x;
+                    dst.y = srcEntry.y;
+                    dst.level = srcEntry.level;
+                    dst.hp = srcEntry.hp;
+                    dst.maxHp = srcEntry.maxHp;
+                    dst.attack = srcEntry.attack;
+                    dst.defense = srcEntry.defense;
+                    dst.speed = srcEntry.speed;
+                    dst.range = srcEntry.range;
+                    dst.exp = srcEntry.exp;
+                    dst.gold = srcEntry.gold;
+                    dst.flags = srcEntry.flags;
 
                     Consts.zones[idx].primaryRows[m] = dst;
                 }
@@ -53,21 +53,21 @@ public final class TableCopier {
 
                 for (int m = 0; m < Consts.zones[idx].secondaryRows.length; m++) {
                     Monster dst = new Monster();
-                    Monster s = Consts.zones[src].secondaryRows[m];
+                    Monster srcEntry = Consts.zones[src].secondaryRows[m];
 
-                    dst.type = s.type;
-                    dst.x = s.x;
-                    dst.y = s.y;
-                    dst.level = s.level;
-                    dst.hp = s.hp;
-                    dst.maxHp = s.maxHp;
-                    dst.attack = s.attack;
-                    dst.defense = s.defense;
-                    dst.speed = s.speed;
-                    dst.range = s.range;
-                    dst.exp = s.exp;
-                    dst.gold = s.gold;
-                    dst.flags = s.flags;
+                    dst.type = srcEntry.type;
+                    dst.x = srcEntry.x;
+                    dst.y = srcEntry.y;
+                    dst.level = srcEntry.level;
+                    dst.hp = srcEntry.hp;
+                    dst.maxHp = srcEntry.maxHp;
+                    dst.attack = srcEntry.attack;
+                    dst.defense = srcEntry.defense;
+                    dst.speed = srcEntry.speed;
+                    dst.range = srcEntry.range;
+                    dst.exp = srcEntry.exp;
+                    dst.gold = srcEntry.gold;
+                    dst.flags = srcEntry.flags;
 
                     Consts.zones[idx].secondaryRows[m] = dst;
                 }

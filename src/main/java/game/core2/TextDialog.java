@@ -28,25 +28,25 @@ public final class TextDialog extends GameScreen {
             boxHeight = lines.length * Font.layout.lineHeight() + 20;
     }
 
-    public final void setTextWithButtons(String caption, Animator button1, 
-            Animator button2, Animator button3) {
+    public final void setTextWithButtons(String caption, Animator topButton, 
+            Animator midButton, Animator bottomButton) {
         lines = Font.layout.wrap(caption, GameCanvas2.width - (padding * 2 + 20));
-        topSprite = button1;
-        midSprite = button2;
-        bottomSprite = button3;
+        topSprite = topButton;
+        midSprite = midButton;
+        bottomSprite = bottomButton;
         boxHeight = 80;
         if (lines.length >= 5)
             boxHeight = lines.length * Font.layout.lineHeight() + 20;
         if (GameCanvas2.wideLayout) {
-            if (button1 != null) {
+            if (topButton != null) {
                 topSprite.x = GameCanvas2.width / 2 - 68 - 5;
                 topSprite.y = GameCanvas2.height - 50;
             }
-            if (button3 != null) {
+            if (bottomButton != null) {
                 bottomSprite.x = GameCanvas2.width / 2 + 1 + 4;
                 bottomSprite.y = GameCanvas2.height - 50;
             }
-            if (button2 != null) {
+            if (midButton != null) {
                 midSprite.x = GameCanvas2.width / 2 - 35;
                 midSprite.y = GameCanvas2.height - 50;
             }

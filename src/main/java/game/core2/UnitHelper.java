@@ -11,29 +11,29 @@ public class UnitHelper {
   public UnitHelper() {
   }
 
-  public static int getValue(Entity mm) {
-    return mm.value;
+  public static int getValue(Entity entity) {
+    return entity.value;
   } // getValue
 
-  public static int distanceTo(Entity mm) {
+  public static int distanceTo(Entity entity) {
     return (int) Math
-        .sqrt((GameState.current().playerX - mm.x)
-            * (GameState.current().playerX - mm.x)
-            + (GameState.current().playerY - mm.y)
-            * (GameState.current().playerY - mm.y));
+        .sqrt((GameState.current().playerX - entity.x)
+            * (GameState.current().playerX - entity.x)
+            + (GameState.current().playerY - entity.y)
+            * (GameState.current().playerY - entity.y));
   } // distanceTo
 
-  public static int getLeft(Entity mm) {
-    return mm.x;
+  public static int getLeft(Entity entity) {
+    return entity.x;
   } // getLeft
 
-  public static int getTop(Entity mm) {
-    return mm.y;
+  public static int getTop(Entity entity) {
+    return entity.y;
   } // getTop
 
-  public static int getKind(Entity mm) {
+  public static int getKind(Entity entity) {
 
-    return mm.kind;
+    return entity.kind;
 
   }
 
@@ -42,10 +42,10 @@ public class UnitHelper {
     this.top = top;
   }
 
-  public static boolean isTargetable(Entity mm) {
-    return mm.stats.priority == 225 || mm.stats.priority == 353 || mm.stats.priority == 354 || mm.stats.priority == 355 || mm.stats.priority == 356 || mm.stats.priority == 357 || mm.stats.priority == 358 || mm.stats.priority == 359
-            || mm.stats.priority == 360 || mm.stats.priority == 362 || GameConfig.extraTargets
-            && (mm.stats.priority == 76 || mm.stats.priority == 188 || mm.stats.priority == 189 || mm.stats.priority == 190);
+  public static boolean isTargetable(Entity entity) {
+    return entity.stats.priority == 225 || entity.stats.priority == 353 || entity.stats.priority == 354 || entity.stats.priority == 355 || entity.stats.priority == 356 || entity.stats.priority == 357 || entity.stats.priority == 358 || entity.stats.priority == 359
+            || entity.stats.priority == 360 || entity.stats.priority == 362 || GameConfig.extraTargets
+            && (entity.stats.priority == 76 || entity.stats.priority == 188 || entity.stats.priority == 189 || entity.stats.priority == 190);
   } // isTargetable
 
   public UnitHelper(int left, int top, int value) {
