@@ -5,8 +5,8 @@ public final class ConnectTask implements Runnable {
     private int port;
 	final Connection2 client;
 	
-    ConnectTask(Connection2 cl, String host, int port) {
-        client = cl;
+    ConnectTask(Connection2 client, String host, int port) {
+        this.client = client;
         this.host = host;
         this.port = port;
     }

@@ -6,8 +6,8 @@ public final class EventQueue implements Runnable {
     private final Vector items;
 	private Connection2 client;
 	
-    public EventQueue(Connection2 cl) {
-        client = cl;
+    public EventQueue(Connection2 client) {
+        this.client = client;
         items = new Vector();
     }
 

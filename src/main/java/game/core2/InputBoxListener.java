@@ -13,9 +13,9 @@ public final class InputBoxListener implements CommandListener {
     private InputScreen owner;
     private final TextBox input;
 
-    InputBoxListener(InputScreen own, TextBox box) {
-        this.owner = own;
-        this.input = box;
+    InputBoxListener(InputScreen owner, TextBox input) {
+        this.owner = owner;
+        this.input = input;
     }
 
     public final void commandAction(Command cmd, Displayable disp) {
