@@ -2,7 +2,7 @@ package game.core3;
 
 public class Actor {
     public short id;
-    private Payload placeholder;
+    private Payload payload;
 
     public Actor() {
     }

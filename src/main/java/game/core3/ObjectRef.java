@@ -2,7 +2,7 @@ package game.core3;
 
 public final class ObjectRef {
     private short index;
-    private Payload placeholder;
+    private Payload payload;
 
     public ObjectRef(short index) {
         this.index = index;
