@@ -184,7 +184,7 @@ public class GameContext {
     	return GameState.getOther().maxCount;
     }
     
-    public static long getLongValue() {
+    public static long getOtherTimestamp() {
     	return GameState.getOther().timestamp;
     }
     
@@ -192,12 +192,12 @@ public class GameContext {
     	return GameState.getOther().totalTime;
     }
     
-    public static byte getByteValue() {
+    public static byte getOtherState() {
     	return GameState.getOther().state;
     }
     
-    public static void setByteValue(byte v) {
-    	GameState.getOther().state = v;
+    public static void setOtherState(byte state) {
+    	GameState.getOther().state = state;
     }
     
     public static int getIdOf(GameState unit) {
@@ -216,7 +216,7 @@ public class GameContext {
     	return GameState.getPlayer().bag;
     }
     
-    public static byte getByteOf(GameState unit) {
+    public static byte getKindOf(GameState unit) {
     	return unit.kind;
     }
     
