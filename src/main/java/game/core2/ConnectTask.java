@@ -5,8 +5,8 @@ public final class ConnectTask implements Runnable {
     private int port;
 	final Connection2 client;
 	
-    ConnectTask(Connection2 cl, String host, int port) {
-        client = cl;
+    ConnectTask(Connection2 client, String host, int port) {
+        this.client = client;
         this.host = host;
         this.port = port;
     }
@@ -31,7 +31,7 @@ public final class ConnectTask implements Runnable {
         } catch (Exception e) {
             try {
                 Thread.sleep(500L);
-            } catch (InterruptedException _ex) {
+            } catch (InterruptedException ignored) {
             }
             if (Connection2.cancelled) {
                 return;

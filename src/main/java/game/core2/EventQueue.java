@@ -6,8 +6,8 @@ public final class EventQueue implements Runnable {
     private final Vector items;
 	private Connection2 client;
 	
-    public EventQueue(Connection2 cl) {
-        client = cl;
+    public EventQueue(Connection2 client) {
+        this.client = client;
         items = new Vector();
     }
 
@@ -31,9 +31,9 @@ public final class EventQueue implements Runnable {
 
                 try {
                     Thread.sleep(10L);
-                } catch (Exception _ex) {}
-            } catch (Exception e3) {
-                e3.printStackTrace();
+                } catch (Exception ignored) {}
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -10,20 +10,20 @@ public final class AnimatedEffect extends EffectBase
     private short lives = 0;
     private long startTime;
     
-    public static void spawn(final int n, final int i, final int j) {
+    public static void spawn(final int index, final int x, final int y) {
         final AnimatedEffect animatedEffect = new AnimatedEffect();
-        animatedEffect.sequence = game.core3.GameState4.effectFrames[n - 1];
-        animatedEffect.x = i;
-        animatedEffect.y = j;
+        animatedEffect.sequence = GameState4.effectFrames[index - 1];
+        animatedEffect.x = x;
+        animatedEffect.y = y;
         animatedEffect.lives = 2;
         EffectBase.effects.addElement(animatedEffect);
     }
     
 	public final void draw(final Painter painter) {
-        if (game.core3.Painter.renderPass == 1) {
-            game.core3.GameState4.effectCount++;
+        if (Painter.renderPass == 1) {
+            GameState4.effectCount++;
         }
-        if (game.core3.GameState4.effectCount < 8) {
+        if (GameState4.effectCount < 8) {
             Drawer.drawSprite(painter, this.sequence.rects[this.frame].imageId, this.x + this.sequence.rects[this.frame].x, this.y + this.sequence.rects[this.frame].y, 0, 3);
         }
     }
