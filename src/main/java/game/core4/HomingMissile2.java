@@ -119,7 +119,7 @@ public class HomingMissile2 {
    }
 
    private void finish() {
-      if(!this.game.finishing && this.x >= GameState3.viewLeft && this.x <= GameState3.viewLeft + ((GameScreen)null).screenWidth) {
+      if(!this.game.finishing && this.x >= GameState3.viewLeft && this.x <= GameState3.viewLeft + GameScreen.screenWidth) {
          Respawn.trigger();
       }
 
@@ -150,7 +150,7 @@ public class HomingMissile2 {
             Drawer.draw(graphics, this.track.spawnListB[particle.frame], particle.x, particle.y, 0, 3);
          }
 
-         int tickFrame = ((GameScreen)null).tick % this.track.frames2.length;
+         int tickFrame = GameScreen.tick % this.track.frames2.length;
          Drawer.draw(graphics, this.track.frames2[tickFrame][frame], this.x, this.y, transform, 3);
 
          for(int i = 0; i < this.particles.size(); ++i) {
@@ -163,7 +163,7 @@ public class HomingMissile2 {
          for(int i = 0; i < this.particles.size(); ++i) {
             Particle particle = (Particle)this.particles.elementAt(i);
             if(Utils.abs(MathUtil.random.nextInt(100)) < this.track.chance) {
-               Drawer.draw(graphics, ((GameScreen)null).tick % 2 == 0 ? (int)this.track.altA[particle.frame] : (int)this.track.altB[particle.frame], particle.x, particle.y, 0, 3);
+               Drawer.draw(graphics, GameScreen.tick % 2 == 0 ? (int)this.track.altA[particle.frame] : (int)this.track.altB[particle.frame], particle.x, particle.y, 0, 3);
             }
          }
 

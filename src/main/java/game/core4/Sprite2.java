@@ -46,6 +46,6 @@ public final class Sprite2 {
 
    public final void render() {
       // bobs up by one pixel for half of every ten ticks
-      Renderer.draw(60, this.offsetY, this.frameH + 3 + (((GameScreen)null).tick % 10 > 5?1:0), 1);
+      Renderer.draw(60, this.offsetY, this.frameH + 3 + (GameScreen.tick % 10 > 5?1:0), 1);
    }
 }

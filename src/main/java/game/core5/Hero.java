@@ -63,7 +63,7 @@ public final class Hero {
     }
 
     public final void refreshPower() {
-        power = ((Game) null).stats.computePower(this);
+        power = Game.stats.computePower(this);
     }
 
     public final boolean hasItem(int itemId) {

@@ -131,7 +131,7 @@ public final class HomingMissile
 
     private void explode()
     {
-        if(!owner.capturing && posX >= GameState2.leftEdge && posX <= GameState2.leftEdge + ((Game) (null)).mapWidth)
+        if(!owner.capturing && posX >= GameState2.leftEdge && posX <= GameState2.leftEdge + Game.mapWidth)
         {
             Respawn.respawn();
         }
@@ -173,7 +173,7 @@ public final class HomingMissile
             Painter.paint(canvas, data.offsets[shot.frame], shot.x, shot.y, 0, 3);
         }
 
-        int i1 = ((Game) (null)).ticks % data.altFrames.length;
+        int i1 = Game.ticks % data.altFrames.length;
         Painter.paint(canvas, data.altFrames[i1][byte0], posX, posY, j, 3);
 
         for(int i2 = 0; i2 < shots.size(); i2++)
@@ -189,7 +189,7 @@ public final class HomingMissile
             Shot shot = (Shot)shots.elementAt(j2);
             if(Trig.abs(MathUtil.random.nextInt(100)) < data.chance)
             {
-                Painter.paint(canvas, ((Game) (null)).ticks % 2 == 0 ? (int)data.lowFrames[shot.frame] : (int)data.highFrames[shot.frame], shot.x, shot.y, 0, 3);
+                Painter.paint(canvas, Game.ticks % 2 == 0 ? (int)data.lowFrames[shot.frame] : (int)data.highFrames[shot.frame], shot.x, shot.y, 0, 3);
             }
         }
 

@@ -35,18 +35,18 @@ public final class Pet {
         if (equals(GameCanvas.pet) && GameCanvas.current().isFinished()) return;
         if (equals(GameCanvas.pet) && GameCanvas.current().dialog != null) return;
         if (!GameCanvas.enabled) return;
-        if (((Game) null).activeScreen != GameCanvas.current()
-                && ((Game) null).activeScreen != MapCanvas.current()) return;
+        if (Game.activeScreen != GameCanvas.current()
+                && Game.activeScreen != MapCanvas.current()) return;
         if (Scene.activeDialog != null) return;
         if (!active) return;
         if (Character.cutscene) return;
-        if (((Game) null).stats.active && equals(GameCanvas.pet)) return;
+        if (Game.stats.active && equals(GameCanvas.pet)) return;
         g.translate(-g.originX(), -g.originY());
-        g.clipRect(0, 0, ((Game) null).width, ((Game) null).height);
+        g.clipRect(0, 0, Game.width, Game.height);
         if (bubble != null) bubble.draw(g, x, y, dir);
         if (bubble.current != null && bubble.current.speaker == null && frameTable != null) {
             Painter.drawSprite(g, frameTable[Character.getPlayer().frameSet][frame],
-                    x, y + 3 + (((Game) null).tick % 10 > 5 ? 1 : 0),
+                    x, y + 3 + (Game.tick % 10 > 5 ? 1 : 0),
                     dir == 1 ? 0 : 2, Sprites.speech);
         }
         g.translate(-g.originX(), -g.originY());
@@ -79,11 +79,11 @@ public final class Pet {
             if (pauseTimer > 0) {
                 pauseTimer--;
                 if (pauseTimer == 0) {
-                    ((Game) null).stats.reset();
-                    ((Game) null).stats.refresh();
+                    Game.stats.reset();
+                    Game.stats.refresh();
                 }
             }
-            if (((Game) null).tick % 3 == 0) {
+            if (Game.tick % 3 == 0) {
                 if (Character.getPlayer().facing == 1) {
                     targetX = Character.getPlayer().x - 20 - GameCanvas.cameraX;
                 }
@@ -91,20 +91,20 @@ public final class Pet {
                     targetX = Character.getPlayer().x + 20 - GameCanvas.cameraX;
                 }
                 if (targetX <= 24) targetX += bubble.bubbleWidth / 2;
-                if (targetX >= ((Game) null).width - 24) targetX -= bubble.bubbleWidth / 2;
+                if (targetX >= Game.width - 24) targetX -= bubble.bubbleWidth / 2;
                 targetY = Character.getPlayer().y - 40 - GameCanvas.cameraY;
                 if (bubble.lines != null && targetY < (bubble.lines.length + 1) * 12 + 10) {
                     targetY = (bubble.lines.length + 1) * 12 + 10;
                 }
                 if (bubble.current.speaker != null) {
-                    if (((Game) null).width - 50 > 155 + bubble.boxWidth) {
-                        targetX = ((Game) null).width - 60 - bubble.boxWidth / 2;
+                    if (Game.width - 50 > 155 + bubble.boxWidth) {
+                        targetX = Game.width - 60 - bubble.boxWidth / 2;
                         targetY = bubble.boxHeight + 10;
                     } else {
-                        targetX = ((Game) null).width - 20 - bubble.boxWidth / 2;
+                        targetX = Game.width - 20 - bubble.boxWidth / 2;
                         targetY = 45 + bubble.boxHeight;
-                        if (((Game) null).width > ((Game) null).height || ((Game) null).width < 220) {
-                            targetX = ((Game) null).width - 20 - bubble.boxWidth / 2;
+                        if (Game.width > Game.height || Game.width < 220) {
+                            targetX = Game.width - 20 - bubble.boxWidth / 2;
                             targetY = bubble.boxHeight + 10;
                         }
                     }

@@ -8,11 +8,11 @@ public final class TextScreen extends Actor {
     private int margin = 40;
 
     public TextScreen() {
-        if (((Game) null).width <= 176) margin = 10;
+        if (Game.width <= 176) margin = 10;
         menu = new GameMenu();
         menu.x = margin + 10;
-        menu.y = ((Game) null).height - Screens.headerHeight - 43;
-        menu.width = ((Game) null).width - 2 * (margin + 10);
+        menu.y = Game.height - Screens.headerHeight - 43;
+        menu.width = Game.width - 2 * (margin + 10);
         menu.top = Screens.headerHeight + 2;
         menu.visible = true;
         tailSprite = menu.button;
@@ -21,16 +21,16 @@ public final class TextScreen extends Actor {
     public final void open(String text, Sprite2 body, int menuStart) {
         menu.setText("");
         menu.setIndex(menuStart);
-        lines = Fonts.font.wrap(text, ((Game) null).width - (margin << 1));
-        headSprite = new Sprite2(Assets.tileImage, ((Game) null).tileSize(), 8882, null);
+        lines = Fonts.font.wrap(text, Game.width - (margin << 1));
+        headSprite = new Sprite2(Assets.tileImage, Game.tileSize(), 8882, null);
         bodySprite = body;
-        ((Game) null).overlay = this;
+        Game.overlay = this;
     }
 
     public final void paint(Canvas2 g) {
-        ((Game) null).renderer.drawLines(g, margin,
-                ((Game) null).height - 77 - Screens.footerHeight,
-                ((Game) null).width - (margin << 1), lines);
+        Game.renderer.drawLines(g, margin,
+                Game.height - 77 - Screens.footerHeight,
+                Game.width - (margin << 1), lines);
         menu.paint(g);
         super.paint(g);
     }
