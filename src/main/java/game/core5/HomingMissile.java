@@ -22,7 +22,7 @@ public final class HomingMissile
     private boolean active;
     private Weapon weapon;
 
-    public HomingMissile(Character character, int x, Weapon weapon, int y, int index)
+    public HomingMissile(Character character, int templateIndex, Weapon weapon, int x, int y)
     {
         offsetX = 0;
         offsetY = 0;
@@ -30,15 +30,14 @@ public final class HomingMissile
         shots = new Armor("vDARTS");
         this.weapon = weapon;
         owner = character;
-        data = GameState2.levels[x];
+        data = GameState2.levels[templateIndex];
         speed = data.startSpeed;
-        posX = y;
-        posY = index;
+        posX = x;
+        posY = y;
         Targetable targetable = character.target == null ? character.backupTarget : character.target;
-        heading = Trig.angleTo(targetable.getCenterX() - y, targetable.getCenterY() - index);
-        HomingMissile homingmissile = this;
-        homingmissile.deltaX = homingmissile.speed * Trig.cos(heading) >> 10;
-        homingmissile.deltaY = homingmissile.speed * Trig.sin(heading) >> 10;
+        heading = Trig.angleTo(targetable.getCenterX() - x, targetable.getCenterY() - y);
+        deltaX = speed * Trig.cos(heading) >> 10;
+        deltaY = speed * Trig.sin(heading) >> 10;
     }
 
     public final void update()
@@ -56,16 +55,15 @@ public final class HomingMissile
 
         Targetable targetable = owner.target == null ? owner.backupTarget : owner.target;
 
-        for(int i = 0; i < data.frameCount; i++)
+        for(int step = 0; step < data.frameCount; step++)
         {
             if(data.durations.length > 0)
             {
                 shots.addElement(new Shot(posX, posY));
             }
 
-            Character character;
-            int j = (character = owner).x > targetable.getCenterX() ? 10 : -10;
-            offsetX = (targetable.getCenterX() + j) - posX;
+            int side = owner.x > targetable.getCenterX() ? 10 : -10;
+            offsetX = (targetable.getCenterX() + side) - posX;
             offsetY = (targetable.getCenterY() - targetable.getHeight() / 2) - posY;
             age++;
 
@@ -80,17 +78,17 @@ public final class HomingMissile
                 return;
             }
 
-            int k = Trig.angleTo(offsetX, offsetY);
+            int angle = Trig.angleTo(offsetX, offsetY);
 
             // Turn towards the target by at most 15 degrees per step
-            if(Math.abs(k - heading) < 90 || offsetX * offsetX + offsetY * offsetY > 4096)
+            if(Math.abs(angle - heading) < 90 || offsetX * offsetX + offsetY * offsetY > 4096)
             {
-                if(Math.abs(k - heading) < 15)
+                if(Math.abs(angle - heading) < 15)
                 {
-                    heading = k;
+                    heading = angle;
                 }
                 else
-                if(k - heading >= 0 && k - heading < 180 || k - heading < -180)
+                if(angle - heading >= 0 && angle - heading < 180 || angle - heading < -180)
                 {
                     heading = Trig.wrap(heading + 15);
                 }
@@ -115,15 +113,14 @@ public final class HomingMissile
             fracY &= 0x3ff;
         }
 
-        for(int l = 0; l < shots.size(); l++)
+        for(int i = 0; i < shots.size(); i++)
         {
-            Shot shot = (Shot)shots.elementAt(l);
-            Shot shot1 = shot;
+            Shot shot = (Shot)shots.elementAt(i);
             shot.frame++;
 
-            if(shot1.frame >= data.durations.length)
+            if(shot.frame >= data.durations.length)
             {
-                shots.removeElementAt(l--);
+                shots.removeElementAt(i--);
             }
         }
 
@@ -163,33 +160,33 @@ public final class HomingMissile
             return;
         }
 
-        int i = MathUtil.toIndex(360 - heading);
-        byte byte0 = MathUtil.flipTable[i];
-        int j = MathUtil.angleTable[i];
+        int direction = MathUtil.toIndex(360 - heading);
+        byte frame = MathUtil.flipTable[direction];
+        int transform = MathUtil.angleTable[direction];
 
-        for(int l = shots.size() / 2; l < shots.size(); l++)
+        for(int i = shots.size() / 2; i < shots.size(); i++)
         {
-            Shot shot = (Shot)shots.elementAt(l);
+            Shot shot = (Shot)shots.elementAt(i);
             Painter.paint(canvas, data.offsets[shot.frame], shot.x, shot.y, 0, 3);
         }
 
-        int i1 = Game.ticks % data.altFrames.length;
-        Painter.paint(canvas, data.altFrames[i1][byte0], posX, posY, j, 3);
+        int animFrame = Game.ticks % data.altFrames.length;
+        Painter.paint(canvas, data.altFrames[animFrame][frame], posX, posY, transform, 3);
 
-        for(int i2 = 0; i2 < shots.size(); i2++)
+        for(int i = 0; i < shots.size(); i++)
         {
-            Shot shot = (Shot)shots.elementAt(i2);
+            Shot shot = (Shot)shots.elementAt(i);
             Painter.paint(canvas, data.durations[shot.frame], shot.x, shot.y, 0, 3);
         }
 
-        Painter.paint(canvas, data.frames[i1][byte0], posX, posY, j, 3);
+        Painter.paint(canvas, data.frames[animFrame][frame], posX, posY, transform, 3);
 
-        for(int j2 = 0; j2 < shots.size(); j2++)
+        for(int i = 0; i < shots.size(); i++)
         {
-            Shot shot = (Shot)shots.elementAt(j2);
+            Shot shot = (Shot)shots.elementAt(i);
             if(Trig.abs(MathUtil.random.nextInt(100)) < data.chance)
             {
-                Painter.paint(canvas, Game.ticks % 2 == 0 ? (int)data.lowFrames[shot.frame] : (int)data.highFrames[shot.frame], shot.x, shot.y, 0, 3);
+                Painter.paint(canvas, Game.ticks % 2 == 0 ? data.lowFrames[shot.frame] : data.highFrames[shot.frame], shot.x, shot.y, 0, 3);
             }
         }
 
