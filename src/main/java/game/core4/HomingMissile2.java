@@ -13,8 +13,8 @@ public class HomingMissile2 {
    private int x;
    private int y;
    private int age;
-   private int tx;
-   private int ty;
+   private int offsetX;
+   private int offsetY;
    private int fracX;
    private int fracY;
    private boolean finished;
@@ -30,8 +30,8 @@ public class HomingMissile2 {
 
    public HomingMissile2(GameState2 game, int templateIndex, Enemy target, int x, int y) {
       this.particles = new ParticleList("vDARTS");
-      this.tx = 0;
-      this.ty = 0;
+      this.offsetX = 0;
+      this.offsetY = 0;
       this.active = true;
       this.target = target;
       this.game = game;
@@ -65,10 +65,10 @@ public class HomingMissile2 {
                   side = -10;
                }
 
-               this.tx = aim.getX() + side - this.x;
-               this.ty = aim.getY() - aim.getHeight() / 2 - this.y;
+               this.offsetX = aim.getX() + side - this.x;
+               this.offsetY = aim.getY() - aim.getHeight() / 2 - this.y;
                ++this.age;
-               if(Utils.abs(this.tx) < 20 && Utils.abs(this.ty) < 20) {
+               if(Utils.abs(this.offsetX) < 20 && Utils.abs(this.offsetY) < 20) {
                   if(this.game.owner != null && this.game.owner.showing) {
                      this.game.owner.setCursor(this.game.owner.cursorX, 0, this.game.owner.cursorY, this.game.owner.cursorZ);
                   }
@@ -79,7 +79,7 @@ public class HomingMissile2 {
 
                int heading;
                // turn by at most 15 degrees per step, unless the target is close behind
-               if(Math.abs((heading = Utils.angleTo(this.tx, this.ty)) - this.angle) < 90 || this.tx * this.tx + this.ty * this.ty > 4096) {
+               if(Math.abs((heading = Utils.angleTo(this.offsetX, this.offsetY)) - this.angle) < 90 || this.offsetX * this.offsetX + this.offsetY * this.offsetY > 4096) {
                   if(Math.abs(heading - this.angle) < 15) {
                      this.angle = heading;
                   } else if(heading - this.angle >= 0 && heading - this.angle < 180 || heading - this.angle < -180) {
@@ -97,12 +97,10 @@ public class HomingMissile2 {
                this.dx = this.speed * Utils.cos(this.angle) >> 10;
                this.dy = this.speed * Utils.sin(this.angle) >> 10;
                this.fracX += this.dx;
-               int moveX = this.fracX >> 10;
-               this.x += moveX;
+               this.x += this.fracX >> 10;
                this.fracX &= 1023;
                this.fracY += this.dy;
-               int moveY = this.fracY >> 10;
-               this.y += moveY;
+               this.y += this.fracY >> 10;
                this.fracY &= 1023;
             }
 
@@ -163,7 +161,7 @@ public class HomingMissile2 {
          for(int i = 0; i < this.particles.size(); ++i) {
             Particle particle = (Particle)this.particles.elementAt(i);
             if(Utils.abs(MathUtil.random.nextInt(100)) < this.track.chance) {
-               Drawer.draw(graphics, GameScreen.tick % 2 == 0 ? (int)this.track.altA[particle.frame] : (int)this.track.altB[particle.frame], particle.x, particle.y, 0, 3);
+               Drawer.draw(graphics, GameScreen.tick % 2 == 0 ? this.track.altA[particle.frame] : this.track.altB[particle.frame], particle.x, particle.y, 0, 3);
             }
          }
 
