@@ -6,9 +6,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import javax.microedition.io.Connection;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 public class SocketLink
@@ -44,11 +41,11 @@ public class SocketLink
         return levelInfo.fourth;
     }
 
-    public SocketLink(String client, int x) throws IOException
+    public SocketLink(String host, int port) throws IOException
     {
         try
         {
-            socket = (SocketConnection)Connector.open(new StringBuffer("socket://").append(client).append(":").append(x).toString());
+            socket = (SocketConnection)Connector.open(new StringBuffer("socket://").append(host).append(":").append(port).toString());
         }
 
         catch (IOException e)
@@ -58,11 +55,11 @@ public class SocketLink
         }
     }
 
-    public void close11()
+    public void close()
     {
         try
         {
-            ((Connection)socket).close();
+            socket.close();
         }
 
         catch (IOException e)
@@ -75,7 +72,7 @@ public class SocketLink
     {
         try
         {
-            return ((OutputConnection)socket).openDataOutputStream();
+            return socket.openDataOutputStream();
         }
 
         catch (IOException e)
@@ -90,7 +87,7 @@ public class SocketLink
     {
         try
         {
-            return ((InputConnection)socket).openDataInputStream();
+            return socket.openDataInputStream();
         }
 
         catch (IOException e)
