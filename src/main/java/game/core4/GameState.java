@@ -50,15 +50,15 @@ public class GameState {
 		GameState3.getInstance().combo = 0;
 	}
 
-	public static Inventory[] getTemplatesA() {
+	public static Inventory[] getPrimaryTemplates() {
 		return GameState3.primaryTemplates;
 	}
 
-	public static Inventory[] getTemplatesB() {
+	public static Inventory[] getSecondaryTemplates() {
 		return GameState3.secondaryTemplates;
 	}
 
-	public static void addBlock(Inventory inventory, boolean flag) {
+	public static void addInventory(Inventory inventory, boolean flag) {
 		GameState3.getInstance().addInventory(inventory);
 	}
 

@@ -12,54 +12,54 @@ public class ImageStrip {
     public ImageStrip() {
     }
 
-    public static byte getDataA(BattleState battle) {
+    public static byte getMapType(BattleState battle) {
         return battle.map.type;
     }
 
-    public static short getDataB(BattleState battle) {
+    public static short getMapId(BattleState battle) {
         return battle.map.id;
     }
 
-    public static int getDataC(BattleState battle) {
+    public static int getCombo(BattleState battle) {
         return battle.combo;
     }
 
-    public static int getDataLength(BattleState battle) {
+    public static int getUnitCount(BattleState battle) {
         return battle.units.length;
     }
 
-    public static int getDataE(BattleState battle) {
+    public static int getScore(BattleState battle) {
         return battle.score;
     }
 
-    public static String getDataName(BattleState battle) {
+    public static String getFirstUnitLabel(BattleState battle) {
         return battle.units[0].getLabel();
     }
 
-    public ImageStrip(Image img, int frmWidth, int frmHeight) {
-        if (img != null) {
-            this.image = img;
-            this.frameWidth = frmWidth;
-            this.frameHeight = frmHeight;
-            this.frameCount = img.getHeight() / frmHeight;
+    public ImageStrip(Image image, int frameWidth, int frameHeight) {
+        if (image != null) {
+            this.image = image;
+            this.frameWidth = frameWidth;
+            this.frameHeight = frameHeight;
+            this.frameCount = image.getHeight() / frameHeight;
             if (this.frameCount <= 0) {
                 this.frameCount = 1;
             }
         }
     }
 
-    public void drawFrame(int nFrm, int x, int y, int flip, int sides, Graphics2 g) {
+    public void drawFrame(int frame, int x, int y, int transform, int anchor, Graphics2 g) {
         try {
             if (this.image == null) {
                 return;
             }
 
-            if (nFrm >= this.frameCount) {
-                nFrm = this.frameCount - 1;
+            if (frame >= this.frameCount) {
+                frame = this.frameCount - 1;
             }
 
-            g.drawRegion(this.image, 0, nFrm * this.frameHeight,
-                    this.frameWidth, this.frameHeight, flip, x, y, sides);
+            g.drawRegion(this.image, 0, frame * this.frameHeight,
+                    this.frameWidth, this.frameHeight, transform, x, y, anchor);
         } catch (Exception ex) {
         }
     }

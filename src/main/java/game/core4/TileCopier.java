@@ -3,7 +3,7 @@ package game.core4;
 public final class TileCopier {
 
     // Copies the tower data of the mirrored slots into the first seven slots of each group
-    public static void copyTilesA() {
+    public static void copyMirroredTowers() {
         if (Config.mirrored) {
             short slot;
             int group;
@@ -58,7 +58,7 @@ public final class TileCopier {
         }
     }
 
-    private static void copyTilesB() {
+    private static void copyTowerLists() {
         short slot;
         int group;
         int index;
@@ -111,7 +111,7 @@ public final class TileCopier {
         }
     }
 
-    private static void copyTilesC() {
+    private static void copySecondaryTowers() {
         short slot;
         int group;
         int index;

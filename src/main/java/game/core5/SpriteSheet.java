@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public class SpriteSheet
 {
     public int cellWidth;
-    public int cellCount;
+    public int cellHeight;
     public int rowCount;
     private Image image;
 
@@ -13,27 +13,27 @@ public class SpriteSheet
     {
     }
 
-    public static byte getBlockType(Hero hero)
+    public static byte getWeaponType(Hero hero)
     {
         return hero.weapon.type;
     }
 
-    public static short getBlockWidth(Hero hero)
+    public static short getWeaponWidth(Hero hero)
     {
         return hero.weapon.width;
     }
 
-    public static int getBlockStride(Hero hero)
+    public static int getExp(Hero hero)
     {
         return hero.exp;
     }
 
-    public static int getBlockTotal(Hero hero)
+    public static int getInventorySize(Hero hero)
     {
         return hero.inventory.length;
     }
 
-    public static int getBlockHeight(Hero hero)
+    public static int getCoins(Hero hero)
     {
         return hero.coins;
     }
@@ -43,14 +43,14 @@ public class SpriteSheet
         return hero.inventory[0].getDisplayName();
     }
 
-    public SpriteSheet(Image image, int width, int imageWidth)
+    public SpriteSheet(Image image, int width, int height)
     {
         if(image != null)
         {
             this.image = image;
             cellWidth = width;
-            cellCount = imageWidth;
-            rowCount = image.getHeight() / imageWidth;
+            cellHeight = height;
+            rowCount = image.getHeight() / height;
             if(rowCount <= 0)
             {
                 rowCount = 1;
@@ -72,7 +72,7 @@ public class SpriteSheet
                 frame = rowCount - 1;
             }
 
-            canvas.drawRegion(image, 0, frame * cellCount, cellWidth, cellCount, transform, x, y, anchor);
+            canvas.drawRegion(image, 0, frame * cellHeight, cellWidth, cellHeight, transform, x, y, anchor);
         }
 
         catch(Exception e) { }
