@@ -63,10 +63,10 @@ public class Sprite {
 		}
 	}
 
-	public void drawClipped(Graphics2 g, int x, int frame, int y, int clipX, int frameHeight, int frameWidth,
-			int clipY) {
+	public void drawClipped(Graphics2 g, int x, int frame, int y, int width, int frameWidth, int frameHeight,
+			int height) {
 		if (Graphics2.getWidth(image) != 1) {
-			g.drawImage(image, frame * frameHeight, frameHeight, frameWidth, x, y, clipX, clipY);
+			g.drawImage(image, frame * frameWidth, frameWidth, frameHeight, x, y, width, height);
 
 			if (GameScreen.ticks % 1000 == 0) {
 				frameCounter++;

@@ -15,17 +15,17 @@ public final class SpriteLayer {
         this.lastFrameIndex = 0;
     }
 
-    public final void drawFrame(Graphics2 g, int x, int y, int transform, int anchor) {
-        g.drawRegion(this.image, 0, Graphics2.imageWidth(this.image), Graphics2.imageHeight(this.image), x, y, transform, anchor);
+    public final void drawFrame(Graphics2 g, int x, int y, int width, int height) {
+        g.drawRegion(this.image, 0, Graphics2.imageWidth(this.image), Graphics2.imageHeight(this.image), x, y, width, height);
         if (game.core.main.GameScreen.tick % 1000 == 0) {
             this.frameIndex++;
             this.lastFrameIndex = this.frameIndex;
         }
     }
 
-    public final void drawFrameScaled(Graphics2 g, int x, int frame, int y, int transform, int frameWidth, int frameHeight, int anchor) {
+    public final void drawFrameScaled(Graphics2 g, int x, int frame, int y, int width, int frameWidth, int frameHeight, int height) {
         if (Graphics2.imageWidth(this.image) != 1) {
-            g.drawRegion(this.image, frame * frameWidth, frameWidth, frameHeight, x, y, transform, anchor);
+            g.drawRegion(this.image, frame * frameWidth, frameWidth, frameHeight, x, y, width, height);
             if (game.core.main.GameScreen.tick % 1000 == 0) {
                 this.frameIndex++;
                 this.lastFrameIndex = this.frameIndex;

@@ -27,7 +27,7 @@ public class Sprite
 	
 	public static boolean readFlag(String key)
 	{
-		return Prefs.getInt(key) == 1 ? true : false;
+		return Prefs.getInt(key) == 1;
 	}
 	
 	public static long readLongPref(String key)
@@ -42,7 +42,7 @@ public class Sprite
 	
 	public static long readTimePref(String key)
 	{
-		return (long)(Prefs.getText(key) == null ? 0 : Long.parseLong(Prefs.getText(key)));
+		return Prefs.getText(key) == null ? 0 : Long.parseLong(Prefs.getText(key));
 	}
 	
 	public static int readSpeedPref(String key)
@@ -65,17 +65,17 @@ public class Sprite
 		lastTick = 0;
 	}
 	
-	public void drawSimple(Canvas2 canvas, int x, int y, int position, int transform)
+	public void drawSimple(Canvas2 canvas, int x, int y, int width, int height)
 	{
-		canvas.drawPart(image, 0, Canvas2.imageWidth(image), Canvas2.imageHeight(image), x, y, position, transform);
+		canvas.drawPart(image, 0, Canvas2.imageWidth(image), Canvas2.imageHeight(image), x, y, width, height);
 		if (Game.ticks % 1000 == 0) {tick++;	lastTick = tick;}
 	}
 	
-	public void drawAnimated(Canvas2 canvas, int xCoord,  int frame, int yCoord, int position, int frameWidth, int frameHeight, int transform)
+	public void drawAnimated(Canvas2 canvas, int x,  int frame, int y, int width, int frameWidth, int frameHeight, int height)
 	{
 		if (Canvas2.imageWidth(image) != 1) 
 		{
-			canvas.drawPart(image, frame * frameWidth, frameWidth, frameHeight, xCoord, yCoord, position, transform);
+			canvas.drawPart(image, frame * frameWidth, frameWidth, frameHeight, x, y, width, height);
 			if (Game.ticks % 1000 == 0) {tick++;	lastTick = tick;}
 		}
 	}
