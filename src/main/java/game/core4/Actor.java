@@ -20,7 +20,7 @@ public class Actor {
         return unit.row;
     }
 
-    public Actor(short num) {
-        this.kind = num;
+    public Actor(short kind) {
+        this.kind = kind;
     }
 }

@@ -21,16 +21,16 @@ public class SpriteEffect extends EffectManager
 
   public static void spawn(int spriteIndex, int x, int y)
   {
-    SpriteEffect sf = new SpriteEffect();
-    sf.sprite = GameState3.spriteFrames[spriteIndex-1];
-    sf.posX = x;
-    sf.posY = y;
-    sf.loops = 2;
-    effects.addElement(sf);
+    SpriteEffect effect = new SpriteEffect();
+    effect.sprite = GameState3.spriteFrames[spriteIndex-1];
+    effect.posX = x;
+    effect.posY = y;
+    effect.loops = 2;
+    effects.addElement(effect);
   }
 
   public
-  void paint(Graphics2 grfx)
+  void paint(Graphics2 g)
   {
     if(Graphics2.mode == 1)
       GameState3.effectTick++;
@@ -39,7 +39,7 @@ public class SpriteEffect extends EffectManager
     {
       int x = posX + sprite.parts[frame].offsetX;
       int y = posY + sprite.parts[frame].offsetY;
-      Drawer.drawFrame(grfx,sprite.parts[frame].frameIndex,x,y,0,3);
+      Drawer.drawFrame(g,sprite.parts[frame].frameIndex,x,y,0,3);
     }
   }
 

@@ -133,7 +133,7 @@ public class GameState
         return GameState2.isInArea(area);
     }
 
-    public GameState(byte type, short stats, short index, String info, String desc, byte description)
+    public GameState(byte type, short stats, short index, String info, String desc, byte level)
     {
         typeId = type;
     }

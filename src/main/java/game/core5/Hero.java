@@ -10,7 +10,7 @@ public final class Hero {
     public short mode = -1;
     public Item2 weapon;
     public Armor armor;
-    public byte facing = (byte) -1;
+    public byte facing = -1;
     public boolean jumping;
     public boolean locked = false;
 
@@ -82,10 +82,10 @@ public final class Hero {
         return false;
     }
 
-    public final void setBounds(int l, int t, int r, int b) {
-        left = l;
-        top = t;
-        right = r;
-        bottom = b;
+    public final void setBounds(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 }

@@ -7,16 +7,16 @@ public class ItemRef {
 	public ItemRef() {
 	}
 
-	public static int getTypeId(Entity2 entity2) {
-		return entity2.itemRef.typeId;
+	public static int getTypeId(Entity2 entity) {
+		return entity.itemRef.typeId;
 	}
 
-	public static int getTimer(Entity2 e2) {
-		return e2.timer;
+	public static int getTimer(Entity2 entity) {
+		return entity.timer;
 	}
 
-	private static int getPhase(Entity2 e2) {
-		return e2.phase;
+	private static int getPhase(Entity2 entity) {
+		return entity.phase;
 	}
 
 	public ItemRef(short type) {

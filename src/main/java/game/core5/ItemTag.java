@@ -4,7 +4,7 @@ public final class ItemTag {
 	private short id;
 	private Constants2 target;
 
-	public ItemTag(short s) {
-		id = s;
+	public ItemTag(short id) {
+		this.id = id;
 	}
 }

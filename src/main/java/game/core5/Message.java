@@ -10,9 +10,9 @@ public final class Message {
     public long startedAt;
     public long lastTick;
 
-    public Message(String s) {
+    public Message(String text) {
         duration = 70;
-        text = s;
+        this.text = text;
         duration = 20;
     }
 

@@ -9,7 +9,7 @@ public final class TileImage
     public int frame;
     public byte alpha;
 
-    public TileImage(Image image, byte x)
+    public TileImage(Image image, byte alpha)
     {
         lastTime = -1L;
         frame = 0;
@@ -17,7 +17,7 @@ public final class TileImage
         Loader.initialize();
         this.image = image;
         lastTime = 0L;
-        alpha = x;
+        this.alpha = alpha;
     }
 
     public TileImage()
