@@ -201,7 +201,7 @@ public class GameStatics {
    }
 
    public static int distanceTo(GameState2 state) {
-      return (int)Math.sqrt((double)((GameState2.get().mapX - state.mapX) * (GameState2.get().mapX - state.mapX) + (GameState2.get().mapY - state.mapY) * (GameState2.get().mapY - state.mapY)));
+      return (int)Math.sqrt((GameState2.get().mapX - state.mapX) * (GameState2.get().mapX - state.mapX) + (GameState2.get().mapY - state.mapY) * (GameState2.get().mapY - state.mapY));
    }
 
    public static void setTick(int tick) {

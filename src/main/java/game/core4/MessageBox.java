@@ -20,7 +20,7 @@ public final class MessageBox extends BaseScene {
    }
 
    public final void show() {
-      this.setTextWithButtons(Strings.ok, (Button)null, (Button)null, (Button)null);
+      this.setTextWithButtons(Strings.ok, null, null, null);
       GameScreen.messageBox = this;
    }
 

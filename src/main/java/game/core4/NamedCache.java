@@ -14,8 +14,7 @@ public final class NamedCache extends Hashtable {
    }
 
    public final synchronized Object put(Object key, Object value) {
-      int size = this.size();
-      if(size > 1000) {
+      if(this.size() > 1000) {
          System.out.println(new StringBuffer("HASSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS name= ").append(this.name).toString());
       }
 

@@ -21,7 +21,7 @@ public class Particle {
    }
 
    public static int distanceTo(Missile missile) {
-      return (int)Math.sqrt((double)((GameState2.get().mapX - missile.targetX) * (GameState2.get().mapX - missile.targetX) + (GameState2.get().mapY - missile.targetY) * (GameState2.get().mapY - missile.targetY)));
+      return (int)Math.sqrt((GameState2.get().mapX - missile.targetX) * (GameState2.get().mapX - missile.targetX) + (GameState2.get().mapY - missile.targetY) * (GameState2.get().mapY - missile.targetY));
    }
 
    public static void snapToTarget(Missile missile) {

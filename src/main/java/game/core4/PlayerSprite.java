@@ -82,19 +82,18 @@ public final class PlayerSprite {
     public final void update() {
         if (!this.equals(GameState3.focus) || GameState3.getHud().teamIconTick == null) {
             if (this.active) {
-                PlayerSprite sprite = this;
                 if (this.x != this.goalX) {
-                    sprite.deltaX = this.goalX - this.x << 2;
-                    sprite.velX += sprite.deltaX;
-                    sprite.x += sprite.velX >> 4;
-                    sprite.velX &= 15;
+                    this.deltaX = this.goalX - this.x << 2;
+                    this.velX += this.deltaX;
+                    this.x += this.velX >> 4;
+                    this.velX &= 15;
                 }
 
                 if (this.y != this.goalY) {
-                    sprite.deltaY = this.goalY - this.y << 2;
-                    sprite.velY += sprite.deltaY;
-                    sprite.y += sprite.velY >> 4;
-                    sprite.velY &= 15;
+                    this.deltaY = this.goalY - this.y << 2;
+                    this.velY += this.deltaY;
+                    this.y += this.velY >> 4;
+                    this.velY &= 15;
                 }
 
                 ++this.animTick;
@@ -169,8 +168,7 @@ public final class PlayerSprite {
                                     if (this.bubble.elapsed >= this.bubble.current.duration) {
                                         this.bubble.elapsed = 0;
                                         this.bubble.queue.removeElementAt(0);
-                                        ChatMessage next = (ChatMessage)this.bubble.queue.firstElement();
-                                        this.bubble.current = next;
+                                        this.bubble.current = (ChatMessage)this.bubble.queue.firstElement();
                                         this.bubble.showCurrent();
                                         return;
                                     }
@@ -187,8 +185,7 @@ public final class PlayerSprite {
                                             return;
                                         }
 
-                                        ChatMessage next = (ChatMessage)this.bubble.queue.firstElement();
-                                        this.bubble.current = next;
+                                        this.bubble.current = (ChatMessage)this.bubble.queue.firstElement();
                                         this.bubble.showCurrent();
                                         return;
                                     }

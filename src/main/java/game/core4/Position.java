@@ -13,7 +13,7 @@ public class Position {
    }
 
    public static int distanceTo(MapObject object) {
-      return (int)Math.sqrt((double)((GameState2.get().mapX - object.x) * (GameState2.get().mapX - object.x) + (GameState2.get().mapY - object.y) * (GameState2.get().mapY - object.y)));
+      return (int)Math.sqrt((GameState2.get().mapX - object.x) * (GameState2.get().mapX - object.x) + (GameState2.get().mapY - object.y) * (GameState2.get().mapY - object.y));
    }
 
    public static int getX(MapObject object) {

@@ -120,8 +120,7 @@ public final class Pet {
                     if (bubble.index >= bubble.current.duration) {
                         bubble.index = 0;
                         bubble.queue.removeElementAt(0);
-                        Message next = (Message) bubble.queue.firstElement();
-                        bubble.current = next;
+                        bubble.current = (Message) bubble.queue.firstElement();
                         bubble.advance();
                         return;
                     }
@@ -134,8 +133,7 @@ public final class Pet {
                     if (bubble.current.repeat == 0) {
                         bubble.queue.removeElementAt(0);
                         if (bubble.queue.size() == 0) return;
-                        Message next = (Message) bubble.queue.firstElement();
-                        bubble.current = next;
+                        bubble.current = (Message) bubble.queue.firstElement();
                         bubble.advance();
                         return;
                     }
