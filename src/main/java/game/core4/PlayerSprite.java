@@ -6,14 +6,14 @@ public final class PlayerSprite {
     private int facing;
     private int frame;
     private int animTick;
-    private int goalX;
-    public int x;
-    private int velX;
-    private int deltaX;
     private int goalY;
     public int y;
     private int velY;
     private int deltaY;
+    private int goalX;
+    public int x;
+    private int velX;
+    private int deltaX;
     public boolean hidden;
     public boolean active;
     public int delay;
@@ -64,12 +64,12 @@ public final class PlayerSprite {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, game.core.main.GameScreen.screenWidth, game.core.main.GameScreen.screenHeight);
             if (this.bubble != null) {
-                this.bubble.draw(g, this.y, this.x, this.facing);
+                this.bubble.draw(g, this.x, this.y, this.facing);
             }
 
             if (this.bubble.current != null && this.bubble.current.sender == null) {
                 if (this.frames != null) {
-                    Drawer.draw(g, this.frames[GameState2.current().spriteSet][this.frame], this.y, this.x + 3 + (game.core.main.GameScreen.tick % 10 > 5 ? 1 : 0), this.facing == 1 ? 0 : 2, DrawEffects.shadow);
+                    Drawer.draw(g, this.frames[GameState2.current().spriteSet][this.frame], this.x, this.y + 3 + (game.core.main.GameScreen.tick % 10 > 5 ? 1 : 0), this.facing == 1 ? 0 : 2, DrawEffects.shadow);
                 }
             }
 
@@ -82,18 +82,18 @@ public final class PlayerSprite {
     public final void update() {
         if (!this.equals(GameState3.focus) || GameState3.getHud().teamIconTick == null) {
             if (this.active) {
-                if (this.x != this.goalX) {
-                    this.deltaX = this.goalX - this.x << 2;
-                    this.velX += this.deltaX;
-                    this.x += this.velX >> 4;
-                    this.velX &= 15;
-                }
-
                 if (this.y != this.goalY) {
                     this.deltaY = this.goalY - this.y << 2;
                     this.velY += this.deltaY;
                     this.y += this.velY >> 4;
                     this.velY &= 15;
+                }
+
+                if (this.x != this.goalX) {
+                    this.deltaX = this.goalX - this.x << 2;
+                    this.velX += this.deltaX;
+                    this.x += this.velX >> 4;
+                    this.velX &= 15;
                 }
 
                 ++this.animTick;
@@ -119,42 +119,42 @@ public final class PlayerSprite {
 
                             if (game.core.main.GameScreen.tick % 3 == 0) {
                                 if (GameState2.current().facing == 1) {
-                                    this.goalY = GameState2.current().posX - 20 - GameState3.cameraX;
+                                    this.goalX = GameState2.current().posX - 20 - GameState3.cameraX;
                                 }
 
                                 if (GameState2.current().facing == -1) {
-                                    this.goalY = GameState2.current().posX + 20 - GameState3.cameraX;
+                                    this.goalX = GameState2.current().posX + 20 - GameState3.cameraX;
                                 }
 
-                                if (this.goalY <= 24) {
-                                    this.goalY += this.bubble.tailWidth / 2;
+                                if (this.goalX <= 24) {
+                                    this.goalX += this.bubble.tailWidth / 2;
                                 }
 
-                                if (this.goalY >= game.core.main.GameScreen.screenWidth - 24) {
-                                    this.goalY -= this.bubble.tailWidth / 2;
+                                if (this.goalX >= game.core.main.GameScreen.screenWidth - 24) {
+                                    this.goalX -= this.bubble.tailWidth / 2;
                                 }
 
-                                this.goalX = GameState2.current().posY - 40 - GameState3.cameraY;
-                                if (this.bubble.lines != null && this.goalX < (this.bubble.lines.length + 1) * 12 + 10) {
-                                    this.goalX = (this.bubble.lines.length + 1) * 12 + 10;
+                                this.goalY = GameState2.current().posY - 40 - GameState3.cameraY;
+                                if (this.bubble.lines != null && this.goalY < (this.bubble.lines.length + 1) * 12 + 10) {
+                                    this.goalY = (this.bubble.lines.length + 1) * 12 + 10;
                                 }
 
                                 if (this.bubble.current.sender != null) {
                                     if (game.core.main.GameScreen.screenWidth - 50 > 155 + this.bubble.width) {
-                                        this.goalY = game.core.main.GameScreen.screenWidth - 60 - this.bubble.width / 2;
-                                        this.goalX = this.bubble.height + 10;
+                                        this.goalX = game.core.main.GameScreen.screenWidth - 60 - this.bubble.width / 2;
+                                        this.goalY = this.bubble.height + 10;
                                     } else {
-                                        this.goalY = game.core.main.GameScreen.screenWidth - 20 - this.bubble.width / 2;
-                                        this.goalX = 45 + this.bubble.height;
+                                        this.goalX = game.core.main.GameScreen.screenWidth - 20 - this.bubble.width / 2;
+                                        this.goalY = 45 + this.bubble.height;
                                         if (game.core.main.GameScreen.screenWidth > game.core.main.GameScreen.screenHeight || game.core.main.GameScreen.screenWidth < 220) {
-                                            this.goalY = game.core.main.GameScreen.screenWidth - 20 - this.bubble.width / 2;
-                                            this.goalX = this.bubble.height + 10;
+                                            this.goalX = game.core.main.GameScreen.screenWidth - 20 - this.bubble.width / 2;
+                                            this.goalY = this.bubble.height + 10;
                                         }
                                     }
                                 }
                             }
 
-                            if (this.y > GameState2.current().posX - GameState3.cameraX) {
+                            if (this.x > GameState2.current().posX - GameState3.cameraX) {
                                 this.facing = -1;
                             } else {
                                 this.facing = 1;
@@ -198,8 +198,8 @@ public final class PlayerSprite {
                                     }
 
                                     if (this.bubble.elapsed == this.bubble.current.duration) {
-                                        this.goalX = -40;
-                                        this.goalY = GameState2.current().posX - GameState3.cameraX + (GameState2.current().facing == 1 ? -20 : 20);
+                                        this.goalY = -40;
+                                        this.goalX = GameState2.current().posX - GameState3.cameraX + (GameState2.current().facing == 1 ? -20 : 20);
                                     }
 
                                     if (this.bubble.elapsed >= this.bubble.current.duration + 20) {
@@ -217,8 +217,8 @@ public final class PlayerSprite {
 
                                     if (this.bubble.current.repeats == 0) {
                                         this.hidden = true;
-                                        this.goalX = -40;
-                                        this.goalY = GameState2.current().posX - GameState3.cameraX + (GameState2.current().facing == 1 ? -20 : 20);
+                                        this.goalY = -40;
+                                        this.goalX = GameState2.current().posX - GameState3.cameraX + (GameState2.current().facing == 1 ? -20 : 20);
                                         this.bubble.elapsed = 0;
                                         this.bubble.queue.removeAllElements();
                                         this.bubble.lines = null;
@@ -252,8 +252,8 @@ public final class PlayerSprite {
 
             this.bubble.enqueue(processed, type, null, false);
             if (this.bubble.queue.size() == 1) {
-                this.x = 0;
-                this.y = GameState2.current().posX - GameState3.cameraX + (GameState2.current().facing == 1 ? -20 : 20);
+                this.y = 0;
+                this.x = GameState2.current().posX - GameState3.cameraX + (GameState2.current().facing == 1 ? -20 : 20);
             }
 
             this.hidden = false;
