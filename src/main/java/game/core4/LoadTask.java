@@ -1,14 +1,14 @@
 package game.core4;
 
 public final class LoadTask implements Runnable {
-    private final String levelName;
-    private int levelIndex;
+    private final String host;
+    private int port;
     final Connection2 owner;
 
-    LoadTask(Connection2 connection, String levelName, int levelIndex) {
+    LoadTask(Connection2 connection, String host, int port) {
         this.owner = connection;
-        this.levelName = levelName;
-        this.levelIndex = levelIndex;
+        this.host = host;
+        this.port = port;
     }
 
     public final void run() {
@@ -18,7 +18,7 @@ public final class LoadTask implements Runnable {
         owner.loading = true;
 
         try {
-            Connector link = new Connector(this.levelName, this.levelIndex);
+            Connector link = new Connector(this.host, this.port);
             Connection2.setLink(owner, link);
             Connection2.setOutput(owner, Connection2.getLink(owner).openOutput());
             owner.input = Connection2.getLink(owner).openInput();

@@ -2,13 +2,13 @@ package game.core5;
 
 public final class Loader implements Runnable {
     final Screen owner;
-    private final String levelName;
-    private int slot;
+    private final String host;
+    private int port;
 
-    Loader(Screen screen, String worldId, int levelIndex) {
+    Loader(Screen screen, String host, int port) {
         owner = screen;
-        levelName = worldId;
-        slot = levelIndex;
+        this.host = host;
+        this.port = port;
     }
 
     public final void run() {
@@ -17,7 +17,7 @@ public final class Loader implements Runnable {
         owner.loading = true;
         owner.started = true;
         try {
-            Screen.setLink(owner, new SocketLink(levelName, slot));
+            Screen.setLink(owner, new SocketLink(host, port));
             Screen.setOutput(owner, Screen.getLink(owner).openOutput());
             owner.input = Screen.getLink(owner).openInput();
             new Thread(Screen.getWriter(owner)).start();
