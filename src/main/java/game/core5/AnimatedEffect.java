@@ -14,8 +14,8 @@ public final class AnimatedEffect extends Effect {
     private long startTime;
 
     public static void spawn(int id, int x, int y) {
-        AnimatedEffect effect;
-        (effect = new AnimatedEffect()).sprite = GameState2.frames[id - 1];
+        AnimatedEffect effect = new AnimatedEffect();
+        effect.sprite = GameState2.frames[id - 1];
         effect.x = x;
         effect.y = y;
         effect.life = 2;
