@@ -10,9 +10,9 @@ public final class TiledImage {
     private int frame;
     private int lastFrame;
 
-    public TiledImage(Image img, int fw) {
-        image = img;
-        frameWidth = fw;
+    public TiledImage(Image image, int frameWidth) {
+        this.image = image;
+        this.frameWidth = frameWidth;
         frame = 0;
         lastFrame = 0;
     }
