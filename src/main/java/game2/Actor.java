@@ -31,7 +31,7 @@ public final class Actor {
 	}
 
 	public final void refreshLevel() {
-		level = ((GameCanvas2) null).levelGen.computeLevel(this);
+		level = GameCanvas2.levelGen.computeLevel(this);
 	}
 
 	public final boolean hasItemOfType(int item) {

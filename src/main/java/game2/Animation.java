@@ -24,7 +24,7 @@ public final class Animation {
 	}
 
 	public final void render() {
-		Renderer.drawSprite(60, angle, y + 3 + (((GameCanvas2) null).tick % 10 > 5 ? 1 : 0), 1);
+		Renderer.drawSprite(60, angle, y + 3 + (GameCanvas2.tick % 10 > 5 ? 1 : 0), 1);
 	}
 
 	public short kind;

@@ -7,62 +7,62 @@ public final class MessageBox extends Overlay {
 
 	public MessageBox() {
 		margin = 35;
-		if (((GameCanvas2) null).width <= 176)
+		if (GameCanvas2.width <= 176)
 			margin = 10;
-		if (((GameCanvas2) null).width > 320)
+		if (GameCanvas2.width > 320)
 			margin = 80;
 	}
 
 	public final void open() {
 		setContent(Resources.defaultText, null, null, null);
-		((GameCanvas2) null).overlay = this;
+		GameCanvas2.overlay = this;
 	}
 
 	public final void setText(String text) {
-		lines = Text.font.wrap(text, ((GameCanvas2) null).width - ((margin << 1) + 20));
+		lines = Text.font.wrap(text, GameCanvas2.width - ((margin << 1) + 20));
 		boxHeight = 80;
 		if (lines.length >= 5)
 			boxHeight = lines.length * Text.font.getHeight() + 20;
 	}
 
 	public final void setContent(String text, Widget top, Widget mid, Widget bottom) {
-		lines = Text.font.wrap(text, ((GameCanvas2) null).width - ((margin << 1) + 20));
+		lines = Text.font.wrap(text, GameCanvas2.width - ((margin << 1) + 20));
 		topItem = top;
 		midItem = mid;
 		bottomItem = bottom;
 		boxHeight = 80;
 		if (lines.length >= 5)
 			boxHeight = lines.length * Text.font.getHeight() + 20;
-		if (((GameCanvas2) null).compact) {
+		if (GameCanvas2.compact) {
 			if (top != null) {
-				topItem.x = ((GameCanvas2) null).width / 2 - 68 - 5;
-				topItem.y = ((GameCanvas2) null).height - 50;
+				topItem.x = GameCanvas2.width / 2 - 68 - 5;
+				topItem.y = GameCanvas2.height - 50;
 			}
 			if (bottom != null) {
-				bottomItem.x = ((GameCanvas2) null).width / 2 + 5;
-				bottomItem.y = ((GameCanvas2) null).height - 50;
+				bottomItem.x = GameCanvas2.width / 2 + 5;
+				bottomItem.y = GameCanvas2.height - 50;
 			}
 			if (mid != null) {
-				midItem.x = ((GameCanvas2) null).width / 2 - 35;
-				midItem.y = ((GameCanvas2) null).height - 50;
+				midItem.x = GameCanvas2.width / 2 - 35;
+				midItem.y = GameCanvas2.height - 50;
 			}
 		}
 		showArrow = false;
 	}
 
 	public final void paint(Painter g) {
-		g.setClip(0, 0, ((GameCanvas2) null).width, ((GameCanvas2) null).height);
+		g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
 		boolean flagsEnabled = Flags.enabled;
-		int y = ((GameCanvas2) null).height - boxHeight - 38;
-		int width = ((GameCanvas2) null).width - (margin << 1);
+		int y = GameCanvas2.height - boxHeight - 38;
+		int width = GameCanvas2.width - (margin << 1);
 		Drawing.drawBox(margin, y, width, boxHeight, g);
 		int ly = y + (boxHeight - lines.length * Text.font.getHeight()) / 2 - 2;
 		if (showArrow) {
 			ly += 8;
-			((GameCanvas2) null).drawIcon(((GameCanvas2) null).textX, ly - 12, g);
+			GameCanvas2.drawIcon(GameCanvas2.textX, ly - 12, g);
 		}
 		for (int i = 0; i < lines.length; i++) {
-			Text.renderer.draw(g, lines[i], ((GameCanvas2) null).textX, ly, 2);
+			Text.renderer.draw(g, lines[i], GameCanvas2.textX, ly, 2);
 			ly += Text.font.getHeight();
 		}
 

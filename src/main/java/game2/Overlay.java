@@ -10,7 +10,7 @@ public abstract class Overlay {
 
 	public void paint(Painter g) {
 		g.translate(-g.getOriginX(), -g.getOriginY());
-		g.setClip(0, 0, ((GameCanvas2) null).width, ((GameCanvas2) null).height);
+		g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
 		Drawing.drawWidgets(g, topItem, midItem, bottomItem);
 	}
 
@@ -19,66 +19,66 @@ public abstract class Overlay {
 		switch (key) {
 		case -39:
 		case -2:
-			((GameCanvas2) null).keyDown[8] = true;
-			((GameCanvas2) null).keyHeld[8] = true;
+			GameCanvas2.keyDown[8] = true;
+			GameCanvas2.keyHeld[8] = true;
 			return;
 
 		case -38:
 		case -1:
-			((GameCanvas2) null).keyDown[2] = true;
-			((GameCanvas2) null).keyHeld[2] = true;
+			GameCanvas2.keyDown[2] = true;
+			GameCanvas2.keyHeld[2] = true;
 			return;
 
 		case -22:
 		case -7:
-			((GameCanvas2) null).keyDown[13] = true;
-			((GameCanvas2) null).keyHeld[13] = true;
+			GameCanvas2.keyDown[13] = true;
+			GameCanvas2.keyHeld[13] = true;
 			return;
 
 		case -21:
 		case -6:
-			((GameCanvas2) null).keyDown[12] = true;
-			((GameCanvas2) null).keyHeld[12] = true;
+			GameCanvas2.keyDown[12] = true;
+			GameCanvas2.keyHeld[12] = true;
 			return;
 
 		case -5:
 		case 10:
-			((GameCanvas2) null).keyDown[5] = true;
-			((GameCanvas2) null).keyHeld[5] = true;
+			GameCanvas2.keyDown[5] = true;
+			GameCanvas2.keyHeld[5] = true;
 			return;
 		}
 	}
 
 	public void updateLayers() {
-		if (midItem != null && (((GameCanvas2) null).keyHeld[5] || Layout.isFocused(midItem))) {
-			((GameCanvas2) null).keyHeld[5] = false;
-			((GameCanvas2) null).dragging = false;
+		if (midItem != null && (GameCanvas2.keyHeld[5] || Layout.isFocused(midItem))) {
+			GameCanvas2.keyHeld[5] = false;
+			GameCanvas2.dragging = false;
 			Layout.focusIndex = -1;
-			((GameCanvas2) null).pointerDown = false;
+			GameCanvas2.pointerDown = false;
 			if (midItem != null)
 				midItem.activate();
 			Layout.focusIndex = -1;
 		}
-		if (topItem != null && (((GameCanvas2) null).keyHeld[12] || Layout.isFocused(topItem))) {
-			((GameCanvas2) null).keyHeld[12] = false;
-			((GameCanvas2) null).dragging = false;
+		if (topItem != null && (GameCanvas2.keyHeld[12] || Layout.isFocused(topItem))) {
+			GameCanvas2.keyHeld[12] = false;
+			GameCanvas2.dragging = false;
 			Layout.focusIndex = -1;
-			((GameCanvas2) null).pointerDown = false;
+			GameCanvas2.pointerDown = false;
 			if (topItem != null)
 				topItem.activate();
 			Layout.focusIndex = -1;
 		}
-		if (bottomItem != null && (((GameCanvas2) null).keyHeld[13] || Layout.isFocused(bottomItem))) {
-			((GameCanvas2) null).keyHeld[13] = false;
-			((GameCanvas2) null).dragging = false;
-			((GameCanvas2) null).pointerDown = false;
+		if (bottomItem != null && (GameCanvas2.keyHeld[13] || Layout.isFocused(bottomItem))) {
+			GameCanvas2.keyHeld[13] = false;
+			GameCanvas2.dragging = false;
+			GameCanvas2.pointerDown = false;
 			Layout.focusIndex = -1;
 			if (bottomItem != null)
 				bottomItem.activate();
 			Layout.focusIndex = -1;
 		}
-		((GameCanvas2) null).flushKeys();
-		((GameCanvas2) null).flushPointer();
+		GameCanvas2.flushKeys();
+		GameCanvas2.flushPointer();
 	}
 
 	public Widget topItem;

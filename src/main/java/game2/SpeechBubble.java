@@ -21,8 +21,8 @@ public final class SpeechBubble {
 		}
 		if (!Constants.showBubbles)
 			return;
-		if (((GameCanvas2) null).activeScreen != Constants.currentScreen()
-				&& ((GameCanvas2) null).activeScreen != GameMode.current())
+		if (GameCanvas2.activeScreen != Constants.currentScreen()
+				&& GameCanvas2.activeScreen != GameMode.current())
 			return;
 		if (Lobby.pending != null)
 			return;
@@ -30,17 +30,17 @@ public final class SpeechBubble {
 			return;
 		if (Game.locked)
 			return;
-		if (((GameCanvas2) null).levelGen.generated && equals(Constants.activeWidget)) {
+		if (GameCanvas2.levelGen.generated && equals(Constants.activeWidget)) {
 			return;
 		} else {
 			g.translate(-g.getOriginX(), -g.getOriginY());
-			g.setClip(0, 0, ((GameCanvas2) null).width, ((GameCanvas2) null).height);
+			g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
 			if (queue != null)
 				queue.paint(g, posY, posX, dir);
 			if (queue.current != null && queue.current.image == null && frames != null) {
 				SpriteSheet.draw(g, frames[Game.instance().turn][frameIndex],
 								posY,
-								posX + 3 + (((GameCanvas2) null).tick % 10 > 5 ? 1 : 0),
+								posX + 3 + (GameCanvas2.tick % 10 > 5 ? 1 : 0),
 								dir == 1 ? 0 : 2,
 								Palette.shadow);
 			}
@@ -83,18 +83,18 @@ public final class SpeechBubble {
 			if (delay > 0) {
 				delay--;
 				if (delay == 0) {
-					((GameCanvas2) null).levelGen.buildLevel();
-					((GameCanvas2) null).levelGen.spawnUnits();
+					GameCanvas2.levelGen.buildLevel();
+					GameCanvas2.levelGen.spawnUnits();
 				}
 			}
-			if (((GameCanvas2) null).tick % 3 == 0) {
+			if (GameCanvas2.tick % 3 == 0) {
 				if (Game.instance().facing == 1)
 					targetX = Game.instance().posX - 20 - Constants.viewX;
 				if (Game.instance().facing == -1)
 					targetX = Game.instance().posX + 20 - Constants.viewX;
 				if (targetX <= 24)
 					targetX += queue.width / 2;
-				if (targetX >= ((GameCanvas2) null).width - 24)
+				if (targetX >= GameCanvas2.width - 24)
 					targetX -= queue.width / 2;
 				targetY = Game.instance().posY - 40 - Constants.viewY;
 				if (queue.lines != null) {
@@ -102,15 +102,15 @@ public final class SpeechBubble {
 						targetY = (queue.lines.length + 1) * 12 + 10;
 				}
 				if (queue.current.image != null) {
-					if (((GameCanvas2) null).width - 50 > 155 + queue.boxWidth) {
-						targetX = ((GameCanvas2) null).width - 60 - queue.boxWidth / 2;
+					if (GameCanvas2.width - 50 > 155 + queue.boxWidth) {
+						targetX = GameCanvas2.width - 60 - queue.boxWidth / 2;
 						targetY = queue.boxHeight + 10;
 					} else {
-						targetX = ((GameCanvas2) null).width - 20 - queue.boxWidth / 2;
+						targetX = GameCanvas2.width - 20 - queue.boxWidth / 2;
 						targetY = 45 + queue.boxHeight;
-						if (((GameCanvas2) null).width > ((GameCanvas2) null).height
-								|| ((GameCanvas2) null).width < 220) {
-							targetX = ((GameCanvas2) null).width - 20 - queue.boxWidth / 2;
+						if (GameCanvas2.width > GameCanvas2.height
+								|| GameCanvas2.width < 220) {
+							targetX = GameCanvas2.width - 20 - queue.boxWidth / 2;
 							targetY = queue.boxHeight + 10;
 						}
 					}

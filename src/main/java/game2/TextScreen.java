@@ -7,12 +7,12 @@ public final class TextScreen extends Overlay {
 
 	public TextScreen() {
 		margin = 40;
-		if (((GameCanvas2) null).width <= 176)
+		if (GameCanvas2.width <= 176)
 			margin = 10;
 		list = new ListView();
 		list.x = margin + 10;
-		list.y = ((GameCanvas2) null).height - Layout.headerHeight - 43;
-		list.width = ((GameCanvas2) null).width - 2 * (margin + 10);
+		list.y = GameCanvas2.height - Layout.headerHeight - 43;
+		list.width = GameCanvas2.width - 2 * (margin + 10);
 		list.height = Layout.headerHeight + 2;
 		list.visible = true;
 		bottomItem = list.body;
@@ -21,14 +21,14 @@ public final class TextScreen extends Overlay {
 	public final void open(String text, Widget widget, int index) {
 		list.setTitle("");
 		list.setIndex(index);
-		lines = Text.font.wrap(text, ((GameCanvas2) null).width - (margin << 1));
-		topItem = new Widget(Resources.defaultFont, ((GameCanvas2) null).getMenuFont(), 8882, null);
+		lines = Text.font.wrap(text, GameCanvas2.width - (margin << 1));
+		topItem = new Widget(Resources.defaultFont, GameCanvas2.getMenuFont(), 8882, null);
 		midItem = widget;
-		((GameCanvas2) null).overlay = this;
+		GameCanvas2.overlay = this;
 	}
 
 	public final void paint(Painter g) {
-		((GameCanvas2) null).drawing.drawText(g, margin, ((GameCanvas2) null).height - 77 - Layout.footerHeight, ((GameCanvas2) null).width - (margin << 1), lines);
+		GameCanvas2.drawing.drawText(g, margin, GameCanvas2.height - 77 - Layout.footerHeight, GameCanvas2.width - (margin << 1), lines);
 		list.paint(g);
 		super.paint(g);
 	}

@@ -121,7 +121,7 @@ public class Missile {
 
     private void finish() {
         if (!this.target.pathPending) {
-            if (this.x >= GameContext.minX && this.x <= GameContext.minX + ((GameCanvas2)null).screenWidth) {
+            if (this.x >= GameContext.minX && this.x <= GameContext.minX + GameCanvas2.screenWidth) {
                 Respawn.respawn();
             }
         }
@@ -160,7 +160,7 @@ public class Missile {
             SpriteRenderer.draw(g, this.weapon.trailBackFrames[p.frame], p.x, p.y, 0, 3);
         }
 
-        int animFrame = ((GameCanvas2)null).animTick % this.weapon.backFrames.length;
+        int animFrame = GameCanvas2.animTick % this.weapon.backFrames.length;
         SpriteRenderer.draw(g, this.weapon.backFrames[animFrame][frameOffset], this.x, this.y, renderAngle, 3);
 
         for (i = 0; i < this.trail.size(); ++i) {
@@ -173,7 +173,7 @@ public class Missile {
         for (int j = 0; j < this.trail.size(); ++j) {
             p = (Particle)this.trail.elementAt(j);
             if (Geometry.abs(MathUtil.random.nextInt(100)) < this.weapon.sparkChance) {
-                SpriteRenderer.draw(g, ((GameCanvas2)null).animTick % 2 == 0 ? (int)this.weapon.sparkFrames[p.frame] : (int)this.weapon.sparkFramesAlt[p.frame], p.x, p.y, 0, 3);
+                SpriteRenderer.draw(g, GameCanvas2.animTick % 2 == 0 ? (int)this.weapon.sparkFrames[p.frame] : (int)this.weapon.sparkFramesAlt[p.frame], p.x, p.y, 0, 3);
             }
         }
 
