@@ -22,7 +22,7 @@ public class SwipeController
     boolean dragging = false;
 
     public
-    int halfWidth;
+    int minY;
 
     public
     int maxX,maxY;
@@ -34,7 +34,7 @@ public class SwipeController
     private
     int spare;
 
-    private int steps;
+    private int length;
 
   public SwipeController()
   {
@@ -64,14 +64,14 @@ public class SwipeController
     if(!largeScreen)
     {
       maxX = GameScreen.screenWidth;
-      halfWidth = GameScreen.screenSpan >> 1;
+      minY = GameScreen.screenSpan >> 1;
 
       maxY = GameScreen.screenHeight - 80;
     }
     else
     {
       maxX = GameScreen.screenWidth/4*3-20;
-      halfWidth = GameScreen.screenSpan >> 1;
+      minY = GameScreen.screenSpan >> 1;
       maxY = GameScreen.screenHeight;
     }
   }
@@ -98,7 +98,7 @@ public class SwipeController
     touchX = GameScreen.touchX;
     touchY = GameScreen.touchY;
 
-    if(touchX < 0 || touchX > maxX || touchY < halfWidth || touchY > maxY)
+    if(touchX < 0 || touchX > maxX || touchY < minY || touchY > maxY)
       return;
 
     if(!dragging)
@@ -111,7 +111,7 @@ public class SwipeController
     deltaX = GameScreen.dragX - downX;
     deltaY = GameScreen.dragY - downY;
     distance = Geometry.absLength(deltaX) + Geometry.absLength(deltaY);
-    steps = Geometry.sqrt(distance);
+    length = Geometry.sqrt(distance);
 
     if(Geometry.absOffset(deltaX) <= 4 && Geometry.absOffset(deltaY) <= 4)
       return;
@@ -120,10 +120,10 @@ public class SwipeController
 
     if(!GameScreen.inRect(downX - radius, downY - radius, 2 * radius, 2 * radius))
     {
-      if(steps != 0)
+      if(length != 0)
       {
-        dragY = (deltaY * radius) / steps;
-        dragX = (deltaX * radius) / steps;
+        dragY = (deltaY * radius) / length;
+        dragX = (deltaX * radius) / length;
         dragX += downX;
         dragY += downY;
 
