@@ -48,9 +48,9 @@ public final class Actor {
 		return false;
 	}
 
-	public final void setBounds(int cols, int rows, int width, int height) {
-		row = cols;
-		col = rows;
+	public final void setBounds(int newRow, int newCol, int width, int height) {
+		row = newRow;
+		col = newCol;
 		this.width = width;
 		this.height = height;
 	}

@@ -25,7 +25,7 @@ public final class DragScroller {
     private boolean wasFling;
     private int flingVel;
     public int pendingIndex;
-     public int pageSize;
+     public int itemSize;
     private int columns;
     private boolean vertical = true;
 
@@ -36,8 +36,7 @@ public final class DragScroller {
         int viewW = viewWidth;
         int viewH = viewHeight;
         
-        boolean pressed = GameCanvas2.pressed;
-        if(pressed) {
+        if(GameCanvas2.pressed) {
         	
         	if(!dragging && GameCanvas2.hitTest(originX, originY, viewW, viewH)) {
                 for(int i = 0; i < history.length; i++) {
@@ -57,11 +56,11 @@ pressStart == GameCanvas2.pointerY &&
 !wasFling) {
 pressStart = -1000;
                   if(columns > 1) {
-                    int row = (scrollY + GameCanvas2.pointerY - originY) / pageSize;
-                    int col = (scrollX + GameCanvas2.pointerX - originX) / pageSize;
+                    int row = (scrollY + GameCanvas2.pointerY - originY) / itemSize;
+                    int col = (scrollX + GameCanvas2.pointerX - originX) / itemSize;
                     pendingIndex = row * columns + col;
                   } else {
-                    pendingIndex = (scrollY + GameCanvas2.pointerY - originY) / pageSize;
+                    pendingIndex = (scrollY + GameCanvas2.pointerY - originY) / itemSize;
                   }
                 }
                 
@@ -91,11 +90,11 @@ if(dy != 0 && pendingIndex != -1) pendingIndex = -1;
                 scrollY = snapY;
                 pressStart = -1000;
                 if(columns > 1) {
-                    int row = (scrollY + GameCanvas2.pointerY - originY) / pageSize;
-                    int col = (scrollX + GameCanvas2.pointerX - originX) / pageSize;
+                    int row = (scrollY + GameCanvas2.pointerY - originY) / itemSize;
+                    int col = (scrollX + GameCanvas2.pointerX - originX) / itemSize;
                     pendingIndex = row * columns + col;
                 } else {
-                    pendingIndex = (scrollY + GameCanvas2.pointerY - originY) / pageSize;
+                    pendingIndex = (scrollY + GameCanvas2.pointerY - originY) / itemSize;
                 }
                 holdTicks = 0;
             } else if(pendingIndex != -1 && holdTicks > 5) {
@@ -129,8 +128,7 @@ if(dy != 0 && pendingIndex != -1) pendingIndex = -1;
     int viewW = viewWidth;
     int viewH = viewHeight;
     
-    boolean pressed = GameCanvas2.pressed;
-    if(pressed) {
+    if(GameCanvas2.pressed) {
     	
     	if(!dragging && GameCanvas2.hitTest(originX, originY, viewW, viewH)) {
             for(int i = 0; i < history.length; i++) {
@@ -148,8 +146,7 @@ if(holdTicks > 5 &&
 pressStart == GameCanvas2.pointerX &&
 !wasFling) {
 pressStart = -1000;
-                int col = (scrollX + GameCanvas2.pointerX - originX) / pageSize;
-                pendingIndex = col;
+                pendingIndex = (scrollX + GameCanvas2.pointerX - originX) / itemSize;
             }
             
 int dx = GameCanvas2.pointerX - history[0];
@@ -177,8 +174,7 @@ if(dx != 0 && pendingIndex != -1) pendingIndex = -1;
             flingVel = 0;
             scrollX = snapX;
             pressStart = -1000;
-            int col = (scrollX + GameCanvas2.pointerX - originX) / pageSize;
-            pendingIndex = col;
+            pendingIndex = (scrollX + GameCanvas2.pointerX - originX) / itemSize;
             holdTicks = 0;
         } else if(pendingIndex != -1 && holdTicks > 5) {
         	holdTicks = 0;
@@ -252,17 +248,17 @@ if(dx != 0 && pendingIndex != -1) pendingIndex = -1;
         }
     }
 
-   public final void init(int count, int pageSize, int originX, int originY, int viewWidth, int viewHeight) {
+   public final void init(int count, int itemSize, int originX, int originY, int viewWidth, int viewHeight) {
        
        this.left = originX;
        this.top = originY;
-       this.pageSize = pageSize;
+       this.itemSize = itemSize;
        
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
         vertical = true;
         columns = 1;
-        scrollMax = count * pageSize - viewHeight;
+        scrollMax = count * itemSize - viewHeight;
         if(scrollMax < 0) {
             scrollMax = 0;
         }
@@ -270,7 +266,7 @@ if(dx != 0 && pendingIndex != -1) pendingIndex = -1;
 
    public final void centerOn(int index) {
         if(vertical) {
-            this.scrollY = index - (viewHeight - pageSize) / 2;
+            this.scrollY = index - (viewHeight - itemSize) / 2;
             if(this.scrollY < 0) {
                 this.scrollY = 0;
             }
@@ -278,7 +274,7 @@ if(dx != 0 && pendingIndex != -1) pendingIndex = -1;
                 this.scrollY = scrollMax;
             }
         } else {
-            this.scrollX = index - (viewWidth - pageSize) / 2;
+            this.scrollX = index - (viewWidth - itemSize) / 2;
             if(this.scrollX < 0) {
                 this.scrollX = 0;
             }

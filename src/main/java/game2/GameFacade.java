@@ -7,7 +7,7 @@ public class GameFacade {
 	}
 
 	public static Game getGame() { return Game.instance(); }
-	public static int getBaseValue() { return Game.instance().mode; }
+	public static int getMode() { return Game.instance().mode; }
 	public static boolean isSoundOn() { return Game.instance().soundOn; }
 	public static boolean isPaused() { return Game.instance().paused; }
 	public static boolean isBusy() { return Game.instance().isBusy(); }
@@ -38,14 +38,14 @@ public class GameFacade {
 	public static boolean isLocked() { return Game.locked; }
 	public static boolean isDebug() { return Game.debug; }
 	public static boolean isBonus() { return Game.instance().bonus; }
-	public static int getOpponentCount() { return Game.opponent().lives; }
+	public static int getOpponentLives() { return Game.opponent().lives; }
 	public static int getOpponentX() { return Game.opponent().posX; }
 	public static int getOpponentY() { return Game.opponent().posY; }
-	public static int getOpponentLevel() { return Game.opponent().gold; }
+	public static int getOpponentGold() { return Game.opponent().gold; }
 	public static long getStartTime() { return Game.opponent().startTime; }
 	public static byte getPhase() { return Game.opponent().phase; }
 	public static void setPhase(byte phase) { Game.opponent().phase = phase; }
-	public static int getScoreOf(Game o) { return o.round; }
+	public static int getRoundOf(Game o) { return o.round; }
 	public static Inventory getInventory() { return Game.instance().inventory; }
 	public static byte getLevelOf(Game o) { return o.unitLevel; }
 	public static boolean isSwapped() { return Game.instance().swapped; }
@@ -55,7 +55,7 @@ public class GameFacade {
 	public static boolean isBlocked(Game g) { Game.instance(); return Game.checkBlocked(g); }
 	public static int getSizeOf(Game o) { return o.size; }
 	public static int getAlarm() { return Game.instance().alarm; }
-	private static short getOtherLevel() { return (short) Game.opponent().maxLevel; }
+	private static short getOtherMaxLevel() { return (short) Game.opponent().maxLevel; }
 	private static short getOtherCooldown() { return Game.opponent().cooldown; }
 	private static long getOtherTime() { return Game.opponent().lastTime; }
 	public static void setMenu(MapObject m) { Game.instance().menu = m; }
