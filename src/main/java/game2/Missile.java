@@ -6,8 +6,8 @@ public class Missile {
 
     private Game creator;
     private MissileType spec;
-    private int startX;
-    private int startY;
+    private int posX;
+    private int posY;
     private int velX;
     private int velY;
 private int heading;
@@ -34,8 +34,8 @@ private boolean alive;
         creator = game;
         spec = Constants.missileTypes[specIndex];
         speed = spec.baseSpeed;
-        startX = x;
-        startY = y;
+        posX = x;
+        posY = y;
         
         Anchor target = creator.lockTarget != null ? creator.lockTarget : creator.fallbackTarget;
         heading = FixedMath.angle(target.getX() - x, target.getY() - y);
@@ -55,11 +55,11 @@ public void update() {
 
         Anchor target = creator.lockTarget == null ? creator.fallbackTarget : creator.lockTarget;
         for(int s = 0; s < spec.stepsPerTick; s++) {
-            if(spec.frames.length > 0) trail.addElement(new Particle(startX, startY));
+            if(spec.frames.length > 0) trail.addElement(new Particle(posX, posY));
 
-            int yOffset = creator.posX > target.getX() ? 10 : -10;
-            relX = target.getX() + yOffset - startX;
-            relY = target.getY() - target.getHeight() / 2 - startY;
+            int xOffset = creator.posX > target.getX() ? 10 : -10;
+            relX = target.getX() + xOffset - posX;
+            relY = target.getY() - target.getHeight() / 2 - posY;
             animTick++;
             if(FixedMath.abs(relX) < 20 && FixedMath.abs(relY) < 20) {
                 if(creator.fallbackTarget != null && creator.fallbackTarget.active) {
@@ -86,10 +86,10 @@ public void update() {
             velX = (speed * FixedMath.cos(heading)) >> 10;
             velY = (speed * FixedMath.sin(heading)) >> 10;
             fracX += velX;
-            startX += fracX >> 10;
+            posX += fracX >> 10;
             fracX &= 1023;
             fracY += velY;
-            startY += fracY >> 10;
+            posY += fracY >> 10;
             fracY &= 1023;
         }
 
@@ -103,7 +103,7 @@ public void update() {
     }
 
     private void finish() {
-        if(!creator.clickPending && startX >= Constants.viewLeft && startX <= Constants.viewLeft + GameCanvas2.screenWidth)
+        if(!creator.clickPending && posX >= Constants.viewLeft && posX <= Constants.viewLeft + GameCanvas2.screenWidth)
             Respawn.start();
         creator.finishMove();
         if(creator.clickPending) {
@@ -111,7 +111,7 @@ public void update() {
             if(creator.attacking && creator.active && creator.phase != 14 && creator.phase != 5) {
                 creator.attacking = false;
             }
-            Constants.instance().handleTap(startX, startY);
+            Constants.instance().handleTap(posX, posY);
         }
         creator.selectedTarget = null;
         creator.selectionActive = false;
@@ -132,13 +132,13 @@ public void update() {
         }
 
         int bodyIndex = GameCanvas2.tick % spec.bodyFrames.length;
-        SpriteSheet.draw(g, spec.bodyFrames[bodyIndex][rotationFrame], startX, startY, rotationOffset, 3);
+        SpriteSheet.draw(g, spec.bodyFrames[bodyIndex][rotationFrame], posX, posY, rotationOffset, 3);
         for(trailPos = 0; trailPos < trail.size(); trailPos++) {
             Particle particle = (Particle) trail.elementAt(trailPos);
             SpriteSheet.draw(g, spec.frames[particle.age], particle.x, particle.y, 0, 3);
         }
 
-        SpriteSheet.draw(g, spec.overlayFrames[bodyIndex][rotationFrame], startX, startY, rotationOffset, 3);
+        SpriteSheet.draw(g, spec.overlayFrames[bodyIndex][rotationFrame], posX, posY, rotationOffset, 3);
         for(trailPos = 0; trailPos < trail.size(); trailPos++) {
             Particle particle = (Particle) trail.elementAt(trailPos);
             if(FixedMath.abs(MathUtil.random.nextInt(100)) < spec.sparkChance) {

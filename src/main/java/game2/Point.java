@@ -29,23 +29,23 @@ public class Point {
    
    public static boolean isBlocked(MapEntity entity)
    {     
-       if(entity.def.id == (short)225||
-		   entity.def.id == (short)353|| 
-		   entity.def.id == (short)354||
-		   entity.def.id == (short)355||
-		   entity.def.id == (short)356||
-		   entity.def.id == (short)357||
-		   entity.def.id == (short)358||
-		   entity.def.id == (short)359||
-		   entity.def.id == (short)360||
-		   entity.def.id == (short)362)
+       if(entity.def.id == 225||
+		   entity.def.id == 353|| 
+		   entity.def.id == 354||
+		   entity.def.id == 355||
+		   entity.def.id == 356||
+		   entity.def.id == 357||
+		   entity.def.id == 358||
+		   entity.def.id == 359||
+		   entity.def.id == 360||
+		   entity.def.id == 362)
           return true;
       else 
           if(Logger.verbose &&
-            (entity.def.id == (short)76||
-              entity.def.id == (short)188||
-              entity.def.id == (short)189||
-              entity.def.id == (short)190))
+            (entity.def.id == 76||
+              entity.def.id == 188||
+              entity.def.id == 189||
+              entity.def.id == 190))
               return true;
           else
               return false;

@@ -10,12 +10,12 @@ import javax.microedition.io.SocketConnection;
 
 public final class SocketLink {
 
-	public SocketLink(String host, int portNum) throws IOException {
+	public SocketLink(String host, int port) throws IOException {
 		try {
 			StringBuffer string = new StringBuffer("socket://");
 			string.append(host);
 			string.append(":");
-			string.append(portNum);
+			string.append(port);
 			socConn = (SocketConnection) Connector.open(string.toString());
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
@@ -23,7 +23,7 @@ public final class SocketLink {
 		}
 	}
 
-	public final void close2() {
+	public final void close() {
 		try {
 			socConn.close();
 		} catch (IOException ioe) {

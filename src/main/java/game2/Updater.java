@@ -48,12 +48,11 @@ public final class Updater implements Runnable {
                 }
                 packet = new Packet(id, data);
 
-				Packet pkt = packet;
 				try {
-                    if(pkt.id == (byte)229) {
-                        handleLogin(pkt);
+                    if(packet.id == (byte)229) {
+                        handleLogin(packet);
                     } else {
-					connection.listener.onPacket(pkt);
+					connection.listener.onPacket(packet);
                     }
 				} catch(Exception ex) {
 					ex.printStackTrace();

@@ -20,7 +20,7 @@ public final class SocketClient {
 		}
 	}
 
-	public final void close5() {
+	public final void close() {
 		try {
 			this.socket.close();
 		} catch (IOException e) {
