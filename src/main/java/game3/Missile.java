@@ -4,9 +4,9 @@ import game3.main.Game;
 
 public class Missile {
 
-	private Creature world;
+	private Creature creator;
 	private MissileSpec spec;
-	private World darts;
+	private World trail;
 	public Weapon owner;
 	private int heading;
 	private int dx;
@@ -28,17 +28,17 @@ public class Missile {
 		return Options.enabled;
 	}
 
-	public Missile(Creature world, int tag, Weapon owner, int x, int y) {
-		darts = new World("vDARTS");
+	public Missile(Creature creator, int tag, Weapon owner, int x, int y) {
+		trail = new World("vDARTS");
 		running = true;
 		this.owner = owner;
-		this.world = world;
+		this.creator = creator;
 		spec = GameContext.specs[tag];
 		speed = spec.speed;
 		posX = x;
 		posY = y;
 
-		Target target = world.target == null ? world.fallback : world.target;
+		Target target = creator.target == null ? creator.fallback : creator.target;
 		heading = Util.angle(target.getX() - x, target.getY() - y);
 		dx = (speed * Util.cos(heading)) >> 10;
 		dy = (speed * Util.sin(heading)) >> 10;
@@ -47,36 +47,36 @@ public class Missile {
 	public void update() {
 		if (!running)
 			return;
-		if (world.target == null && world.fallback == null) {
+		if (creator.target == null && creator.fallback == null) {
 			detonate();
 			return;
 		}
 
-		Target target = world.target == null ? world.fallback : world.target;
+		Target target = creator.target == null ? creator.fallback : creator.target;
 
-		int guide;
+		int xOffset;
 
 		for (int step = 0; step < spec.steps; step++) {
 			if (spec.trailFrames.length > 0)
-				darts.addElement(new Puff(posX, posY));
+				trail.addElement(new Puff(posX, posY));
 
-			guide = (world.x > target.getX()) ? 10 : -10;
-			relX = (target.getX() + guide) - posX;
+			xOffset = (creator.x > target.getX()) ? 10 : -10;
+			relX = (target.getX() + xOffset) - posX;
 			relY = (target.getY() - target.getHeight() / 2) - posY;
 			age++;
 
 			if (Util.abs(relX) < 20 && Util.abs(relY) < 20) {
-				if (world.fallback != null && world.fallback.alive)
-					world.fallback.applyHit(world.fallback.spriteX, 0, world.fallback.spriteW, world.fallback.spriteY);
+				if (creator.fallback != null && creator.fallback.alive)
+					creator.fallback.applyHit(creator.fallback.spriteX, 0, creator.fallback.spriteW, creator.fallback.spriteY);
 				detonate();
 				return;
 			}
 
-			int heading2 = Util.angle(relX, relY);
-			if (Math.abs(heading2 - heading) < 90 || relX * relX + relY * relY > 64 * 64) {
-				if (Math.abs(heading2 - heading) < 15)
-					heading = heading2;
-				else if ((heading2 - heading) >= 0 && (heading2 - heading) < 180 || heading2 - heading < -180)
+			int targetAngle = Util.angle(relX, relY);
+			if (Math.abs(targetAngle - heading) < 90 || relX * relX + relY * relY > 64 * 64) {
+				if (Math.abs(targetAngle - heading) < 15)
+					heading = targetAngle;
+				else if ((targetAngle - heading) >= 0 && (targetAngle - heading) < 180 || targetAngle - heading < -180)
 					heading = Util.normalize(heading + 15);
 				else
 					heading = Util.normalize(heading - 15);
@@ -90,39 +90,37 @@ public class Missile {
 			dy = (speed * Util.sin(heading)) >> 10;
 
 			fracX += dx;
-			int velX = (fracX) >> 10;
-			posX += velX;
+			posX += fracX >> 10;
 			fracX = fracX & 0x03FF;
 
 			fracY += dy;
-			int velY = (fracY) >> 10;
-			posY += velY;
+			posY += fracY >> 10;
 			fracY = fracY & 0x03FF;
 		}
 
-		for (int i = 0; i < darts.size(); i++) {
-			Puff p = (Puff) (darts.elementAt(i));
+		for (int i = 0; i < trail.size(); i++) {
+			Puff p = (Puff) (trail.elementAt(i));
 			p.frame++;
 			if (p.frame >= spec.trailFrames.length)
-				darts.removeElementAt(i--);
+				trail.removeElementAt(i--);
 		}
 	}
 
 	private void detonate() {
-		if (!world.arrived && posX >= GameContext.leftEdge && posX <= GameContext.leftEdge + Game.screenWidth)
+		if (!creator.arrived && posX >= GameContext.leftEdge && posX <= GameContext.leftEdge + Game.screenWidth)
 			Respawn.trigger();
 
-		world.release();
-		if (world.arrived) {
-			world.arrived = false;
-			if (world.flag && world.alive && world.kind != 14 && world.kind != 5)
-				world.flag = false;
+		creator.release();
+		if (creator.arrived) {
+			creator.arrived = false;
+			if (creator.flag && creator.alive && creator.kind != 14 && creator.kind != 5)
+				creator.flag = false;
 			GameContext.instance().onHit(posX, posY);
 		}
-		world.pendingTarget = null;
-		world.pendingFlag = false;
-		world.pendingA = null;
-		world.pendingB = null;
+		creator.pendingTarget = null;
+		creator.pendingFlag = false;
+		creator.pendingA = null;
+		creator.pendingB = null;
 	}
 
 	public void draw(Graphics2 g) {
@@ -132,20 +130,20 @@ public class Missile {
 		byte side = MathUtil.sideTable[table];
 		int cos = MathUtil.cosTable[table];
 
-		for (int i = darts.size() / 2; i < darts.size(); i++) {
-			Puff p = (Puff) darts.elementAt(i);
+		for (int i = trail.size() / 2; i < trail.size(); i++) {
+			Puff p = (Puff) trail.elementAt(i);
 			Draw.drawImage(g, spec.trailImages[p.frame], p.offsetX, p.offsetY, 0, 0x03);
 		}
 		int i = Game.frame % spec.bodyFrames.length;
 		Draw.drawImage(g, spec.bodyFrames[i][side], posX, posY, cos, 0x03);
 
-		for (int j = 0; j < darts.size(); j++) {
-			Puff p = (Puff) (darts.elementAt(j));
+		for (int j = 0; j < trail.size(); j++) {
+			Puff p = (Puff) (trail.elementAt(j));
 			Draw.drawImage(g, spec.trailFrames[p.frame], p.offsetX, p.offsetY, 0, 0x03);
 		}
 		Draw.drawImage(g, spec.shadowFrames[i][side], posX, posY, cos, 0x03);
-		for (i = 0; i < darts.size(); i++) {
-			Puff p = (Puff) (darts.elementAt(i));
+		for (i = 0; i < trail.size(); i++) {
+			Puff p = (Puff) (trail.elementAt(i));
 			if (Util.abs(MathUtil.random.nextInt(100)) < spec.hitChance)
 				Draw.drawImage(
 						g,

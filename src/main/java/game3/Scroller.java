@@ -78,7 +78,7 @@ public final class Scroller {
 			}
 			if (Game.released && dragging) {
 				int delta = Game.pointerX - history[0];
-				int p;
+				int clamped;
 
 				Game.released = false;
 				if (Util.abs(delta) < 20 && Util.abs(Game.pointerX - lastPos) < 20 && !wasFlung) {
@@ -105,13 +105,13 @@ public final class Scroller {
 								+ (history[1] - history[2]);
 
 						if (delta > 10) {
-							p = 10;
+							clamped = 10;
 						} else if (delta < -10) {
-							p = -10;
+							clamped = -10;
 						} else {
-							p = 0;
+							clamped = 0;
 						}
-						flingVel = -(p) * (100);
+						flingVel = -clamped * 100;
 					}
 
 				}
@@ -120,8 +120,7 @@ public final class Scroller {
 				holdCount = 0;
 				Game.released = false;
 			}
-			ScrollEvent result = new ScrollEvent();
-			return result;
+			return new ScrollEvent();
 		} else {
 			startX = this.startX;
 			startY = this.startY;
@@ -173,7 +172,7 @@ public final class Scroller {
 			}
 			if (Game.released && dragging) {
 				int delta = Game.pointerY - history[0];
-				int p;
+				int clamped;
 
 				Game.released = false;
 				if (Util.abs(delta) < 20 && Util.abs(Game.pointerY - lastPos) < 20 && !wasFlung) {
@@ -204,13 +203,13 @@ public final class Scroller {
 								+ (history[1] - history[2]);
 
 						if (delta > 10) {
-							p = 10;
+							clamped = 10;
 						} else if (delta < -10) {
-							p = -10;
+							clamped = -10;
 						} else {
-							p = 0;
+							clamped = 0;
 						}
-						flingVel = -(p) * (100);
+						flingVel = -clamped * 100;
 					}
 
 				}
@@ -219,8 +218,7 @@ public final class Scroller {
 				holdCount = 0;
 				Game.released = false;
 			}
-			ScrollEvent result = new ScrollEvent();
-			return result;
+			return new ScrollEvent();
 		}
 	}
 
