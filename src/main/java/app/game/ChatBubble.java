@@ -3,7 +3,7 @@ package app.game;
 import app.game.main.GameCanvas2;
 
 public final class ChatBubble {
-   public int[][] lines = new int[3][];
+   public int[][] frames = new int[3][];
    public SpeechQueue speech;
    private int direction;
    private int frame;
@@ -25,8 +25,8 @@ public final class ChatBubble {
 
    public ChatBubble() {
 		this.speech = new SpeechQueue();
-		for(int i = 0; i < this.lines.length; ++i) {
-		   this.lines[i] = new int[3];
+		for(int i = 0; i < this.frames.length; ++i) {
+		   this.frames[i] = new int[3];
 		}
 
    }
@@ -74,8 +74,8 @@ public final class ChatBubble {
 		   this.speech.draw(g, this.y, this.x, this.direction);
 	   }
 
-	   if(this.speech.current != null && this.speech.current.icon == null && this.lines != null) {
-		   SpriteRenderer.drawSprite(g, this.lines[Player.current().xpGained][this.frame], this.y, this.x + 3 + ((GameCanvas2.frameCount % 10 > 5)?1:0), this.direction == 1?0:2, Palette.accent);
+	   if(this.speech.current != null && this.speech.current.icon == null && this.frames != null) {
+		   SpriteRenderer.drawSprite(g, this.frames[Player.current().xpGained][this.frame], this.y, this.x + 3 + ((GameCanvas2.frameCount % 10 > 5)?1:0), this.direction == 1?0:2, Palette.accent);
 	   }
 
 	   	g.translate(-g.getTranslateX(), -g.getTranslateY());
@@ -88,7 +88,6 @@ public final class ChatBubble {
       } else if(!this.enabled) {
          return;
       } else {
-         ChatBubble bubble = this;
          // Ease the position toward its target in 1/16 steps.
          if(this.x != this.targetY) {
             this.velX = this.targetY - this.x << 2;

@@ -4,7 +4,7 @@ import app.game.main.GameCanvas2;
 
 public final class DialogScreen extends Screen {
    private String[] lines;
-   public boolean confirmed;
+   public boolean showCursor;
    private int boxHeight;
    private int margin = 35;
 
@@ -61,7 +61,7 @@ public final class DialogScreen extends Screen {
 			}
 		}
 
-      this.confirmed = false;
+      this.showCursor = false;
    }
 
    public final void paint(Graphics2 g) {
@@ -71,7 +71,7 @@ public final class DialogScreen extends Screen {
 	      int width = GameCanvas2.screenWidth - (this.margin << 1);
       Renderer.drawBox(this.margin, top, width, this.boxHeight, g);
       top += (this.boxHeight - lines.length * TextFont.font.lineHeight()) / 2 - 2;
-      if(this.confirmed) {
+      if(this.showCursor) {
          top += 8;
 			GameCanvas2.drawCursor(GameCanvas2.contentX, top - 12, g);
       }

@@ -92,7 +92,7 @@ public class GameContext {
         return Player.current().gold;
     }
 
-    public static int stamina(){
+    public static int speed(){
         return Player.current().speed;
     }
 
@@ -235,8 +235,8 @@ public class GameContext {
         return player.team;
     }
 
-    public static void setTick(int tick){
-        Player.current().gold = tick;
+    public static void setGold(int gold){
+        Player.current().gold = gold;
     }
 
     public static boolean isSameTeam(Player player){

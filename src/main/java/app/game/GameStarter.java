@@ -19,19 +19,15 @@ public final class GameStarter implements Runnable {
 		this.owner.active = true;
 
 		try {
-			String host = this.serverHost;
-			int port = this.serverPort;
-			String address = host;
-			GameStarter starter = this;
-			Connection2.setRequest(this.owner, new LoginRequest(address, port));
-			Connection2.setChannel(starter.owner, Connection2.getRequest(starter.owner).open());
-			starter.owner.stream = Connection2.getRequest(starter.owner).getSession();
-			(new Thread(Connection2.getSender(starter.owner))).start();
-			starter.owner.readerThread = new Thread(new MessageReader(starter.owner));
-			starter.owner.readerThread.start();
-			starter.owner.lastActivity = System.currentTimeMillis();
-			Connection2.send(starter.owner, new Packet((byte) -27));
-			starter.owner.connecting = false;
+			Connection2.setRequest(this.owner, new LoginRequest(this.serverHost, this.serverPort));
+			Connection2.setChannel(this.owner, Connection2.getRequest(this.owner).open());
+			this.owner.stream = Connection2.getRequest(this.owner).getSession();
+			(new Thread(Connection2.getSender(this.owner))).start();
+			this.owner.readerThread = new Thread(new MessageReader(this.owner));
+			this.owner.readerThread.start();
+			this.owner.lastActivity = System.currentTimeMillis();
+			Connection2.send(this.owner, new Packet((byte) -27));
+			this.owner.connecting = false;
 			this.owner.game.start(this.owner.port);
 		} catch (Exception e) {
 			try {

@@ -37,17 +37,17 @@ public final class MessageReader implements Runnable {
                     } else {
                         length = this.connection.input.readUnsignedShort();
                     }
-                    byte[] bData = new byte[length];
+                    byte[] data = new byte[length];
                     int read = 0;
                     int totalRead = 0;
                     while (read != -1 && totalRead < length) {
-                        if ((read = this.connection.input.read(bData, totalRead, length - totalRead)) > 0) {
+                        if ((read = this.connection.input.read(data, totalRead, length - totalRead)) > 0) {
                             totalRead += read;
                             this.connection.bytesIn += read + (totalRead == read ? 5 : 0);
-                            int kb = Connection2.current().bytesIn + Connection2.current().bytesOut;
-                            StringBuffer sbuf = new StringBuffer(String.valueOf(kb / 1024));
+                            int totalBytes = Connection2.current().bytesIn + Connection2.current().bytesOut;
+                            StringBuffer sbuf = new StringBuffer(String.valueOf(totalBytes / 1024));
                             sbuf.append(".");
-                            sbuf.append(kb % 1024 / 102);
+                            sbuf.append(totalBytes % 1024 / 102);
                             sbuf.append("Kb");
                         }
                     }
@@ -55,28 +55,28 @@ public final class MessageReader implements Runnable {
                         throw new EOFException();
                     }
                     if (this.connection.encrypted) {
-                        for (int i = 0; i < bData.length; i++) {
-                            bData[i] = Connection2.decrypt(this.connection, bData[i]);
+                        for (int i = 0; i < data.length; i++) {
+                            data[i] = Connection2.decrypt(this.connection, data[i]);
                         }
                     }
-                    packet = new Packet(packetType, bData);
+                    packet = new Packet(packetType, data);
                 } else {
                     // Three-byte little-endian length, each byte offset by 128
                     int byte1 = Connection2.decrypt(this.connection, this.connection.input.readByte()) + 128;
                     int byte2 = Connection2.decrypt(this.connection, this.connection.input.readByte()) + 128;
                     int length = ((Connection2.decrypt(this.connection, this.connection.input.readByte()) + 128 << 8)
                             + byte2 << 8) + byte1;
-                    byte[] bData = new byte[length];
+                    byte[] data = new byte[length];
                     int read = 0;
                     int totalRead = 0;
                     while (read != -1 && totalRead < length) {
-                        if ((read = this.connection.input.read(bData, totalRead, length - totalRead)) > 0) {
+                        if ((read = this.connection.input.read(data, totalRead, length - totalRead)) > 0) {
                             totalRead += read;
                             this.connection.bytesIn += read + (totalRead == read ? 5 : 0);
-                            int kb = Connection2.current().bytesIn + Connection2.current().bytesOut;
-                            StringBuffer sbuf = new StringBuffer(String.valueOf(kb / 1024));
+                            int totalBytes = Connection2.current().bytesIn + Connection2.current().bytesOut;
+                            StringBuffer sbuf = new StringBuffer(String.valueOf(totalBytes / 1024));
                             sbuf.append(".");
-                            sbuf.append(kb % 1024 / 102);
+                            sbuf.append(totalBytes % 1024 / 102);
                             sbuf.append("Kb");
                         }
                     }
@@ -84,11 +84,11 @@ public final class MessageReader implements Runnable {
                         throw new EOFException();
                     }
                     if (this.connection.encrypted) {
-                        for (int j = 0; j < bData.length; j++) {
-                            bData[j] = Connection2.decrypt(this.connection, bData[j]);
+                        for (int j = 0; j < data.length; j++) {
+                            data[j] = Connection2.decrypt(this.connection, data[j]);
                         }
                     }
-                    packet = new Packet(packetType, bData);
+                    packet = new Packet(packetType, data);
                 }
                 try {
                     if (packet.type == -27) {
@@ -120,9 +120,9 @@ public final class MessageReader implements Runnable {
      * Parses the handshake packet, establishing the encryption key and server info.
      */
     private void readHandshake(Packet packet) throws IOException {
-        int nextByte = packet.getStream().readByte();
-        connection.key = new byte[nextByte];
-        for (int i = 0; i < nextByte; i++) {
+        int keyLength = packet.getStream().readByte();
+        connection.key = new byte[keyLength];
+        for (int i = 0; i < keyLength; i++) {
             connection.key[i] = packet.getStream().readByte();
         }
         for (int i = 0; i < connection.key.length - 1; i++) {

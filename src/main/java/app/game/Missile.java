@@ -3,7 +3,7 @@ package app.game;
 import game.main.GameCanvas2;
 
 public class Missile {
-    private Player target;
+    private Player owner;
     private WeaponType weapon;
     private Equipment trail;
     private int angle;
@@ -19,7 +19,7 @@ public class Missile {
     private int fracY;
     private boolean hit;
     private boolean active;
-    public Weapon canvas;
+    public Weapon listener;
 
     public Missile() {
     }
@@ -28,21 +28,21 @@ public class Missile {
         return Flags.enabled;
     }
 
-    public Missile(Player target, int weaponIndex, Weapon canvas, int originX, int originY) {
+    public Missile(Player owner, int weaponIndex, Weapon listener, int originX, int originY) {
         this.trail = new Equipment("vDARTS");
         this.relX = 0;
         this.relY = 0;
         this.active = true;
 
-        this.canvas = canvas;
-        this.target = target;
+        this.listener = listener;
+        this.owner = owner;
         this.weapon = GameContext.weaponTypes[weaponIndex];
         this.speed = this.weapon.speed;
 
         this.x = originX;
         this.y = originY;
 
-        Sprite sprite = target.mainSprite == null ? target.backupSprite : target.mainSprite;
+        Sprite sprite = owner.mainSprite == null ? owner.backupSprite : owner.mainSprite;
         int angle = Geometry.angleTo(sprite.getX() - originX, sprite.getY() - originY);
         this.angle = angle;
         this.dx = this.speed * Geometry.cos(angle) >> 10;
@@ -54,27 +54,27 @@ public class Missile {
             return;
         }
 
-        if (this.target.mainSprite == null && this.target.backupSprite == null) {
+        if (this.owner.mainSprite == null && this.owner.backupSprite == null) {
             this.finish();
             return;
         }
 
-        Sprite sprite = this.target.mainSprite == null ? this.target.backupSprite : this.target.mainSprite;
+        Sprite sprite = this.owner.mainSprite == null ? this.owner.backupSprite : this.owner.mainSprite;
 
         for (int i = 0; i < this.weapon.count; ++i) {
             if (this.weapon.trailFrames.length > 0) {
                 this.trail.addElement(new Particle(this.x, this.y));
             }
 
-            int dir = this.target.x > sprite.getX() ? 10 : -10;
-            this.relX = sprite.getX() + dir - this.x;
+            int xOffset = this.owner.x > sprite.getX() ? 10 : -10;
+            this.relX = sprite.getX() + xOffset - this.x;
             this.relY = sprite.getY() - sprite.getHeight() / 2 - this.y;
 
             ++this.ticks;
 
             if (Geometry.abs(this.relX) < 20 && Geometry.abs(this.relY) < 20) {
-                if (this.target.backupSprite != null && this.target.backupSprite.moved) {
-                    this.target.backupSprite.setFrame(this.target.backupSprite.frameA, 0, this.target.backupSprite.frameB, this.target.backupSprite.frameC);
+                if (this.owner.backupSprite != null && this.owner.backupSprite.moved) {
+                    this.owner.backupSprite.setFrame(this.owner.backupSprite.frameA, 0, this.owner.backupSprite.frameB, this.owner.backupSprite.frameC);
                 }
 
                 this.finish();
@@ -100,13 +100,11 @@ public class Missile {
             this.dy = this.speed * Geometry.sin(this.angle) >> 10;
 
             this.fracX += this.dx;
-            int dxPixels = this.fracX >> 10;
-            this.x += dxPixels;
+            this.x += this.fracX >> 10;
             this.fracX &= 0x3FF;
 
             this.fracY += this.dy;
-            int dyPixels = this.fracY >> 10;
-            this.y += dyPixels;
+            this.y += this.fracY >> 10;
             this.fracY &= 0x3FF;
         }
 
@@ -120,28 +118,28 @@ public class Missile {
     }
 
     private void finish() {
-        if (!this.target.pathPending) {
+        if (!this.owner.pathPending) {
             if (this.x >= GameContext.minX && this.x <= GameContext.minX + GameCanvas2.screenWidth) {
                 Respawn.respawn();
             }
         }
 
-        this.target.stop();
+        this.owner.stop();
 
-        if (this.target.pathPending) {
-            this.target.pathPending = false;
-            if (this.target.autoAttack && this.target.engaged && this.target.state != 14 && this.target.state != 5) {
-                this.target.autoAttack = false;
+        if (this.owner.pathPending) {
+            this.owner.pathPending = false;
+            if (this.owner.autoAttack && this.owner.engaged && this.owner.state != 14 && this.owner.state != 5) {
+                this.owner.autoAttack = false;
             }
 
             GameContext.current().onArrived(this.x, this.y);
         }
 
         // Clear pending state
-        this.target.pendingTarget = null;
-        this.target.pendingFlag = false;
-        this.target.pendingSprite = null;
-        this.target.pendingItem = null;
+        this.owner.pendingTarget = null;
+        this.owner.pendingFlag = false;
+        this.owner.pendingSprite = null;
+        this.owner.pendingItem = null;
     }
 
     public void draw(Graphics2 g) {

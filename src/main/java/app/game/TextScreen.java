@@ -32,7 +32,6 @@ public final class TextScreen extends Screen {
    }
 
    public final void paint(Graphics2 g) {
-      Renderer renderer = GameCanvas2.renderer;
       Renderer.drawPanel(g, this.margin, GameCanvas2.screenHeight - 77 - UiState.footerHeight, GameCanvas2.screenWidth - (this.margin << 1), this.lines);
       this.scroll.paint(g);
       super.paint(g);
