@@ -10,7 +10,7 @@ public final class DialogBox extends Screen
 	private int height;
 
 	private int padding;
-	public boolean hasIcon;
+	public boolean showCursor;
 
 	public DialogBox()
 	{
@@ -62,28 +62,28 @@ public final class DialogBox extends Screen
 				midLayer.y = Main.screenHeight - 50;
 			}
 		}
-		hasIcon = false;
+		showCursor = false;
 	}
 
 	public final void paint(Graphics2 g)
 	{
 		g.setClip(0, 0, Main.screenWidth, Main.screenHeight);
-		boolean c1 = Settings.showBorder;
+		boolean showBorder = Settings.showBorder;
 
-		int i = Main.screenHeight - height - 38;
-		int i1 = Main.screenWidth - padding*2;
+		int top = Main.screenHeight - height - 38;
+		int boxWidth = Main.screenWidth - padding*2;
 
-		Panels.drawBox(padding, i, i1, height, g);
-		i += (height - lines.length*Fonts.body.lineHeight())/2 - 2;
-		if (hasIcon)
+		Panels.drawBox(padding, top, boxWidth, height, g);
+		top += (height - lines.length*Fonts.body.lineHeight())/2 - 2;
+		if (showCursor)
 		{
-			i += 8;
-			Main.drawCursor(Main.centerX, i - 12, g);
+			top += 8;
+			Main.drawCursor(Main.centerX, top - 12, g);
 		}
-		for (int i2 = 0; i2 < lines.length; i2++)
+		for (int i = 0; i < lines.length; i++)
 		{
-			Fonts.label.drawText(g, lines[i2], Main.centerX, i, 2);
-			i += Fonts.body.lineHeight();
+			Fonts.label.drawText(g, lines[i], Main.centerX, top, 2);
+			top += Fonts.body.lineHeight();
 		}
 		super.paint(g);
 	}

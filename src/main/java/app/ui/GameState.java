@@ -23,14 +23,14 @@ public class GameState
     public static Listener2 getSelection() { return Creature.current().selection; }
     public static Creature getHero() { return Creature.current().hero; }
 
-    public static void setTarget(Area dbpm) { Creature.current().target = dbpm; }
-    public static void setSelection(Listener2 mm) { Creature.current().selection = mm; }
+    public static void setTarget(Area target) { Creature.current().target = target; }
+    public static void setSelection(Listener2 selection) { Creature.current().selection = selection; }
     public static int getX() { return Creature.current().x; }
     public static int getY() { return Creature.current().y; }
     public static void setX(int x) { Creature.current().x = x; }
     public static void setY(int y) { Creature.current().y = y; }
 
-    public static void setOpponentLevel(byte b) { Creature.opponent().opponentLevel = b; }
+    public static void setOpponentLevel(byte level) { Creature.opponent().opponentLevel = level; }
     public static Frame[] getTowers() { return Creature.current().getFrames(); }
     public static int getMode() { return Creature.current().mode; }
     public static TrackingMissile getMissile() { return Creature.current().missile; }
@@ -51,7 +51,7 @@ public class GameState
     public static short getSpeed() { return Creature.current().speed; }
     public static short getCost() { return Creature.current().stats.cost; }
 
-    public static void applyDamage(int i) { Creature.current().damage(i); }
+    public static void applyDamage(int amount) { Creature.current().damage(amount); }
     public static boolean isGameOver() { return Creature.current().gameOver; }
     public static boolean isDebug() { return Creature.debugMode; }
     public static boolean isNetworked() { return Creature.networkMode; }
@@ -65,27 +65,27 @@ public class GameState
     public static long getTime() { return Creature.opponent().time; }
     private static long getOpponentTime() { return Creature.opponent().opponentTime; }
     public static byte getOpponentLevelByte() { return Creature.opponent().opponentLevel; }
-    public static void setPlacement(int i, int i1) { Creature.current().placement = new UnitHelper(i, i1); }
-    public static int getLocalRange(Creature uni) { return uni.range; }
-    public static int distanceTo(Creature uni)
+    public static void setPlacement(int x, int y) { Creature.current().placement = new UnitHelper(x, y); }
+    public static int getLocalRange(Creature creature) { return creature.range; }
+    public static int distanceTo(Creature creature)
     {
-        return (int)Math.sqrt((Creature.current().x - uni.x) * (Creature.current().x - uni.x) + (Creature.current().y - uni.y) * (Creature.current().y - uni.y));
+        return (int)Math.sqrt((Creature.current().x - creature.x) * (Creature.current().x - creature.x) + (Creature.current().y - creature.y) * (Creature.current().y - creature.y));
     }
-    public static void setTick(int i) { Creature.current().tick = i; }
+    public static void setTick(int tick) { Creature.current().tick = tick; }
     public static Terrain getInventory() { return Creature.current().inventory; }
-    public static byte getKind(Creature uni) { return uni.kind; }
+    public static byte getKind(Creature creature) { return creature.kind; }
     public static boolean isFlying() { return Creature.current().flying; }
     public static int getWave() { return Creature.current().wave; }
     public static byte getTeam() { return Creature.current().team; }
-    public static byte getTeamOf(Creature uni) { return uni.team; }
-    public static boolean isEnemy(Creature uni) { return Creature.current().checkEnemy(uni); }
-    public static int getLevelOf(Creature uni) { return uni.levelOf; }
+    public static byte getTeamOf(Creature creature) { return creature.team; }
+    public static boolean isEnemy(Creature creature) { return Creature.current().checkEnemy(creature); }
+    public static int getLevelOf(Creature creature) { return creature.levelOf; }
     public static int getCredits() { return Creature.current().credits; }
 
-    public GameState(int i, int i1, int d)
+    public GameState(int x, int y, int depth)
     {
-        posX = i;
-        posY = i1;
-        depth = d;
+        posX = x;
+        posY = y;
+        this.depth = depth;
     }
 }

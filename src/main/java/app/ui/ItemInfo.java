@@ -19,20 +19,20 @@ public class ItemInfo
     {
     }
 
-    public ItemInfo(short d, byte c, byte c1, String s, String s1, int i,
-			short w, short j, boolean flag)
+    public ItemInfo(short id, byte kind, byte level, String name, String description, int value,
+			short cost, short price, boolean stackable)
 	{
-        id = d;
-		kind = c;
-		level = c1;
-		name = s;
-		name = Trig.fix(name);
-		description = s1;
-		description = Trig.fix(description);
-		value = i;
-		cost = w;
-		price = j;
-		stackable = flag;
+        this.id = id;
+		this.kind = kind;
+		this.level = level;
+		this.name = name;
+		this.name = Trig.fix(this.name);
+		this.description = description;
+		this.description = Trig.fix(this.description);
+		this.value = value;
+		this.cost = cost;
+		this.price = price;
+		this.stackable = stackable;
 	}
 
 

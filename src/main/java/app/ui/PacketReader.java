@@ -10,8 +10,8 @@ public final class PacketReader implements Runnable {
 
     private Dispatcher session;
 
-    PacketReader(Dispatcher s) {
-        session = s;
+    PacketReader(Dispatcher session) {
+        this.session = session;
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class PacketReader implements Runnable {
                             int bytes = Dispatcher.current().received
                                     + Dispatcher.current().sent;
                             int kilobytes = bytes / 1024;
-                            int bytes_remainder = bytes % 1024;
-                            int decimal = bytes_remainder / 102;
-                            String bytestext = String.valueOf(
+                            int bytesRemainder = bytes % 1024;
+                            int decimal = bytesRemainder / 102;
+                            String bytesText = String.valueOf(
                                     (kilobytes)) + "."
                                     + String.valueOf(decimal) + "Kb";
                         }
@@ -66,7 +66,7 @@ public final class PacketReader implements Runnable {
 
                     if (session.encrypted) {
                         for (int i = 0; i < data.length; i++) {
-                            data[i] = Dispatcher.unmask(session, (data[i]));
+                            data[i] = Dispatcher.unmask(session, data[i]);
                         }
                     }
                     packet = new Packet(type, data);
@@ -97,9 +97,9 @@ public final class PacketReader implements Runnable {
                             int bytes = Dispatcher.current().received
                                     + Dispatcher.current().sent;
                             int kilobytes = bytes / 1024;
-                            int bytes_remainder = bytes % 1024;
-                            int decimal = bytes_remainder / 102;
-                            String bytestext = String.valueOf(
+                            int bytesRemainder = bytes % 1024;
+                            int decimal = bytesRemainder / 102;
+                            String bytesText = String.valueOf(
                                     (kilobytes)) + "."
                                     + String.valueOf(decimal) + "Kb";
 
@@ -112,7 +112,7 @@ public final class PacketReader implements Runnable {
                     if (session.encrypted) {
                         // unmask payload
                         for (int i = 0; i < data.length; i++) {
-                            data[i] = Dispatcher.unmask(session, (data[i]));
+                            data[i] = Dispatcher.unmask(session, data[i]);
                         }
                     }
 
@@ -146,20 +146,20 @@ public final class PacketReader implements Runnable {
         }
     }
 
-    private void handleHandshake(Packet p) throws IOException {
-        byte keylen = p.getInput().readByte();
-        session.key = new byte[keylen];
-        for (int i = 0; i < keylen; i++) {
-            session.key[i] = p.getInput().readByte();
+    private void handleHandshake(Packet packet) throws IOException {
+        byte keyLength = packet.getInput().readByte();
+        session.key = new byte[keyLength];
+        for (int i = 0; i < keyLength; i++) {
+            session.key[i] = packet.getInput().readByte();
         }
         for (int i = 0; i < session.key.length - 1; i++) {
             session.key[i + 1] ^= session.key[i];
         }
         session.encrypted = true;
 
-        GameMidlet.serverName = p.getInput().readUTF();
-        GameMidlet.serverPort = p.getInput().readInt();
-        GameMidlet.connected = p.getInput().readByte() != 0;
+        GameMidlet.serverName = packet.getInput().readUTF();
+        GameMidlet.serverPort = packet.getInput().readInt();
+        GameMidlet.connected = packet.getInput().readByte() != 0;
         System.out.println("is connectt 2= " + GameMidlet.connected);
         if (session.id) {
             if (GameMidlet.connected) {

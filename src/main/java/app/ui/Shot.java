@@ -8,25 +8,25 @@ public class Shot
 
     public Shot() {}
 
-    public static int getWeight(Area dbpm) {return dbpm.weight;}
-    public static boolean isHidden(Area dbpm) {return dbpm.hidden;}
-    public static int getIndex(Area dbpm) {return dbpm.index;}
-    public static int distanceToShot(Area dbpm)
+    public static int getWeight(Area area) {return area.weight;}
+    public static boolean isHidden(Area area) {return area.hidden;}
+    public static int getIndex(Area area) {return area.index;}
+    public static int distanceToShot(Area area)
     {
-        return (int)Math.sqrt((Creature.current().x - dbpm.homeX) * (Creature.current().x - dbpm.homeX) + (Creature.current().y - dbpm.homeY) * (Creature.current().y - dbpm.homeY));
+        return (int)Math.sqrt((Creature.current().x - area.homeX) * (Creature.current().x - area.homeX) + (Creature.current().y - area.homeY) * (Creature.current().y - area.homeY));
     }
-    public static void snapToTarget(Area dbpm) {dbpm.targetX = dbpm.homeX;dbpm.targetY = dbpm.homeY;}
-    public static int getTargetX(Area dbpm) {return dbpm.targetX;}
-    public static int getTargetY(Area dbpm) {return dbpm.targetY;}
-    public static String getName(Area dbpm) {return dbpm.info().description;}
-    public static byte getFlags(Area dbpm) {return dbpm.flags;}
-    public static int getLevelValue(Area dbpm) {return dbpm.levelValue;}
-    public static byte getTypeCode(Area dbpm) {return dbpm.info().level;}
-    public static int getHeight(Area dbpm) {return dbpm.height;}
+    public static void snapToTarget(Area area) {area.targetX = area.homeX;area.targetY = area.homeY;}
+    public static int getTargetX(Area area) {return area.targetX;}
+    public static int getTargetY(Area area) {return area.targetY;}
+    public static String getName(Area area) {return area.info().description;}
+    public static byte getFlags(Area area) {return area.flags;}
+    public static int getLevelValue(Area area) {return area.levelValue;}
+    public static byte getTypeCode(Area area) {return area.info().level;}
+    public static int getHeight(Area area) {return area.height;}
 
-    public Shot(int i, int i1)
+    public Shot(int x, int y)
     {
-        x = i;
-        y = i1;
+        this.x = x;
+        this.y = y;
     }
 }

@@ -36,7 +36,7 @@ public class TrackingMissile
 
 	private int dy;
 
-	public Weapon target;
+	public Weapon listener;
 
 	public TrackingMissile()
 	{
@@ -47,24 +47,24 @@ public class TrackingMissile
 		return Features.enabled;
 	}
 
-	public TrackingMissile(Creature u, int type, Weapon dbpm, int x, int y)
+	public TrackingMissile(Creature owner, int type, Weapon listener, int x, int y)
 	{
 		trail = new World("vDARTS");
 		relX = 0;
 		relY = 0;
 		active = true;
-		target = dbpm;
-		owner = u;
+		this.listener = listener;
+		this.owner = owner;
 		template = GameContext.templates[type];
 		speed = template.baseSpeed;
 		this.x = x;
 		this.y = y;
-		Target ff = null;
-		if (u.target == null)
-			ff = u.hero;
+		Target target = null;
+		if (owner.target == null)
+			target = owner.hero;
 		else
-			ff = u.target;
-		angle = Trig.atan2(ff.x() - x, ff.y() - y);
+			target = owner.target;
+		angle = Trig.atan2(target.x() - x, target.y() - y);
 		dx = speed * Trig.cos(angle) >> 10;
 		dy = speed * Trig.sin(angle) >> 10;
 	}
@@ -78,24 +78,24 @@ public class TrackingMissile
 			explode();
 			return;
 		}
-		Target ff = null;
+		Target target = null;
 		if (owner.target == null)
-			ff = owner.hero;
+			target = owner.hero;
 		else
-			ff = owner.target;
+			target = owner.target;
 		for (int i = 0; i < template.frames; i++)
 		{
 			if (template.trailSprites.length > 0)
 				trail.addElement(new Shot(x, y));
 
 			int offset = 0;
-			if (owner.x > ff.x())
+			if (owner.x > target.x())
 				offset = 10;
 			else
 				offset = -10;
 
-			relX = ff.x() + offset - x;
-			relY = ff.y() - ff.height()/2 - y;
+			relX = target.x() + offset - x;
+			relY = target.y() - target.height()/2 - y;
 
 			ticks++;
 			if (Trig.abs(relX) < 20 && Trig.abs(relY) < 20)
@@ -144,10 +144,10 @@ public class TrackingMissile
 
 		for (int i = 0; i < trail.size(); i++)
 		{
-			Shot pf = (Shot) trail.elementAt(i);
+			Shot shot = (Shot) trail.elementAt(i);
 
-			pf.age++;
-			if (pf.age >= template.trailSprites.length)
+			shot.age++;
+			if (shot.age >= template.trailSprites.length)
 			{
 				trail.removeElementAt(i--);
 			}
@@ -191,42 +191,41 @@ public class TrackingMissile
 		if(!active)
 			return;
 
-		int a = 360 - angle;
-		a = MathUtil.wrapDegrees(a);
+		int dirIndex = 360 - angle;
+		dirIndex = MathUtil.wrapDegrees(dirIndex);
 
-		byte b = MathUtil.shadeTable[a];
-		int f = MathUtil.offsetTable[a];
+		byte frameOffset = MathUtil.shadeTable[dirIndex];
+		int renderAngle = MathUtil.offsetTable[dirIndex];
 
 		for (int i = trail.size()/2; i < trail.size(); i++)
 		{
-			Shot pf = (Shot) trail.elementAt(i);
+			Shot shot = (Shot) trail.elementAt(i);
 
-			Draw.drawSprite(g, template.trailBack[pf.age], pf.x, pf.y, 0, 3);
+			Draw.drawSprite(g, template.trailBack[shot.age], shot.x, shot.y, 0, 3);
 		}
 		
-		int i1 = (template.bodySprites.length);
-		int f1 = (Main.frameCounter % i1);
+		int animFrame = Main.frameCounter % template.bodySprites.length;
 		
-		Draw.drawSprite(g, template.bodySprites[f1][b], x, y, f, 3);
+		Draw.drawSprite(g, template.bodySprites[animFrame][frameOffset], x, y, renderAngle, 3);
 		
 
 		for (int i = 0; i < trail.size(); i++)
 		{
-			Shot pf = (Shot) trail.elementAt(i);
+			Shot shot = (Shot) trail.elementAt(i);
 
-			Draw.drawSprite(g, template.trailSprites[pf.age], pf.x, pf.y, 0, 3);
+			Draw.drawSprite(g, template.trailSprites[shot.age], shot.x, shot.y, 0, 3);
 		}
 
-		Draw.drawSprite(g, template.topSprites[f1][b], x, y, f, 3);
+		Draw.drawSprite(g, template.topSprites[animFrame][frameOffset], x, y, renderAngle, 3);
 
 		for (int i = 0; i < trail.size(); i++)
 		{
-			Shot pf = (Shot) trail.elementAt(i);
+			Shot shot = (Shot) trail.elementAt(i);
 			if (Trig.abs(MathUtil.random.nextInt(100)) < template.sparkChance)
 			{
 				Draw.drawSprite(g, Main.frameCounter % 2 == 0
-						? template.sparkA[pf.age] : template.sparkB[pf.age],
-						pf.x, pf.y, 0, 3);
+						? template.sparkA[shot.age] : template.sparkB[shot.age],
+						shot.x, shot.y, 0, 3);
 			}
 		}
 		g.setColor(0xFF0000);

@@ -6,43 +6,43 @@ public class UnitHelper
     public int y;
     public int z;
 
-    public static int getSpriteId(Listener2 mm) { return mm.spriteId; }
-    public static int distanceToUnit(Listener2 mm)
+    public static int getSpriteId(Listener2 unit) { return unit.spriteId; }
+    public static int distanceToUnit(Listener2 unit)
     {
-        return (int)Math.sqrt((Creature.current().x - mm.x) * (Creature.current().x - mm.x) + (Creature.current().y - mm.y) * (Creature.current().y - mm.y));
+        return (int)Math.sqrt((Creature.current().x - unit.x) * (Creature.current().x - unit.x) + (Creature.current().y - unit.y) * (Creature.current().y - unit.y));
     }
-    public static int getUnitX(Listener2 mm) { return mm.x; }
-    public static int getUnitY(Listener2 mm) { return mm.y; }
-    public static int getRadius(Listener2 mm) { return mm.radius; }
-    public static boolean isBlockingType(Listener2 mm)
+    public static int getUnitX(Listener2 unit) { return unit.x; }
+    public static int getUnitY(Listener2 unit) { return unit.y; }
+    public static int getRadius(Listener2 unit) { return unit.radius; }
+    public static boolean isBlockingType(Listener2 unit)
     {
-        return mm.def.typeId == 225
-			|| mm.def.typeId == 353
-			|| mm.def.typeId == 354
-			|| mm.def.typeId == 355
-			|| mm.def.typeId == 356
-			|| mm.def.typeId == 357
-			|| mm.def.typeId == 358
-			|| mm.def.typeId == 359
-			|| mm.def.typeId == 360
-			|| mm.def.typeId == 362
-			|| Config.enhanced && (mm.def.typeId == 76 || mm.def.typeId == 188 || mm.def.typeId == 189 || mm.def.typeId == 190);
+        return unit.def.typeId == 225
+			|| unit.def.typeId == 353
+			|| unit.def.typeId == 354
+			|| unit.def.typeId == 355
+			|| unit.def.typeId == 356
+			|| unit.def.typeId == 357
+			|| unit.def.typeId == 358
+			|| unit.def.typeId == 359
+			|| unit.def.typeId == 360
+			|| unit.def.typeId == 362
+			|| Config.enhanced && (unit.def.typeId == 76 || unit.def.typeId == 188 || unit.def.typeId == 189 || unit.def.typeId == 190);
     }
 
     public UnitHelper()
     {
     }
 
-    public UnitHelper(int i, int i1)
+    public UnitHelper(int x, int y)
     {
-        x = i;
-        y = i1;
+        this.x = x;
+        this.y = y;
     }
 
-    public UnitHelper(int i, int i1, int j)
+    public UnitHelper(int x, int y, int z)
     {
-        x = i;
-        y = i1;
-        z = j;
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 }
