@@ -31,7 +31,7 @@ public final class Actor {
 	}
 
 	public final void refreshLevel() {
-		level = ((GameCanvas2) null).levelGen.computeLevel(this);
+		level = GameCanvas2.levelGen.computeLevel(this);
 	}
 
 	public final boolean hasItemOfType(int item) {
@@ -48,9 +48,9 @@ public final class Actor {
 		return false;
 	}
 
-	public final void setBounds(int cols, int rows, int width, int height) {
-		row = cols;
-		col = rows;
+	public final void setBounds(int newRow, int newCol, int width, int height) {
+		row = newRow;
+		col = newCol;
 		this.width = width;
 		this.height = height;
 	}
