@@ -122,13 +122,13 @@ public class HudPanel extends Assets {
         } else {
             cellWidth = 24;
         }
-        ((Grid) null).cols = (width - 60) / cellWidth;
-        if (((Grid) null).cols > 6) {
-            ((Grid) null).cols = 6;
+        Grid.cols = (width - 60) / cellWidth;
+        if (Grid.cols > 6) {
+            Grid.cols = 6;
         }
-        ((Grid) null).rows = (height - (padding << 1)) / cellWidth;
-        if (((Grid) null).rows > 6) {
-            ((Grid) null).rows = 6;
+        Grid.rows = (height - (padding << 1)) / cellWidth;
+        if (Grid.rows > 6) {
+            Grid.rows = 6;
         }
         panelX = Screen.centerX - (width / 2);
         panelY = ((Screen.centerY + 25) - (Game.bottomHeight / 2)) - (height / 2);
@@ -233,7 +233,7 @@ public class HudPanel extends Assets {
         }
         int tw = 0;
         if (j > 0) {
-            tw = ((FontSet) null).metrics.measure(slot.title);
+            tw = FontSet.metrics.measure(slot.title);
             if (j == 2) {
                 kt = 8;
             } else {
@@ -285,7 +285,7 @@ public class HudPanel extends Assets {
             l = 0;
             if ((slot.level > 0) && (j == 0)) {
                 Anim item;
-                if (((item = ((ImageCache) null).load((short) (slot.level + 400), ((ImageCache) null).uiBank, (short) 4500)) != null) && (item.image != null)) {
+                if (((item = ImageCache.load((short) (slot.level + 400), ImageCache.uiBank, (short) 4500)) != null) && (item.image != null)) {
                     g.drawImage(item.image, x + 6, rowY + 5, 3);
                     l = 12;
                 }
@@ -338,10 +338,10 @@ public class HudPanel extends Assets {
     public static void drawSidebar(final Renderer2 g, final int frameX, final boolean inVillage, final byte active) {
         final boolean focused = inVillage;
         final Renderer2 g1 = g;
-        if (Game.tallBar && ((Grid) null).hero.code != 118) {
-            ((BattleHud) null).drawTopBar(g1, Screen.centerX - 160, 3 + Fleet.topOffset);
+        if (Game.tallBar && Grid.hero.code != 118) {
+            BattleHud.drawTopBar(g1, Screen.centerX - 160, 3 + Fleet.topOffset);
         } else {
-            ((BattleHud) null).drawTradePanel(g1, 3, 3 + Fleet.topOffset, true, ((FontSet) null).defaults);
+            BattleHud.drawTradePanel(g1, 3, 3 + Fleet.topOffset, true, FontSet.defaults);
             drawMenuButtons(g1, Screen.width - 78, 4 + Fleet.topOffset, focused);
         }
         if (active == 0) {
@@ -394,25 +394,25 @@ public class HudPanel extends Assets {
                 imgIdx = (short) (260 + item.type);
             }
             Anim img;
-            if (((img = ((ImageCache) null).load(imgIdx, ((ImageCache) null).iconBank, (short) 9000)) != null) && (img.image != null)) {
+            if (((img = ImageCache.load(imgIdx, ImageCache.iconBank, (short) 9000)) != null) && (img.image != null)) {
                 g.drawImage(img.image, anchorX, anchorY + (i * rowHeight), 3);
             }
             if (highlight == i) {
                 Anim g3;
-                if ((BaseScreen2.isActive((byte) 1) || ((blinkTick % 16) < 7)) && ((g3 = ((ImageCache) null).load((short) (230 + item.type), ((ImageCache) null).iconBank, (short) 9000)) != null) && (g3.image != null)) {
+                if ((BaseScreen2.isActive((byte) 1) || ((blinkTick % 16) < 7)) && ((g3 = ImageCache.load((short) (230 + item.type), ImageCache.iconBank, (short) 9000)) != null) && (g3.image != null)) {
                     g.drawImage(g3.image, anchorX, anchorY + (i * rowHeight), 3);
                 }
                 if (item.type != 2) {
                     if (BaseScreen2.isActive((byte) 1)) {
                         Assets.drawLabelShadow(g, item.label, anchorX + (width - 22) / 2, panelY + 9, 2, 6, 5);
                     } else {
-                        ((FontSet) null).small.drawText(g, item.label, anchorX + (width - 22) / 2, panelY + 9, 2);
+                        FontSet.small.drawText(g, item.label, anchorX + (width - 22) / 2, panelY + 9, 2);
                     }
                 }
             }
-            if ((((item.type == 2) && (((Player) null).ammo > 0)) || ((item.type == 3) && (((Player) null).armed))) || (((item.type == 4) && (((Rules) null).active))) || (((item.type == 6) && (Fleet.supply > 0)))) {
+            if ((((item.type == 2) && (Player.ammo > 0)) || ((item.type == 3) && (Player.armed))) || (((item.type == 4) && (Rules.active))) || (((item.type == 6) && (Fleet.supply > 0)))) {
                 if ((Game.frameTick % 10) < 8) {
-                    g.drawImage(((Icons) null).cursorIcon, anchorX + 10, (anchorY - 10) + (i * rowHeight), 3);
+                    g.drawImage(Icons.cursorIcon, anchorX + 10, (anchorY - 10) + (i * rowHeight), 3);
                 }
             }
         }
@@ -425,30 +425,30 @@ public class HudPanel extends Assets {
         Assets.iconSheet.draw(0, itemX + 13, y + 7, 0, 3, g);
         if (focused) {
             if (Fleet.current.owner != null) {
-                ((FontSet) null).body.drawText(g, Assets.textOf(Fleet.current.owner.nameId), itemX + 20, y + 2, 0);
+                FontSet.body.drawText(g, Assets.textOf(Fleet.current.owner.nameId), itemX + 20, y + 2, 0);
             }
         } else {
-            ((FontSet) null).body.drawText(g, Assets.textOf(((Player) null).nickname), itemX + 20, y + 2, 0);
+            FontSet.body.drawText(g, Assets.textOf(Player.nickname), itemX + 20, y + 2, 0);
         }
         y += 13;
         g.fillRect(itemX + 5, y, 64, 1);
         Assets.iconSheet.draw(1, itemX + 13, y + 7, 0, 3, g);
         if (focused) {
             if (Fleet.current.owner != null) {
-                ((FontSet) null).body.drawText(g, Assets.textOf(Fleet.current.owner.rankId), itemX + 20, y + 2, 0);
+                FontSet.body.drawText(g, Assets.textOf(Fleet.current.owner.rankId), itemX + 20, y + 2, 0);
             }
         } else {
-            ((FontSet) null).title.drawText(g, Assets.textOf(Fleet.current.fuel), itemX + 20, y + 2, 0);
+            FontSet.title.drawText(g, Assets.textOf(Fleet.current.fuel), itemX + 20, y + 2, 0);
         }
         y += 13;
         g.fillRect(itemX + 5, y, 64, 1);
         if (!focused) {
             Assets.iconSheet.draw(7, itemX + 12, y + 7, 0, 3, g);
-            ((FontSet) null).label.drawText(g, Assets.textOf(Fleet.current.ore), itemX + 20, y + 2, 0);
+            FontSet.label.drawText(g, Assets.textOf(Fleet.current.ore), itemX + 20, y + 2, 0);
             y += 13;
             g.fillRect(itemX + 5, y, 64, 1);
             Assets.iconSheet.draw(9, itemX + 12, y + 7, 0, 3, g);
-            ((FontSet) null).body.drawText(g, Assets.textOf(Fleet.current.crew), itemX + 20, y + 2, 0);
+            FontSet.body.drawText(g, Assets.textOf(Fleet.current.crew), itemX + 20, y + 2, 0);
         }
     }
 
@@ -457,19 +457,19 @@ public class HudPanel extends Assets {
         Assets.drawBox(g, x, y, 74, 54, (byte) 1, 2);
         g.setColor(-8690870);
         Assets.iconSheet.draw(0, x + 13, py + 7, 0, 3, g);
-        ((FontSet) null).body.drawText(g, Assets.textOf(((Player) null).nickname), x + 20, py + 2, 0);
+        FontSet.body.drawText(g, Assets.textOf(Player.nickname), x + 20, py + 2, 0);
         py += 13;
         g.fillRect(x + 5, py, 64, 1);
         Assets.iconSheet.draw(1, x + 13, py + 7, 0, 3, g);
-        ((FontSet) null).title.drawText(g, Assets.textOf(Fleet.current.fuel), x + 20, py + 2, 0);
+        FontSet.title.drawText(g, Assets.textOf(Fleet.current.fuel), x + 20, py + 2, 0);
         py += 13;
         g.fillRect(x + 5, py, 64, 1);
         Assets.iconSheet.draw(7, x + 12, py + 7, 0, 3, g);
-        ((FontSet) null).label.drawText(g, Assets.textOf(Fleet.current.ore), x + 20, py + 2, 0);
+        FontSet.label.drawText(g, Assets.textOf(Fleet.current.ore), x + 20, py + 2, 0);
         py += 13;
         g.fillRect(x + 5, py, 64, 1);
         Assets.iconSheet.draw(8, x + 12, py + 7, 0, 3, g);
-        ((FontSet) null).bold.drawText(g, Assets.textOf(Fleet.current.gold), x + 20, py + 2, 0);
+        FontSet.bold.drawText(g, Assets.textOf(Fleet.current.gold), x + 20, py + 2, 0);
     }
 
     public static void tickCycle() {

@@ -41,7 +41,7 @@ public final class ShopPanel extends HudPanel {
         this.sellScroll.displayPos = this.scrollPos;
         this.sellScroll.position = this.scrollPos;
         this.rowHeight3 = Game.lineSpacing << 2;
-        range = ((Player) null).entries.length * this.rowHeight3 - this.innerHeight + (this.margin << 1)
+        range = Player.entries.length * this.rowHeight3 - this.innerHeight + (this.margin << 1)
                 + Game.lineSpacing * 3 / 2;
         this.buyScroll = new ScrollBar(this.left, this.top, this.innerWidth, this.innerHeight, 0, 0, range, true);
         this.buyHeader.draw(this.left + this.innerWidth + this.margin, this.top + this.margin / 2,
@@ -51,21 +51,21 @@ public final class ShopPanel extends HudPanel {
     public final void onAction(int action, int value) {
         switch (action) {
             case 0:
-                if (this.selection >= 0 && this.selection < ((Player) null).entries.length
-                        && ((Player) null).entries[this.selection].value < 80) {
-                    if (((Player) null).points > 1) {
+                if (this.selection >= 0 && this.selection < Player.entries.length
+                        && Player.entries[this.selection].value < 80) {
+                    if (Player.points > 1) {
                         ObjList options = new ObjList();
                         int lastAmount = 0;
 
                         for (int index = 0; index < this.buyAmounts.length; ++index) {
                             // capped by the free points and by the 80 limit of the entry
                             int amount = this.buyAmounts[index];
-                            if (amount > ((Player) null).points) {
-                                amount = ((Player) null).points;
+                            if (amount > Player.points) {
+                                amount = Player.points;
                             }
 
-                            if (amount > 80 - ((Player) null).entries[this.selection].value) {
-                                amount = 80 - ((Player) null).entries[this.selection].value;
+                            if (amount > 80 - Player.entries[this.selection].value) {
+                                amount = 80 - Player.entries[this.selection].value;
                             }
 
                             Button2 button = new Button2(new StringBuffer("+").append(amount).toString(), 2, amount,
@@ -79,7 +79,7 @@ public final class ShopPanel extends HudPanel {
                                 options.add(button);
                             }
 
-                            if (this.buyAmounts[index] >= ((Player) null).points) {
+                            if (this.buyAmounts[index] >= Player.points) {
                                 break;
                             }
                         }
@@ -91,7 +91,7 @@ public final class ShopPanel extends HudPanel {
                         return;
                     }
 
-                    if (((Player) null).points == 1) {
+                    if (Player.points == 1) {
                         Network.instance().sendItemAction((byte) this.selection, (short) 1);
                         return;
                     }
@@ -104,7 +104,7 @@ public final class ShopPanel extends HudPanel {
                 int count;
 
                 try {
-                    count = Short.parseShort(((TextDialog) null).input.text());
+                    count = Short.parseShort(TextDialog.input.text());
                     if (count < 0) {
                         count = 1;
                     }
@@ -126,7 +126,7 @@ public final class ShopPanel extends HudPanel {
 
     private void layoutButtons() {
         this.confirmButton = new Button2(Strings2.lblConfirm, 0, this);
-        this.confirmButton.place(Screen.width, Screen.height - ((Button2) null).height / 2, null,
+        this.confirmButton.place(Screen.width, Screen.height - Button2.height / 2, null,
                 this.confirmButton.label);
         if (this.mode == 1) {
             if (Game.isPanelOpen()) {
@@ -143,34 +143,34 @@ public final class ShopPanel extends HudPanel {
     public final void draw(Renderer2 g) {
         g.setColor(-2573687);
         int arrowFrame = 0;
-        if (((BaseScreen2) null).isActive((byte) 1)) {
+        if (BaseScreen2.isActive((byte) 1)) {
             if (this.mode == 1) {
                 g.fillRoundRect(this.x + 22 + (this.width - 22) / 2 - this.width / 4 * 3 / 2, this.originY + 7,
                         this.width / 4 * 3 / 2, 16, 4, 4);
                 arrowFrame = 2;
                 Assets.drawLabel(g, Strings2.lblStatsTab, this.x + 22 + (this.width - 22) / 2 + 15, this.originY + 9,
                         0, 6, 5);
-                ((FontSet) null).fontTab.draw(g, Strings2.lblItemsTab,
+                FontSet.fontTab.draw(g, Strings2.lblItemsTab,
                         this.x + 22 + (this.width - 22) / 2 - 15, this.originY + 9, 1);
             } else if (this.mode == 0) {
                 g.fillRoundRect(this.x + 22 + (this.width - 22) / 2, this.originY + 7, this.width / 4 * 3 / 2, 16,
                         4, 4);
                 arrowFrame = 1;
-                ((FontSet) null).fontTab.draw(g, Strings2.lblStatsTab, this.x + 22 + (this.width - 22) / 2 + 15,
+                FontSet.fontTab.draw(g, Strings2.lblStatsTab, this.x + 22 + (this.width - 22) / 2 + 15,
                         this.originY + 9, 0);
                 Assets.drawLabel(g, Strings2.lblItemsTab, this.x + 22 + (this.width - 22) / 2 - 15, this.originY + 9,
                         1, 6, 5);
             }
         } else {
-            ((FontSet) null).fontTab.draw(g, Strings2.lblStatsTab, this.x + 22 + (this.width - 22) / 2 + 15,
+            FontSet.fontTab.draw(g, Strings2.lblStatsTab, this.x + 22 + (this.width - 22) / 2 + 15,
                     this.originY + 9, 0);
-            ((FontSet) null).fontTab.draw(g, Strings2.lblItemsTab, this.x + 22 + (this.width - 22) / 2 - 15,
+            FontSet.fontTab.draw(g, Strings2.lblItemsTab, this.x + 22 + (this.width - 22) / 2 - 15,
                     this.originY + 9, 1);
         }
 
         Assets.arrows.draw(arrowFrame, this.x + 22 + (this.width - 22) / 2, this.originY + 9 + 6, 0, 3, g);
-        if (((Player) null).points > 0 && Game.frameTick % 10 < 8) {
-            g.drawImage(((Icons) null).pointsIcon,
+        if (Player.points > 0 && Game.frameTick % 10 < 8) {
+            g.drawImage(Icons.pointsIcon,
                     this.x + 22 + (this.width - 22) / 2 + 9, this.originY + 9, 3);
         }
 
@@ -197,35 +197,35 @@ public final class ShopPanel extends HudPanel {
 
             int rowY = this.margin;
             int columnX = this.innerWidth;
-            ((FontSet) null).fontTitle.draw(g,
-                    new StringBuffer(String.valueOf(Strings2.lblPoints)).append(": ").append(((Player) null).points)
+            FontSet.fontTitle.draw(g,
+                    new StringBuffer(String.valueOf(Strings2.lblPoints)).append(": ").append(Player.points)
                             .toString(),
                     columnX + this.margin, rowY, 0);
             rowY += Game.lineSpacing + Game.lineSpacing / 2;
             if (listReady) {
-                for (int index = 0; index < ((Player) null).entries.length; ++index) {
-                    Entry entry = ((Player) null).entries[index];
-                    ((FontSet) null).fontSmall.draw(g,
+                for (int index = 0; index < Player.entries.length; ++index) {
+                    Entry entry = Player.entries[index];
+                    FontSet.fontSmall.draw(g,
                             new StringBuffer(String.valueOf(entry.name)).append(": ").append(entry.value).toString(),
                             columnX + this.margin, rowY, 0);
                     int line;
                     if (entry.bonus > 0) {
-                        line = ((FontSet) null).fontSmall.measure(
+                        line = FontSet.fontSmall.measure(
                                 new StringBuffer(String.valueOf(entry.name)).append(": ").append(entry.value)
                                         .append(" ").toString());
-                        ((FontSet) null).fontBold.draw(g, new StringBuffer("+").append(entry.bonus).toString(),
+                        FontSet.fontBold.draw(g, new StringBuffer("+").append(entry.bonus).toString(),
                                 columnX + this.margin + line, rowY, 0);
                     }
 
                     for (line = 0; line < entry.effects.length; ++line) {
                         String text = ItemView.describe(entry.effects[line]);
-                        ((FontSet) null).fontValue.draw(g, text, columnX + (this.margin << 1),
+                        FontSet.fontValue.draw(g, text, columnX + (this.margin << 1),
                                 rowY + (Game.lineSpacing - 2) * (line + 1), 0);
                     }
 
                     if (!Game.paused && !Game.busy) {
                         int frame = 0;
-                        if (((Player) null).points <= 0 || ((Player) null).entries[index].value >= 80) {
+                        if (Player.points <= 0 || Player.entries[index].value >= 80) {
                             frame = 2;
                         } else if (this.highlightTimer > 0 && index == this.selection) {
                             frame = 1;
@@ -240,7 +240,7 @@ public final class ShopPanel extends HudPanel {
                 }
             }
 
-            if (((BaseScreen2) null).isActive((byte) 1)) {
+            if (BaseScreen2.isActive((byte) 1)) {
                 this.drawBase(g);
                 if (this.buyScroll.range > 0) {
                     this.buyHeader.draw(g);
@@ -260,7 +260,7 @@ public final class ShopPanel extends HudPanel {
         for (int index = 0; index < Fleet.owner.inventory.size(); ++index) {
             ItemStack stack = (ItemStack) Fleet.owner.inventory.get(index);
             String text = ItemView.describe(stack);
-            ((FontSet) null).fontNormal.draw(g, text, this.margin, this.margin + index * Game.lineSpacing, 0);
+            FontSet.fontNormal.draw(g, text, this.margin, this.margin + index * Game.lineSpacing, 0);
             if (Fleet.owner.fleets.size() > 0) {
                 byte type = stack.type;
                 int rowY = this.margin + index * Game.lineSpacing;
@@ -295,15 +295,15 @@ public final class ShopPanel extends HudPanel {
                     if (total > 0) {
                         String gainText = new StringBuffer("+")
                                 .append(ItemView.describe(total, ItemView.types[type].unit)).toString();
-                        ((FontSet) null).fontValue.draw(g, gainText, (this.margin << 1) + textWidth, rowY, 0);
+                        FontSet.fontValue.draw(g, gainText, (this.margin << 1) + textWidth, rowY, 0);
                     } else {
-                        ((FontSet) null).fontRed.draw(g, amountText, (this.margin << 1) + textWidth, rowY, 0);
+                        FontSet.fontRed.draw(g, amountText, (this.margin << 1) + textWidth, rowY, 0);
                     }
                 }
             }
         }
 
-        if (((BaseScreen2) null).isActive((byte) 1)) {
+        if (BaseScreen2.isActive((byte) 1)) {
             super.draw(g);
             if (this.sellScroll.range > 0) {
                 this.sellHeader.draw(g);
@@ -356,7 +356,7 @@ public final class ShopPanel extends HudPanel {
                 this.scrollPos = this.sellScroll.position;
                 Game.consume(3);
             } else if (Game.wasPressed(0)) {
-                ((BaseScreen2) null).switchTo((byte) 0);
+                BaseScreen2.switchTo((byte) 0);
                 Game.consume(0);
             } else if (Game.wasPressed(2)) {
                 Game.consume(2);
@@ -386,7 +386,7 @@ public final class ShopPanel extends HudPanel {
             }
 
             if (moved) {
-                this.selection = Assets.clamp(this.selection, ((Player) null).entries.length - 1, true);
+                this.selection = Assets.clamp(this.selection, Player.entries.length - 1, true);
                 if (Game.isPanelOpen()) {
                     this.buyScroll.scrollTo((this.selection + 1) * this.rowHeight3 - this.innerHeight / 2);
                 }
@@ -423,10 +423,10 @@ public final class ShopPanel extends HudPanel {
                 int row;
                 if ((row = (Game.mouseY - (this.top + this.margin + Game.lineSpacing * 3 / 2)
                         + this.buyScroll.displayPos) / this.rowHeight3) >= 0
-                        && row < ((Player) null).entries.length) {
+                        && row < Player.entries.length) {
                     this.selection = row;
                     this.highlightTimer = 5;
-                    if (((Player) null).points > 0) {
+                    if (Player.points > 0) {
                         this.confirmButton.press();
                     }
                 }
@@ -440,7 +440,7 @@ public final class ShopPanel extends HudPanel {
 
     public static void setItems(Entry[] entries) {
         listReady = false;
-        ((Player) null).entries = entries;
+        Player.entries = entries;
         listReady = true;
     }
 
