@@ -45,8 +45,7 @@ public final class ArchiveDialog extends PanelBase {
             }
             this.okButton.place(this.left + this.width / 2 + 72, this.top - 14, PlayerPanel.fontBody, "");
             if (Draw2.dialogIcon == null) {
-                Button button = this.okButton;
-                button.y += 19;
+                this.okButton.y += 19;
             }
             this.items.add(this.okButton);
         }
@@ -158,10 +157,9 @@ public final class ArchiveDialog extends PanelBase {
             if (Game.isPointIn(x, y, this.width - 60, this.height - 60)) {
                 int i;
                 if ((i = (Game.mouseY - y + this.scrollBar.offset) / this.lineHeight) >= 0 && i < archive.size()) {
-                    int j = i;
                     ArchiveEntry entry;
-                    if ((entry = (ArchiveEntry) archive.get(j)).state == ArchiveEntry.stateClaimable) {
-                        NetworkManager.get().sendChoice((byte) j, (byte) 1);
+                    if ((entry = (ArchiveEntry) archive.get(i)).state == ArchiveEntry.stateClaimable) {
+                        NetworkManager.get().sendChoice((byte) i, (byte) 1);
                     }
                     this.selectedIndex = i;
                 }

@@ -352,8 +352,7 @@ public final class CharCreateScreen extends BaseScreen2
 
     private static short pickHead(int row, int idx)
     {
-        int n = 4 * row + idx;
-        return headTable[n][Rng.nextInt(headTable[(4 * row)].length)];
+        return headTable[4 * row + idx][Rng.nextInt(headTable[(4 * row)].length)];
     }
 
     public static void cinitclone()

@@ -251,13 +251,11 @@ public final class ChatPanel extends Screen
 			
 			if ( ReplyRules.isAllowed() )
 			{
-				ChatPanel chatInv = this;
-				
-				if ( chatInv.selected >= 0 && chatInv.selected < chatInv.entries.size() )
+				if ( selected >= 0 && selected < entries.size() )
 				{
-					for ( i = chatInv.selected; i >= 0; i-- )
+					for ( i = selected; i >= 0; i-- )
 					{
-						ListEntry e = (ListEntry) chatInv.entries.elementAt( i );
+						ListEntry e = (ListEntry) entries.elementAt( i );
 						if ( e.lineCount > 0 )
 						{
 							// Entry with a sender was selected. Check if reply allowed.
@@ -270,12 +268,12 @@ public final class ChatPanel extends Screen
 							if( e.messageType == 1 )
 							{
 								// Set reply target.
-								chatInv.current = new ChatTarget( e.senderId );	
-					            chatInv.current.name = e.sender;
-					            chatInv.current.channel = e.channel;
+								current = new ChatTarget( e.senderId );	
+					            current.name = e.sender;
+					            current.channel = e.channel;
 	                
 								// Reply allowed. Add 'Reply' command.
-								chatInv.softkeyCommand = chatInv.replyButton;
+								softkeyCommand = replyButton;
 							}
 							break;
 						}
@@ -320,16 +318,15 @@ public final class ChatPanel extends Screen
 			selected = row;
 			
 			ListEntry entry;
-			ChatPanel chatInv = this;
 			
-			if ( chatInv.selected >= 0 && chatInv.selected < chatInv.entries.size() )
+			if ( selected >= 0 && selected < entries.size() )
 			{
-				for ( int i = chatInv.selected; i >= 0; i-- )
+				for ( int i = selected; i >= 0; i-- )
 				{
-					entry = (ListEntry) chatInv.entries.elementAt( i );
+					entry = (ListEntry) entries.elementAt( i );
 					if ( entry.lineCount > 0 )
 					{
-						chatInv.selected = i;
+						selected = i;
 				
 						// Entry with a sender was selected. Check if reply allowed.
 						if ( entry.messageType < 0 )
@@ -351,12 +348,12 @@ public final class ChatPanel extends Screen
 						}
 						
 						// Set reply target.
-						chatInv.current = new ChatTarget( entry.senderId );	
-				        chatInv.current.name = entry.sender;
-				        chatInv.current.channel = entry.channel;
+						current = new ChatTarget( entry.senderId );	
+				        current.name = entry.sender;
+				        current.channel = entry.channel;
 						
 						// Trigger the reply button.
-						chatInv.replyButton.press();
+						replyButton.press();
 						break;
 					}
 				}        

@@ -19,7 +19,7 @@ public final class GiftIcon {
          if(Game.nowMs - this.lastTickMs > 2000L) {
             int elapsed = (int)((Game.nowMs - this.lastTickMs) / 1000L);
             this.seconds -= elapsed;
-            this.lastTickMs += (long)elapsed * 1000L;
+            this.lastTickMs += elapsed * 1000L;
          }
 
          if(Game.nowMs - this.lastTickMs > 1000L) {

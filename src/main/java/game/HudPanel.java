@@ -336,13 +336,11 @@ public class HudPanel extends Assets {
     }
 
     public static void drawSidebar(final Renderer2 g, final int frameX, final boolean inVillage, final byte active) {
-        final boolean focused = inVillage;
-        final Renderer2 g1 = g;
         if (Game.tallBar && Grid.hero.code != 118) {
-            BattleHud.drawTopBar(g1, Screen.centerX - 160, 3 + Fleet.topOffset);
+            BattleHud.drawTopBar(g, Screen.centerX - 160, 3 + Fleet.topOffset);
         } else {
-            BattleHud.drawTradePanel(g1, 3, 3 + Fleet.topOffset, true, FontSet.defaults);
-            drawMenuButtons(g1, Screen.width - 78, 4 + Fleet.topOffset, focused);
+            BattleHud.drawTradePanel(g, 3, 3 + Fleet.topOffset, true, FontSet.defaults);
+            drawMenuButtons(g, Screen.width - 78, 4 + Fleet.topOffset, inVillage);
         }
         if (active == 0) {
             drawFrame(g, frameX, panelY, width, HudPanel.height);

@@ -119,13 +119,12 @@ public final class MessageListPanel extends Button
         }
         if (n != this.selectedIndex)
     {
-            final Button message = this;
             final int n2;
-            if ((n2 = this.selectedIndex * Game.lineHeight) > message.scroller.maxOffset)
+            if ((n2 = this.selectedIndex * Game.lineHeight) > this.scroller.maxOffset)
       {
-        message.selectedIndex = message.scroller.maxOffset / Game.lineHeight + 1;
+        this.selectedIndex = this.scroller.maxOffset / Game.lineHeight + 1;
             }
-      message.scroller.scrollTo(n2);
+      this.scroller.scrollTo(n2);
         }
         super.handleInput();
     }

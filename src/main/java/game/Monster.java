@@ -41,7 +41,7 @@ public class Monster extends Actor {
 
     public static Monster create(short kind, int x, int y, short hash) {
         MonsterData data;
-        if ((data = loadMonsterData((int) hash)) == null || !data.ready) {
+        if ((data = loadMonsterData(hash)) == null || !data.ready) {
             return null;
         }
         if (data.type == 1) {
@@ -92,14 +92,13 @@ public class Monster extends Actor {
         if (this.x < 0 || this.x > World.map.width) {
             this.x = World.map.width / 2;
         }
-        Monster self = this;
-        if (!pinned && World.tick % 20 == 0 && (World.time - self.lastSeen) / 1000L > 5L) {
-            self.lastSeen = World.time;
-            Network.instance().requestSync(self.typeId);
+        if (!pinned && World.tick % 20 == 0 && (World.time - this.lastSeen) / 1000L > 5L) {
+            this.lastSeen = World.time;
+            Network.instance().requestSync(this.typeId);
         }
         MonsterData data;
-        if (!self.noAggro && World.tick % 20 == 0 && (data = Monster.loadMonsterData(self.monsterId)).ready) {
-            self.applyData(data);
+        if (!this.noAggro && World.tick % 20 == 0 && (data = Monster.loadMonsterData(this.monsterId)).ready) {
+            this.applyData(data);
         }
         this.tickStatus();
         this.tickVisual();
@@ -570,15 +569,13 @@ public class Monster extends Actor {
             FleetManager.spawn((short) 111, 0, this.x, this.y, typeId, this.level, (byte) this.direction, this, 0);
         }
         for (int i = 0; i < this.eliteEffects.size(); ++i) {
-            Aura aura;
-            (aura = (Aura)this.eliteEffects.get(i)).tick();
+            ((Aura)this.eliteEffects.get(i)).tick();
         }
     }
 
     public final void renderEffects(Renderer2 renderer) {
         for (int i = 0; i < this.eliteEffects.size(); ++i) {
-            Aura aura;
-            (aura = (Aura)this.eliteEffects.get(i)).draw(renderer, this.x, this.y);
+            ((Aura)this.eliteEffects.get(i)).draw(renderer, this.x, this.y);
         }
     }
 

@@ -259,8 +259,7 @@ public final class PlayScene extends BaseScreen2
                         {
                             for (int j = 0; j < Player.slots[i].length; j++)
                             {
-                                Tile tile;
-                                if ((tile = Player.slots[i][j]).item != null)
+                                if (Player.slots[i][j].item != null)
                                 {
                                     Player.slots[i][j].item = null;
                                 }
@@ -434,9 +433,9 @@ public final class PlayScene extends BaseScreen2
         PlayScene.reset = false;
         PlayScene.firstFrame = false;
         PlayScene.paused = false;
-        PlayScene.lastKey = (byte)0;
-        PlayScene.mode = (byte)0;
-        PlayScene.level = (short)0;
+        PlayScene.lastKey = 0;
+        PlayScene.mode = 0;
+        PlayScene.level = 0;
         PlayScene.prevMode = 0;
         PlayScene.runCount = 0;
     }

@@ -298,8 +298,7 @@ public final class Quest2 extends BaseScreen2 {
                }
 
                this.selectedIndex = Assets.wrapIndex(this.selectedIndex, buttonCount - 1, false);
-               Button2 selected;
-               if((selected = (Button2)this.buttons.get(this.selectedIndex)).label.length() == 0) {
+               if(((Button2)this.buttons.get(this.selectedIndex)).label.length() == 0) {
                   this.selectedIndex = 0;
                }
 

@@ -162,8 +162,7 @@ public final class TimedItem extends ItemView {
     }
 
     public final Anim loadAnim() {
-        Anim anim = null;
-        return anim = ImageCache.load(this.code, ImageCache.typeIcon, (short) 3000);
+        return ImageCache.load(this.code, ImageCache.typeIcon, (short) 3000);
     }
 
     public final void draw(Renderer2 g, int x, int y, int height) {
