@@ -171,24 +171,24 @@ public class HudPanel extends Assets {
     public static void drawEntryDetails(final Renderer2 g, final ItemView slot, final ObjList entries, final byte variant, final int x, final int y, final int boxW, final int boxH, final boolean highlight, final Actor card, final int value) {
         int w = boxW;
         int h = boxH;
-        int l = 0;
-        int cw = 0;
+        int indent = 0;
+        int shownScore = 0;
         if (slot != null) {
             w = slot.boxWidth;
             h = slot.boxHeight - slot.barValue;
-            final int n1 = slot.barValue;
-            int n2 = 40;
+            final int overflow = slot.barValue;
+            int scrollDelay = 40;
             if (slot.level >= 0) {
-                n2 = 100;
+                scrollDelay = 100;
             }
             // auto-scroll text that does not fit: wait, scroll down, pause at the end, restart
-            if (n1 > 0) {
-                if (scrollPhase >= n2) {
+            if (overflow > 0) {
+                if (scrollPhase >= scrollDelay) {
                     scrollOffset++;
                 } else if (scrollPhase >= 0) {
                     scrollOffset = 0;
                 }
-                if (((scrollOffset << 1) / 3) > n1 + Game.rowGap / 2) {
+                if (((scrollOffset << 1) / 3) > overflow + Game.rowGap / 2) {
                     if (scrollPhase > 0) {
                         scrollPhase = -70;
                     } else if (scrollPhase >= -10) {
@@ -210,41 +210,41 @@ public class HudPanel extends Assets {
             return;
         }
         int j = 0;
-        int kt = 0;
+        int offsetX = 0;
         if (slot.side == 1) {
-            kt = 4;
+            offsetX = 4;
             j = 1;
         }
         if (slot.rank >= 1 && slot.rank <= 5) {
             if (slot.side == 1) {
-                kt = 0;
+                offsetX = 0;
                 j = 2;
             } else {
-                kt = -4;
+                offsetX = -4;
                 j = 1;
             }
         }
         if (highlight) {
-            Assets.drawLabel(g, new StringBuffer(String.valueOf(slot.title)).append(" ").append(Strings2.titleTag).append(".").append(slot.suffix).toString(), x + w / 2 + kt, y, 2, slot.tint);
+            Assets.drawLabel(g, new StringBuffer(String.valueOf(slot.title)).append(" ").append(Strings2.titleTag).append(".").append(slot.suffix).toString(), x + w / 2 + offsetX, y, 2, slot.tint);
         } else if ((slot.flagged == 1) && slot.level >= 0 || slot.tint == 9) {
-            Assets.drawLabel(g, slot.title, x + w / 2 + kt, y, 2, 7);
+            Assets.drawLabel(g, slot.title, x + w / 2 + offsetX, y, 2, 7);
         } else {
-            Assets.drawLabel(g, slot.title, x + w / 2 + kt, y, 2, slot.tint);
+            Assets.drawLabel(g, slot.title, x + w / 2 + offsetX, y, 2, slot.tint);
         }
-        int tw = 0;
+        int titleWidth = 0;
         if (j > 0) {
-            tw = FontSet.metrics.measure(slot.title);
+            titleWidth = FontSet.metrics.measure(slot.title);
             if (j == 2) {
-                kt = 8;
+                offsetX = 8;
             } else {
-                kt = Rng.spread(kt);
+                offsetX = Rng.spread(offsetX);
             }
         }
         if (slot.side == 1) {
-            g.drawImage(Assets.markerIcon, x + w / 2 - tw / 2 - kt, y + 5, 3);
+            g.drawImage(Assets.markerIcon, x + w / 2 - titleWidth / 2 - offsetX, y + 5, 3);
         }
         if (slot.rank >= 1 && slot.rank <= 5) {
-            g.drawRegion(Assets.rankIcons, 0, (slot.rank - 1) * 15, 15, 15, 0, x + w / 2 + tw / 2 + kt, y + 5, 3);
+            g.drawRegion(Assets.rankIcons, 0, (slot.rank - 1) * 15, 15, 15, 0, x + w / 2 + titleWidth / 2 + offsetX, y + 5, 3);
         }
         int rowY;
         int rowH;
@@ -261,16 +261,16 @@ public class HudPanel extends Assets {
             rowH -= 14;
         }
         if ((slot.badges != null) && slot.badgeCount > 0) {
-            kt = ((slot.badgeCount - 1) * 22) / 2;
+            offsetX = ((slot.badgeCount - 1) * 22) / 2;
             for (j = 0; j < slot.badgeCount; j++) {
                 if (j >= slot.badgeCount - slot.lockedCount) {
-                    g.drawRegion(Assets.slotIcon, 0, 20, 20, 20, 0, x + w / 2 + j * 22 - kt, rowY + 10, 3);
+                    g.drawRegion(Assets.slotIcon, 0, 20, 20, 20, 0, x + w / 2 + j * 22 - offsetX, rowY + 10, 3);
                 } else {
-                    g.drawRegion(Assets.slotIcon, 0, 0, 20, 20, 0, x + w / 2 + j * 22 - kt, rowY + 10, 3);
+                    g.drawRegion(Assets.slotIcon, 0, 0, 20, 20, 0, x + w / 2 + j * 22 - offsetX, rowY + 10, 3);
                 }
-                AnimationTable sun;
-                if ((slot.badges != null) && j <= (slot.badges.length - 1) && (sun = AnimationTable.find(slot.badges[j])).ready) {
-                    sun.drawIcon(g, x + w / 2 + j * 22 - kt, rowY + 10, 20);
+                AnimationTable badge;
+                if ((slot.badges != null) && j <= (slot.badges.length - 1) && (badge = AnimationTable.find(slot.badges[j])).ready) {
+                    badge.drawIcon(g, x + w / 2 + j * 22 - offsetX, rowY + 10, 20);
                 }
             }
             rowY += 24;
@@ -281,52 +281,52 @@ public class HudPanel extends Assets {
             g.translate(0, -((scrollOffset << 1) / 3));
         }
         for (j = 0; j < slot.lines.size(); j++) {
-            final Cell it = (Cell) slot.lines.get(j);
-            l = 0;
+            final Cell cell = (Cell) slot.lines.get(j);
+            indent = 0;
             if ((slot.level > 0) && (j == 0)) {
-                Anim item;
-                if (((item = ImageCache.load((short) (slot.level + 400), ImageCache.uiBank, (short) 4500)) != null) && (item.image != null)) {
-                    g.drawImage(item.image, x + 6, rowY + 5, 3);
-                    l = 12;
+                Anim levelIcon;
+                if (((levelIcon = ImageCache.load((short) (slot.level + 400), ImageCache.uiBank, (short) 4500)) != null) && (levelIcon.image != null)) {
+                    g.drawImage(levelIcon.image, x + 6, rowY + 5, 3);
+                    indent = 12;
                 }
             }
-            if (it.kind >= Cell.KIND_IMAGE) {
-                if ((card != null) && ((card.spawnTick + 100) >= it.kind)) {
-                    Assets.fontAt(1).drawText(g, it.text(), x + l + 4, rowY, 0);
+            if (cell.kind >= Cell.KIND_IMAGE) {
+                if ((card != null) && ((card.spawnTick + 100) >= cell.kind)) {
+                    Assets.fontAt(1).drawText(g, cell.text(), x + indent + 4, rowY, 0);
                 } else {
-                    Assets.fontAt(it.font).drawText(g, it.text(), x + l + 4, rowY, 0);
+                    Assets.fontAt(cell.font).drawText(g, cell.text(), x + indent + 4, rowY, 0);
                 }
-            } else if (it.kind == Cell.KIND_CENTER) {
-                Assets.fontAt(it.font).drawText(g, it.text(), x + l + w / 2, rowY, 2);
-            } else if (it.kind == Cell.KIND_FORMAT) {
-                cw = 0;
+            } else if (cell.kind == Cell.KIND_CENTER) {
+                Assets.fontAt(cell.font).drawText(g, cell.text(), x + indent + w / 2, rowY, 2);
+            } else if (cell.kind == Cell.KIND_FORMAT) {
+                shownScore = 0;
                 if (value > 0) {
-                    cw = value;
+                    shownScore = value;
                 } else if (slot != null) {
-                    cw = slot.score;
+                    shownScore = slot.score;
                 }
-                Assets.fontAt(it.font).drawText(g, new StringBuffer(String.valueOf(it.text())).append("+").append(cw).append(" ---").toString(), x + l + w / 2, rowY, 2);
-            } else if (it.kind == Cell.KIND_LOOKUP) {
-                cw = 0;
+                Assets.fontAt(cell.font).drawText(g, new StringBuffer(String.valueOf(cell.text())).append("+").append(shownScore).append(" ---").toString(), x + indent + w / 2, rowY, 2);
+            } else if (cell.kind == Cell.KIND_LOOKUP) {
+                shownScore = 0;
                 if (value > 0) {
-                    cw = value;
+                    shownScore = value;
                 } else if (slot != null) {
-                    cw = slot.score;
+                    shownScore = slot.score;
                 }
                 String str;
-                if (it.valueId < 0) {
-                    str = it.fallback;
+                if (cell.valueId < 0) {
+                    str = cell.fallback;
                 } else {
-                    str = ItemView.describe((short) it.valueId, it.valueLevel, cw, slot.score);
+                    str = ItemView.describe((short) cell.valueId, cell.valueLevel, shownScore, slot.score);
                 }
-                Assets.fontAt(it.font).drawText(g, str, x + l + 4, rowY, 0);
+                Assets.fontAt(cell.font).drawText(g, str, x + indent + 4, rowY, 0);
                 if ((entries != null) && (j < entries.size())) {
                     final Cell labelCell = (Cell) entries.get(j);
                     final int labelX = Assets.fontAt(6).measure(str) + 7;
                     Assets.fontAt(labelCell.font).drawText(g, labelCell.fallback, x + labelX, rowY, 0);
                 }
             } else {
-                Assets.fontAt(it.font).drawText(g, it.text(), x + l + 4, rowY, 0);
+                Assets.fontAt(cell.font).drawText(g, cell.text(), x + indent + 4, rowY, 0);
             }
             rowY += Game.rowGap;
         }
@@ -396,9 +396,9 @@ public class HudPanel extends Assets {
                 g.drawImage(img.image, anchorX, anchorY + (i * rowHeight), 3);
             }
             if (highlight == i) {
-                Anim g3;
-                if ((BaseScreen2.isActive((byte) 1) || ((blinkTick % 16) < 7)) && ((g3 = ImageCache.load((short) (230 + item.type), ImageCache.iconBank, (short) 9000)) != null) && (g3.image != null)) {
-                    g.drawImage(g3.image, anchorX, anchorY + (i * rowHeight), 3);
+                Anim activeImg;
+                if ((BaseScreen2.isActive((byte) 1) || ((blinkTick % 16) < 7)) && ((activeImg = ImageCache.load((short) (230 + item.type), ImageCache.iconBank, (short) 9000)) != null) && (activeImg.image != null)) {
+                    g.drawImage(activeImg.image, anchorX, anchorY + (i * rowHeight), 3);
                 }
                 if (item.type != 2) {
                     if (BaseScreen2.isActive((byte) 1)) {
