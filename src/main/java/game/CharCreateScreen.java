@@ -7,8 +7,8 @@ public final class CharCreateScreen extends BaseScreen2
 {
 
   private TextBox2 textField;
-  private Button2 leftButtons;
-  private Button2 onTouch;
+  private Button2 createButton;
+  private Button2 backButton;
   private int listY;
   public static CharCreateScreen instance;
   private RemoteShip selected;
@@ -47,23 +47,23 @@ public final class CharCreateScreen extends BaseScreen2
 
         textField = new TextBox2(Screen.centerX - 40, listY, 80);
         textField.setHint(Strings2.namePrompt);
-        leftButtons = new Button2(Strings2.createLabel, 0, this);
-        onTouch = new Button2(Strings2.backLabel, 1, this);
+        createButton = new Button2(Strings2.createLabel, 0, this);
+        backButton = new Button2(Strings2.backLabel, 1, this);
 
         if (!Game.swapSoftKeys) {
-          onTouch = Assets.placeButton(onTouch, 1);
-          leftButtons = Assets.placeButton(leftButtons, 2);
-          rightKey = leftButtons;
-          leftButtons = Assets.placeButton(leftButtons, 0);
+          backButton = Assets.placeButton(backButton, 1);
+          createButton = Assets.placeButton(createButton, 2);
+          rightKey = createButton;
+          createButton = Assets.placeButton(createButton, 0);
           centerKey = textField.okButton;
-          leftKey = onTouch;
+          leftKey = backButton;
         } else {
-          onTouch = Assets.placeButton(onTouch, 2);
-          leftButtons = Assets.placeButton(leftButtons, 1);
-          leftKey = leftButtons;
-          centerKey = onTouch;
-          touchLeftKey = onTouch;
-          touchRightKey = leftButtons;
+          backButton = Assets.placeButton(backButton, 2);
+          createButton = Assets.placeButton(createButton, 1);
+          leftKey = createButton;
+          centerKey = backButton;
+          touchLeftKey = backButton;
+          touchRightKey = createButton;
         }
 
         if (Game.isTouchScreen()) {
@@ -168,31 +168,31 @@ public final class CharCreateScreen extends BaseScreen2
 
     public final void handleInput()
     {
-        int f = selected.charClass;
+        int nextClass = selected.charClass;
         super.handleInput();
         if (Game.keys[8])
         {
-            f++;
+            nextClass++;
             Game.releaseKey(8);
         }
         else if (Game.keys[2])
         {
-            f--;
+            nextClass--;
             Game.releaseKey(2);
         }
-        if (f != selected.charClass)
+        if (nextClass != selected.charClass)
         {
-            if (f > 5)
+            if (nextClass > 5)
             {
                 selected.charClass = (byte)1;
             }
-            else if (f < 1)
+            else if (nextClass < 1)
             {
                 selected.charClass = (byte)5;
             }
             else
             {
-                selected.charClass = (byte)f;
+                selected.charClass = (byte)nextClass;
             }
             selected = setFace(selected, false);
             return;
@@ -204,11 +204,11 @@ public final class CharCreateScreen extends BaseScreen2
         textField.handlePointer();
         if (Game.isPointerIn(0, 0 + GameState.screenTop, rowHeight, rowHeight * 5))
         {
-            int c = (Game.pointerY - GameState.screenTop) / rowHeight;
-            if (c > 4) {
-              c = 4;
+            int row = (Game.pointerY - GameState.screenTop) / rowHeight;
+            if (row > 4) {
+              row = 4;
             }
-            selected.charClass = (byte)(1 + c);
+            selected.charClass = (byte)(1 + row);
             selected = setFace(selected, false);
             Game.pointerPending = false;
         }
@@ -220,134 +220,134 @@ public final class CharCreateScreen extends BaseScreen2
         this.textField.handleKey(y);
     }
 
-    public static RemoteShip setFace(RemoteShip char1, boolean random)
+    public static RemoteShip setFace(RemoteShip character, boolean random)
     {
-        switch (char1.charClass)
+        switch (character.charClass)
         {
             case 1:
-                char1.faceId = 0;
+                character.faceId = 0;
                 if (random) {
-                  char1.hairId = pickHead(0, 0);
+                  character.hairId = pickHead(0, 0);
                 } else {
-                  char1.hairId = 1;
+                  character.hairId = 1;
                 }
                 if (random) {
-                  char1.hatId = pickHead(0, 1);
+                  character.hatId = pickHead(0, 1);
                 } else {
-                  char1.hatId = -1;
+                  character.hatId = -1;
                 }
                 if (random) {
-                  char1.bodyId = pickHead(0, 2);
+                  character.bodyId = pickHead(0, 2);
                 } else {
-                  char1.bodyId = 3;
+                  character.bodyId = 3;
                 }
                 if (random) {
-                  char1.legId = pickHead(0, 3);
+                  character.legId = pickHead(0, 3);
                 } else {
-                  char1.legId = 4;
+                  character.legId = 4;
                 }
-                char1.weaponId = -1;
-                char1.baseStat = 33;
+                character.weaponId = -1;
+                character.baseStat = 33;
                break;
             case 2:
-                char1.faceId = 0;
+                character.faceId = 0;
                 if (random){
-                  char1.hairId = pickHead(1, 0);
+                  character.hairId = pickHead(1, 0);
                 } else {
-                  char1.hairId = 24;
+                  character.hairId = 24;
                 }
                 if (random) {
-                  char1.hatId = pickHead(1, 1);
+                  character.hatId = pickHead(1, 1);
                 } else {
-                  char1.hatId = -1;
+                  character.hatId = -1;
                 }
                 if (random) {
-                  char1.bodyId = pickHead(1, 2);
+                  character.bodyId = pickHead(1, 2);
                 } else {
-                  char1.bodyId = 26;
+                  character.bodyId = 26;
                 }
                 if (random) {
-                  char1.legId = pickHead(1, 3);
+                  character.legId = pickHead(1, 3);
                 } else {
-                  char1.legId = 27;
+                  character.legId = 27;
                 }
-                char1.weaponId = 5;
-                char1.baseStat = 15;
+                character.weaponId = 5;
+                character.baseStat = 15;
                 break;
             case 3:
-                char1.faceId = 0;
+                character.faceId = 0;
                 if (random) {
-                  char1.hairId = pickHead(2, 0);
+                  character.hairId = pickHead(2, 0);
                 } else {
-                  char1.hairId = 28;
+                  character.hairId = 28;
                 }
                 if (random) {
-                  char1.hatId = pickHead(2, 1);
+                  character.hatId = pickHead(2, 1);
                 } else {
-                  char1.hatId = -1;
+                  character.hatId = -1;
                 }
                 if (random) {
-                  char1.bodyId = pickHead(2, 2);
+                  character.bodyId = pickHead(2, 2);
                 } else {
-                  char1.bodyId = 30;
+                  character.bodyId = 30;
                 }
                 if (random) {
-                  char1.legId = pickHead(2, 3);
+                  character.legId = pickHead(2, 3);
                 } else {
-                  char1.legId = 31;
+                  character.legId = 31;
                 }
-                char1.weaponId = 180;
-                char1.baseStat = 44;
+                character.weaponId = 180;
+                character.baseStat = 44;
                 break;
             case 4:
-                char1.faceId = 0;
+                character.faceId = 0;
                 if (random) {
-                  char1.hairId = pickHead(3, 0);
+                  character.hairId = pickHead(3, 0);
                 } else {
-                  char1.hairId = 32;
+                  character.hairId = 32;
                 }
                 if (random) {
-                  char1.hatId = pickHead(3, 1);
+                  character.hatId = pickHead(3, 1);
                 } else {
-                  char1.hatId = -1;
+                  character.hatId = -1;
                 }
                 if (random) {
-                  char1.bodyId = pickHead(3, 2);
+                  character.bodyId = pickHead(3, 2);
                 } else {
-                  char1.bodyId = 34;
+                  character.bodyId = 34;
                 }
                 if (random) {
-                  char1.legId = pickHead(3, 3);
+                  character.legId = pickHead(3, 3);
                 } else {
-                  char1.legId = 35;
+                  character.legId = 35;
                 }
-                char1.weaponId = 6;
-                char1.baseStat = 51;
+                character.weaponId = 6;
+                character.baseStat = 51;
                 break;
             case 5:
-                char1.faceId = 0;
-                char1.hairId = 36;
-                char1.hatId = -1;
-                char1.bodyId = 38;
-                char1.legId = 39;
-                char1.weaponId = 7;
-                char1.baseStat = 7;
+                character.faceId = 0;
+                character.hairId = 36;
+                character.hatId = -1;
+                character.bodyId = 38;
+                character.legId = 39;
+                character.weaponId = 7;
+                character.baseStat = 7;
                 break;
             case 6:
-                char1.faceId = 8;
-                char1.hairId = -1;
-                char1.hatId = 11;
-                char1.bodyId = 9;
-                char1.legId = 10;
-                char1.weaponId = -1;
-                char1.baseStat = 7;
+                character.faceId = 8;
+                character.hairId = -1;
+                character.hatId = 11;
+                character.bodyId = 9;
+                character.legId = 10;
+                character.weaponId = -1;
+                character.baseStat = 7;
                 break;
         }
 
-        if (char1.charClass < Strings2.classNames.length) {
-          char1.className = Strings2.classNames[char1.charClass];
+        if (character.charClass < Strings2.classNames.length) {
+          character.className = Strings2.classNames[character.charClass];
         }
-        return char1;
+        return character;
     }
 
     private static short pickHead(int row, int idx)
