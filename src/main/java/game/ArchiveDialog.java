@@ -170,17 +170,17 @@ public final class ArchiveDialog extends PanelBase {
     }
 
     public final void update() {
-        boolean b = false;
+        boolean moved = false;
         if (Game.isKeyDown(1)) {
             --this.selectedIndex;
             Game.clearKey(1);
-            b = true;
+            moved = true;
         } else if (Game.isKeyDown(3)) {
             ++this.selectedIndex;
             Game.clearKey(3);
-            b = true;
+            moved = true;
         }
-        if (b) {
+        if (moved) {
             this.selectedIndex = Draw2.clamp(this.selectedIndex, archive.size() - 1, false);
             this.refreshList();
             if (Game.isDesktop()) {

@@ -235,10 +235,10 @@ public class MessageDialog extends BaseScreen {
             this.left = Screen.centerX - width / 2;
             this.top = Screen.height - (Game.borderSize << 1) - this.height - 5;
             // Wire up buttons
-            int ySpacing = Button2.width;
+            int buttonSpacing = Button2.width;
             int startY = this.top + this.height - Game.borderSize;
             int xOffset = 0;
-            if (count % 2 == 0) { xOffset = ySpacing / 2; }
+            if (count % 2 == 0) { xOffset = buttonSpacing / 2; }
             int c = 0;
             while (true) {
                 if (c >= count) {
@@ -253,7 +253,7 @@ public class MessageDialog extends BaseScreen {
                 } else {
                     Button2 btn = (Button2) this.items.get(c);
                     btn.selected = false;
-                    int bx = Screen.centerX - this.items.size() / 2 * ySpacing + c * ySpacing + xOffset;
+                    int bx = Screen.centerX - this.items.size() / 2 * buttonSpacing + c * buttonSpacing + xOffset;
                     btn.place(bx, startY, null, btn.text);
                     if (c == 0 && Game.confirmPressed()) {
                         btn.selected = true;
@@ -290,14 +290,14 @@ public class MessageDialog extends BaseScreen {
         left = Screen.centerX - width / 2;
         top = Screen.height - (Game.borderSize << 1) - height - 5;
         int count = this.items.size();
-        int ySpacing = Button2.width;
+        int buttonSpacing = Button2.width;
         int startY = this.top + this.height - Game.borderSize;
         int xOffset = 0;
-        if (count % 2 == 0) { xOffset = ySpacing / 2; }
+        if (count % 2 == 0) { xOffset = buttonSpacing / 2; }
         for (int c = 0; c < count; ++c) {
             Button2 btn = (Button2) this.items.get(c);
             btn.selected = false;
-            int bx = Screen.centerX - this.items.size() / 2 * ySpacing + c * ySpacing + xOffset;
+            int bx = Screen.centerX - this.items.size() / 2 * buttonSpacing + c * buttonSpacing + xOffset;
             btn.place(bx, startY, null, btn.text);
             if (c == 0 && Game.confirmPressed()) { btn.selected = true; }
         }
@@ -401,9 +401,9 @@ public class MessageDialog extends BaseScreen {
         this.reset();
         this.mode = 4;
         this.items = new ObjList();
-        Button2 closeBtn = new Button2(Strings2.itemAction, 5, this);
-        closeBtn.highlight = 1;
-        this.items.add(closeBtn);
+        Button2 actionBtn = new Button2(Strings2.itemAction, 5, this);
+        actionBtn.highlight = 1;
+        this.items.add(actionBtn);
         this.okButton = new Button2(Strings2.close, -1, this);
         this.okButton.highlight = 1;
         this.items.add(this.okButton);
@@ -674,10 +674,10 @@ public class MessageDialog extends BaseScreen {
                     if (this.hasTitle) {
                         g.setColor(-805042);
                         g.fillRoundRect(this.left + 25, this.top - titleH + 10, this.width - 50, 20, 4, 4);
-                        ItemView iv1 = (ItemView) this.dialogItems.get(0);
-                        int labelW = FontSet.highlight.textWidth(iv1.name);
-                        iv1.draw(g, this.left + this.width / 2 - labelW / 2, this.top + 9 + this.lineHeight / 2 - titleH, this.lineHeight, 0, (byte) 0);
-                        Assets.drawLabel(g, iv1.name, this.left + this.width / 2 + this.lineHeight / 2, this.top + 15 - titleH, 2, 6, 5);
+                        ItemView titleItem = (ItemView) this.dialogItems.get(0);
+                        int labelW = FontSet.highlight.textWidth(titleItem.name);
+                        titleItem.draw(g, this.left + this.width / 2 - labelW / 2, this.top + 9 + this.lineHeight / 2 - titleH, this.lineHeight, 0, (byte) 0);
+                        Assets.drawLabel(g, titleItem.name, this.left + this.width / 2 + this.lineHeight / 2, this.top + 15 - titleH, 2, 6, 5);
                     }
                     int textRenderY = this.top + 10;
                     for (int i = 0; i < this.lines.length; ++i) {
@@ -685,9 +685,9 @@ public class MessageDialog extends BaseScreen {
                         textRenderY += Game.rowHeight;
                     }
                     for (int idx = 1; idx < this.dialogItems.size(); ++idx) {
-                        ItemView iv = (ItemView) this.dialogItems.get(idx);
-                        iv.draw(g, this.left + 10 + this.lineHeight / 2, textRenderY + 5 + (idx - 1) * this.lineHeight, this.lineHeight, 0, (byte) 0);
-                        FontSet.highlight.drawText(g, iv.name, this.left + 11 + this.lineHeight, textRenderY + (idx - 1) * this.lineHeight, 0);
+                        ItemView item = (ItemView) this.dialogItems.get(idx);
+                        item.draw(g, this.left + 10 + this.lineHeight / 2, textRenderY + 5 + (idx - 1) * this.lineHeight, this.lineHeight, 0, (byte) 0);
+                        FontSet.highlight.drawText(g, item.name, this.left + 11 + this.lineHeight, textRenderY + (idx - 1) * this.lineHeight, 0);
                     }
                 }
                 if (this.items != null) {

@@ -6,7 +6,7 @@ package game;
 public final class MessageListPanel extends Button
 {
 
-  private int scrollOffset;
+  private int firstVisibleRow;
   private int lastVisibleRow;
 
   public MessageListPanel(String title, byte type)
@@ -30,13 +30,13 @@ public final class MessageListPanel extends Button
         }
         g.setClip(this.left - this.padding, this.top - 2, this.width + (this.padding << 1), this.height - (this.toolbar != null ? this.toolbar.height : -this.padding) + 2);
         g.translate(0, -this.scroller.offset);
-        this.scrollOffset = this.scroller.offset / Game.lineHeight - 8;
-        if (this.scrollOffset < 0)
+        this.firstVisibleRow = this.scroller.offset / Game.lineHeight - 8;
+        if (this.firstVisibleRow < 0)
         {
-            this.scrollOffset = 0;
+            this.firstVisibleRow = 0;
         }
-        this.lastVisibleRow = this.scrollOffset + this.visibleRows + 10;
-        for (int i = this.scrollOffset; i <= this.lastVisibleRow; i++)
+        this.lastVisibleRow = this.firstVisibleRow + this.visibleRows + 10;
+        for (int i = this.firstVisibleRow; i <= this.lastVisibleRow; i++)
     {
             if ((i >= this.items.size()) || (i < 0))
       {
@@ -100,7 +100,7 @@ public final class MessageListPanel extends Button
 
     public final void handleInput()
   {
-        int n = this.selectedIndex;
+        int previous = this.selectedIndex;
         if (Game.keys[2])
     {
       Game.releaseKey(2);
@@ -117,14 +117,14 @@ public final class MessageListPanel extends Button
                 ++this.selectedIndex;
             }
         }
-        if (n != this.selectedIndex)
+        if (previous != this.selectedIndex)
     {
-            final int n2;
-            if ((n2 = this.selectedIndex * Game.lineHeight) > this.scroller.maxOffset)
+            final int targetOffset;
+            if ((targetOffset = this.selectedIndex * Game.lineHeight) > this.scroller.maxOffset)
       {
         this.selectedIndex = this.scroller.maxOffset / Game.lineHeight + 1;
             }
-      this.scroller.scrollTo(n2);
+      this.scroller.scrollTo(targetOffset);
         }
         super.handleInput();
     }

@@ -11,7 +11,7 @@ public class Monster extends Actor {
     public int pauseTicks;
     private int moveCounter;
     private long lastTimeMs;
-    private long stunStart;
+    private long stateTicks;
     private long stunLeft;
     public static KeyedMap monsterCache;
     public boolean isSpawned = false;
@@ -188,19 +188,19 @@ public class Monster extends Actor {
             return;
         }
         if (Actor.isOccupied(this) || Actor.canMove(this.spawnX, this.spawnY, this.goalX, this.height)) {
-            ++this.stunStart;
+            ++this.stateTicks;
             if (this.state == 4) {
                 return;
             }
             if (this.stunLeft > 0) {
-                this.stunStart = 0;
+                this.stateTicks = 0;
                 this.state = 0;
                 this.velY = this.velX = 0;
                 --this.stunLeft;
             } else if (Actor.distance(this.x + this.velX, this.y + this.velY, FleetManager.leader.x, FleetManager.leader.y) < 50) {
                 if (this.state == 1) {
-                    if (this.stunStart > this.aggroTicks / 3 && Rng.nextInt(20) == 0 || Actor.distance(this.x + this.velX, this.y + this.velY, this.spawnX, this.spawnY) >= this.attackRange - this.moveStep) {
-                        this.stunStart = 0;
+                    if (this.stateTicks > this.aggroTicks / 3 && Rng.nextInt(20) == 0 || Actor.distance(this.x + this.velX, this.y + this.velY, this.spawnX, this.spawnY) >= this.attackRange - this.moveStep) {
+                        this.stateTicks = 0;
                         this.state = 0;
                         this.velY = this.velX = 0;
                         if (this.x > FleetManager.leader.x) {
@@ -211,8 +211,8 @@ public class Monster extends Actor {
                     }
                 } else if (this.state == 0 || Rng.nextInt(30) == 0) {
                     this.velY = this.velX = 0;
-                    if (this.stunStart > this.aggroTicks) {
-                        this.stunStart = 0;
+                    if (this.stateTicks > this.aggroTicks) {
+                        this.stateTicks = 0;
                         this.state = 1;
                         this.direction = Rng.nextInt(4);
                         this.turn(this.moveStep - 2);
@@ -224,15 +224,15 @@ public class Monster extends Actor {
                     }
                 }
             } else if (this.state == 1) {
-                if (this.stunStart > this.aggroTicks / 2 && Rng.nextInt(this.range) == 0 || Actor.distance(this.x + this.velX, this.y + this.velY, this.spawnX, this.spawnY) >= this.attackRange - this.moveStep) {
-                    this.stunStart = 0;
+                if (this.stateTicks > this.aggroTicks / 2 && Rng.nextInt(this.range) == 0 || Actor.distance(this.x + this.velX, this.y + this.velY, this.spawnX, this.spawnY) >= this.attackRange - this.moveStep) {
+                    this.stateTicks = 0;
                     this.state = 0;
                     this.velY = this.velX = 0;
                 }
             } else if (this.state == 0) {
                 this.velY = this.velX = 0;
-                if (this.stunStart > this.aggroTicks / 2 || Rng.nextInt(this.range) == 0) {
-                    this.stunStart = 0;
+                if (this.stateTicks > this.aggroTicks / 2 || Rng.nextInt(this.range) == 0) {
+                    this.stateTicks = 0;
                     this.state = 1;
                     this.direction = Rng.nextInt(4);
                     this.turn(this.moveStep);
@@ -285,7 +285,7 @@ public class Monster extends Actor {
                 break;
         }
         if (this.velX == 0 && Rng.nextInt(3) == 0) {
-            this.stunStart = 0;
+            this.stateTicks = 0;
             this.state = 0;
             this.velY = this.velX = 0;
         }
@@ -297,13 +297,13 @@ public class Monster extends Actor {
     }
 
     public final void wander() {
-        ++this.stunStart;
+        ++this.stateTicks;
         if (this.state == 4) {
             return;
         }
         if (this.state == 1) {
-            if (this.stunStart > this.aggroTicks || Rng.nextInt(16) == 0) {
-                this.stunStart = 0;
+            if (this.stateTicks > this.aggroTicks || Rng.nextInt(16) == 0) {
+                this.stateTicks = 0;
                 this.state = 0;
                 this.velY = this.velX = 0;
                 if (this.chaseTarget != null) {
@@ -316,8 +316,8 @@ public class Monster extends Actor {
             }
         } else if (this.state == 0) {
             this.velY = this.velX = 0;
-            if (this.stunStart > this.aggroTicks / 2 || Rng.nextInt(12) == 0) {
-                this.stunStart = 0;
+            if (this.stateTicks > this.aggroTicks / 2 || Rng.nextInt(12) == 0) {
+                this.stateTicks = 0;
                 this.state = 1;
                 this.direction = Rng.nextInt(4);
                 this.turnTowards(this.moveStep);
@@ -388,7 +388,7 @@ public class Monster extends Actor {
         this.idleCount = 0;
         this.frameCount = 0;
         this.state = 0;
-        this.stunStart = 0;
+        this.stateTicks = 0;
         this.dead = false;
         this.knockVx = 0;
         this.knockVy = 0;

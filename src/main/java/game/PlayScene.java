@@ -211,10 +211,10 @@ public final class PlayScene extends BaseScreen2
                     ItemData item = null;
                     for (int i = 0; i < Player.bagItems.size(); i++)
                     {
-                        ItemData tmpItem;
-                        if ((tmpItem = (ItemData)Player.bagItems.get(i)).type == 4)
+                        ItemData bagItem;
+                        if ((bagItem = (ItemData)Player.bagItems.get(i)).type == 4)
                         {
-                            item = tmpItem;
+                            item = bagItem;
                             break;
                         }
                     }
@@ -334,10 +334,10 @@ public final class PlayScene extends BaseScreen2
 
                 if ((Config.mapActions != null) && (GameState.gameMode == 0))
                 {
-                    for (int i2 = 0; i2 < Config.mapActions.length; i2++) {
-                        if ((Config.mapActions[i2][0] == Game.map.id) && (Config.mapActions[i2][1] == Game.map.zoneId))
+                    for (int i = 0; i < Config.mapActions.length; i++) {
+                        if ((Config.mapActions[i][0] == Game.map.id) && (Config.mapActions[i][1] == Game.map.zoneId))
                         {
-                            GameState.player.startMapAction((byte)Config.mapActions[i2][2], (int)Config.mapActions[i2][3], (int)Config.mapActions[i2][4]);
+                            GameState.player.startMapAction((byte)Config.mapActions[i][2], (int)Config.mapActions[i][3], (int)Config.mapActions[i][4]);
                             break;
                         }
                     }

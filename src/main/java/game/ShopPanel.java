@@ -11,7 +11,7 @@ public final class ShopPanel extends HudPanel {
     private int scrollTarget;
     private int scrollOffset;
     private int scrollSpeed = 20;
-    private int rowHeight3;
+    private int entryRowHeight;
     private int highlightTimer;
     private int[] buyAmounts = new int[] { 1, 2, 10 };
     // false while the entry list is being replaced
@@ -40,8 +40,8 @@ public final class ShopPanel extends HudPanel {
                 this.innerHeight - (this.margin << 1), -7967666);
         this.sellScroll.displayPos = this.scrollPos;
         this.sellScroll.position = this.scrollPos;
-        this.rowHeight3 = Game.lineSpacing << 2;
-        range = Player.entries.length * this.rowHeight3 - this.innerHeight + (this.margin << 1)
+        this.entryRowHeight = Game.lineSpacing << 2;
+        range = Player.entries.length * this.entryRowHeight - this.innerHeight + (this.margin << 1)
                 + Game.lineSpacing * 3 / 2;
         this.buyScroll = new ScrollBar(this.left, this.top, this.innerWidth, this.innerHeight, 0, 0, range, true);
         this.buyHeader.draw(this.left + this.innerWidth + this.margin, this.top + this.margin / 2,
@@ -185,13 +185,13 @@ public final class ShopPanel extends HudPanel {
                 g.setColor(-330796);
                 int listTop = this.margin / 2 + Game.lineSpacing * 3 / 2;
                 int panelX = this.innerWidth;
-                g.fillRect(panelX + this.margin / 2, listTop + this.selection * this.rowHeight3, 1, this.rowHeight3);
-                g.fillRect(panelX + this.innerWidth - this.margin / 2 - 1, listTop + this.selection * this.rowHeight3,
-                        1, this.rowHeight3);
-                g.fillRect(panelX + this.margin / 2 + 1, listTop + this.selection * this.rowHeight3 - 1,
+                g.fillRect(panelX + this.margin / 2, listTop + this.selection * this.entryRowHeight, 1, this.entryRowHeight);
+                g.fillRect(panelX + this.innerWidth - this.margin / 2 - 1, listTop + this.selection * this.entryRowHeight,
+                        1, this.entryRowHeight);
+                g.fillRect(panelX + this.margin / 2 + 1, listTop + this.selection * this.entryRowHeight - 1,
                         this.innerWidth - this.margin - 1, 1);
                 g.fillRect(panelX + this.margin / 2 + 1,
-                        listTop + this.selection * this.rowHeight3 + this.rowHeight3,
+                        listTop + this.selection * this.entryRowHeight + this.entryRowHeight,
                         this.innerWidth - this.margin - 1, 1);
             }
 
@@ -236,7 +236,7 @@ public final class ShopPanel extends HudPanel {
                                 rowY + Game.lineSpacing * 3 / 2 - this.margin / 2, 0, 3, g);
                     }
 
-                    rowY += this.rowHeight3;
+                    rowY += this.entryRowHeight;
                 }
             }
 
@@ -388,7 +388,7 @@ public final class ShopPanel extends HudPanel {
             if (moved) {
                 this.selection = Assets.clamp(this.selection, Player.entries.length - 1, true);
                 if (Game.isPanelOpen()) {
-                    this.buyScroll.scrollTo((this.selection + 1) * this.rowHeight3 - this.innerHeight / 2);
+                    this.buyScroll.scrollTo((this.selection + 1) * this.entryRowHeight - this.innerHeight / 2);
                 }
             }
         }
@@ -422,7 +422,7 @@ public final class ShopPanel extends HudPanel {
             if (Game.clickPending && Game.isPointIn(this.left, this.top, this.innerWidth, this.innerHeight)) {
                 int row;
                 if ((row = (Game.mouseY - (this.top + this.margin + Game.lineSpacing * 3 / 2)
-                        + this.buyScroll.displayPos) / this.rowHeight3) >= 0
+                        + this.buyScroll.displayPos) / this.entryRowHeight) >= 0
                         && row < Player.entries.length) {
                     this.selection = row;
                     this.highlightTimer = 5;
