@@ -51,7 +51,7 @@ public class MessageDialog extends BaseScreen {
     // Frame countdown for tip display; tip clears once it reaches zero
     private int tipTimer = 0;
 
-    private GiftIcon giftIcon;
+    private CountdownTimer countdown;
 
     private ObjList dialogItems;
 
@@ -266,8 +266,8 @@ public class MessageDialog extends BaseScreen {
         textCenterY = this.top + this.height - Game.borderSize * 3;
     }
 
-    // Shows a dialog that may include a gift/item icon drawn below the text
-    public final void showWithGift(String text, ObjList buttons, boolean showOk, byte mode, int giftType) {
+    // Shows a dialog that may include a countdown drawn below the text
+    public final void showWithCountdown(String text, ObjList buttons, boolean showOk, byte mode, int duration) {
         reset();
         this.mode = mode;
         this.items = (buttons != null) ? buttons : new ObjList();
@@ -282,10 +282,10 @@ public class MessageDialog extends BaseScreen {
         currentWidth = maxWidth;
         this.lines = font.wrap(text, width - 20);
         height = lines.length * Game.rowHeight + (showOk ? Button2.height : 0) + 28 + padding;
-        if (giftType > 0) {
+        if (duration > 0) {
             height += 24;
-            giftIcon = new GiftIcon();
-            giftIcon.init(giftType);
+            countdown = new CountdownTimer();
+            countdown.init(duration);
         }
         left = Screen.centerX - width / 2;
         top = Screen.height - (Game.borderSize << 1) - height - 5;
@@ -312,7 +312,7 @@ public class MessageDialog extends BaseScreen {
         this.hasTitle = false;
         this.items.clear();
         this.scrollBar = new ScrollBar();
-        this.giftIcon = null;
+        this.countdown = null;
         sprites.clear();
         if (Fleet.current != null) { Fleet.current.close(); }
     }
@@ -556,8 +556,8 @@ public class MessageDialog extends BaseScreen {
                 }
                 if (this.mode == 1 || this.mode == 8) {
                     animation.drawFrame(this.tick / 2 % animation.frameCount, Screen.centerX, this.top + 22 + this.lines.length * Game.rowHeight, 0, 3, g);
-                } else if (this.mode == 6 && this.giftIcon != null) {
-                    this.giftIcon.draw(g, FontSet.highlight, Screen.centerX, this.top + 12 + this.lines.length * Game.rowHeight, 2);
+                } else if (this.mode == 6 && this.countdown != null) {
+                    this.countdown.draw(g, FontSet.highlight, Screen.centerX, this.top + 12 + this.lines.length * Game.rowHeight, 2);
                 }
                 if (this.items != null) {
                     for (int i = 0; i < this.items.size(); ++i) {
@@ -799,9 +799,9 @@ public class MessageDialog extends BaseScreen {
                     }
                 }
             } else if (this.mode == 6) {
-                if (giftIcon != null) {
-                    giftIcon.update();
-                    if (giftIcon.remaining <= 0) { clearPending(); }
+                if (countdown != null) {
+                    countdown.update();
+                    if (countdown.remaining <= 0) { clearPending(); }
                 } else {
                     clearPending();
                 }

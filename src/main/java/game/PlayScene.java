@@ -92,7 +92,7 @@ public final class PlayScene extends BaseScreen2
         Hud.instance = null;
         Effect.instance = null;
         Sound.instance = null;
-        Quest2.instance = null;
+        ItemJoinScreen.instance = null;
         Menu.visible = false;
         PlayScene.paused = false;
      }

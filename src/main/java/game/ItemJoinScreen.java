@@ -1,6 +1,6 @@
 package game;
 
-public final class Quest2 extends BaseScreen2 {
+public final class ItemJoinScreen extends BaseScreen2 {
    private ItemView[] items;
    private ObjList buttons;
    private Button2 helpButton;
@@ -21,14 +21,14 @@ public final class Quest2 extends BaseScreen2 {
    private int state;
    private int tickCounter;
    private int flashUntil;
-   public static Quest2 instance;
+   public static ItemJoinScreen instance;
    private TextDialog input;
    static {
       Static.regClass(41);
       cinitclone();
    }
 
-   public Quest2() {
+   public ItemJoinScreen() {
       this.effects = new ObjList("ScreenJoinItem.vecEff");
       this.joinCount = 1;
       this.state = 0;

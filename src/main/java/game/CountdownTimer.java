@@ -1,6 +1,6 @@
 package game;
 
-public final class GiftIcon {
+public final class CountdownTimer {
    public int seconds = 0;
    private long lastTickMs = 0L;
    public String label = "";

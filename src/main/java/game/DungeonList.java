@@ -1,12 +1,12 @@
 package game;
 
-public final class Player2 extends ListScreen {
+public final class DungeonList extends ListScreen {
 
     private Button2 enterButton;
     private Button2 leaveButton;
     public static ObjList vecDungeon;
     public static boolean isReady;
-    public static Player2 instance;
+    public static DungeonList instance;
 
     static {
         Static.regClass(46);
@@ -18,7 +18,7 @@ public final class Player2 extends ListScreen {
         isReady = false;
     }
 
-    public Player2(byte type, ObjList entries, String title) {
+    public DungeonList(byte type, ObjList entries, String title) {
         super((byte) -4, entries, title, 180, 180);
         this.enterButton = new Button2(Strings2.lblEnter, 0, this);
         this.leaveButton = new Button2(Strings2.lblLeave, 1, this);
