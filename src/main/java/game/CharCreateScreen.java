@@ -215,9 +215,9 @@ public final class CharCreateScreen extends BaseScreen2
         super.handlePointer();
     }
 
-    public final void scroll(int y)
+    public final void scroll(int key)
     {
-        this.textField.handleKey(y);
+        this.textField.handleKey(key);
     }
 
     public static RemoteShip setFace(RemoteShip character, boolean random)

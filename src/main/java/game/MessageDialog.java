@@ -32,7 +32,7 @@ public class MessageDialog extends BaseScreen {
     private QuestInfo pendingInfo;
 
     // True once the dialog is closing (collapse animation running)
-    public boolean paused = false;
+    public boolean closing = false;
 
     // True if this dialog has a title bar
     private boolean hasTitle = false;
@@ -110,7 +110,7 @@ public class MessageDialog extends BaseScreen {
                 Game.closeDialog();
                 return;
             case 2:
-                paused = true;
+                closing = true;
                 if (mode == 2 && Fleet.step == 18) {
                     Guide.show(false);
                     return;
@@ -784,7 +784,7 @@ public class MessageDialog extends BaseScreen {
     }
 
     public void updateLogic() {
-        if (this.paused) {
+        if (this.closing) {
             this.collapse();
         } else {
             if (this.mode == 1 || this.mode == 8) {
@@ -835,7 +835,7 @@ public class MessageDialog extends BaseScreen {
 
     // Processes keyboard navigation within the item list and scrollbar
     public void handleInput() {
-        if (this.paused) { return; }
+        if (this.closing) { return; }
         // Handle scroll bar keyboard input
         if (this.mode == 4 && this.scrollBar != null) {
             if (Game.keyDown(1)) {
@@ -895,7 +895,7 @@ public class MessageDialog extends BaseScreen {
     }
 
     public void refreshItems() {
-        if (this.paused) {
+        if (this.closing) {
             return;
         }
         if (this.mode == 4) {
