@@ -32,7 +32,7 @@ public class MessageDialog extends BaseScreen {
     private QuestInfo pendingInfo;
 
     // True once the dialog is closing (collapse animation running)
-    public boolean paused = false;
+    public boolean closing = false;
 
     // True if this dialog has a title bar
     private boolean hasTitle = false;
@@ -51,7 +51,7 @@ public class MessageDialog extends BaseScreen {
     // Frame countdown for tip display; tip clears once it reaches zero
     private int tipTimer = 0;
 
-    private GiftIcon giftIcon;
+    private CountdownTimer countdown;
 
     private ObjList dialogItems;
 
@@ -110,7 +110,7 @@ public class MessageDialog extends BaseScreen {
                 Game.closeDialog();
                 return;
             case 2:
-                paused = true;
+                closing = true;
                 if (mode == 2 && Fleet.step == 18) {
                     Guide.show(false);
                     return;
@@ -235,10 +235,10 @@ public class MessageDialog extends BaseScreen {
             this.left = Screen.centerX - width / 2;
             this.top = Screen.height - (Game.borderSize << 1) - this.height - 5;
             // Wire up buttons
-            int ySpacing = Button2.width;
+            int buttonSpacing = Button2.width;
             int startY = this.top + this.height - Game.borderSize;
             int xOffset = 0;
-            if (count % 2 == 0) { xOffset = ySpacing / 2; }
+            if (count % 2 == 0) { xOffset = buttonSpacing / 2; }
             int c = 0;
             while (true) {
                 if (c >= count) {
@@ -253,7 +253,7 @@ public class MessageDialog extends BaseScreen {
                 } else {
                     Button2 btn = (Button2) this.items.get(c);
                     btn.selected = false;
-                    int bx = Screen.centerX - this.items.size() / 2 * ySpacing + c * ySpacing + xOffset;
+                    int bx = Screen.centerX - this.items.size() / 2 * buttonSpacing + c * buttonSpacing + xOffset;
                     btn.place(bx, startY, null, btn.text);
                     if (c == 0 && Game.confirmPressed()) {
                         btn.selected = true;
@@ -266,8 +266,8 @@ public class MessageDialog extends BaseScreen {
         textCenterY = this.top + this.height - Game.borderSize * 3;
     }
 
-    // Shows a dialog that may include a gift/item icon drawn below the text
-    public final void showWithGift(String text, ObjList buttons, boolean showOk, byte mode, int giftType) {
+    // Shows a dialog that may include a countdown drawn below the text
+    public final void showWithCountdown(String text, ObjList buttons, boolean showOk, byte mode, int duration) {
         reset();
         this.mode = mode;
         this.items = (buttons != null) ? buttons : new ObjList();
@@ -282,22 +282,22 @@ public class MessageDialog extends BaseScreen {
         currentWidth = maxWidth;
         this.lines = font.wrap(text, width - 20);
         height = lines.length * Game.rowHeight + (showOk ? Button2.height : 0) + 28 + padding;
-        if (giftType > 0) {
+        if (duration > 0) {
             height += 24;
-            giftIcon = new GiftIcon();
-            giftIcon.init(giftType);
+            countdown = new CountdownTimer();
+            countdown.init(duration);
         }
         left = Screen.centerX - width / 2;
         top = Screen.height - (Game.borderSize << 1) - height - 5;
         int count = this.items.size();
-        int ySpacing = Button2.width;
+        int buttonSpacing = Button2.width;
         int startY = this.top + this.height - Game.borderSize;
         int xOffset = 0;
-        if (count % 2 == 0) { xOffset = ySpacing / 2; }
+        if (count % 2 == 0) { xOffset = buttonSpacing / 2; }
         for (int c = 0; c < count; ++c) {
             Button2 btn = (Button2) this.items.get(c);
             btn.selected = false;
-            int bx = Screen.centerX - this.items.size() / 2 * ySpacing + c * ySpacing + xOffset;
+            int bx = Screen.centerX - this.items.size() / 2 * buttonSpacing + c * buttonSpacing + xOffset;
             btn.place(bx, startY, null, btn.text);
             if (c == 0 && Game.confirmPressed()) { btn.selected = true; }
         }
@@ -312,7 +312,7 @@ public class MessageDialog extends BaseScreen {
         this.hasTitle = false;
         this.items.clear();
         this.scrollBar = new ScrollBar();
-        this.giftIcon = null;
+        this.countdown = null;
         sprites.clear();
         if (Fleet.current != null) { Fleet.current.close(); }
     }
@@ -401,9 +401,9 @@ public class MessageDialog extends BaseScreen {
         this.reset();
         this.mode = 4;
         this.items = new ObjList();
-        Button2 closeBtn = new Button2(Strings2.itemAction, 5, this);
-        closeBtn.highlight = 1;
-        this.items.add(closeBtn);
+        Button2 actionBtn = new Button2(Strings2.itemAction, 5, this);
+        actionBtn.highlight = 1;
+        this.items.add(actionBtn);
         this.okButton = new Button2(Strings2.close, -1, this);
         this.okButton.highlight = 1;
         this.items.add(this.okButton);
@@ -556,8 +556,8 @@ public class MessageDialog extends BaseScreen {
                 }
                 if (this.mode == 1 || this.mode == 8) {
                     animation.drawFrame(this.tick / 2 % animation.frameCount, Screen.centerX, this.top + 22 + this.lines.length * Game.rowHeight, 0, 3, g);
-                } else if (this.mode == 6 && this.giftIcon != null) {
-                    this.giftIcon.draw(g, FontSet.highlight, Screen.centerX, this.top + 12 + this.lines.length * Game.rowHeight, 2);
+                } else if (this.mode == 6 && this.countdown != null) {
+                    this.countdown.draw(g, FontSet.highlight, Screen.centerX, this.top + 12 + this.lines.length * Game.rowHeight, 2);
                 }
                 if (this.items != null) {
                     for (int i = 0; i < this.items.size(); ++i) {
@@ -674,10 +674,10 @@ public class MessageDialog extends BaseScreen {
                     if (this.hasTitle) {
                         g.setColor(-805042);
                         g.fillRoundRect(this.left + 25, this.top - titleH + 10, this.width - 50, 20, 4, 4);
-                        ItemView iv1 = (ItemView) this.dialogItems.get(0);
-                        int labelW = FontSet.highlight.textWidth(iv1.name);
-                        iv1.draw(g, this.left + this.width / 2 - labelW / 2, this.top + 9 + this.lineHeight / 2 - titleH, this.lineHeight, 0, (byte) 0);
-                        Assets.drawLabel(g, iv1.name, this.left + this.width / 2 + this.lineHeight / 2, this.top + 15 - titleH, 2, 6, 5);
+                        ItemView titleItem = (ItemView) this.dialogItems.get(0);
+                        int labelW = FontSet.highlight.textWidth(titleItem.name);
+                        titleItem.draw(g, this.left + this.width / 2 - labelW / 2, this.top + 9 + this.lineHeight / 2 - titleH, this.lineHeight, 0, (byte) 0);
+                        Assets.drawLabel(g, titleItem.name, this.left + this.width / 2 + this.lineHeight / 2, this.top + 15 - titleH, 2, 6, 5);
                     }
                     int textRenderY = this.top + 10;
                     for (int i = 0; i < this.lines.length; ++i) {
@@ -685,9 +685,9 @@ public class MessageDialog extends BaseScreen {
                         textRenderY += Game.rowHeight;
                     }
                     for (int idx = 1; idx < this.dialogItems.size(); ++idx) {
-                        ItemView iv = (ItemView) this.dialogItems.get(idx);
-                        iv.draw(g, this.left + 10 + this.lineHeight / 2, textRenderY + 5 + (idx - 1) * this.lineHeight, this.lineHeight, 0, (byte) 0);
-                        FontSet.highlight.drawText(g, iv.name, this.left + 11 + this.lineHeight, textRenderY + (idx - 1) * this.lineHeight, 0);
+                        ItemView item = (ItemView) this.dialogItems.get(idx);
+                        item.draw(g, this.left + 10 + this.lineHeight / 2, textRenderY + 5 + (idx - 1) * this.lineHeight, this.lineHeight, 0, (byte) 0);
+                        FontSet.highlight.drawText(g, item.name, this.left + 11 + this.lineHeight, textRenderY + (idx - 1) * this.lineHeight, 0);
                     }
                 }
                 if (this.items != null) {
@@ -784,7 +784,7 @@ public class MessageDialog extends BaseScreen {
     }
 
     public void updateLogic() {
-        if (this.paused) {
+        if (this.closing) {
             this.collapse();
         } else {
             if (this.mode == 1 || this.mode == 8) {
@@ -799,9 +799,9 @@ public class MessageDialog extends BaseScreen {
                     }
                 }
             } else if (this.mode == 6) {
-                if (giftIcon != null) {
-                    giftIcon.update();
-                    if (giftIcon.remaining <= 0) { clearPending(); }
+                if (countdown != null) {
+                    countdown.update();
+                    if (countdown.remaining <= 0) { clearPending(); }
                 } else {
                     clearPending();
                 }
@@ -835,7 +835,7 @@ public class MessageDialog extends BaseScreen {
 
     // Processes keyboard navigation within the item list and scrollbar
     public void handleInput() {
-        if (this.paused) { return; }
+        if (this.closing) { return; }
         // Handle scroll bar keyboard input
         if (this.mode == 4 && this.scrollBar != null) {
             if (Game.keyDown(1)) {
@@ -895,7 +895,7 @@ public class MessageDialog extends BaseScreen {
     }
 
     public void refreshItems() {
-        if (this.paused) {
+        if (this.closing) {
             return;
         }
         if (this.mode == 4) {

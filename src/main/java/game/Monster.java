@@ -11,7 +11,7 @@ public class Monster extends Actor {
     public int pauseTicks;
     private int moveCounter;
     private long lastTimeMs;
-    private long stunStart;
+    private long stateTicks;
     private long stunLeft;
     public static KeyedMap monsterCache;
     public boolean isSpawned = false;
@@ -41,7 +41,7 @@ public class Monster extends Actor {
 
     public static Monster create(short kind, int x, int y, short hash) {
         MonsterData data;
-        if ((data = loadMonsterData((int) hash)) == null || !data.ready) {
+        if ((data = loadMonsterData(hash)) == null || !data.ready) {
             return null;
         }
         if (data.type == 1) {
@@ -92,14 +92,13 @@ public class Monster extends Actor {
         if (this.x < 0 || this.x > World.map.width) {
             this.x = World.map.width / 2;
         }
-        Monster self = this;
-        if (!pinned && World.tick % 20 == 0 && (World.time - self.lastSeen) / 1000L > 5L) {
-            self.lastSeen = World.time;
-            Network.instance().requestSync(self.typeId);
+        if (!pinned && World.tick % 20 == 0 && (World.time - this.lastSeen) / 1000L > 5L) {
+            this.lastSeen = World.time;
+            Network.instance().requestSync(this.typeId);
         }
         MonsterData data;
-        if (!self.noAggro && World.tick % 20 == 0 && (data = Monster.loadMonsterData(self.monsterId)).ready) {
-            self.applyData(data);
+        if (!this.noAggro && World.tick % 20 == 0 && (data = Monster.loadMonsterData(this.monsterId)).ready) {
+            this.applyData(data);
         }
         this.tickStatus();
         this.tickVisual();
@@ -189,19 +188,19 @@ public class Monster extends Actor {
             return;
         }
         if (Actor.isOccupied(this) || Actor.canMove(this.spawnX, this.spawnY, this.goalX, this.height)) {
-            ++this.stunStart;
+            ++this.stateTicks;
             if (this.state == 4) {
                 return;
             }
             if (this.stunLeft > 0) {
-                this.stunStart = 0;
+                this.stateTicks = 0;
                 this.state = 0;
                 this.velY = this.velX = 0;
                 --this.stunLeft;
             } else if (Actor.distance(this.x + this.velX, this.y + this.velY, FleetManager.leader.x, FleetManager.leader.y) < 50) {
                 if (this.state == 1) {
-                    if (this.stunStart > this.aggroTicks / 3 && Rng.nextInt(20) == 0 || Actor.distance(this.x + this.velX, this.y + this.velY, this.spawnX, this.spawnY) >= this.attackRange - this.moveStep) {
-                        this.stunStart = 0;
+                    if (this.stateTicks > this.aggroTicks / 3 && Rng.nextInt(20) == 0 || Actor.distance(this.x + this.velX, this.y + this.velY, this.spawnX, this.spawnY) >= this.attackRange - this.moveStep) {
+                        this.stateTicks = 0;
                         this.state = 0;
                         this.velY = this.velX = 0;
                         if (this.x > FleetManager.leader.x) {
@@ -212,8 +211,8 @@ public class Monster extends Actor {
                     }
                 } else if (this.state == 0 || Rng.nextInt(30) == 0) {
                     this.velY = this.velX = 0;
-                    if (this.stunStart > this.aggroTicks) {
-                        this.stunStart = 0;
+                    if (this.stateTicks > this.aggroTicks) {
+                        this.stateTicks = 0;
                         this.state = 1;
                         this.direction = Rng.nextInt(4);
                         this.turn(this.moveStep - 2);
@@ -225,15 +224,15 @@ public class Monster extends Actor {
                     }
                 }
             } else if (this.state == 1) {
-                if (this.stunStart > this.aggroTicks / 2 && Rng.nextInt(this.range) == 0 || Actor.distance(this.x + this.velX, this.y + this.velY, this.spawnX, this.spawnY) >= this.attackRange - this.moveStep) {
-                    this.stunStart = 0;
+                if (this.stateTicks > this.aggroTicks / 2 && Rng.nextInt(this.range) == 0 || Actor.distance(this.x + this.velX, this.y + this.velY, this.spawnX, this.spawnY) >= this.attackRange - this.moveStep) {
+                    this.stateTicks = 0;
                     this.state = 0;
                     this.velY = this.velX = 0;
                 }
             } else if (this.state == 0) {
                 this.velY = this.velX = 0;
-                if (this.stunStart > this.aggroTicks / 2 || Rng.nextInt(this.range) == 0) {
-                    this.stunStart = 0;
+                if (this.stateTicks > this.aggroTicks / 2 || Rng.nextInt(this.range) == 0) {
+                    this.stateTicks = 0;
                     this.state = 1;
                     this.direction = Rng.nextInt(4);
                     this.turn(this.moveStep);
@@ -286,7 +285,7 @@ public class Monster extends Actor {
                 break;
         }
         if (this.velX == 0 && Rng.nextInt(3) == 0) {
-            this.stunStart = 0;
+            this.stateTicks = 0;
             this.state = 0;
             this.velY = this.velX = 0;
         }
@@ -298,13 +297,13 @@ public class Monster extends Actor {
     }
 
     public final void wander() {
-        ++this.stunStart;
+        ++this.stateTicks;
         if (this.state == 4) {
             return;
         }
         if (this.state == 1) {
-            if (this.stunStart > this.aggroTicks || Rng.nextInt(16) == 0) {
-                this.stunStart = 0;
+            if (this.stateTicks > this.aggroTicks || Rng.nextInt(16) == 0) {
+                this.stateTicks = 0;
                 this.state = 0;
                 this.velY = this.velX = 0;
                 if (this.chaseTarget != null) {
@@ -317,8 +316,8 @@ public class Monster extends Actor {
             }
         } else if (this.state == 0) {
             this.velY = this.velX = 0;
-            if (this.stunStart > this.aggroTicks / 2 || Rng.nextInt(12) == 0) {
-                this.stunStart = 0;
+            if (this.stateTicks > this.aggroTicks / 2 || Rng.nextInt(12) == 0) {
+                this.stateTicks = 0;
                 this.state = 1;
                 this.direction = Rng.nextInt(4);
                 this.turnTowards(this.moveStep);
@@ -389,7 +388,7 @@ public class Monster extends Actor {
         this.idleCount = 0;
         this.frameCount = 0;
         this.state = 0;
-        this.stunStart = 0;
+        this.stateTicks = 0;
         this.dead = false;
         this.knockVx = 0;
         this.knockVy = 0;
@@ -570,15 +569,13 @@ public class Monster extends Actor {
             FleetManager.spawn((short) 111, 0, this.x, this.y, typeId, this.level, (byte) this.direction, this, 0);
         }
         for (int i = 0; i < this.eliteEffects.size(); ++i) {
-            Aura aura;
-            (aura = (Aura)this.eliteEffects.get(i)).tick();
+            ((Aura)this.eliteEffects.get(i)).tick();
         }
     }
 
     public final void renderEffects(Renderer2 renderer) {
         for (int i = 0; i < this.eliteEffects.size(); ++i) {
-            Aura aura;
-            (aura = (Aura)this.eliteEffects.get(i)).draw(renderer, this.x, this.y);
+            ((Aura)this.eliteEffects.get(i)).draw(renderer, this.x, this.y);
         }
     }
 

@@ -92,7 +92,7 @@ public final class PlayScene extends BaseScreen2
         Hud.instance = null;
         Effect.instance = null;
         Sound.instance = null;
-        Quest2.instance = null;
+        ItemJoinScreen.instance = null;
         Menu.visible = false;
         PlayScene.paused = false;
      }
@@ -211,10 +211,10 @@ public final class PlayScene extends BaseScreen2
                     ItemData item = null;
                     for (int i = 0; i < Player.bagItems.size(); i++)
                     {
-                        ItemData tmpItem;
-                        if ((tmpItem = (ItemData)Player.bagItems.get(i)).type == 4)
+                        ItemData bagItem;
+                        if ((bagItem = (ItemData)Player.bagItems.get(i)).type == 4)
                         {
-                            item = tmpItem;
+                            item = bagItem;
                             break;
                         }
                     }
@@ -259,8 +259,7 @@ public final class PlayScene extends BaseScreen2
                         {
                             for (int j = 0; j < Player.slots[i].length; j++)
                             {
-                                Tile tile;
-                                if ((tile = Player.slots[i][j]).item != null)
+                                if (Player.slots[i][j].item != null)
                                 {
                                     Player.slots[i][j].item = null;
                                 }
@@ -335,10 +334,10 @@ public final class PlayScene extends BaseScreen2
 
                 if ((Config.mapActions != null) && (GameState.gameMode == 0))
                 {
-                    for (int i2 = 0; i2 < Config.mapActions.length; i2++) {
-                        if ((Config.mapActions[i2][0] == Game.map.id) && (Config.mapActions[i2][1] == Game.map.zoneId))
+                    for (int i = 0; i < Config.mapActions.length; i++) {
+                        if ((Config.mapActions[i][0] == Game.map.id) && (Config.mapActions[i][1] == Game.map.zoneId))
                         {
-                            GameState.player.startMapAction((byte)Config.mapActions[i2][2], (int)Config.mapActions[i2][3], (int)Config.mapActions[i2][4]);
+                            GameState.player.startMapAction((byte)Config.mapActions[i][2], (int)Config.mapActions[i][3], (int)Config.mapActions[i][4]);
                             break;
                         }
                     }
@@ -434,9 +433,9 @@ public final class PlayScene extends BaseScreen2
         PlayScene.reset = false;
         PlayScene.firstFrame = false;
         PlayScene.paused = false;
-        PlayScene.lastKey = (byte)0;
-        PlayScene.mode = (byte)0;
-        PlayScene.level = (short)0;
+        PlayScene.lastKey = 0;
+        PlayScene.mode = 0;
+        PlayScene.level = 0;
         PlayScene.prevMode = 0;
         PlayScene.runCount = 0;
     }
