@@ -4,7 +4,7 @@ public final class Walker {
     public String name;
     public boolean dead = false;
     public short delay = -1;
-    public Fonts state = Fonts.plain;
+    public Fonts font = Fonts.plain;
     public int elapsed = 0;
     public int reach;
     public int stamina;
@@ -25,7 +25,7 @@ public final class Walker {
         }
         this.elapsed = 0;
         this.dead = false;
-        this.setState(font);
+        this.setFont(font);
         if (this.kind == 10) {
             this.speedStep = 0;
             this.maxTicks = 70;
@@ -54,26 +54,26 @@ public final class Walker {
         }
     }
 
-    public final void setState(Fonts font) {
+    public final void setFont(Fonts font) {
         if (font != null) {
-            this.state = font;
+            this.font = font;
             return;
         }
         switch (this.kind) {
             case 0:
-                this.state = Fonts.plain;
+                this.font = Fonts.plain;
                 return;
             case 1:
-                this.state = Fonts.highlight;
+                this.font = Fonts.highlight;
                 return;
             case 2:
-                this.state = Fonts.accent;
+                this.font = Fonts.accent;
                 return;
             case 5:
-                this.state = Fonts.highlight;
+                this.font = Fonts.highlight;
                 return;
             case 10:
-                this.state = Fonts.plain;
+                this.font = Fonts.plain;
                 return;
             default:
                 return;
