@@ -82,9 +82,9 @@ public final class CharCreateScreen extends BaseScreen2
         }
     }
 
-    public final void onKey(int k, int flags)
+    public final void onKey(int command, int flags)
     {
-        switch (k)
+        switch (command)
         {
             case 2:
                 selected.charClass += 1;
@@ -113,7 +113,7 @@ public final class CharCreateScreen extends BaseScreen2
                 }
                 break;
         }
-        super.onKey(k, flags);
+        super.onKey(command, flags);
     }
 
     public final void paint(Renderer2 g)
@@ -129,17 +129,17 @@ public final class CharCreateScreen extends BaseScreen2
 
         for (int i = 0; i < headList.size(); i++)
         {
-            boolean selected = false;
+            boolean isSelected = false;
 
             Actor p = (RemoteShip)headList.get(i);
-            if (p.charClass == this.selected.charClass) {
-              selected = true;
+            if (p.charClass == selected.charClass) {
+              isSelected = true;
             }
             // the border image is created on the first pass and drawn from then on
             if (Assets.borderImage == null) {
               Assets.borderImage = new Image2(Assets2.loadImage("/interface/border.png"), 26, 26);
             } else {
-              Assets.borderImage.drawFrame(selected ? 1 : 0, rowHeight / 2, rowHeight / 2 + i * rowHeight + GameState.screenTop, 0, 3, g);
+              Assets.borderImage.drawFrame(isSelected ? 1 : 0, rowHeight / 2, rowHeight / 2 + i * rowHeight + GameState.screenTop, 0, 3, g);
             }
             Actor.paintHead(g, p.faceId, p.hairId, p.hatId, rowHeight / 2 + 2, rowHeight / 2 + i * rowHeight + 37 + GameState.screenTop, 2);
         }
@@ -184,11 +184,11 @@ public final class CharCreateScreen extends BaseScreen2
         {
             if (nextClass > 5)
             {
-                selected.charClass = (byte)1;
+                selected.charClass = 1;
             }
             else if (nextClass < 1)
             {
-                selected.charClass = (byte)5;
+                selected.charClass = 5;
             }
             else
             {

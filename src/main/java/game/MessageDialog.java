@@ -327,9 +327,9 @@ public class MessageDialog extends BaseScreen {
         this.okButton = new Button2(Strings2.close, 2, this);
         this.okButton.highlight = 1;
         if (!(info.type == 0 || info.state == 0) && !autoStart) {
-            Button2 altButton = new Button2(Strings2.accept, 1, this);
-            altButton.highlight = 1;
-            this.items.add(altButton);
+            Button2 acceptButton = new Button2(Strings2.accept, 1, this);
+            acceptButton.highlight = 1;
+            this.items.add(acceptButton);
         }
         this.items.add(this.okButton);
         this.focusButton = this.okButton;

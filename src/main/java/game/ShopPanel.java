@@ -184,13 +184,13 @@ public final class ShopPanel extends HudPanel {
                 // outline around the selected row
                 g.setColor(-330796);
                 int listTop = this.margin / 2 + Game.lineSpacing * 3 / 2;
-                int panelX = this.innerWidth;
-                g.fillRect(panelX + this.margin / 2, listTop + this.selection * this.entryRowHeight, 1, this.entryRowHeight);
-                g.fillRect(panelX + this.innerWidth - this.margin / 2 - 1, listTop + this.selection * this.entryRowHeight,
+                int listX = this.innerWidth;
+                g.fillRect(listX + this.margin / 2, listTop + this.selection * this.entryRowHeight, 1, this.entryRowHeight);
+                g.fillRect(listX + this.innerWidth - this.margin / 2 - 1, listTop + this.selection * this.entryRowHeight,
                         1, this.entryRowHeight);
-                g.fillRect(panelX + this.margin / 2 + 1, listTop + this.selection * this.entryRowHeight - 1,
+                g.fillRect(listX + this.margin / 2 + 1, listTop + this.selection * this.entryRowHeight - 1,
                         this.innerWidth - this.margin - 1, 1);
-                g.fillRect(panelX + this.margin / 2 + 1,
+                g.fillRect(listX + this.margin / 2 + 1,
                         listTop + this.selection * this.entryRowHeight + this.entryRowHeight,
                         this.innerWidth - this.margin - 1, 1);
             }
@@ -262,7 +262,7 @@ public final class ShopPanel extends HudPanel {
             String text = ItemView.describe(stack);
             FontSet.fontNormal.draw(g, text, this.margin, this.margin + index * Game.lineSpacing, 0);
             if (Fleet.owner.fleets.size() > 0) {
-                byte type = stack.type;
+                byte itemType = stack.type;
                 int rowY = this.margin + index * Game.lineSpacing;
                 // amount of the same item type held by the fleets and the reserve
                 int total = 0;
@@ -272,7 +272,7 @@ public final class ShopPanel extends HudPanel {
                     if ((bag = (Bag) Fleet.owner.fleets.get(fleetIndex)).items.size() > 0) {
                         for (int itemIndex = 0; itemIndex < bag.items.size(); ++itemIndex) {
                             ItemStack held;
-                            if ((held = (ItemStack) bag.items.get(itemIndex)).type == type) {
+                            if ((held = (ItemStack) bag.items.get(itemIndex)).type == itemType) {
                                 total += held.amount;
                                 break;
                             }
@@ -282,7 +282,7 @@ public final class ShopPanel extends HudPanel {
 
                 for (int reserveIndex = 0; reserveIndex < Fleet.owner.reserve.size(); ++reserveIndex) {
                     ItemStack held;
-                    if ((held = (ItemStack) Fleet.owner.reserve.get(reserveIndex)).type == type) {
+                    if ((held = (ItemStack) Fleet.owner.reserve.get(reserveIndex)).type == itemType) {
                         total += held.amount;
                         break;
                     }
@@ -291,10 +291,10 @@ public final class ShopPanel extends HudPanel {
                 if (total != 0) {
                     int textWidth = FontSet.fontNormal.measure(text);
                     String amountText = new StringBuffer()
-                            .append(ItemView.describe(total, ItemView.types[type].unit)).toString();
+                            .append(ItemView.describe(total, ItemView.types[itemType].unit)).toString();
                     if (total > 0) {
                         String gainText = new StringBuffer("+")
-                                .append(ItemView.describe(total, ItemView.types[type].unit)).toString();
+                                .append(ItemView.describe(total, ItemView.types[itemType].unit)).toString();
                         FontSet.fontValue.draw(g, gainText, (this.margin << 1) + textWidth, rowY, 0);
                     } else {
                         FontSet.fontRed.draw(g, amountText, (this.margin << 1) + textWidth, rowY, 0);
