@@ -157,8 +157,7 @@ public final class ArchiveDialog extends PanelBase {
             if (Game.isPointIn(x, y, this.width - 60, this.height - 60)) {
                 int i;
                 if ((i = (Game.mouseY - y + this.scrollBar.offset) / this.lineHeight) >= 0 && i < archive.size()) {
-                    ArchiveEntry entry;
-                    if ((entry = (ArchiveEntry) archive.get(i)).state == ArchiveEntry.stateClaimable) {
+                    if (((ArchiveEntry) archive.get(i)).state == ArchiveEntry.stateClaimable) {
                         NetworkManager.get().sendChoice((byte) i, (byte) 1);
                     }
                     this.selectedIndex = i;
@@ -196,8 +195,7 @@ public final class ArchiveDialog extends PanelBase {
     private void refreshList() {
         this.items.clear();
         if (this.selectedIndex >= 0 && this.selectedIndex < archive.size()) {
-            ArchiveEntry entry;
-            if ((entry = (ArchiveEntry) archive.get(this.selectedIndex)).state == ArchiveEntry.stateClaimable) {
+            if (((ArchiveEntry) archive.get(this.selectedIndex)).state == ArchiveEntry.stateClaimable) {
                 this.bottomFocus = this.closeButton;
                 this.topFocus = this.closeButton;
                 this.items.add(this.closeButton);

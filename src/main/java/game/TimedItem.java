@@ -211,8 +211,8 @@ public final class TimedItem extends ItemView {
     public static void purgeUnnamed() {
         for (int index = 0; index < vecItem.size(); ++index) {
 
-            TimedItem item;
-            String text = ItemView.describe(item = (TimedItem) vecItem.get(index));
+            TimedItem item = (TimedItem) vecItem.get(index);
+            String text = ItemView.describe(item);
             if (text.length() > 0) {
                 vecItem.remove(item);
                 --index;
