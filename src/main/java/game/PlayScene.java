@@ -175,8 +175,8 @@ public final class PlayScene extends BaseScreen2
                 GameState.player.moveTimer = 0;
 
 
-                GameState.player.destX = (GameState.player.x);
-                GameState.player.destY = (GameState.player.y);
+                GameState.player.destX = GameState.player.x;
+                GameState.player.destY = GameState.player.y;
 
 
                 GameState.setLoadStep(4);
@@ -276,12 +276,12 @@ public final class PlayScene extends BaseScreen2
                             int prevX = GameState.player.x / 24 * 24;
 
                             if (GameState.player.x < 100) {
-                              GameState.player.x = (0);
+                              GameState.player.x = 0;
                             } else {
-                              GameState.player.x = (Game.map.width - Config.tileSize);
+                              GameState.player.x = Game.map.width - Config.tileSize;
                             }
-                            GameState.player.destX = (GameState.player.x);
-                            GameState.player.destY = (GameState.player.y);
+                            GameState.player.destX = GameState.player.x;
+                            GameState.player.destY = GameState.player.y;
                             GameState.player.path = Game.map.findPath(prevX / Config.tileSize, GameState.player.y / Config.tileSize, GameState.player.x / Config.tileSize, GameState.player.y / Config.tileSize, 20, GameState.player);
                             GameState.player.walkMode = 1;
                             Player.edgeWarp = false;
@@ -326,8 +326,8 @@ public final class PlayScene extends BaseScreen2
 
                 Game.targets.clear();
                 BattleHud.announceTimer = 0;
-                Game.hudY = (Screen.height / 4 * 3);
-                BattleHud.announceWidth = (FontSet.big.stringWidth(Config.mapName(Game.map.id)) + 20);
+                Game.hudY = Screen.height / 4 * 3;
+                BattleHud.announceWidth = FontSet.big.stringWidth(Config.mapName(Game.map.id)) + 20;
                 if (BattleHud.announceWidth < 100) {
                   BattleHud.announceWidth = 100;
                 }
@@ -360,13 +360,13 @@ public final class PlayScene extends BaseScreen2
                 Network.getInstance().requestNpcs();
                 if (Game.map.id == 130)
                 {
-                    GameState.player.teamColor = (0);
-                    GameState.player.teamId = (0);
+                    GameState.player.teamColor = 0;
+                    GameState.player.teamId = 0;
                 }
                 else if (Game.map.id == 129)
                 {
-                    GameState.player.teamColor = (2);
-                    GameState.player.teamId = (2);
+                    GameState.player.teamColor = 2;
+                    GameState.player.teamId = 2;
                 }
 
                 if (Player.state == 3) {
