@@ -39,9 +39,9 @@ public class Monster extends Actor {
         this.level = 1;
     }
 
-    public static Monster create(short kind, int x, int y, short hash) {
+    public static Monster create(short kind, int x, int y, short monsterId) {
         MonsterData data;
-        if ((data = loadMonsterData(hash)) == null || !data.ready) {
+        if ((data = loadMonsterData(monsterId)) == null || !data.ready) {
             return null;
         }
         if (data.type == 1) {
