@@ -3,9 +3,9 @@ package game;
 public final class ItemJoinScreen extends BaseScreen2 {
    private ItemView[] items;
    private ObjList buttons;
-   private Button2 helpButton;
-   private Button2 cancelButton;
-   private Button2 okButton;
+   private Button2 closeButton;
+   private Button2 joinButton;
+   private Button2 quantityButton;
    private Button2 refreshButton;
    private int width;
    private int height;
@@ -40,12 +40,12 @@ public final class ItemJoinScreen extends BaseScreen2 {
       if(views.length != 0) {
          this.items = views;
          this.buttons = new ObjList();
-         this.okButton = new Button2(Strings2.okLabel, 3, this);
-         this.buttons.add(this.okButton);
-         this.cancelButton = new Button2(Strings2.cancelLabel, 1, this);
-         this.buttons.add(this.cancelButton);
-         this.helpButton = new Button2(Strings2.helpLabel, 0, this);
-         this.buttons.add(this.helpButton);
+         this.quantityButton = new Button2(Strings2.okLabel, 3, this);
+         this.buttons.add(this.quantityButton);
+         this.joinButton = new Button2(Strings2.cancelLabel, 1, this);
+         this.buttons.add(this.joinButton);
+         this.closeButton = new Button2(Strings2.helpLabel, 0, this);
+         this.buttons.add(this.closeButton);
          this.refreshButton = new Button2(Strings2.refreshLabel, 4, this);
          this.width = Screen.screenWidth;
          if(this.width > 210) {
@@ -84,16 +84,16 @@ public final class ItemJoinScreen extends BaseScreen2 {
 
          this.selectedIndex = 0;
          if(!Game.hasTouch()) {
-            this.okButton.place(this.originX + this.width / 2 - Button2.width / 2 - 10, this.originY + this.height - Button2.height / 2 - 5, null, this.okButton.label);
-            this.cancelButton.place(this.originX + this.width / 2 + Button2.width / 2 + 10, this.originY + this.height - Button2.height / 2 - 5, null, this.cancelButton.label);
-            this.helpButton.place(this.originX + this.width - 10, this.originY + 20, HudPanel.tooltipFrame, "");
+            this.quantityButton.place(this.originX + this.width / 2 - Button2.width / 2 - 10, this.originY + this.height - Button2.height / 2 - 5, null, this.quantityButton.label);
+            this.joinButton.place(this.originX + this.width / 2 + Button2.width / 2 + 10, this.originY + this.height - Button2.height / 2 - 5, null, this.joinButton.label);
+            this.closeButton.place(this.originX + this.width - 10, this.originY + 20, HudPanel.tooltipFrame, "");
          } else {
-            this.okButton.place(this.originX + this.width / 2 - Button2.width / 2 - 10, this.originY + this.height - Button2.height / 2 - 10 - Button2.height, null, this.okButton.label);
-            this.okButton.focused = true;
-            this.cancelButton.place(this.originX + this.width / 2 + Button2.width / 2 + 10, this.originY + this.height - Button2.height / 2 - 10 - Button2.height, null, this.cancelButton.label);
-            this.helpButton.place(this.originX + this.width / 2, this.originY + this.height + Button2.height / 2 - 10 - Button2.height, null, this.helpButton.label);
-            this.okButton.focused = true;
-            this.focusButton = this.helpButton;
+            this.quantityButton.place(this.originX + this.width / 2 - Button2.width / 2 - 10, this.originY + this.height - Button2.height / 2 - 10 - Button2.height, null, this.quantityButton.label);
+            this.quantityButton.focused = true;
+            this.joinButton.place(this.originX + this.width / 2 + Button2.width / 2 + 10, this.originY + this.height - Button2.height / 2 - 10 - Button2.height, null, this.joinButton.label);
+            this.closeButton.place(this.originX + this.width / 2, this.originY + this.height + Button2.height / 2 - 10 - Button2.height, null, this.closeButton.label);
+            this.quantityButton.focused = true;
+            this.focusButton = this.closeButton;
          }
 
          this.state = 0;
@@ -260,14 +260,14 @@ public final class ItemJoinScreen extends BaseScreen2 {
 
             this.buttons.clear();
             this.buttons.add(this.refreshButton);
-            this.buttons.add(this.helpButton);
+            this.buttons.add(this.closeButton);
             this.selectedIndex = 0;
             if(!Game.hasTouch()) {
                this.refreshButton.place(this.originX + this.width / 2, this.originY + this.height - Button2.height / 2 - 5, null, this.refreshButton.label);
             } else {
                this.refreshButton.place(this.originX + this.width / 2 - Button2.width / 2 - 10, this.originY + this.height - 10 - Button2.height, null, this.refreshButton.label);
                this.refreshButton.focused = true;
-               this.helpButton.place(this.originX + this.width / 2 + Button2.width / 2 + 10, this.originY + this.height - 10 - Button2.height, null, this.helpButton.label);
+               this.closeButton.place(this.originX + this.width / 2 + Button2.width / 2 + 10, this.originY + this.height - 10 - Button2.height, null, this.closeButton.label);
             }
          }
       }
