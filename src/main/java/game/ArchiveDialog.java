@@ -2,7 +2,7 @@ package game;
 
 public final class ArchiveDialog extends PanelBase {
     public static ItemList archive;
-    private Button closeButton;
+    private Button claimButton;
 
     static {
         Static.regClass(81);
@@ -29,8 +29,8 @@ public final class ArchiveDialog extends PanelBase {
         this.lineHeight = 46;
         this.title = title;
         this.scrollBar = new ScrollBar(this.left, this.top + 38, this.width, this.height - 40, 0, 0, list.size() * this.lineHeight - (this.height - 60), false);
-        this.closeButton = new Button(Constants.closeLabel, 13, this);
-        this.closeButton = Draw2.styleButton(this.closeButton, 0);
+        this.claimButton = new Button(Constants.closeLabel, 13, this);
+        this.claimButton = Draw2.styleButton(this.claimButton, 0);
         this.okButton = new Button(Constants.backLabel, -1, this);
         if (!Game.isOnline) {
             this.selectedIndex = 0;
@@ -196,9 +196,9 @@ public final class ArchiveDialog extends PanelBase {
         this.items.clear();
         if (this.selectedIndex >= 0 && this.selectedIndex < archive.size()) {
             if (((ArchiveEntry) archive.get(this.selectedIndex)).state == ArchiveEntry.stateClaimable) {
-                this.bottomFocus = this.closeButton;
-                this.topFocus = this.closeButton;
-                this.items.add(this.closeButton);
+                this.bottomFocus = this.claimButton;
+                this.topFocus = this.claimButton;
+                this.items.add(this.claimButton);
             } else {
                 this.bottomFocus = null;
                 this.topFocus = null;
