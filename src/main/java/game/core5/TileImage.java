@@ -13,7 +13,7 @@ public final class TileImage
     {
         lastTime = -1L;
         frame = 0;
-        alpha = 1;
+        this.alpha = 1;
         Loader.initialize();
         this.image = image;
         lastTime = 0L;
