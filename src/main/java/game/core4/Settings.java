@@ -10,15 +10,15 @@ public final class Settings {
 		return OptionsMenu.options;
 	}
 
-	public static int getCountA() {
+	public static int getItemCount() {
 		return OptionsMenu.itemCount;
 	}
 
-	public static int getLevelA() {
+	public static int getLevel() {
 		return OptionsMenu.level;
 	}
 
-	public static int getCountB() {
+	public static int getPageCount() {
 		return OptionsMenu.pageCount;
 	}
 

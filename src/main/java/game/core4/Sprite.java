@@ -23,7 +23,7 @@ public class Sprite {
 		Prefs.putString(key, value);
 	}
 
-	public static boolean isOne(String key) {
+	public static boolean readFlag(String key) {
 		return Prefs.getInt(key) == 1;
 	}
 
