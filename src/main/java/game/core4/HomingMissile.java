@@ -27,7 +27,7 @@ public final class HomingMissile {
         this.sourceBlock = source;
         this.owner = owner;
         this.template = GameState3.missileTemplates[templateIndex];
-        this.speed = this.template.cost;
+        this.speed = this.template.startSpeed;
         this.posX = x;
         this.posY = y;
         Locatable target = owner.lockedTarget == null ? owner.targetUnit : owner.lockedTarget;

@@ -36,7 +36,7 @@ public class HomingMissile2 {
       this.target = target;
       this.game = game;
       this.track = GameState3.templates[templateIndex];
-      this.speed = this.track.cost;
+      this.speed = this.track.startSpeed;
       this.x = x;
       this.y = y;
       Locatable aim = game.selectedMissile == null ? game.owner : game.selectedMissile;

@@ -9,5 +9,5 @@ public final class UnitTemplate {
     public short[] altB;
     public short chance;
     public short count;
-    public int cost;
+    public int startSpeed;
 }

@@ -6,14 +6,14 @@ public final class TileCopier
     {
         if(Logger.debug)
         {
-            copyFirstTiles();
-            copySecondTiles();
+            copyTileFrames();
+            copyTileAltFrames();
             return;
         }
     }
 
     // Each tile copies its frames from the tile 7 * (9 - 2i) slots further on
-    private static void copyFirstTiles()
+    private static void copyTileFrames()
     {
         for(int i = 0; i <= 2; i++)
         {
@@ -45,7 +45,7 @@ public final class TileCopier
 
     }
 
-    private static void copySecondTiles()
+    private static void copyTileAltFrames()
     {
         for(int i = 0; i <= 2; i++)
         {
