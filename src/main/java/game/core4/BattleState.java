@@ -39,8 +39,8 @@ public final class BattleState {
 
     public final boolean hasUnitType(int typeId) {
         for(int i = 0; i < this.units.length; ++i) {
-            NamedEntry entry;
-            if ((entry = this.units[i]) != null && entry.source.typeId == typeId) {
+            NamedEntry entry = this.units[i];
+            if (entry != null && entry.source.typeId == typeId) {
                 return true;
             }
         }

@@ -97,12 +97,10 @@ public final class HomingMissile {
             this.velocityX = this.speed * Trig.cos(this.heading) >> 10;
             this.velocityY = this.speed * Trig.sin(this.heading) >> 10;
             this.fracX += this.velocityX;
-            int carry = this.fracX >> 10;
-            this.posX += carry;
+            this.posX += this.fracX >> 10;
             this.fracX &= 1023;
             this.fracY += this.velocityY;
-            carry = this.fracY >> 10;
-            this.posY += carry;
+            this.posY += this.fracY >> 10;
             this.fracY &= 1023;
         }
 

@@ -37,8 +37,7 @@ public class SocketLink {
 
 	public SocketLink(String host, int port) throws IOException {
 		try {
-			String addr = "socket://" + host + ":" + port;
-			socket = (SocketConnection) Connector.open(addr);
+			socket = (SocketConnection) Connector.open("socket://" + host + ":" + port);
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;

@@ -9,7 +9,7 @@ public final class TileCopier {
             int group;
             int index;
             for (group = 0; group <= 2; ++group) {
-                for (slot = (short) (group * 14); slot <= (short) (group * 14 + 6);
+                for (slot = (short) (group * 14); slot <= group * 14 + 6;
                         ++slot) {
                     GameState3.towerSlots[slot].primary = new Tower[GameState3.towerSlots[slot + 7 * (9 - (group << 1))].primary.length];
 
@@ -33,7 +33,7 @@ public final class TileCopier {
             }
 
             for (group = 0; group <= 2; ++group) {
-                for (slot = (short) (group * 14); slot <= (short) (group * 14 + 6);
+                for (slot = (short) (group * 14); slot <= group * 14 + 6;
                         ++slot) {
                     GameState3.towerSlots[slot].secondary = new Tower[GameState3.towerSlots[slot + 7 * (9 - (group << 1))].secondary.length];
 
@@ -63,7 +63,7 @@ public final class TileCopier {
         int group;
         int index;
         for (group = 0; group <= 2; ++group) {
-            for (slot = (short) (group * 14); slot <= (short) (group * 14 + 6);
+            for (slot = (short) (group * 14); slot <= group * 14 + 6;
                     ++slot) {
                 GameState3.towerSlots[slot].primary = new Tower[GameState3.towerSlots[slot + 7 * (9 - (group << 1))].primary.length];
 
@@ -87,7 +87,7 @@ public final class TileCopier {
         }
 
         for (group = 0; group <= 2; ++group) {
-            for (slot = (short) (group * 14); slot <= (short) (group * 14 + 6);
+            for (slot = (short) (group * 14); slot <= group * 14 + 6;
                     ++slot) {
                 GameState3.towerSlots[slot].secondary = new Tower[GameState3.towerSlots[slot + 7 * (9 - (group << 1))].secondary.length];
 
@@ -116,7 +116,7 @@ public final class TileCopier {
         int group;
         int index;
         for (group = 0; group <= 2; ++group) {
-            for (slot = (short) (group * 14); slot <= (short) (group * 14 + 6);
+            for (slot = (short) (group * 14); slot <= group * 14 + 6;
                     ++slot) {
                 GameState3.towerSlots[slot].secondary = new Tower[GameState3.towerSlots[slot + 7 * (9 - (group << 1))].secondary.length];
 

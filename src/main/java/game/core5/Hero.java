@@ -68,8 +68,8 @@ public final class Hero {
 
     public final boolean hasItem(int itemId) {
         for (int i = 0; i < inventory.length; i++) {
-            NameEntry entry;
-            if ((entry = inventory[i]) != null && entry.profile.typeId == itemId) {
+            NameEntry entry = inventory[i];
+            if (entry != null && entry.profile.typeId == itemId) {
                 return true;
             }
         }
