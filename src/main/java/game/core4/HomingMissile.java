@@ -75,9 +75,8 @@ public final class HomingMissile {
             }
 
             // Turn towards the target by at most 15 degrees per step
-            int angle;
-            if (Math.abs((angle = Trig.angle(this.deltaX, this.deltaY))
-                    - this.heading) < 90
+            int angle = Trig.angle(this.deltaX, this.deltaY);
+            if (Math.abs(angle - this.heading) < 90
                     || (this.deltaX * this.deltaX + this.deltaY * this.deltaY) > 4096) {
                 if (Math.abs(angle - this.heading) < 15) {
                     this.heading = angle;

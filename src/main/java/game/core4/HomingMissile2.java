@@ -77,9 +77,9 @@ public class HomingMissile2 {
                   return;
                }
 
-               int heading;
+               int heading = Utils.angleTo(this.offsetX, this.offsetY);
                // turn by at most 15 degrees per step, unless the target is close behind
-               if(Math.abs((heading = Utils.angleTo(this.offsetX, this.offsetY)) - this.angle) < 90 || this.offsetX * this.offsetX + this.offsetY * this.offsetY > 4096) {
+               if(Math.abs(heading - this.angle) < 90 || this.offsetX * this.offsetX + this.offsetY * this.offsetY > 4096) {
                   if(Math.abs(heading - this.angle) < 15) {
                      this.angle = heading;
                   } else if(heading - this.angle >= 0 && heading - this.angle < 180 || heading - this.angle < -180) {
