@@ -19,9 +19,9 @@ public final class TextScreen extends BaseScene {
         this.slotC = this.textBox.selectedIndex;
     }
 
-    public final void showText(String text, Button action, int font) {
+    public final void showText(String text, Button action, int index) {
         this.textBox.setTitle("");
-        this.textBox.setIndex(font);
+        this.textBox.setIndex(index);
         this.lines = Fonts.defaultFont.wrap(text, game.core.main.GameScreen.screenWidth - (this.margin << 1));
         this.slotA = new Button(Strings.label, game.core.main.GameScreen.getFont(), 8882, null);
         this.slotB = action;
