@@ -58,8 +58,8 @@ public final class MessageReader implements Runnable {
                // these types carry a three-byte length, always masked
                int low = Connection2.decrypt(this.connection, this.connection.input.readByte()) + 128;
                int middle = Connection2.decrypt(this.connection, this.connection.input.readByte()) + 128;
-               int length;
-               byte[] data = new byte[length = ((Connection2.decrypt(this.connection, this.connection.input.readByte()) + 128 << 8) + middle << 8) + low];
+               int length = ((Connection2.decrypt(this.connection, this.connection.input.readByte()) + 128 << 8) + middle << 8) + low;
+               byte[] data = new byte[length];
                int read = 0;
                int total = 0;
                while(read != -1 && total < length) {
