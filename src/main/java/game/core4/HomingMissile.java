@@ -27,7 +27,7 @@ public final class HomingMissile {
         this.sourceBlock = source;
         this.owner = owner;
         this.template = GameState3.missileTemplates[templateIndex];
-        this.speed = this.template.cost;
+        this.speed = this.template.startSpeed;
         this.posX = x;
         this.posY = y;
         Locatable target = owner.lockedTarget == null ? owner.targetUnit : owner.lockedTarget;
@@ -75,9 +75,8 @@ public final class HomingMissile {
             }
 
             // Turn towards the target by at most 15 degrees per step
-            int angle;
-            if (Math.abs((angle = Trig.angle(this.deltaX, this.deltaY))
-                    - this.heading) < 90
+            int angle = Trig.angle(this.deltaX, this.deltaY);
+            if (Math.abs(angle - this.heading) < 90
                     || (this.deltaX * this.deltaX + this.deltaY * this.deltaY) > 4096) {
                 if (Math.abs(angle - this.heading) < 15) {
                     this.heading = angle;
@@ -97,12 +96,10 @@ public final class HomingMissile {
             this.velocityX = this.speed * Trig.cos(this.heading) >> 10;
             this.velocityY = this.speed * Trig.sin(this.heading) >> 10;
             this.fracX += this.velocityX;
-            int carry = this.fracX >> 10;
-            this.posX += carry;
+            this.posX += this.fracX >> 10;
             this.fracX &= 1023;
             this.fracY += this.velocityY;
-            carry = this.fracY >> 10;
-            this.posY += carry;
+            this.posY += this.fracY >> 10;
             this.fracY &= 1023;
         }
 
