@@ -9,15 +9,15 @@ public final class GameServices {
         return Server.t;
     }
 
-    public static int getValueB() {
+    public static int getCount() {
         return Server.c;
     }
 
-    public static int getValueC() {
+    public static int getLevel() {
         return Server.l;
     }
 
-    public static int getValueD() {
+    public static int getLimit() {
         return Server.n;
     }
 
