@@ -10,17 +10,17 @@ public final class ItemTemplate {
     private short cost;
     private short count;
     private boolean stackable;
-    public ItemTemplate(short _id, byte _type, byte _level, String _label, String _detail, int _value, short _cost, short _count, boolean _stackable) {
-        this.id = _id;
-        this.kind = _type;
-        this.level = _level;
-        this.label = _label;
+    public ItemTemplate(short id, byte kind, byte level, String label, String detail, int value, short cost, short count, boolean stackable) {
+        this.id = id;
+        this.kind = kind;
+        this.level = level;
+        this.label = label;
         this.label = Utils.normalize(this.label);
-        this.detail = _detail;
+        this.detail = detail;
         this.detail = Utils.normalize(this.detail);
-        this.value = _value;
-        this.cost = _cost;
-        this.count = _count;
-        this.stackable = _stackable;
+        this.value = value;
+        this.cost = cost;
+        this.count = count;
+        this.stackable = stackable;
     }
 }
