@@ -11,7 +11,7 @@ import javax.microedition.io.SocketConnection;
 public final class SocketHandler {
     public SocketHandler(String host, int port) throws IOException {
         try {
-            connection = (SocketConnection) Connector.open((new StringBuffer()).append("socket://").append(host).append(":").append(port).toString());
+            connection = (SocketConnection) Connector.open("socket://" + host + ":" + port);
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
