@@ -74,12 +74,12 @@ public class SpriteAnimation {
         }
     }
 
-    public void drawFrame(Canvas2 g, int transform, int frameIndex, int x, int y, int frameWidth, int frameHeight, int anchor) {
+    public void drawFrame(Canvas2 g, int x, int frameIndex, int y, int w, int frameWidth, int frameHeight, int h) {
         if (Canvas2.imageWidth(image) == 1) {
             return;
         }
 
-        g.drawRegion(image, frameIndex * frameWidth, frameWidth, frameHeight, transform, x, y, anchor);
+        g.drawRegion(image, frameIndex * frameWidth, frameWidth, frameHeight, x, y, w, h);
 
         if (GameCanvas2.ticks % 1000 == 0) {
             counter++;
