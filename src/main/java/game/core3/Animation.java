@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 public class Animation {
     public Image image;
-    public int frameWidth;
+    public int delay;
     public int frameIndex;
     public int lastFrame;
 
@@ -41,9 +41,9 @@ public class Animation {
         return key.equals("cspeed") ? (Prefs.d(key) == -1 ? 6 : Prefs.d(key)) : (Prefs.d(key) == -1 ? 100 : Prefs.d(key));
     }
 
-    public Animation(Image image, int frameWidth) {
+    public Animation(Image image, int delay) {
         this.image = image;
-        this.frameWidth = frameWidth;
+        this.delay = delay;
         this.frameIndex = 0;
         this.lastFrame = 0;
     }

@@ -7,13 +7,13 @@ import game.main3.GameCanvas2;
 public final class SpriteAnimation {
 
     private Image image;
-    private int frameHeight;
+    private int delay;
     private int frameCount;
     private int currentFrame;
 
-    public SpriteAnimation(Image image, int frameHeight) {
+    public SpriteAnimation(Image image, int delay) {
         this.image = image;
-        this.frameHeight = frameHeight;
+        this.delay = delay;
         frameCount = 0;
         currentFrame = 0;
     }
