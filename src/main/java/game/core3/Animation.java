@@ -48,8 +48,8 @@ public class Animation {
         this.lastFrame = 0;
     }
 
-    public void draw(Painter painter, int transform, int x, int y, int anchor) {
-        painter.a(this.image, 0, Painter.a(this.image), Painter.b(this.image), transform, x, y, anchor);
+    public void draw(Painter painter, int x, int y, int width, int height) {
+        painter.a(this.image, 0, Painter.a(this.image), Painter.b(this.image), x, y, width, height);
         if (GameCanvas.w % 1000 == 0) {
             ++this.frameIndex;
             this.lastFrame = this.frameIndex;
@@ -57,9 +57,9 @@ public class Animation {
 
     }
 
-    public void draw(Painter painter, int transform, int frame, int x, int y, int width, int height, int anchor) {
+    public void draw(Painter painter, int x, int frame, int y, int width, int frameWidth, int frameHeight, int height) {
         if (Painter.a(this.image) != 1) {
-            painter.a(this.image, frame * width, width, height, transform, x, y, anchor);
+            painter.a(this.image, frame * frameWidth, frameWidth, frameHeight, x, y, width, height);
             if (GameCanvas.w % 1000 == 0) {
                 ++this.frameIndex;
                 this.lastFrame = this.frameIndex;
