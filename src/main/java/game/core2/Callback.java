@@ -1,5 +1,5 @@
 package game.core2;
 
 public interface Callback {
-    public abstract void invoke(int i, Object obj);
+    public abstract void invoke(int type, Object data);
 }

@@ -22,10 +22,10 @@ public final class DialogScreen extends GameScreen {
         bottomSprite = input.command;
     }
     
-    public final void open(String s, Animator sprite, int maxLen) {
+    public final void open(String text, Animator sprite, int maxLen) {
         input.setText("");
         input.setMaxLength(maxLen);
-        lines = Font.regular.wrap(s, GameCanvas2.width - (padding << 1));
+        lines = Font.regular.wrap(text, GameCanvas2.width - (padding << 1));
         topSprite = new Animator(Strings.okLabel, GameCanvas2.defaultImage(), 8882, null);
         midSprite = sprite;
         GameCanvas2.screen = this;

@@ -5,10 +5,10 @@ public class GameContext {
     public GameContext() {
     }
 
-    public GameContext(int w, int h, int p) {
-        width = w;
-        height = h;
-        priority = p;
+    public GameContext(int width, int height, int priority) {
+        this.width = width;
+        this.height = height;
+        this.priority = priority;
     }
 
     public static GameState getGame() {
