@@ -49,23 +49,23 @@ public final class MessageReader implements Runnable {
                     int dataLength = ((Connection2.decrypt(connection,
                             connection.input.readByte()) + 128 << 8) + mid << 8) + low;
                     byte rawData[] = new byte[dataLength];
-                    int r = 0, length = 0;
-                    while ((r != -1) && (length < dataLength)) {
-                        if ((r = connection.input.read(rawData, length, dataLength
-                                - length)) > 0) {
-                            length += r;
-                            connection.bytesRead += r + (length == r ? 5 : 0);
-                            int i = Connection2.instance().bytesRead
+                    int read = 0, totalRead = 0;
+                    while ((read != -1) && (totalRead < dataLength)) {
+                        if ((read = connection.input.read(rawData, totalRead, dataLength
+                                - totalRead)) > 0) {
+                            totalRead += read;
+                            connection.bytesRead += read + (totalRead == read ? 5 : 0);
+                            int total = Connection2.instance().bytesRead
                                     + Connection2.instance().bytesWritten;
-                            new StringBuffer(String.valueOf(i / 1024)).append(
-                                  ".").append(i % 1024 / 102).append("Kb");
+                            new StringBuffer(String.valueOf(total / 1024)).append(
+                                  ".").append(total % 1024 / 102).append("Kb");
                         }
                     }
-                    if (length < dataLength)
+                    if (totalRead < dataLength)
                         throw new EOFException();
                     if (connection.encrypted) {
-                        for (int z = 0; z < rawData.length; z++)
-                            rawData[z] = Connection2.decrypt(connection, rawData[z]);
+                        for (int i = 0; i < rawData.length; i++)
+                            rawData[i] = Connection2.decrypt(connection, rawData[i]);
                     }
                     packet = new Packet(packetType, rawData);
                 } else {
@@ -80,25 +80,25 @@ public final class MessageReader implements Runnable {
                     }
 
                     byte rawData[] = new byte[dataLength];
-                    int r = 0, length = 0;
-                    while ((r != -1) && (length < dataLength)) {
-                        if ((r = connection.input.read(rawData, length, dataLength
-                                - length)) > 0) {
-                            length += r;
-                            connection.bytesRead += r + (length == r ? 5 : 0);
-                            int i = Connection2.instance().bytesRead
+                    int read = 0, totalRead = 0;
+                    while ((read != -1) && (totalRead < dataLength)) {
+                        if ((read = connection.input.read(rawData, totalRead, dataLength
+                                - totalRead)) > 0) {
+                            totalRead += read;
+                            connection.bytesRead += read + (totalRead == read ? 5 : 0);
+                            int total = Connection2.instance().bytesRead
                                     + Connection2.instance().bytesWritten;
-                            new StringBuffer(String.valueOf(i / 1024)).append(
-                                  ".").append(i % 1024 / 102).append("Kb");
+                            new StringBuffer(String.valueOf(total / 1024)).append(
+                                  ".").append(total % 1024 / 102).append("Kb");
                         }
 
                     }
-                    if (length < dataLength)
+                    if (totalRead < dataLength)
                         throw new EOFException();
 
                     if (connection.encrypted) {
-                        for (int z = 0; z < rawData.length; z++)
-                            rawData[z] = Connection2.decrypt(connection, rawData[z]);
+                        for (int i = 0; i < rawData.length; i++)
+                            rawData[i] = Connection2.decrypt(connection, rawData[i]);
                     }
                     packet = new Packet(packetType, rawData);
                 }
