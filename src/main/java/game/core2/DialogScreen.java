@@ -37,9 +37,9 @@ public final class DialogScreen extends GameScreen {
         super.paint(g);
     }
 
-    public final void handleKey(int k) {
-        input.keyPressed(k);
-        super.handleKey(k);
+    public final void handleKey(int keyCode) {
+        input.keyPressed(keyCode);
+        super.handleKey(keyCode);
     }    
     
     public final void update() {

@@ -13,8 +13,8 @@ public abstract class GameScreen {
         BoxRenderer.drawButtons(g, topSprite, midSprite, bottomSprite);
     }
 
-    public void handleKey(int k) {
-        switch (k) {
+    public void handleKey(int keyCode) {
+        switch (keyCode) {
             case -39:
             case -2:
                 GameCanvas2.keysHeld[8] = true;
