@@ -8,9 +8,9 @@ import java.io.IOException;
 
 public final class PacketReader implements Runnable
 {
-	PacketReader (Connection2 conn)
+	PacketReader (Connection2 connection)
 	{
-		this.connection = conn;
+		this.connection = connection;
 	}
 
 	public final void run ()
