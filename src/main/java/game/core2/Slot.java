@@ -14,6 +14,6 @@ public final class Slot {
     }
 
     public final String getLabel() {
-        return Strings.replace(definition.label, "#", new StringBuffer(String.valueOf(index)).toString());
+        return Strings.replace(definition.label, "#", String.valueOf(index));
     }
 }
