@@ -95,15 +95,15 @@ public final class PacketReader implements Runnable
 							+ lowLen;
 
 					byte[] dataBuffer = new byte[expectLen];
-					int filledCount = 0;
-					int readCount = 0;
-					while ((filledCount != -1) && (readCount < expectLen))
+					int read = 0;
+					int totalRead = 0;
+					while ((read != -1) && (totalRead < expectLen))
 					{
-						if ((filledCount = this.connection.input.read (dataBuffer,
-								readCount, expectLen - readCount)) > 0)
+						if ((read = this.connection.input.read (dataBuffer,
+								totalRead, expectLen - totalRead)) > 0)
 						{
-							readCount += filledCount;
-							this.connection.bytesReceived += filledCount + (readCount == filledCount ? 5 : 0);
+							totalRead += read;
+							this.connection.bytesReceived += read + (totalRead == read ? 5 : 0);
 							int sum = Connection2.getInstance ().bytesReceived
 									+ Connection2.getInstance ().bytesSent;
 							new StringBuffer (String.valueOf (sum / 1024)).append (".")
@@ -111,7 +111,7 @@ public final class PacketReader implements Runnable
 											"Kb");
 						}
 					}
-					if (readCount < expectLen)
+					if (totalRead < expectLen)
 					{
 						throw new EOFException ();
 					}
