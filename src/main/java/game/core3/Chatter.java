@@ -9,7 +9,7 @@ public final class Chatter {
     public int x;
     public int y;
     public int delayTicks;
-    public int targetY;
+    public int speakerId;
     public boolean hidden;
     public Seeder bubble;
     private int direction;
@@ -248,7 +248,7 @@ public final class Chatter {
     }
 
     public final void say(String text, Creature sender, boolean sticky) {
-        targetY = sender.height;
+        speakerId = sender.height;
         bubble.add(text, 3, sender, sticky);
         hidden = false;
     }
