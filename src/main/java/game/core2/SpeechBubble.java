@@ -220,9 +220,9 @@ public final class SpeechBubble {
         }
     }
 
-    public final void say(String text, GameState unit, boolean flag) {
+    public final void say(String text, GameState unit, boolean silent) {
         speakerId = unit.id;
-        queue.add(text, 3, unit, flag);
+        queue.add(text, 3, unit, silent);
         finished = false;
     }
     
