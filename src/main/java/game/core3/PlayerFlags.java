@@ -1,11 +1,11 @@
 package game.core3;
 
 public final class PlayerFlags {
-    public static boolean isReady() {
+    public static boolean isPlaying() {
         return GameStateHolder.B == 2;
     }
 
-    public static boolean isFlagC() {
+    public static boolean isReady() {
         return GameStateHolder.C;
     }
 }
