@@ -7,7 +7,7 @@ public class Missile {
 	private Creature creator;
 	private MissileSpec spec;
 	private World trail;
-	public Weapon owner;
+	public Weapon listener;
 	private int heading;
 	private int dx;
 	private int dy;
@@ -28,12 +28,12 @@ public class Missile {
 		return Options.enabled;
 	}
 
-	public Missile(Creature creator, int tag, Weapon owner, int x, int y) {
+	public Missile(Creature creator, int specIndex, Weapon listener, int x, int y) {
 		trail = new World("vDARTS");
 		running = true;
-		this.owner = owner;
+		this.listener = listener;
 		this.creator = creator;
-		spec = GameContext.specs[tag];
+		spec = GameContext.specs[specIndex];
 		speed = spec.speed;
 		posX = x;
 		posY = y;
@@ -126,22 +126,22 @@ public class Missile {
 	public void draw(Graphics2 g) {
 		if (!running)
 			return;
-		int table = MathUtil.angleIndex(360 - heading);
-		byte side = MathUtil.sideTable[table];
-		int cos = MathUtil.cosTable[table];
+		int dirIndex = MathUtil.angleIndex(360 - heading);
+		byte side = MathUtil.sideTable[dirIndex];
+		int rotation = MathUtil.cosTable[dirIndex];
 
 		for (int i = trail.size() / 2; i < trail.size(); i++) {
 			Puff p = (Puff) trail.elementAt(i);
 			Draw.drawImage(g, spec.trailImages[p.frame], p.offsetX, p.offsetY, 0, 0x03);
 		}
 		int i = Game.frame % spec.bodyFrames.length;
-		Draw.drawImage(g, spec.bodyFrames[i][side], posX, posY, cos, 0x03);
+		Draw.drawImage(g, spec.bodyFrames[i][side], posX, posY, rotation, 0x03);
 
 		for (int j = 0; j < trail.size(); j++) {
 			Puff p = (Puff) (trail.elementAt(j));
 			Draw.drawImage(g, spec.trailFrames[p.frame], p.offsetX, p.offsetY, 0, 0x03);
 		}
-		Draw.drawImage(g, spec.shadowFrames[i][side], posX, posY, cos, 0x03);
+		Draw.drawImage(g, spec.shadowFrames[i][side], posX, posY, rotation, 0x03);
 		for (i = 0; i < trail.size(); i++) {
 			Puff p = (Puff) (trail.elementAt(i));
 			if (Util.abs(MathUtil.random.nextInt(100)) < spec.hitChance)
