@@ -13,12 +13,12 @@ public final class DragController {
     private int lastX;
     private int lastY;
     private int radius;
-    private int dist;
+    private int distance;
     private int touchX;
     private int touchY;
     private int deltaX;
     private int deltaY;
-    private int length;
+    private int distanceSquared;
     private int angle;
     private int spare;
     private boolean started;
@@ -79,14 +79,14 @@ public final class DragController {
             this.started = true;
             this.deltaX = GameCanvas2.dragX - this.startX;
             this.deltaY = GameCanvas2.dragY - this.startY;
-            this.length = Geometry.square(this.deltaX) + Geometry.square(this.deltaY);
-            this.dist = Geometry.sqrt(this.length);
+            this.distanceSquared = Geometry.square(this.deltaX) + Geometry.square(this.deltaY);
+            this.distance = Geometry.sqrt(this.distanceSquared);
             if (Geometry.abs(this.deltaX) <= 4 && Geometry.abs(this.deltaY) <= 4) return;
             this.angle = Geometry.angle(this.deltaX, this.deltaY);
             if (!GameCanvas2.hitTest(this.startX - this.radius, this.startY - this.radius, 2 * this.radius, 2 * this.radius)) {
-                if (this.dist != 0) {
-                    this.aimY = this.deltaY * this.radius / this.dist;
-                    this.aimX = this.deltaX * this.radius / this.dist;
+                if (this.distance != 0) {
+                    this.aimY = this.deltaY * this.radius / this.distance;
+                    this.aimX = this.deltaX * this.radius / this.distance;
                     this.aimX += this.startX;
                     this.aimY += this.startY;
                     if (!Geometry.rectContains(this.startX - this.radius, this.startY - this.radius, 2 * this.radius, 2 * this.radius, this.aimX, this.aimY)) {

@@ -13,13 +13,13 @@ public final class TouchControl
     private int curY;
     private int prevX;
     private int prevY;
-    private int size;
-    private int dist;
+    private int radius;
+    private int distance;
     private int touchX;
     private int touchY;
     private int dx;
     private int dy;
-    private int len;
+    private int distanceSquared;
     private int angle;
     private int spare;
     private boolean active;
@@ -32,7 +32,7 @@ public final class TouchControl
     
     public TouchControl() {
         this.active = false;
-        this.size = 28;
+        this.radius = 28;
         if (GameCanvas2.screenSize < 300) {
             this.smallScreen = true;
             this.mediumScreen = false;
@@ -77,20 +77,20 @@ public final class TouchControl
             this.active = true;
             this.dx = GameCanvas2.pointerX - this.startX;
             this.dy = GameCanvas2.pointerY - this.startY;
-            this.len = MathUtil.square(this.dx) + MathUtil.square(this.dy);
-            this.dist = MathUtil.sqrt(this.len);
+            this.distanceSquared = MathUtil.square(this.dx) + MathUtil.square(this.dy);
+            this.distance = MathUtil.sqrt(this.distanceSquared);
             if (MathUtil.abs(this.dx) <= 4 && MathUtil.abs(this.dy) <= 4) {
                 return;
             }
             this.angle = MathUtil.angle(this.dx, this.dy);
             // keep the knob on the edge of the pad when the pointer leaves it
-            if (!GameCanvas2.pointerInRect(this.startX - this.size, this.startY - this.size, this.size * 2, this.size * 2)) {
-                if (this.dist != 0) {
-                    this.curY = this.dy * this.size / this.dist;
-                    this.curX = this.dx * this.size / this.dist;
+            if (!GameCanvas2.pointerInRect(this.startX - this.radius, this.startY - this.radius, this.radius * 2, this.radius * 2)) {
+                if (this.distance != 0) {
+                    this.curY = this.dy * this.radius / this.distance;
+                    this.curX = this.dx * this.radius / this.distance;
                     this.curX += this.startX;
                     this.curY += this.startY;
-                    if (MathUtil.inRect(this.startX - this.size, this.startY - this.size, this.size * 2, this.size * 2, this.curX, this.curY)) {
+                    if (MathUtil.inRect(this.startX - this.radius, this.startY - this.radius, this.radius * 2, this.radius * 2, this.curX, this.curY)) {
                         this.prevX = this.curX;
                         this.prevY = this.curY;
                     }

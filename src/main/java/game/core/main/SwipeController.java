@@ -13,7 +13,7 @@ public class SwipeController
     private int radius;
     private int dragX,dragY;
     private int deltaX,deltaY;
-    private int distance;
+    private int distanceSquared;
     private int angle;
 
     private int lastX,lastY;
@@ -34,7 +34,7 @@ public class SwipeController
     private
     int spare;
 
-    private int length;
+    private int distance;
 
   public SwipeController()
   {
@@ -110,8 +110,8 @@ public class SwipeController
     dragging = true;
     deltaX = GameScreen.dragX - downX;
     deltaY = GameScreen.dragY - downY;
-    distance = Geometry.absLength(deltaX) + Geometry.absLength(deltaY);
-    length = Geometry.sqrt(distance);
+    distanceSquared = Geometry.absLength(deltaX) + Geometry.absLength(deltaY);
+    distance = Geometry.sqrt(distanceSquared);
 
     if(Geometry.absOffset(deltaX) <= 4 && Geometry.absOffset(deltaY) <= 4)
       return;
@@ -120,10 +120,10 @@ public class SwipeController
 
     if(!GameScreen.inRect(downX - radius, downY - radius, 2 * radius, 2 * radius))
     {
-      if(length != 0)
+      if(distance != 0)
       {
-        dragY = (deltaY * radius) / length;
-        dragX = (deltaX * radius) / length;
+        dragY = (deltaY * radius) / distance;
+        dragX = (deltaX * radius) / distance;
         dragX += downX;
         dragY += downY;
 
