@@ -58,11 +58,11 @@ public class GameFacade {
 	private static short getOtherMaxLevel() { return (short) Game.opponent().maxLevel; }
 	private static short getOtherCooldown() { return Game.opponent().cooldown; }
 	private static long getOtherTime() { return Game.opponent().lastTime; }
-	public static void setMenu(MapObject m) { Game.instance().menu = m; }
-	public static void setDialog(MapEntity e) { Game.instance().dialog = e; }
+	public static void setMenu(MapObject menu) { Game.instance().menu = menu; }
+	public static void setDialog(MapEntity dialog) { Game.instance().dialog = dialog; }
 	public static void setPosX(int posX) { Game.instance().posX = posX; }
 	public static void setPosY(int posY) { Game.instance().posY = posY; }
-	public static void setStage(int s) { Game.instance().stage = s; }
+	public static void setStage(int stage) { Game.instance().stage = stage; }
 	public static void applyStep(int dir) { Game.instance().applyStep(dir); }
 	public static int distanceTo(Game o) {
 		return (int) Math.sqrt(

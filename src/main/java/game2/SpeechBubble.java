@@ -129,8 +129,7 @@ public final class SpeechBubble {
 				if (queue.index >= queue.current.duration) {
 					queue.index = 0;
 					queue.items.removeElementAt(0);
-					Message msg = (Message) queue.items.firstElement();
-					queue.current = msg;
+					queue.current = (Message) queue.items.firstElement();
 					queue.activate();
 					return;
 				}
@@ -144,8 +143,7 @@ public final class SpeechBubble {
 					queue.items.removeElementAt(0);
 					if (queue.items.size() == 0)
 						return;
-					Message msg = (Message) queue.items.firstElement();
-					queue.current = msg;
+					queue.current = (Message) queue.items.firstElement();
 					queue.activate();
 					return;
 				}
