@@ -35,28 +35,28 @@ public final class DialogBox extends Screen
 			height = 20 + lines.length*Fonts.body.lineHeight();
 	}
 
-	public final void setTextWithButtons(String text, Widget button1, Widget button2, Widget button3)
+	public final void setTextWithButtons(String text, Widget top, Widget mid, Widget bottom)
 	{
 		lines = Fonts.body.wrap(text, Main.screenWidth - (padding*2 + 20));
-		topLayer = button1;
-		midLayer = button2;
-		this.bottomLayer = button3;
+		topLayer = top;
+		midLayer = mid;
+		this.bottomLayer = bottom;
 		height = 80;
 		if (lines.length >= 5)
 			height = 20 + lines.length*Fonts.body.lineHeight();
 		if (Main.wideLayout)
 		{
-			if (button1 != null)
+			if (top != null)
 			{
 				topLayer.x = Main.screenWidth/2 - 68 - 5;
 				topLayer.y = Main.screenHeight - 50;
 			}
-			if (button3 != null)
+			if (bottom != null)
 			{
 				bottomLayer.x = Main.screenWidth/2 + 5;
 				bottomLayer.y = Main.screenHeight - 50;
 			}
-			if (button2 != null)
+			if (mid != null)
 			{
 				midLayer.x = Main.screenWidth/2 - 35;
 				midLayer.y = Main.screenHeight - 50;
