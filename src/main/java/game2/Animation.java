@@ -5,10 +5,10 @@ import game2.main.GameCanvas2;
 // Animated effect with a frame sequence and a random variant.
 public final class Animation {
 
-	public final void setFrames(int speed, int[] frames, int repeats, int type) {
-		if (speed <= 0)
+	public final void setFrames(int frameCount, int[] frames, int repeats, int type) {
+		if (frameCount <= 0)
 			return;
-		frameTotal = speed;
+		frameTotal = frameCount;
 		frameSequence = frames;
 		loops = repeats;
 		phase = type;
