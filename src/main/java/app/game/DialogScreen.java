@@ -21,7 +21,7 @@ public final class DialogScreen extends Screen {
    }
 
    public final void show() {
-      this.setButtons(Labels.dialogTitle, (Sprite2)null, (Sprite2)null, (Sprite2)null);
+      this.setButtons(Labels.dialogTitle, null, null, null);
 		GameCanvas2.currentScreen = this;
    }
 
