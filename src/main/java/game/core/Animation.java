@@ -38,6 +38,6 @@ public final class Animation {
   }
 
   public final void draw() {
-    Effects.show(60, this.posX, this.offsetY + 3 + (((GameCanvas2) null).frameCount % 10 > 5 ? 1 : 0), 1);
+    Effects.show(60, this.posX, this.offsetY + 3 + (GameCanvas2.frameCount % 10 > 5 ? 1 : 0), 1);
   }
 }

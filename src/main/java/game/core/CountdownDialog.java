@@ -47,11 +47,11 @@ public final class CountdownDialog implements EventListener {
 
     public final void update() {
         if (this.messages != null) {
-            this.x = ((GameCanvas2)null).width - 5 - this.width;
+            this.x = GameCanvas2.width - 5 - this.width;
             this.y = 45;
 
-            if (((GameCanvas2)null).width - 50 > 155 + this.width) {
-                this.x = ((GameCanvas2)null).width - 55 - this.width;
+            if (GameCanvas2.width - 50 > 155 + this.width) {
+                this.x = GameCanvas2.width - 55 - this.width;
                 this.y = 5;
             }
 

@@ -44,7 +44,7 @@ public final class PlayerState {
   }
 
   public final void refresh() {
-    Battle battle = ((GameCanvas2) null).battle;
+    Battle battle = GameCanvas2.battle;
     kind = Battle.getKind(this);
   }
 

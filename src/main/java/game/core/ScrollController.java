@@ -43,30 +43,30 @@ public final class ScrollController {
             int viewW = viewWidth;
             int viewH = viewHeight;
 
-            if (((GameCanvas2)null).pressed) {
-                if (!dragging && ((GameCanvas2)null).inRect(x, y, viewW, viewH)) {
+            if (GameCanvas2.pressed) {
+                if (!dragging && GameCanvas2.inRect(x, y, viewW, viewH)) {
                     for (int i = 0; i < recentPositions.length; ++i) {
-                        recentPositions[i] = ((GameCanvas2)null).curY;
+                        recentPositions[i] = GameCanvas2.curY;
                     }
-                    lastTouch = ((GameCanvas2)null).curY;
+                    lastTouch = GameCanvas2.curY;
                     dragging = true;
                     snapTarget = -1;
                     wasFlinging = flingSpeed != 0;
                     flingSpeed = 0;
                 } else if (dragging) {
                     ++idleFrames;
-                    if (idleFrames > 5 && lastTouch == ((GameCanvas2)null).curY && !wasFlinging) {
+                    if (idleFrames > 5 && lastTouch == GameCanvas2.curY && !wasFlinging) {
                         lastTouch = -1000;
                         if (columns > 1) {
-                            int rowIdx = (offsetY + ((GameCanvas2)null).curY - y) / step;
-                            int colIdx = (offsetX + ((GameCanvas2)null).curX - x) / step;
+                            int rowIdx = (offsetY + GameCanvas2.curY - y) / step;
+                            int colIdx = (offsetX + GameCanvas2.curX - x) / step;
                             snapTarget = rowIdx * columns + colIdx;
                         } else {
-                            snapTarget = (offsetY + ((GameCanvas2)null).curY - y) / step;
+                            snapTarget = (offsetY + GameCanvas2.curY - y) / step;
                         }
                     }
 
-                    dim = ((GameCanvas2)null).curY - recentPositions[0];
+                    dim = GameCanvas2.curY - recentPositions[0];
                     if (dim != 0 && snapTarget != -1) {
                         snapTarget = -1;
                     }
@@ -75,7 +75,7 @@ public final class ScrollController {
                         recentPositions[j] = recentPositions[j - 1];
                     }
 
-                    recentPositions[0] = ((GameCanvas2)null).curY;
+                    recentPositions[0] = GameCanvas2.curY;
                     offsetY -= dim;
 
                     if (offsetY < 0) {
@@ -94,20 +94,20 @@ public final class ScrollController {
                 }
             }
 
-            if (((GameCanvas2)null).confirmed && dragging) {
-                dim = ((GameCanvas2)null).curY - recentPositions[0];
-                ((GameCanvas2)null).confirmed = false;
+            if (GameCanvas2.confirmed && dragging) {
+                dim = GameCanvas2.curY - recentPositions[0];
+                GameCanvas2.confirmed = false;
 
-                if (Geometry.abs(dim) < 20 && Geometry.abs(((GameCanvas2)null).curY - lastTouch) < 20 && !wasFlinging) {
+                if (Geometry.abs(dim) < 20 && Geometry.abs(GameCanvas2.curY - lastTouch) < 20 && !wasFlinging) {
                     flingSpeed = 0;
                     offsetY = lockedY;
                     lastTouch = -1000;
                     if (columns > 1) {
-                        int rowIdx = (offsetY + ((GameCanvas2)null).curY - y) / step;
-                        int colIdx = (offsetX + ((GameCanvas2)null).curX - x) / step;
+                        int rowIdx = (offsetY + GameCanvas2.curY - y) / step;
+                        int colIdx = (offsetX + GameCanvas2.curX - x) / step;
                         snapTarget = rowIdx * columns + colIdx;
                     } else {
-                        snapTarget = (offsetY + ((GameCanvas2)null).curY - y) / step;
+                        snapTarget = (offsetY + GameCanvas2.curY - y) / step;
                     }
                     idleFrames = 0;
                 } else if (snapTarget != -1 && idleFrames > 5) {
@@ -118,7 +118,7 @@ public final class ScrollController {
                     } else if (lockedY > maxY) {
                         offsetY = maxY;
                     } else {
-                        int accel = ((GameCanvas2)null).curY - recentPositions[0] + (recentPositions[0] - recentPositions[1]) + (recentPositions[1] - recentPositions[2]);
+                        int accel = GameCanvas2.curY - recentPositions[0] + (recentPositions[0] - recentPositions[1]) + (recentPositions[1] - recentPositions[2]);
                         if (accel > 10) {
                             accel = 10;
                         } else if (accel < -10) {
@@ -132,7 +132,7 @@ public final class ScrollController {
 
                 dragging = false;
                 idleFrames = 0;
-                ((GameCanvas2)null).confirmed = false;
+                GameCanvas2.confirmed = false;
             }
 
             event = new Event();
@@ -142,24 +142,24 @@ public final class ScrollController {
             int viewW = viewWidth;
             int viewH = viewHeight;
 
-            if (((GameCanvas2)null).pressed) {
-                if (!dragging && ((GameCanvas2)null).inRect(x, y, viewW, viewH)) {
+            if (GameCanvas2.pressed) {
+                if (!dragging && GameCanvas2.inRect(x, y, viewW, viewH)) {
                     for (int i = 0; i < recentPositions.length; ++i) {
-                        recentPositions[i] = ((GameCanvas2)null).curX;
+                        recentPositions[i] = GameCanvas2.curX;
                     }
-                    lastTouch = ((GameCanvas2)null).curX;
+                    lastTouch = GameCanvas2.curX;
                     dragging = true;
                     snapTarget = -1;
                     wasFlinging = flingSpeed != 0;
                     flingSpeed = 0;
                 } else if (dragging) {
                     ++idleFrames;
-                    if (idleFrames > 5 && lastTouch == ((GameCanvas2)null).curX && !wasFlinging) {
+                    if (idleFrames > 5 && lastTouch == GameCanvas2.curX && !wasFlinging) {
                         lastTouch = -1000;
-                        snapTarget = (offsetX + ((GameCanvas2)null).curX - x) / step;
+                        snapTarget = (offsetX + GameCanvas2.curX - x) / step;
                     }
 
-                    dim = ((GameCanvas2)null).curX - recentPositions[0];
+                    dim = GameCanvas2.curX - recentPositions[0];
                     if (dim != 0 && snapTarget != -1) {
                         snapTarget = -1;
                     }
@@ -168,7 +168,7 @@ public final class ScrollController {
                         recentPositions[j] = recentPositions[j - 1];
                     }
 
-                    recentPositions[0] = ((GameCanvas2)null).curX;
+                    recentPositions[0] = GameCanvas2.curX;
                     offsetX -= dim;
 
                     if (offsetX < 0) {
@@ -187,14 +187,14 @@ public final class ScrollController {
                 }
             }
 
-            if (((GameCanvas2)null).confirmed && dragging) {
-                dim = ((GameCanvas2)null).curX - recentPositions[0];
-                ((GameCanvas2)null).confirmed = false;
+            if (GameCanvas2.confirmed && dragging) {
+                dim = GameCanvas2.curX - recentPositions[0];
+                GameCanvas2.confirmed = false;
 
-                if (Geometry.abs(dim) < 20 && Geometry.abs(((GameCanvas2)null).curX - lastTouch) < 20 && !wasFlinging) {
+                if (Geometry.abs(dim) < 20 && Geometry.abs(GameCanvas2.curX - lastTouch) < 20 && !wasFlinging) {
                     flingSpeed = 0;
                     offsetX = lockedX;
-                    snapTarget = (offsetX + ((GameCanvas2)null).curX - x) / step;
+                    snapTarget = (offsetX + GameCanvas2.curX - x) / step;
                     lastTouch = -1000;
                     idleFrames = 0;
                 } else if (snapTarget != -1 && idleFrames > 5) {
@@ -205,7 +205,7 @@ public final class ScrollController {
                     } else if (lockedX > 0) {
                         offsetX = 0;
                     } else {
-                        int accel = ((GameCanvas2)null).curX - recentPositions[0] + (recentPositions[0] - recentPositions[1]) + (recentPositions[1] - recentPositions[2]);
+                        int accel = GameCanvas2.curX - recentPositions[0] + (recentPositions[0] - recentPositions[1]) + (recentPositions[1] - recentPositions[2]);
                         if (accel > 10) {
                             accel = 10;
                         } else if (accel < -10) {
@@ -219,7 +219,7 @@ public final class ScrollController {
 
                 dragging = false;
                 idleFrames = 0;
-                ((GameCanvas2)null).confirmed = false;
+                GameCanvas2.confirmed = false;
             }
 
             event = new Event();

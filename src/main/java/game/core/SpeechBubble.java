@@ -30,18 +30,18 @@ public final class SpeechBubble {
     if (equals(GameConfig.PHASE_BATTLE) && GameConfig.current().isFinished()) return;
     if (equals(GameConfig.PHASE_BATTLE) && GameConfig.current().pending != null) return;
     if (!GameConfig.enabled) return;
-    if (((GameCanvas2) null).currentMenu != GameConfig.current() && ((GameCanvas2) null).currentMenu != Camera.current()) return;
+    if (GameCanvas2.currentMenu != GameConfig.current() && GameCanvas2.currentMenu != Camera.current()) return;
     if (Scene2.overlay != null) return;
     if (!active) return;
     if (GameState2.loading) return;
-    if (((GameCanvas2) null).battle.loaded && equals(GameConfig.PHASE_BATTLE)) return;
+    if (GameCanvas2.battle.loaded && equals(GameConfig.PHASE_BATTLE)) return;
     g.translate(-g.getTranslateX(), -g.getTranslateY());
-    g.setClip(0, 0, ((GameCanvas2) null).width, ((GameCanvas2) null).height);
+    g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
     if (bubble != null) {
       bubble.draw(g, posY, posX, dir);
     }
     if (bubble.current != null && bubble.current.speaker == null && slots != null) {
-      Renderer.drawSlot(g, slots[GameState2.current().kind][frame], posY, posX + 3 + (((GameCanvas2) null).frameCount % 10 > 5 ? 1 : 0), dir == 1 ? 0 : 2, Images.tail);
+      Renderer.drawSlot(g, slots[GameState2.current().kind][frame], posY, posX + 3 + (GameCanvas2.frameCount % 10 > 5 ? 1 : 0), dir == 1 ? 0 : 2, Images.tail);
     }
     g.translate(-g.getTranslateX(), -g.getTranslateY());
   }
@@ -78,11 +78,11 @@ public final class SpeechBubble {
       if (delay > 0) {
         delay--;
         if (delay == 0) {
-          ((GameCanvas2) null).battle.clearTargets();
-          ((GameCanvas2) null).battle.refreshUi();
+          GameCanvas2.battle.clearTargets();
+          GameCanvas2.battle.refreshUi();
         }
       }
-      if (((GameCanvas2) null).frameCount % 3 == 0) {
+      if (GameCanvas2.frameCount % 3 == 0) {
         if (GameState2.current().facing == 1) {
           targetX = GameState2.current().scrollX - 20 - GameConfig.offsetX;
         }
@@ -90,21 +90,21 @@ public final class SpeechBubble {
           targetX = GameState2.current().scrollX + 20 - GameConfig.offsetX;
         }
         if (targetX <= 24) targetX += bubble.maxWidth / 2;
-        if (targetX >= ((GameCanvas2) null).width - 24) targetX -= bubble.maxWidth / 2;
+        if (targetX >= GameCanvas2.width - 24) targetX -= bubble.maxWidth / 2;
         targetY = GameState2.current().scrollY - 40 - GameConfig.offsetY;
         if (bubble.lines != null && targetY < (bubble.lines.length + 1) * 12 + 10) {
           targetY = (bubble.lines.length + 1) * 12 + 10;
         }
         if (bubble.current.speaker != null) {
-          if (((GameCanvas2) null).width - 50 > 155 + bubble.width) {
-            targetX = ((GameCanvas2) null).width - 60 - bubble.width / 2;
+          if (GameCanvas2.width - 50 > 155 + bubble.width) {
+            targetX = GameCanvas2.width - 60 - bubble.width / 2;
             targetY = bubble.height + 10;
           }
           else {
-            targetX = ((GameCanvas2) null).width - 20 - bubble.width / 2;
+            targetX = GameCanvas2.width - 20 - bubble.width / 2;
             targetY = 45 + bubble.height;
-            if (((GameCanvas2) null).width > ((GameCanvas2) null).height || ((GameCanvas2) null).width < 220) {
-              targetX = ((GameCanvas2) null).width - 20 - bubble.width / 2;
+            if (GameCanvas2.width > GameCanvas2.height || GameCanvas2.width < 220) {
+              targetX = GameCanvas2.width - 20 - bubble.width / 2;
               targetY = bubble.height + 10;
             }
           }

@@ -9,11 +9,11 @@ public final class TextScreen extends Scene implements EventListener {
   public Callback callback;
 
   public TextScreen() {
-    if (((GameCanvas2) null).width <= 176) margin = 10;
+    if (GameCanvas2.width <= 176) margin = 10;
     scroll = new Scrollbar();
     scroll.x = margin + 10;
-    scroll.y = ((GameCanvas2) null).height - Utils.lineHeight - 43;
-    scroll.width = ((GameCanvas2) null).width - 2 * (margin + 10);
+    scroll.y = GameCanvas2.height - Utils.lineHeight - 43;
+    scroll.width = GameCanvas2.width - 2 * (margin + 10);
     scroll.height = Utils.lineHeight + 2;
     scroll.visible = true;
     footIcon = scroll.icon;
@@ -22,15 +22,15 @@ public final class TextScreen extends Scene implements EventListener {
   public final void open(String text, SoftButton icon, int size) {
     scroll.setText("");
     scroll.setLimit(size);
-    lines = TextFormatter.formatter.wrap(text, ((GameCanvas2) null).width - (margin << 1));
-    headIcon = new SoftButton(Resources.fontImage, ((GameCanvas2) null).getFrameWidth(), 8882, null);
+    lines = TextFormatter.formatter.wrap(text, GameCanvas2.width - (margin << 1));
+    headIcon = new SoftButton(Resources.fontImage, GameCanvas2.getFrameWidth(), 8882, null);
     bodyIcon = icon;
-    ((GameCanvas2) null).activeScene = this;
+    GameCanvas2.activeScene = this;
   }
 
   public final void paint(Painter g) {
-    Drawing drawing = ((GameCanvas2) null).drawing;
-    Drawing.drawLines(g, margin, ((GameCanvas2) null).height - 77 - Utils.margin, ((GameCanvas2) null).width - (margin << 1), lines);
+    Drawing drawing = GameCanvas2.drawing;
+    Drawing.drawLines(g, margin, GameCanvas2.height - 77 - Utils.margin, GameCanvas2.width - (margin << 1), lines);
     scroll.paint(g);
     super.paint(g);
   }
