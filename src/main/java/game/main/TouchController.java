@@ -1,5 +1,10 @@
 package game.main;
 
+import game.core.GameConfig;
+import game.core.GameState2;
+import game.core.Geometry;
+import game.core.Painter;
+
 public final class TouchController {
     public int minY;
     public int maxX;
@@ -26,53 +31,53 @@ public final class TouchController {
 
     public TouchController() {
         this.radius = 28;
-        if (game.main.GameCanvas2.width < 300) {
+        if (GameCanvas2.width < 300) {
             this.smallScreen = true;
             this.mediumScreen = false;
             this.largeScreen = false;
         }
 
-        if (game.main.GameCanvas2.width >= 300 && game.main.GameCanvas2.width <= 380) {
+        if (GameCanvas2.width >= 300 && GameCanvas2.width <= 380) {
             this.smallScreen = false;
             this.mediumScreen = true;
             this.largeScreen = false;
         }
 
-        if (game.main.GameCanvas2.width > 380) {
+        if (GameCanvas2.width > 380) {
             this.smallScreen = false;
             this.mediumScreen = false;
             this.largeScreen = true;
         }
 
         if (!this.largeScreen) {
-            this.maxX = game.main.GameCanvas2.width;
-            this.minY = game.main.GameCanvas2.height >> 1;
-            this.maxY = game.main.GameCanvas2.height - 80;
+            this.maxX = GameCanvas2.width;
+            this.minY = GameCanvas2.height >> 1;
+            this.maxY = GameCanvas2.height - 80;
         } else {
-            this.maxX = game.main.GameCanvas2.width / 4 * 3 - 20;
-            this.minY = game.main.GameCanvas2.height >> 1;
-            this.maxY = game.main.GameCanvas2.height;
+            this.maxX = GameCanvas2.width / 4 * 3 - 20;
+            this.minY = GameCanvas2.height >> 1;
+            this.maxY = GameCanvas2.height;
         }
     }
 
     public final void update() {
-        if(game.core.GameConfig.active == 0) return;
-        if (!game.main.GameCanvas2.pressed || game.main.GameCanvas2.consumed) {
+        if(GameConfig.active == 0) return;
+        if (!GameCanvas2.pressed || GameCanvas2.consumed) {
             this.startX = 45;
             this.targetX = 45;
             if (!this.largeScreen) {
-                this.targetY = this.startY = game.main.GameCanvas2.height - 90;
+                this.targetY = this.startY = GameCanvas2.height - 90;
             } else {
-                this.targetY = this.startY = game.main.GameCanvas2.height - 45;
+                this.targetY = this.startY = GameCanvas2.height - 45;
             }
 
             this.active = false;
-            game.main.GameCanvas2.clearTouch();
+            GameCanvas2.clearTouch();
             return;
         }
 
-        this.touchX = game.main.GameCanvas2.rawX;
-        this.touchY = game.main.GameCanvas2.rawY;
+        this.touchX = GameCanvas2.rawX;
+        this.touchY = GameCanvas2.rawY;
         boolean accepted = false;
         if (this.touchX < 0 || this.touchX > this.maxX || this.touchY < this.minY || this.touchY > this.maxY) {
             return;
@@ -84,22 +89,22 @@ public final class TouchController {
         }
 
         this.active = true;
-        this.deltaX = game.main.GameCanvas2.curX - this.startX;
-        this.deltaY = game.main.GameCanvas2.curY - this.startY;
-        this.distanceSquared = game.core.Geometry.square(this.deltaX) + game.core.Geometry.square(this.deltaY);
-        this.distance = game.core.Geometry.sqrt(this.distanceSquared);
-        if (game.core.Geometry.abs(this.deltaX) <= 4 && game.core.Geometry.abs(this.deltaY) <= 4) {
+        this.deltaX = GameCanvas2.curX - this.startX;
+        this.deltaY = GameCanvas2.curY - this.startY;
+        this.distanceSquared = Geometry.square(this.deltaX) + Geometry.square(this.deltaY);
+        this.distance = Geometry.sqrt(this.distanceSquared);
+        if (Geometry.abs(this.deltaX) <= 4 && Geometry.abs(this.deltaY) <= 4) {
             return;
         }
 
-        this.angle = game.core.Geometry.angleOf(this.deltaX, this.deltaY);
-        if (!game.main.GameCanvas2.inRect(this.startX - this.radius, this.startY - this.radius, 2 * this.radius, 2 * this.radius)) {
+        this.angle = Geometry.angleOf(this.deltaX, this.deltaY);
+        if (!GameCanvas2.inRect(this.startX - this.radius, this.startY - this.radius, 2 * this.radius, 2 * this.radius)) {
             if (this.distance != 0) {
                 this.targetY = this.deltaY * this.radius / this.distance;
                 this.targetX = this.deltaX * this.radius / this.distance;
                 this.targetX += this.startX;
                 this.targetY += this.startY;
-                if (game.core.Geometry.inRect(this.startX - this.radius, this.startY - this.radius, 2 * this.radius, 2 * this.radius, this.targetX, this.targetY)) {
+                if (Geometry.inRect(this.startX - this.radius, this.startY - this.radius, 2 * this.radius, 2 * this.radius, this.targetX, this.targetY)) {
                     this.lastX = this.targetX;
                     this.lastY = this.targetY;
                 } else {
@@ -111,21 +116,21 @@ public final class TouchController {
                 this.targetY = this.lastY;
             }
         } else {
-            this.targetX = game.main.GameCanvas2.curX;
-            this.targetY = game.main.GameCanvas2.curY;
+            this.targetX = GameCanvas2.curX;
+            this.targetY = GameCanvas2.curY;
         }
 
-        game.main.GameCanvas2.clearTouch();
+        GameCanvas2.clearTouch();
         accepted = true;
-        if(game.core.GameConfig.active == 0) {
+        if(GameConfig.active == 0) {
             accepted = false;
         } else {
-            if (game.core.GameState2.current().phase != 3) {
+            if (GameState2.current().phase != 3) {
                 // a diagonal jump between recent trail points rejects the swipe
                 for (int i = 2; i > 0; --i) {
-                    int stepX = game.main.GameCanvas2.trail[i].x - game.main.GameCanvas2.trail[i - 1].x;
-                    int stepY = game.main.GameCanvas2.trail[i].y - game.main.GameCanvas2.trail[i - 1].y;
-                    if (game.core.Geometry.abs(stepX) > 2 && game.core.Geometry.abs(stepY) > 2) {
+                    int stepX = GameCanvas2.trail[i].x - GameCanvas2.trail[i - 1].x;
+                    int stepY = GameCanvas2.trail[i].y - GameCanvas2.trail[i - 1].y;
+                    if (Geometry.abs(stepX) > 2 && Geometry.abs(stepY) > 2) {
                         accepted = false;
                         break;
                     }
@@ -135,75 +140,75 @@ public final class TouchController {
         }
 
         if (!accepted) {
-            game.main.GameCanvas2.clearTouch();
+            GameCanvas2.clearTouch();
         } else {
             // map the swipe angle to direction keys
             if (this.angle <= 360 && this.angle >= 340 || this.angle >= 0 && this.angle <= 20) {
-				game.main.GameCanvas2.keyHeld[6] = true;
-				game.main.GameCanvas2.keyTapped[6] = true;
+                GameCanvas2.keyHeld[6] = true;
+                GameCanvas2.keyTapped[6] = true;
                 return;
             }
 
             if (this.angle > 20 && this.angle < 70) {
-				game.main.GameCanvas2.keyHeld[8] = true;
-				game.main.GameCanvas2.keyTapped[8] = true;
-				game.main.GameCanvas2.keyHeld[6] = true;
-				game.main.GameCanvas2.keyTapped[6] = true;
+                GameCanvas2.keyHeld[8] = true;
+                GameCanvas2.keyTapped[8] = true;
+                GameCanvas2.keyHeld[6] = true;
+                GameCanvas2.keyTapped[6] = true;
                 return;
             }
 
             if (this.angle >= 70 && this.angle <= 110) {
-				game.main.GameCanvas2.keyHeld[8] = true;
-				game.main.GameCanvas2.keyTapped[8] = true;
+                GameCanvas2.keyHeld[8] = true;
+                GameCanvas2.keyTapped[8] = true;
                 return;
             }
 
             if (this.angle > 110 && this.angle < 160) {
-				game.main.GameCanvas2.keyHeld[8] = true;
-				game.main.GameCanvas2.keyTapped[8] = true;
-				game.main.GameCanvas2.keyHeld[4] = true;
-				game.main.GameCanvas2.keyTapped[4] = true;
+                GameCanvas2.keyHeld[8] = true;
+                GameCanvas2.keyTapped[8] = true;
+                GameCanvas2.keyHeld[4] = true;
+                GameCanvas2.keyTapped[4] = true;
                 return;
             }
 
             if (this.angle >= 160 && this.angle <= 200) {
-				game.main.GameCanvas2.keyHeld[4] = true;
-				game.main.GameCanvas2.keyTapped[4] = true;
+                GameCanvas2.keyHeld[4] = true;
+                GameCanvas2.keyTapped[4] = true;
                 return;
             }
 
             if (this.angle > 200 && this.angle < 250) {
-				game.main.GameCanvas2.keyHeld[2] = true;
-				game.main.GameCanvas2.keyTapped[2] = true;
-				game.main.GameCanvas2.keyHeld[4] = true;
-				game.main.GameCanvas2.keyTapped[4] = true;
+                GameCanvas2.keyHeld[2] = true;
+                GameCanvas2.keyTapped[2] = true;
+                GameCanvas2.keyHeld[4] = true;
+                GameCanvas2.keyTapped[4] = true;
                 return;
             }
 
             if (this.angle >= 250 && this.angle <= 290) {
-				game.main.GameCanvas2.keyHeld[2] = true;
-				game.main.GameCanvas2.keyTapped[2] = true;
+                GameCanvas2.keyHeld[2] = true;
+                GameCanvas2.keyTapped[2] = true;
                 return;
             }
 
             if (this.angle > 290 && this.angle < 340) {
-				game.main.GameCanvas2.keyHeld[2] = true;
-				game.main.GameCanvas2.keyTapped[2] = true;
-				game.main.GameCanvas2.keyHeld[6] = true;
-				game.main.GameCanvas2.keyTapped[6] = true;
+                GameCanvas2.keyHeld[2] = true;
+                GameCanvas2.keyTapped[2] = true;
+                GameCanvas2.keyHeld[6] = true;
+                GameCanvas2.keyTapped[6] = true;
             }
         }
 
     }
 
-    public final void render(game.core.Painter painter) {
-        if(game.core.GameConfig.active == 0) return;
-        painter.paint(game.core.GameConfig.cursorImageA, this.startX, this.startY, 3);
-        painter.paint(game.core.GameConfig.cursorImageB, this.targetX, this.targetY, 3);
+    public final void render(Painter painter) {
+        if(GameConfig.active == 0) return;
+        painter.paint(GameConfig.cursorImageA, this.startX, this.startY, 3);
+        painter.paint(GameConfig.cursorImageB, this.targetX, this.targetY, 3);
     }
 
     public final boolean isActive() {
-        if(game.core.GameConfig.active == 0) return false;
+        if(GameConfig.active == 0) return false;
         return this.active;
     }
 }
