@@ -301,7 +301,7 @@ public class GameConfig extends Scene implements Callback {
 
     // The player's speech bubble, whether bubbles show, the game screen's pending dialog (the
     // invitation shown over the map) and whether the game screen is finished (the bubble hides then).
-    public static SpeechBubble PHASE_BATTLE = new SpeechBubble();
+    public static SpeechBubble playerBubble = new SpeechBubble();
     public static boolean enabled = true;
     public Object pending;
     public boolean finished;

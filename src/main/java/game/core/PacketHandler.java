@@ -39,7 +39,7 @@ public final class PacketHandler implements StateListener, EventListener {
                     screen.open(text, new SoftButton(Resources.okLabel, this, PROMPT, screen), in.readShort());
                     break;
                 case BUBBLE:
-                    GameConfig.PHASE_BATTLE.enqueue(in.readUTF(), in.readByte());
+                    GameConfig.playerBubble.enqueue(in.readUTF(), in.readByte());
                     break;
                 case MOB:
                     placeMob(in);

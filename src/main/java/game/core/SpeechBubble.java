@@ -9,9 +9,9 @@ public final class SpeechBubble {
   private int velY;
   private int velX;
   private int targetY;
-  public int posY;
-  private int targetX;
   public int posX;
+  private int targetX;
+  public int posY;
   private int subY;
   private int subX;
   public int[][] slots = new int[3][];
@@ -27,39 +27,39 @@ public final class SpeechBubble {
   }
 
   public final void paint(Painter g) {
-    if (equals(GameConfig.PHASE_BATTLE) && GameConfig.current().isFinished()) return;
-    if (equals(GameConfig.PHASE_BATTLE) && GameConfig.current().pending != null) return;
+    if (equals(GameConfig.playerBubble) && GameConfig.current().isFinished()) return;
+    if (equals(GameConfig.playerBubble) && GameConfig.current().pending != null) return;
     if (!GameConfig.enabled) return;
     if (GameCanvas2.currentMenu != GameConfig.current() && GameCanvas2.currentMenu != Camera.current()) return;
     if (Scene2.overlay != null) return;
     if (!active) return;
     if (GameState2.loading) return;
-    if (GameCanvas2.battle.loaded && equals(GameConfig.PHASE_BATTLE)) return;
+    if (GameCanvas2.battle.loaded && equals(GameConfig.playerBubble)) return;
     g.translate(-g.getTranslateX(), -g.getTranslateY());
     g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
     if (bubble != null) {
-      bubble.draw(g, posY, posX, dir);
+      bubble.draw(g, posX, posY, dir);
     }
     if (bubble.current != null && bubble.current.speaker == null && slots != null) {
-      Renderer.drawSlot(g, slots[GameState2.current().kind][frame], posY, posX + 3 + (GameCanvas2.frameCount % 10 > 5 ? 1 : 0), dir == 1 ? 0 : 2, Images.tail);
+      Renderer.drawSlot(g, slots[GameState2.current().kind][frame], posX, posY + 3 + (GameCanvas2.frameCount % 10 > 5 ? 1 : 0), dir == 1 ? 0 : 2, Images.tail);
     }
     g.translate(-g.getTranslateX(), -g.getTranslateY());
   }
 
   public final void update() {
-    if (equals(GameConfig.PHASE_BATTLE) && GameConfig.current().pending != null) return;
+    if (equals(GameConfig.playerBubble) && GameConfig.current().pending != null) return;
     if (!active) return;
     // ease toward the target position in 1/16 steps
-    if (posX != targetY) {
-      velY = targetY - posX << 2;
+    if (posY != targetY) {
+      velY = targetY - posY << 2;
       subY += velY;
-      posX += subY >> 4;
+      posY += subY >> 4;
       subY &= 15;
     }
-    if (posY != targetX) {
-      velX = targetX - posY << 2;
+    if (posX != targetX) {
+      velX = targetX - posX << 2;
       subX += velX;
-      posY += subX >> 4;
+      posX += subX >> 4;
       subX &= 15;
     }
     tick++;
@@ -110,7 +110,7 @@ public final class SpeechBubble {
           }
         }
       }
-      if (posY > GameState2.current().scrollX - GameConfig.offsetX) {
+      if (posX > GameState2.current().scrollX - GameConfig.offsetX) {
         dir = -1;
       }
       else {
@@ -124,8 +124,7 @@ public final class SpeechBubble {
           if (bubble.index >= bubble.current.duration) {
             bubble.index = 0;
             bubble.queue.removeElementAt(0);
-            Message next = (Message)bubble.queue.firstElement();
-            bubble.current = next;
+            bubble.current = (Message) bubble.queue.firstElement();
             bubble.layout();
             return;
           }
@@ -141,8 +140,7 @@ public final class SpeechBubble {
             if (bubble.queue.size() == 0) {
               return;
             }
-            Message next = (Message)bubble.queue.firstElement();
-            bubble.current = next;
+            bubble.current = (Message) bubble.queue.firstElement();
             bubble.layout();
             return;
           }
@@ -204,8 +202,8 @@ public final class SpeechBubble {
     }
     bubble.add(normalized, duration, null, false);
     if (bubble.queue.size() == 1) {
-      posX = 0;
-      posY = GameState2.current().scrollX - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
+      posY = 0;
+      posX = GameState2.current().scrollX - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
     }
     finished = false;
   }

@@ -86,7 +86,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         while (canvas == this) {
             synchronized (this) {
                 frameCount++;
-                GameConfig.PHASE_BATTLE.update();
+                GameConfig.playerBubble.update();
                 CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
                 if (dialog != null) {
                     if (keyTapped[12] || Utils.isHit(dialog.leftPanel)) {
@@ -124,7 +124,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
             painter.setColor(0);
             activeScene.paint(painter);
         }
-        GameConfig.PHASE_BATTLE.paint(painter);
+        GameConfig.playerBubble.paint(painter);
         CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
         if (dialog != null) {
             dialog.paint(painter);

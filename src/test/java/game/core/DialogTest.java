@@ -118,7 +118,7 @@ public class DialogTest {
 
     @Test
     public void bubbleTextsShowOneAfterAnother() throws Exception {
-        Bubble bubble = GameConfig.PHASE_BATTLE.bubble;
+        Bubble bubble = GameConfig.playerBubble.bubble;
         server.command("bubble Hello there");
         server.command("bubble Follow me");
         waitFor(() -> bubble.queue.size() == 2);
