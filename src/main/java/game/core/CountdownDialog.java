@@ -11,19 +11,19 @@ public final class CountdownDialog implements EventListener {
     private int secondsLeft;
     private long lastTick;
     private long now;
-    public SoftButton leftPanel;
-    public SoftButton rightPanel;
+    public SoftButton leftButton;
+    public SoftButton rightButton;
 
     public CountdownDialog() {
         this.width = 120;
     }
 
-    public final void show(String text, SoftButton leftPanel, SoftButton rightPanel) {
+    public final void show(String text, SoftButton leftButton, SoftButton rightButton) {
         this.messages = TextFormatter.formatter.wrap(text, this.width - 10);
         this.height = Math.max(29, this.messages.length * TextFormatter.font.lineHeight() + 6);
 
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
 
         this.lastTick = System.currentTimeMillis();
         this.secondsLeft = text.length() / 3;
@@ -55,8 +55,8 @@ public final class CountdownDialog implements EventListener {
                 this.y = 5;
             }
 
-            this.leftPanel.x = this.x - 35;
-            this.leftPanel.y = this.y + this.height + 12;
+            this.leftButton.x = this.x - 35;
+            this.leftButton.y = this.y + this.height + 12;
 
             // Decrement timer every second
             this.now = System.currentTimeMillis();

@@ -26,7 +26,7 @@ public class Drawing {
     }
 
     /** The command bar: the left, centre and right soft buttons, at the soft keys unless placed. */
-    public static void drawScene(Painter g, SoftButton left, SoftButton centre, SoftButton right) {
+    public static void drawCommandBar(Painter g, SoftButton left, SoftButton centre, SoftButton right) {
         int y = GameCanvas2.height - BUTTON_HEIGHT;
         drawButton(g, left, 0, y);
         drawButton(g, centre, GameCanvas2.width / 2 - BUTTON_WIDTH / 2, y);

@@ -165,7 +165,7 @@ public class GameConfig extends Scene implements Callback {
     private void chat() {
         TextScreen entry = new TextScreen();
         entry.open(Resources.chatLabel, new SoftButton(Resources.okLabel, entry, 1, null), 80);
-        entry.headIcon = new SoftButton(Resources.fontImage, entry, 0, null);
+        entry.leftButton = new SoftButton(Resources.closeLabel, entry, 0, null);
         entry.callback = this;
     }
 

@@ -36,34 +36,34 @@ public final class MessageBox extends Scene
         fitScreen();
     }
 
-    public final void setTextWithButtons(String text, SoftButton headIcon, SoftButton bodyIcon, SoftButton footIcon)
+    public final void setTextWithButtons(String text, SoftButton leftButton, SoftButton centreButton, SoftButton rightButton)
     {
 
         lines = TextFormatter.formatter.wrap(text, GameCanvas2.width - ((margin << 1) + 20));
 
-        this.headIcon = headIcon;
-        this.bodyIcon = bodyIcon;
-        this.footIcon = footIcon;
+        this.leftButton = leftButton;
+        this.centreButton = centreButton;
+        this.rightButton = rightButton;
         boxHeight = 80;
         if( lines.length >= 5 ) {
             boxHeight = lines.length * TextFormatter.formatter.lineHeight() + 20;
         }
         fitScreen();
         if( GameCanvas2.wideScreen ) {
-            if (headIcon != null) {
-                this.headIcon.x = GameCanvas2.width / 2 - 68 - 5;
-                this.headIcon.y = GameCanvas2.height - 50;
+            if (leftButton != null) {
+                this.leftButton.x = GameCanvas2.width / 2 - 68 - 5;
+                this.leftButton.y = GameCanvas2.height - 50;
 
             }
 
-            if (footIcon != null) {
-                this.footIcon.x = GameCanvas2.width / 2 + 5;
-                this.footIcon.y = GameCanvas2.height - 50;
+            if (rightButton != null) {
+                this.rightButton.x = GameCanvas2.width / 2 + 5;
+                this.rightButton.y = GameCanvas2.height - 50;
             }
 
-            if (bodyIcon != null) {
-                bodyIcon.x = GameCanvas2.width / 2 - 35;
-                bodyIcon.y = GameCanvas2.height - 50;
+            if (centreButton != null) {
+                centreButton.x = GameCanvas2.width / 2 - 35;
+                centreButton.y = GameCanvas2.height - 50;
             }
         }
 

@@ -5,7 +5,7 @@ public class Resources {
     public static String connectionLost;
     public static String connectionFailed;
     public static String okLabel;
-    public static String fontImage;
+    public static String closeLabel;
     public static String deleteLabel;
     public static String acceptLabel;
     public static String yesLabel;
@@ -22,7 +22,7 @@ public class Resources {
         connectionLost = "The connection to the server was lost.";
         connectionFailed = "Cannot connect to the server.";
         okLabel = "OK";
-        fontImage = "Close";
+        closeLabel = "Close";
         deleteLabel = "Delete";
         acceptLabel = "Accept (";
         yesLabel = "Accept";
@@ -35,7 +35,7 @@ public class Resources {
         connectionLost = null;
         connectionFailed = null;
         okLabel = null;
-        fontImage = null;
+        closeLabel = null;
         deleteLabel = null;
         acceptLabel = null;
         yesLabel = null;

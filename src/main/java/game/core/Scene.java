@@ -3,14 +3,14 @@ package game.core;
 import game.main.GameCanvas2;
 
 public abstract class Scene {
-  public SoftButton headIcon;
-  public SoftButton bodyIcon;
-  public SoftButton footIcon;
+  public SoftButton leftButton;
+  public SoftButton centreButton;
+  public SoftButton rightButton;
 
   public void paint(Painter g) {
     g.translate(-g.getTranslateX(), -g.getTranslateY());
     g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
-    Drawing.drawScene(g, headIcon, bodyIcon, footIcon);
+    Drawing.drawCommandBar(g, leftButton, centreButton, rightButton);
   }
 
   public void handleCommand(int code) {
@@ -45,33 +45,33 @@ public abstract class Scene {
   }
 
   public void update() {
-    if (bodyIcon != null && (GameCanvas2.keyTapped[5] || Utils.isHit(bodyIcon))) {
+    if (centreButton != null && (GameCanvas2.keyTapped[5] || Utils.isHit(centreButton))) {
       GameCanvas2.keyTapped[5] = false;
       GameCanvas2.dragging = false;
       Utils.hitIndex = -1;
       GameCanvas2.confirmed = false;
-      if (bodyIcon != null) {
-        bodyIcon.reset();
+      if (centreButton != null) {
+        centreButton.press();
       }
       Utils.hitIndex = -1;
     }
-    if (headIcon != null && (GameCanvas2.keyTapped[12] || Utils.isHit(headIcon))) {
+    if (leftButton != null && (GameCanvas2.keyTapped[12] || Utils.isHit(leftButton))) {
       GameCanvas2.keyTapped[12] = false;
       GameCanvas2.dragging = false;
       Utils.hitIndex = -1;
       GameCanvas2.confirmed = false;
-      if (headIcon != null) {
-        headIcon.reset();
+      if (leftButton != null) {
+        leftButton.press();
       }
       Utils.hitIndex = -1;
     }
-    if (footIcon != null && (GameCanvas2.keyTapped[13] || Utils.isHit(footIcon))) {
+    if (rightButton != null && (GameCanvas2.keyTapped[13] || Utils.isHit(rightButton))) {
       GameCanvas2.keyTapped[13] = false;
       GameCanvas2.dragging = false;
       GameCanvas2.confirmed = false;
       Utils.hitIndex = -1;
-      if (footIcon != null) {
-        footIcon.reset();
+      if (rightButton != null) {
+        rightButton.press();
       }
       Utils.hitIndex = -1;
     }

@@ -68,7 +68,7 @@ public class Scrollbar implements EventListener {
             GameCanvas2.confirmed = false;
             TextBox box = new TextBox("", text, limit, TextField.ANY);
             box.addCommand(new Command(Resources.okLabel, Command.OK, 1));
-            box.addCommand(new Command(Resources.fontImage, Command.CANCEL, 2));
+            box.addCommand(new Command(Resources.closeLabel, Command.CANCEL, 2));
             box.setCommandListener(new TextBoxListener(this, box));
             GameMidlet.display.setCurrent(box);
         }

@@ -26,7 +26,7 @@ public final class SoftButton {
         this.param = param;
     }
 
-    public final void reset() {
+    public final void press() {
         if (listener != null) {
             listener.dispatch(action, param);
         }

@@ -16,15 +16,15 @@ public final class TextScreen extends Scene implements EventListener {
     scroll.width = GameCanvas2.width - 2 * (margin + 10);
     scroll.height = Utils.lineHeight + 2;
     scroll.visible = true;
-    footIcon = scroll.icon;
+    rightButton = scroll.icon;
   }
 
   public final void open(String text, SoftButton icon, int size) {
     scroll.setText("");
     scroll.setLimit(size);
     lines = TextFormatter.formatter.wrap(text, GameCanvas2.width - (margin << 1));
-    headIcon = new SoftButton(Resources.fontImage, GameCanvas2.getFrameWidth(), 8882, null);
-    bodyIcon = icon;
+    leftButton = new SoftButton(Resources.closeLabel, GameCanvas2.closeListener(), 8882, null);
+    centreButton = icon;
     GameCanvas2.activeScene = this;
   }
 

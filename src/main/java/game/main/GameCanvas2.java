@@ -89,12 +89,12 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
                 GameConfig.playerBubble.update();
                 CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
                 if (dialog != null) {
-                    if (keyTapped[12] || Utils.isHit(dialog.leftPanel)) {
+                    if (keyTapped[12] || Utils.isHit(dialog.leftButton)) {
                         keyTapped[12] = false;
-                        dialog.leftPanel.reset();
-                    } else if (keyTapped[13] || Utils.isHit(dialog.rightPanel)) {
+                        dialog.leftButton.press();
+                    } else if (keyTapped[13] || Utils.isHit(dialog.rightButton)) {
                         keyTapped[13] = false;
-                        dialog.rightPanel.reset();
+                        dialog.rightButton.press();
                     } else {
                         dialog.update();
                     }
@@ -128,7 +128,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
         if (dialog != null) {
             dialog.paint(painter);
-            Drawing.drawScene(painter, dialog.leftPanel, null, dialog.rightPanel);
+            Drawing.drawCommandBar(painter, dialog.leftButton, null, dialog.rightButton);
         }
     }
 
@@ -208,7 +208,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
     /** Dialogs: the canvas is the listener of the buttons that close them (8882). */
     public static Drawing drawing;
 
-    public static EventListener getFrameWidth() {
+    public static EventListener closeListener() {
         return canvas;
     }
 

@@ -62,18 +62,18 @@ public class DialogTest {
     public void aMessageBoxIsAnsweredWithTheKeysOrThePointer() throws Exception {
         int sent = server.received.size();
         server.command("ask Yes/No Join the guild?");
-        waitFor(() -> GameCanvas2.activeScene instanceof MessageBox && GameCanvas2.activeScene.footIcon != null);
+        waitFor(() -> GameCanvas2.activeScene instanceof MessageBox && GameCanvas2.activeScene.rightButton != null);
         MessageBox box = (MessageBox) GameCanvas2.activeScene;
-        assertEquals("Yes", box.headIcon.caption);
-        assertNull(box.bodyIcon);
+        assertEquals("Yes", box.leftButton.caption);
+        assertNull(box.centreButton);
         press(-7, () -> GameCanvas2.activeScene != box);
         CoreServer.Frame frame = answer(sent + 1);
         assertEquals(CoreServer.MESSAGE, frame.type);
         assertEquals(1, frame.data[0]);
 
         server.command("ask A/B/C Pick one");
-        waitFor(() -> GameCanvas2.activeScene instanceof MessageBox && GameCanvas2.activeScene.bodyIcon != null);
-        SoftButton centre = GameCanvas2.activeScene.bodyIcon;
+        waitFor(() -> GameCanvas2.activeScene instanceof MessageBox && GameCanvas2.activeScene.centreButton != null);
+        SoftButton centre = GameCanvas2.activeScene.centreButton;
         Emulator.screen(GameCanvas2.width, GameCanvas2.height);
         Emulator.display().pointerPressed(centre.x + 5, centre.y + 5);
         Emulator.display().pointerReleased(centre.x + 5, centre.y + 5);
@@ -109,7 +109,7 @@ public class DialogTest {
         assertEquals(sent, server.received.size());
         // fire on the empty field opens the phone's text box again; its Close returns as empty
         press(-5, () -> Emulator.display().getCurrent() instanceof TextBox);
-        Emulator.display().commandAction(new Command(Resources.fontImage, Command.CANCEL, 2), Emulator.display().getCurrent());
+        Emulator.display().commandAction(new Command(Resources.closeLabel, Command.CANCEL, 2), Emulator.display().getCurrent());
         waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas);
         // the prompt's Close closes it, and nothing goes to the server
         press(-6, () -> GameCanvas2.activeScene == null);
