@@ -20,7 +20,7 @@ public class HomingWeapon {
     private int fracX;
     private int fracY;
     private boolean exploded;
-    public Weapon listener;
+    public Weapon skill;
     private boolean active;
 
     public HomingWeapon()
@@ -32,15 +32,15 @@ public class HomingWeapon {
         return GameOptions.enabled;
     }
 
-    public HomingWeapon(GameState2 owner, int armourType, Weapon listener, int startX, int startY)
+    public HomingWeapon(GameState2 owner, int kind, Weapon skill, int startX, int startY)
     {
         particles =  new World("vDARTS");
         offsetX = 0;
         offsetY = 0;
         active = true;
-        this.listener = listener;
+        this.skill = skill;
         this.owner = owner;
-        spriteDef = GameConfig.mapData[armourType];
+        spriteDef = GameConfig.mapData[kind];
         speed = spriteDef.size;
 
         x = startX;
@@ -69,9 +69,9 @@ public class HomingWeapon {
                 particles.addElement( new Particle2 (x, y));
             }
 
-            int offY = owner.scrollX > target.getX() ? 10 : -10;
+            int sideOffset = owner.scrollX > target.getX() ? 10 : -10;
 
-            offsetX = (target.getX() + offY) - x;
+            offsetX = (target.getX() + sideOffset) - x;
             offsetY = (target.getY() - target.getHeight() / 2) - y;
             age++;
             int distance = offsetX * offsetX + offsetY * offsetY;
@@ -108,18 +108,16 @@ public class HomingWeapon {
             dx = (speed * Geometry.cos( heading )) >> 10;
             dy = (speed * Geometry.sin( heading )) >> 10;
             fracX += dx;
-            int xIncrement = fracX >> 10;
-            x += xIncrement;
+            x += fracX >> 10;
             fracX &= 0x3ff;
             fracY += dy;
-            int yIncrement = fracY >> 10;
-            y += yIncrement;
+            y += fracY >> 10;
             fracY &= 0x3ff;
         }
         for (int k = 0; k < particles.size(); k++) {
-            Particle2 f = (Particle2) particles.elementAt(k);
-            f.frame++;
-            if (f.frame >= spriteDef.ids.length) {
+            Particle2 particle = (Particle2) particles.elementAt(k);
+            particle.frame++;
+            if (particle.frame >= spriteDef.ids.length) {
                 particles.removeElementAt(k--);
             }
         }
@@ -145,7 +143,7 @@ public class HomingWeapon {
          owner.pendingTarget = null;
     }
 
-    public void paint(Painter q) {
+    public void paint(Painter g) {
 
         if( !active )
             return;
@@ -154,25 +152,25 @@ public class HomingWeapon {
         byte flip = MathUtil.sideSteps[ angle ];
         int rotation = MathUtil.offsets[angle ];
         for (int i = particles.size() / 2; i < particles.size(); i++) {
-            Particle2 ft = (Particle2) particles.elementAt( i );
-            Renderer.drawSprite(q, spriteDef.attrs[ft.frame], ft.x, ft.y, 0, 3);
+            Particle2 particle = (Particle2) particles.elementAt( i );
+            Renderer.drawSprite(g, spriteDef.attrs[particle.frame], particle.x, particle.y, 0, 3);
         }
         int frameNumber = GameCanvas2.frameCount % spriteDef.backTiles.length;
-        Renderer.drawSprite(q, spriteDef.backTiles[frameNumber][flip], x, y, rotation, 3);
+        Renderer.drawSprite(g, spriteDef.backTiles[frameNumber][flip], x, y, rotation, 3);
         for (int i = 0; i < particles.size(); i++) {
-            Particle2 ft = (Particle2) particles.elementAt( i );
-            Renderer.drawSprite(q, spriteDef.ids[ft.frame], ft.x, ft.y, 0, 3);
+            Particle2 particle = (Particle2) particles.elementAt( i );
+            Renderer.drawSprite(g, spriteDef.ids[particle.frame], particle.x, particle.y, 0, 3);
         }
-        Renderer.drawSprite(q, spriteDef.tiles[frameNumber][flip], x, y, rotation, 3);
+        Renderer.drawSprite(g, spriteDef.tiles[frameNumber][flip], x, y, rotation, 3);
 
         for (int i = 0; i < particles.size(); i++) {
-            Particle2 ft = (Particle2) particles.elementAt( i );
+            Particle2 particle = (Particle2) particles.elementAt( i );
             if(  Geometry.abs(MathUtil.random.nextInt( 100 )) < spriteDef.width ) {
-                Renderer.drawSprite(q, GameCanvas2.frameCount % 2 == 0 ? (int)spriteDef.heights[ft.frame] : (int)spriteDef.flagsArray[ft.frame], ft.x, ft.y, 0, 3 );
+                Renderer.drawSprite(g, GameCanvas2.frameCount % 2 == 0 ? spriteDef.heights[particle.frame] : spriteDef.flagsArray[particle.frame], particle.x, particle.y, 0, 3 );
             }
         }
 
-        q.setColor( 0xff0000 );
+        g.setColor( 0xff0000 );
     }
 
 }

@@ -71,34 +71,34 @@ public final class MessageBox extends Scene
 
     }
 
-    final public void paint(Painter q)
+    final public void paint(Painter g)
     {
-        q.fillRect( 0, 0, GameCanvas2.width, GameCanvas2.height );
+        g.fillRect( 0, 0, GameCanvas2.width, GameCanvas2.height );
 
         boolean fade = Settings.debug;
 
         int yStart = GameCanvas2.height - boxHeight - 38;
         int boxWidth = GameCanvas2.width - (margin << 1);
-        Drawing.drawBox( margin, yStart, boxWidth, boxHeight, q );
+        Drawing.drawBox( margin, yStart, boxWidth, boxHeight, g );
 
         int yPosition = yStart + (boxHeight - lines.length * TextFormatter.formatter.lineHeight()) / 2 - 2;
         if( scroll != null ) {
             yPosition = yStart + 10 - scroll.offsetY;
-            q.setClip( margin, yStart + 10, boxWidth, boxHeight - 20 );
+            g.setClip( margin, yStart + 10, boxWidth, boxHeight - 20 );
         }
         if( showCursor ) {
             yPosition += 8;
-            GameCanvas2.drawCursor(GameCanvas2.textX, yPosition - 12, q);
+            GameCanvas2.drawCursor(GameCanvas2.textX, yPosition - 12, g);
         }
         
 
         for (int lineIndex = 0; lineIndex < lines.length; lineIndex++) {
             final String line = lines[ lineIndex ];
-            TextFormatter.font.drawString(q, line, GameCanvas2.textX, yPosition, 2);
+            TextFormatter.font.drawString(g, line, GameCanvas2.textX, yPosition, 2);
             yPosition += TextFormatter.formatter.lineHeight();
         }
 
-        super.paint(q);
+        super.paint(g);
     }
 
     /** Lines taller than the screen leaves for the box scroll by dragging inside it. */

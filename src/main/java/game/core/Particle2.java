@@ -9,34 +9,34 @@ public class Particle2 {
     public Particle2(){
     }
 
-    public static int getHealth(HudPanel dbpm) { return dbpm.health; }
+    public static int getHealth(HudPanel mob) { return mob.health; }
 
-    public static boolean isHidden(HudPanel dbpm) { return dbpm.hidden; }
+    public static boolean isHidden(HudPanel mob) { return mob.hidden; }
 
-    public static int getFacing(HudPanel dbpm){ return dbpm.facing; }
+    public static int getFacing(HudPanel mob){ return mob.facing; }
 
-    public static int distanceToPlayer(HudPanel dbpm)
+    public static int distanceToPlayer(HudPanel mob)
     {
         return (int) Math.sqrt(
-                ( GameState2.current().scrollX - dbpm.spawnX) * (GameState2.current().scrollX - dbpm.spawnX) +
-                        ( GameState2.current().scrollY - dbpm.spawnY) * (GameState2.current().scrollY - dbpm.spawnY) );
+                ( GameState2.current().scrollX - mob.spawnX) * (GameState2.current().scrollX - mob.spawnX) +
+                        ( GameState2.current().scrollY - mob.spawnY) * (GameState2.current().scrollY - mob.spawnY) );
     }
 
-    public static void resetPosition(HudPanel dbpm){ dbpm.x = dbpm.spawnX; dbpm.y = dbpm.spawnY; }
+    public static void resetPosition(HudPanel mob){ mob.x = mob.spawnX; mob.y = mob.spawnY; }
 
-    public static int getPosX(HudPanel dbpm){ return dbpm.x; }
+    public static int getPosX(HudPanel mob){ return mob.x; }
 
-    public static int getPosY(HudPanel dbpm){ return dbpm.y; }
+    public static int getPosY(HudPanel mob){ return mob.y; }
 
-    public static String getName(HudPanel dbpm){ return dbpm.info().description; }
+    public static String getName(HudPanel mob){ return mob.info().description; }
 
-    public static byte getState(HudPanel dbpm){ return dbpm.state; }
+    public static byte getState(HudPanel mob){ return mob.state; }
 
-    public static int getSpeed(HudPanel dbpm){ return dbpm.speed; }
+    public static int getSpeed(HudPanel mob){ return mob.speed; }
 
-    public static byte getKind(HudPanel dbpm){ return dbpm.info().kind; }
+    public static byte getKind(HudPanel mob){ return mob.info().kind; }
 
-    public static int getLevel(HudPanel dbpm){ return dbpm.level; }
+    public static int getLevel(HudPanel mob){ return mob.level; }
 
     public Particle2(int x, int y)
     {

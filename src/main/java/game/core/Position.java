@@ -9,24 +9,24 @@ public class Position {
     public Position() {
     }
 
-    public static int getType(OverlayPanel mm){ return mm.type; }
+    public static int getType(OverlayPanel mapObject){ return mapObject.type; }
 
-    public static int distanceToPlayer(OverlayPanel mm)
+    public static int distanceToPlayer(OverlayPanel mapObject)
     {
         return (int) Math.sqrt(
-            ( GameState2.current().scrollX - mm.x) * (GameState2.current().scrollX - mm.x) +
-            ( GameState2.current().scrollY - mm.y) * (GameState2.current().scrollY - mm.y) );
+            ( GameState2.current().scrollX - mapObject.x) * (GameState2.current().scrollX - mapObject.x) +
+            ( GameState2.current().scrollY - mapObject.y) * (GameState2.current().scrollY - mapObject.y) );
     }
 
-    public static int getX(OverlayPanel mm){ return mm.x; }
+    public static int getX(OverlayPanel mapObject){ return mapObject.x; }
 
-    public static int getY(OverlayPanel mm){ return mm.y; }
+    public static int getY(OverlayPanel mapObject){ return mapObject.y; }
 
-    public static int getSize(OverlayPanel mm){ return mm.size; }
+    public static int getSize(OverlayPanel mapObject){ return mapObject.size; }
 
-    public static boolean isHostile(OverlayPanel mm)
+    public static boolean isHostile(OverlayPanel mapObject)
     {
-        if ( mm.info.id == 0xe1 || mm.info.id == 0x161 || mm.info.id == 0x162 || mm.info.id == 0x163 || mm.info.id == 0x164  || mm.info.id == 0x165 || (mm.info.id == 0x166) || (mm.info.id == 359) || (mm.info.id == 0x168 ) || (mm.info.id == 0x16a) || (Config.hardMode && ( mm.info.id == 76 || mm.info.id == 0xbc || mm.info.id == 0xbd || mm.info.id == 0xbe)) )
+        if ( mapObject.info.id == 0xe1 || mapObject.info.id == 0x161 || mapObject.info.id == 0x162 || mapObject.info.id == 0x163 || mapObject.info.id == 0x164  || mapObject.info.id == 0x165 || (mapObject.info.id == 0x166) || (mapObject.info.id == 359) || (mapObject.info.id == 0x168 ) || (mapObject.info.id == 0x16a) || (Config.hardMode && ( mapObject.info.id == 76 || mapObject.info.id == 0xbc || mapObject.info.id == 0xbd || mapObject.info.id == 0xbe)) )
             return true;
         else
             return false;

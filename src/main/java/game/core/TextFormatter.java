@@ -72,10 +72,10 @@ public class TextFormatter {
     }
 
     /** Draws one line; align 0 left, 1 right, 2 centre of x. */
-    public final void drawString(Painter q, String text, int x, int y, int align) {
+    public final void drawString(Painter g, String text, int x, int y, int align) {
         int anchor = align == 2 ? Graphics.HCENTER : align == 1 ? Graphics.RIGHT : Graphics.LEFT;
-        q.g.setFont(face);
-        q.setColor(color);
-        q.g.drawString(text, x, y, anchor | Graphics.TOP);
+        g.g.setFont(face);
+        g.setColor(color);
+        g.g.drawString(text, x, y, anchor | Graphics.TOP);
     }
 }
