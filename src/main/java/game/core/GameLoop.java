@@ -102,11 +102,11 @@ public class GameLoop {
         return coded;
     }
 
-    static void setSaveData(GameLoop conn, SocketWrapper socket) {
+    static void setSocket(GameLoop conn, SocketWrapper socket) {
         conn.socket = socket;
     }
 
-    static SocketWrapper getSaveData(GameLoop conn) {
+    static SocketWrapper getSocket(GameLoop conn) {
         return conn.socket;
     }
 

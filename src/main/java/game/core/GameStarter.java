@@ -2,13 +2,13 @@ package game.core;
 
 public final class GameStarter implements Runnable {
    final GameLoop owner;
-   private final String name;
-   private int slot;
+   private final String host;
+   private int port;
 
-   GameStarter(GameLoop owner, String name, int slot) {
+   GameStarter(GameLoop owner, String host, int port) {
       this.owner = owner;
-      this.name = name;
-      this.slot = slot;
+      this.host = host;
+      this.port = port;
    }
 
    public final void run() {
@@ -18,12 +18,9 @@ public final class GameStarter implements Runnable {
       this.owner.running = true;
 
       try {
-         String startName = this.name;
-         int startSlot = this.slot;
-         String saveName = startName;
-         GameLoop.setSaveData(this.owner, new SocketWrapper(saveName, startSlot));
-         GameLoop.setInput(this.owner, GameLoop.getSaveData(this.owner).openInput());
-         this.owner.output = GameLoop.getSaveData(this.owner).openOutput();
+         GameLoop.setSocket(this.owner, new SocketWrapper(this.host, this.port));
+         GameLoop.setInput(this.owner, GameLoop.getSocket(this.owner).openInput());
+         this.owner.output = GameLoop.getSocket(this.owner).openOutput();
          (new Thread(GameLoop.getMessageQueue(this.owner))).start();
          this.owner.lastTime = System.currentTimeMillis();
          this.owner.readerThread = new Thread(new MessageReader(this.owner));
