@@ -17,26 +17,24 @@ public final class MessageReader implements Runnable {
     public final void run() {
         try {
             while (connection.running) {
-                byte typeByte = connection.input.readByte();
-                int sizeByte;
+                byte type = connection.input.readByte();
                 int packetSize;
                 if( connection.encrypted )
-                    typeByte = GameLoop.decode( connection, typeByte );
+                    type = GameLoop.decode( connection, type );
 
                 Packet packet;
 
-                if( typeByte != 0xffffffe0 && typeByte != 0xffffffbe && typeByte != 11 && typeByte != 0xffffffbd  && typeByte != 0xffffffb6 && typeByte != 0xffffffa9 && typeByte != 66) {
+                if( type != 0xffffffe0 && type != 0xffffffbe && type != 11 && type != 0xffffffbd  && type != 0xffffffb6 && type != 0xffffffa9 && type != 66) {
                     if (connection.encrypted) {
-                        byte lengthLo = connection.input.readByte();
                         byte lengthHi = connection.input.readByte();
-                        int high = GameLoop.decode( connection, lengthLo ) & 0xff;
-                        int low = GameLoop.decode( connection, lengthHi ) & 0xff;
-                        sizeByte = ((high << 8) | low);
+                        byte lengthLo = connection.input.readByte();
+                        int high = GameLoop.decode( connection, lengthHi ) & 0xff;
+                        int low = GameLoop.decode( connection, lengthLo ) & 0xff;
+                        packetSize = ((high << 8) | low);
 
                     } else {
-                        sizeByte = connection.input.readUnsignedShort();
+                        packetSize = connection.input.readUnsignedShort();
                     }
-                    packetSize = sizeByte;
                     byte[] dataBuffer = new byte[packetSize];
                     int read = 0;
                     int totalRead = 0;
@@ -46,10 +44,10 @@ public final class MessageReader implements Runnable {
                             totalRead += read;
 
                             connection.bytesIn += read + (totalRead == read ? 5 : 0);
-                            int trafficKb =  (GameLoop.getInstance().bytesIn+GameLoop.getInstance().bytesOut) ; 
+                            int trafficBytes =  (GameLoop.getInstance().bytesIn+GameLoop.getInstance().bytesOut) ; 
 
-                            StringBuffer sbff = new StringBuffer(String.valueOf(trafficKb/1024)); 
-                            sbff.append(".").append((trafficKb%1024)/102).append("Kb");
+                            StringBuffer trafficText = new StringBuffer(String.valueOf(trafficBytes/1024)); 
+                            trafficText.append(".").append((trafficBytes%1024)/102).append("Kb");
                         }
                     }
                     if (totalRead < packetSize)
@@ -60,7 +58,7 @@ public final class MessageReader implements Runnable {
                         }
                     }
 
-                    packet = new Packet(typeByte, dataBuffer);
+                    packet = new Packet(type, dataBuffer);
                 }else{
 
 
@@ -78,10 +76,10 @@ public final class MessageReader implements Runnable {
                             totalRead += read;
 
                             connection.bytesIn += read + (totalRead == read ? 5 : 0);
-                            int trafficKb =  (GameLoop.getInstance().bytesIn+GameLoop.getInstance().bytesOut) ;
+                            int trafficBytes =  (GameLoop.getInstance().bytesIn+GameLoop.getInstance().bytesOut) ;
 
-                            StringBuffer sbff = new StringBuffer(String.valueOf(trafficKb/1024));
-                            sbff.append(".").append((trafficKb%1024)/102).append("Kb");
+                            StringBuffer trafficText = new StringBuffer(String.valueOf(trafficBytes/1024));
+                            trafficText.append(".").append((trafficBytes%1024)/102).append("Kb");
                         }
                     }
                     if (totalRead < packetSize)
@@ -92,7 +90,7 @@ public final class MessageReader implements Runnable {
                         }
                     }
 
-                    packet = new Packet(typeByte, dataBuffer);
+                    packet = new Packet(type, dataBuffer);
                 }
 
                 try {
