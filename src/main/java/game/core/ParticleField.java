@@ -12,14 +12,13 @@ public final class ParticleField {
    public ParticleField(int originX, int originY) {
       this.random = new Random();
       this.particles = new Vector();
-      this.palette = new int[]{16711680, 16776960, '\uff00', 16777215, 255, '\uffff', 15790320, 12632256};
+      this.palette = new int[]{16711680, 16776960, 65280, 16777215, 255, 65535, 15790320, 12632256};
 
       for(int index = 0; index < 72; ++index) {
          int size = Math.abs(this.random.nextInt() % 8) + 3;
          int angle = index * 5;
          int color = this.palette[Math.abs(this.random.nextInt() % this.palette.length)];
-         Particle particle = new Particle(originX, originY, size, angle, color);
-         this.particles.addElement(particle);
+         this.particles.addElement(new Particle(originX, originY, size, angle, color));
       }
 
    }

@@ -1,7 +1,5 @@
 package game.core;
 
-import game.main.GameCanvas2;
-
 public final class PlayerState {
   public byte job;
   public String name = "";
@@ -44,7 +42,6 @@ public final class PlayerState {
   }
 
   public final void refresh() {
-    Battle battle = GameCanvas2.battle;
     kind = Battle.getKind(this);
   }
 

@@ -1,7 +1,7 @@
 package game.core;
 
+import game.main.GameCanvas2;
 import game.main.GameMidlet;
-import c.lib.Canvas;
 import c.lib.TextBox;
 
 import javax.microedition.lcdui.Command;
@@ -27,7 +27,7 @@ public final class TextBoxListener implements CommandListener {
         }
 
         DisplayManager.setDisplay(GameMidlet.display);
-        ((Canvas) game.main.GameCanvas2.canvas).setFullScreenMode(true);
+        GameCanvas2.canvas.setFullScreenMode(true);
         this.owner.needsRedraw = true;
         if(!textEntered) {
             InputFallback.reset();

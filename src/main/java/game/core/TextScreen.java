@@ -29,7 +29,6 @@ public final class TextScreen extends Scene implements EventListener {
   }
 
   public final void paint(Painter g) {
-    Drawing drawing = GameCanvas2.drawing;
     Drawing.drawLines(g, margin, GameCanvas2.height - 77 - Utils.margin, GameCanvas2.width - (margin << 1), lines);
     scroll.paint(g);
     super.paint(g);
