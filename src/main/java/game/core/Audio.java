@@ -30,8 +30,8 @@ public final class Audio {
 		MenuManager.getInstance().setVolume(volume);
 	}
 
-	public static void playSound(short id) {
-		MenuManager.getInstance().playSound((byte) 0, (byte) 1, (byte) -1, id);
+	public static void useItem(short id) {
+		MenuManager.getInstance().useItem((byte) 0, (byte) 1, (byte) -1, id);
 	}
 
 	public static void pauseAll() {
@@ -47,8 +47,8 @@ public final class Audio {
 		MenuManager.getInstance().playTrack(mode, (byte) 1, trackId);
 	}
 
-	public static void transition(World from, World to, int steps) {
-		MenuManager.getInstance().transition(from, to, steps);
+	public static void attack(World mobs, World chars, int type) {
+		MenuManager.getInstance().attack(mobs, chars, type);
 	}
 
 	public static void resumeAll() {
@@ -59,20 +59,20 @@ public final class Audio {
 		MenuManager.getInstance().setSpeed(speed);
 	}
 
-	public static void showMessage(int priority, String text, int tag) {
-		MenuManager.getInstance().showMessage(1, text, -1);
+	public static void chat(int channel, String text, int to) {
+		MenuManager.getInstance().chat(1, text, -1);
 	}
 
 	public static void closeAll() {
 		MenuManager.getInstance().closeAll();
 	}
 
-	public static void setMode(byte kicker) {
-		MenuManager.getInstance().setMode(kicker);
+	public static void setMode(byte mode) {
+		MenuManager.getInstance().setMode(mode);
 	}
 
-	public static void playClip(byte i, byte volume) {
-		MenuManager.getInstance().playClip((byte) 1, volume);
+	public static void playClip(byte kind, byte value) {
+		MenuManager.getInstance().playClip((byte) 1, value);
 	}
 
 }

@@ -171,7 +171,7 @@ public class GameConfig extends Scene implements Callback {
 
     /** A chat message typed: it goes to the server through Audio, and the map shows again. */
     public void onMessage(String text, String to) {
-        Audio.showMessage(1, text, -1);
+        Audio.chat(1, text, -1);
         open();
     }
 
@@ -248,7 +248,7 @@ public class GameConfig extends Scene implements Callback {
         ObjectAccess.activate(skill);
         World targets = new World("vMob");
         targets.addElement(player.primaryTarget);
-        Audio.transition(targets, new World("vChar"), ObjectAccess.getType(skill));
+        Audio.attack(targets, new World("vChar"), ObjectAccess.getType(skill));
         player.clickPending = true;
         player.selectedObject = new HomingWeapon(player, 0, player.skill, player.scrollX, player.scrollY - player.getHeight() / 2);
     }

@@ -66,7 +66,7 @@ public class MenuManager {
     }
 
     /** The attack: the mobs' ids, then the characters' ids; type is the skill's kind. */
-    public final void transition(World mobs, World chars, int type) {
+    public final void attack(World mobs, World chars, int type) {
         DataOutputStream out = begin(chars.size() == 0 ? GameConfig.ATTACK : mobs.size() == 0 ? ATTACK_CHARS : ATTACK_BOTH);
         try {
             for (int i = 0; i < mobs.size(); i++) {
@@ -80,7 +80,7 @@ public class MenuManager {
         end();
     }
 
-    public final void playSound(byte type, byte where, byte index, short template) {
+    public final void useItem(byte type, byte where, byte index, short template) {
         DataOutputStream out = begin(USE_ITEM);
         try {
             out.writeByte(type);
@@ -92,7 +92,7 @@ public class MenuManager {
         end();
     }
 
-    public final void showMessage(int channel, String text, int to) {
+    public final void chat(int channel, String text, int to) {
         DataOutputStream out = begin(CHAT);
         try {
             out.writeByte(channel);
