@@ -48,11 +48,11 @@ public class GameCanvas2 {
   public static GameState2 getRoot() {
     return GameState2.current().root;
   }
-  public static int getScrollX() {
-    return GameState2.current().scrollX;
+  public static int getX() {
+    return GameState2.current().x;
   }
-  public static int getScrollY() {
-    return GameState2.current().scrollY;
+  public static int getY() {
+    return GameState2.current().y;
   }
   public static Cell[] getTargets() {
     return GameState2.current().getCells();
@@ -156,8 +156,8 @@ public class GameCanvas2 {
   public static void setJob(byte job) {
     GameState2.other().job = job;
   }
-  public static void setScrollX(int x) {
-    GameState2.current().scrollX = x;
+  public static void setX(int x) {
+    GameState2.current().x = x;
   }
   public static void setCursor(int x, int y) {
     GameState2.current().target = new Position(x, y);
@@ -165,11 +165,11 @@ public class GameCanvas2 {
   public static void select(int cell) {
     GameState2.current().setTarget(cell);
   }
-  public static void setScrollY(int y) {
-    GameState2.current().scrollY = y;
+  public static void setY(int y) {
+    GameState2.current().y = y;
   }
   public static int distanceTo(GameState2 other) {
-    return (int)Math.sqrt((GameState2.current().scrollX - other.scrollX) * (GameState2.current().scrollX - other.scrollX) + (GameState2.current().scrollY - other.scrollY) * (GameState2.current().scrollY - other.scrollY));
+    return (int)Math.sqrt((GameState2.current().x - other.x) * (GameState2.current().x - other.x) + (GameState2.current().y - other.y) * (GameState2.current().y - other.y));
   }
   public static byte getAuraOf(GameState2 root) {
     return root.aura;

@@ -109,8 +109,8 @@ public class GameConfig extends Scene implements Callback {
 
     private GameConfig() {
         GameState2 player = GameState2.current();
-        player.scrollX = 60;
-        player.scrollY = 110;
+        player.x = 60;
+        player.y = 110;
         player.speed = ImageFrame.readSpeed("cspeed");
         player.skill = tables[0];
         active = GameCanvas2.canvas != null && GameCanvas2.canvas.hasPointerEvents() ? 1 : 0;
@@ -190,24 +190,24 @@ public class GameConfig extends Scene implements Callback {
         }
         joystick.update();
         if (GameCanvas2.keyHeld[4]) {
-            player.scrollX -= player.speed;
+            player.x -= player.speed;
             player.facing = -1;
         }
         if (GameCanvas2.keyHeld[6]) {
-            player.scrollX += player.speed;
+            player.x += player.speed;
             player.facing = 1;
         }
         if (GameCanvas2.keyHeld[2]) {
-            player.scrollY -= player.speed;
+            player.y -= player.speed;
         }
         if (GameCanvas2.keyHeld[8]) {
-            player.scrollY += player.speed;
+            player.y += player.speed;
         }
         if (GameCanvas2.keyTapped[5] && player.selectedObject == null) {
             fire(player);
         }
-        offsetX = player.scrollX - GameCanvas2.width / 2;
-        offsetY = player.scrollY - GameCanvas2.height / 2;
+        offsetX = player.x - GameCanvas2.width / 2;
+        offsetY = player.y - GameCanvas2.height / 2;
         if (player.selectedObject != null) {
             player.selectedObject.update();
         }
@@ -231,7 +231,7 @@ public class GameConfig extends Scene implements Callback {
             int best = Integer.MAX_VALUE;
             for (int i = 0; i < mobs.size(); i++) {
                 HudPanel mob = (HudPanel) mobs.elementAt(i);
-                int distance = Geometry.square(mob.x - player.scrollX) + Geometry.square(mob.y - player.scrollY);
+                int distance = Geometry.square(mob.x - player.x) + Geometry.square(mob.y - player.y);
                 if (distance < best) {
                     best = distance;
                     player.setTarget(i);
@@ -250,7 +250,7 @@ public class GameConfig extends Scene implements Callback {
         targets.addElement(player.primaryTarget);
         Audio.attack(targets, new World("vChar"), ObjectAccess.getType(skill));
         player.clickPending = true;
-        player.selectedObject = new HomingWeapon(player, 0, player.skill, player.scrollX, player.scrollY - player.getHeight() / 2);
+        player.selectedObject = new HomingWeapon(player, 0, player.skill, player.x, player.y - player.getHeight() / 2);
     }
 
     private static HudPanel mobAt(int x, int y) {
@@ -281,7 +281,7 @@ public class GameConfig extends Scene implements Callback {
             g.fillRect(mob.x - mob.getWidth() / 2, mob.y - mob.getHeight(), mob.getWidth(), mob.getHeight());
         }
         g.setColor(0x3070f0);
-        g.fillRect(player.scrollX - player.getWidth() / 2, player.scrollY - player.getHeight(), player.getWidth(), player.getHeight());
+        g.fillRect(player.x - player.getWidth() / 2, player.y - player.getHeight(), player.getWidth(), player.getHeight());
         if (player.selectedObject != null) {
             player.selectedObject.paint(g);
         }

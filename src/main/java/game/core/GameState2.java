@@ -2,7 +2,7 @@ package game.core;
 
 import game.main.GameCanvas2;
 
-/** A character: the player (current()) and its companion (other()). (scrollX, scrollY) is at its feet. */
+/** A character: the player (current()) and its companion (other()). (x, y) is at its feet. */
 public class GameState2 implements Target {
     public static boolean loading;
     public static boolean demo;
@@ -10,8 +10,8 @@ public class GameState2 implements Target {
     private static GameState2 companion;
 
     public String name;
-    public int scrollX;
-    public int scrollY;
+    public int x;
+    public int y;
     public int facing;
     public int speed;
     public int state;
@@ -104,7 +104,7 @@ public class GameState2 implements Target {
     }
 
     public static boolean isNear(GameState2 other) {
-        return Geometry.square(player.scrollX - other.scrollX) + Geometry.square(player.scrollY - other.scrollY) <= 60 * 60;
+        return Geometry.square(player.x - other.x) + Geometry.square(player.y - other.y) <= 60 * 60;
     }
 
     public final boolean inBattle() {
@@ -134,11 +134,11 @@ public class GameState2 implements Target {
     }
 
     public int getX() {
-        return scrollX;
+        return x;
     }
 
     public int getY() {
-        return scrollY;
+        return y;
     }
 
     public int getWidth() {

@@ -69,7 +69,7 @@ public class HomingWeapon {
                 particles.addElement( new Particle2 (x, y));
             }
 
-            int sideOffset = owner.scrollX > target.getX() ? 10 : -10;
+            int sideOffset = owner.x > target.getX() ? 10 : -10;
 
             offsetX = (target.getX() + sideOffset) - x;
             offsetY = (target.getY() - target.getHeight() / 2) - y;

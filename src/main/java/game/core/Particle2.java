@@ -18,8 +18,8 @@ public class Particle2 {
     public static int distanceToPlayer(HudPanel mob)
     {
         return (int) Math.sqrt(
-                ( GameState2.current().scrollX - mob.spawnX) * (GameState2.current().scrollX - mob.spawnX) +
-                        ( GameState2.current().scrollY - mob.spawnY) * (GameState2.current().scrollY - mob.spawnY) );
+                ( GameState2.current().x - mob.spawnX) * (GameState2.current().x - mob.spawnX) +
+                        ( GameState2.current().y - mob.spawnY) * (GameState2.current().y - mob.spawnY) );
     }
 
     public static void resetPosition(HudPanel mob){ mob.x = mob.spawnX; mob.y = mob.spawnY; }

@@ -14,8 +14,8 @@ public class Position {
     public static int distanceToPlayer(OverlayPanel mapObject)
     {
         return (int) Math.sqrt(
-            ( GameState2.current().scrollX - mapObject.x) * (GameState2.current().scrollX - mapObject.x) +
-            ( GameState2.current().scrollY - mapObject.y) * (GameState2.current().scrollY - mapObject.y) );
+            ( GameState2.current().x - mapObject.x) * (GameState2.current().x - mapObject.x) +
+            ( GameState2.current().y - mapObject.y) * (GameState2.current().y - mapObject.y) );
     }
 
     public static int getX(OverlayPanel mapObject){ return mapObject.x; }

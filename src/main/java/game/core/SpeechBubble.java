@@ -84,14 +84,14 @@ public final class SpeechBubble {
       }
       if (GameCanvas2.frameCount % 3 == 0) {
         if (GameState2.current().facing == 1) {
-          targetX = GameState2.current().scrollX - 20 - GameConfig.offsetX;
+          targetX = GameState2.current().x - 20 - GameConfig.offsetX;
         }
         if (GameState2.current().facing == -1) {
-          targetX = GameState2.current().scrollX + 20 - GameConfig.offsetX;
+          targetX = GameState2.current().x + 20 - GameConfig.offsetX;
         }
         if (targetX <= 24) targetX += bubble.maxWidth / 2;
         if (targetX >= GameCanvas2.width - 24) targetX -= bubble.maxWidth / 2;
-        targetY = GameState2.current().scrollY - 40 - GameConfig.offsetY;
+        targetY = GameState2.current().y - 40 - GameConfig.offsetY;
         if (bubble.lines != null && targetY < (bubble.lines.length + 1) * 12 + 10) {
           targetY = (bubble.lines.length + 1) * 12 + 10;
         }
@@ -110,7 +110,7 @@ public final class SpeechBubble {
           }
         }
       }
-      if (posX > GameState2.current().scrollX - GameConfig.offsetX) {
+      if (posX > GameState2.current().x - GameConfig.offsetX) {
         dir = -1;
       }
       else {
@@ -154,7 +154,7 @@ public final class SpeechBubble {
           }
           if (bubble.index == bubble.current.duration) {
             targetY = -40;
-            targetX = GameState2.current().scrollX - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
+            targetX = GameState2.current().x - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
           }
           if (bubble.index >= bubble.current.duration + 20) {
             bubble.index = 0;
@@ -172,7 +172,7 @@ public final class SpeechBubble {
           if (bubble.current.stepCount == 0) {
             finished = true;
             targetY = -40;
-            targetX = GameState2.current().scrollX - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
+            targetX = GameState2.current().x - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
             bubble.index = 0;
             bubble.queue.removeAllElements();
             bubble.lines = null;
@@ -203,7 +203,7 @@ public final class SpeechBubble {
     bubble.add(normalized, duration, null, false);
     if (bubble.queue.size() == 1) {
       posY = 0;
-      posX = GameState2.current().scrollX - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
+      posX = GameState2.current().x - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
     }
     finished = false;
   }

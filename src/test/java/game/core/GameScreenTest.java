@@ -45,30 +45,30 @@ public class GameScreenTest {
         int[] rgb = Emulator.screen(w, GameCanvas2.height);
         int mobColour = rgb[(100 - 12 - GameConfig.offsetY) * w + 140 - GameConfig.offsetX] & 0xffffff;
         assertTrue(mobColour == 0xc03020 || mobColour == 0xffff00);
-        assertEquals(0x3070f0, rgb[(player.scrollY - 15 - GameConfig.offsetY) * w + player.scrollX - GameConfig.offsetX] & 0xffffff);
+        assertEquals(0x3070f0, rgb[(player.y - 15 - GameConfig.offsetY) * w + player.x - GameConfig.offsetX] & 0xffffff);
     }
 
     @Test
     public void keysMoveThePlayer() throws Exception {
         final GameState2 player = GameState2.current();
-        final int x = player.scrollX;
-        final int y = player.scrollY;
-        pressUntil(-4, () -> player.scrollX == x + player.speed);
-        pressUntil(-1, () -> player.scrollY == y - player.speed);
-        pressUntil(-3, () -> player.scrollX == x);
+        final int x = player.x;
+        final int y = player.y;
+        pressUntil(-4, () -> player.x == x + player.speed);
+        pressUntil(-1, () -> player.y == y - player.speed);
+        pressUntil(-3, () -> player.x == x);
         assertEquals(-1, player.facing);
     }
 
     @Test
     public void theJoystickDragMovesThePlayer() throws Exception {
         final GameState2 player = GameState2.current();
-        final int y = player.scrollY;
+        final int y = player.y;
         int left = 45;
         int top = GameCanvas2.height / 2 + 2;
         Emulator.display().pointerPressed(left, top);
         Emulator.display().pointerDragged(left, top + 10);
         Emulator.display().pointerDragged(left, top + 20);
-        FrameTest.waitFor(() -> player.scrollY >= y + 2 * player.speed);
+        FrameTest.waitFor(() -> player.y >= y + 2 * player.speed);
         Emulator.display().pointerReleased(left, top + 20);
     }
 
@@ -90,7 +90,7 @@ public class GameScreenTest {
         assertEquals(7, fire());
         assertTrue(player.primaryTarget == GameConfig.mobs.elementAt(0));
 
-        server.command("mob 8 " + (player.scrollX - 60) + " " + (player.scrollY - 30) + " bat");
+        server.command("mob 8 " + (player.x - 60) + " " + (player.y - 30) + " bat");
         FrameTest.waitFor(() -> GameConfig.mobs.size() == 2);
         HudPanel bat = (HudPanel) GameConfig.mobs.elementAt(1);
         assertEquals("bat", bat.info().description);

@@ -62,8 +62,8 @@ public class HomingWeaponTest {
         GameState2 other = GameState2.other();
         player.primaryTarget = null;
         player.secondaryTarget = other;
-        other.scrollX = 100;
-        other.scrollY = 60;
+        other.x = 100;
+        other.y = 60;
         other.locked = true;
         other.hitY = 9;
         HomingWeapon dart = fire(player, 60);
