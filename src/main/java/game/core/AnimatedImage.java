@@ -9,8 +9,8 @@ public final class AnimatedImage {
    private int tick;
    private int frame;
 
-   public AnimatedImage(Image imgs, int delay) {
-      this.image = imgs;
+   public AnimatedImage(Image image, int delay) {
+      this.image = image;
       this.delay = delay;
       this.tick = 0;
       this.frame = 0;

@@ -1,8 +1,8 @@
 package game.core;
 
 public final class GameAccess {
-   public static boolean checkBounds(int first, int second, int third) {
-      return GameRules.isInBounds(first, second, third);
+   public static boolean checkBounds(int value, int min, int max) {
+      return GameRules.isInBounds(value, min, max);
    }
 
    public static Armor getTable() {

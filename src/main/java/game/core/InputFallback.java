@@ -16,7 +16,7 @@ public class InputFallback {
 
     /** Nothing was typed: the canvas drops the keys and taps it holds, so the prompt waits for a new entry. */
     public static void reset() {
-        GameCanvas2.refreshKeys();
-        GameCanvas2.refreshScreen();
+        GameCanvas2.clearKeys();
+        GameCanvas2.clearPointer();
     }
 }

@@ -75,7 +75,7 @@ public abstract class Scene {
       }
       Utils.hitIndex = -1;
     }
-    GameCanvas2.refreshKeys();
-    GameCanvas2.refreshScreen();
+    GameCanvas2.clearKeys();
+    GameCanvas2.clearPointer();
   }
 }

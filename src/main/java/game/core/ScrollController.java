@@ -28,13 +28,13 @@ public final class ScrollController {
     public int step;
     private int columns;
     /**
-     * Scroll vertical ou horizontale
+     * Vertical or horizontal scrolling
      */
     private boolean vertical = true;
 
     public final Event updateTouch() {
         Event event;
-        int dim;
+        int moved;
         int x, y;
 
         if (vertical) {
@@ -66,8 +66,8 @@ public final class ScrollController {
                         }
                     }
 
-                    dim = GameCanvas2.curY - recentPositions[0];
-                    if (dim != 0 && snapTarget != -1) {
+                    moved = GameCanvas2.curY - recentPositions[0];
+                    if (moved != 0 && snapTarget != -1) {
                         snapTarget = -1;
                     }
 
@@ -76,7 +76,7 @@ public final class ScrollController {
                     }
 
                     recentPositions[0] = GameCanvas2.curY;
-                    offsetY -= dim;
+                    offsetY -= moved;
 
                     if (offsetY < 0) {
                         offsetY = 0;
@@ -87,18 +87,18 @@ public final class ScrollController {
                     }
 
                     if (lockedY < 0 || lockedY > maxY) {
-                        dim /= 2;
+                        moved /= 2;
                     }
 
-                    lockedY -= dim;
+                    lockedY -= moved;
                 }
             }
 
             if (GameCanvas2.confirmed && dragging) {
-                dim = GameCanvas2.curY - recentPositions[0];
+                moved = GameCanvas2.curY - recentPositions[0];
                 GameCanvas2.confirmed = false;
 
-                if (Geometry.abs(dim) < 20 && Geometry.abs(GameCanvas2.curY - lastTouch) < 20 && !wasFlinging) {
+                if (Geometry.abs(moved) < 20 && Geometry.abs(GameCanvas2.curY - lastTouch) < 20 && !wasFlinging) {
                     flingSpeed = 0;
                     offsetY = lockedY;
                     lastTouch = -1000;
@@ -159,8 +159,8 @@ public final class ScrollController {
                         snapTarget = (offsetX + GameCanvas2.curX - x) / step;
                     }
 
-                    dim = GameCanvas2.curX - recentPositions[0];
-                    if (dim != 0 && snapTarget != -1) {
+                    moved = GameCanvas2.curX - recentPositions[0];
+                    if (moved != 0 && snapTarget != -1) {
                         snapTarget = -1;
                     }
 
@@ -169,7 +169,7 @@ public final class ScrollController {
                     }
 
                     recentPositions[0] = GameCanvas2.curX;
-                    offsetX -= dim;
+                    offsetX -= moved;
 
                     if (offsetX < 0) {
                         offsetX = 0;
@@ -180,18 +180,18 @@ public final class ScrollController {
                     }
 
                     if (lockedX < 0 || lockedX > 0) {
-                        dim /= 2;
+                        moved /= 2;
                     }
 
-                    lockedX -= dim;
+                    lockedX -= moved;
                 }
             }
 
             if (GameCanvas2.confirmed && dragging) {
-                dim = GameCanvas2.curX - recentPositions[0];
+                moved = GameCanvas2.curX - recentPositions[0];
                 GameCanvas2.confirmed = false;
 
-                if (Geometry.abs(dim) < 20 && Geometry.abs(GameCanvas2.curX - lastTouch) < 20 && !wasFlinging) {
+                if (Geometry.abs(moved) < 20 && Geometry.abs(GameCanvas2.curX - lastTouch) < 20 && !wasFlinging) {
                     flingSpeed = 0;
                     offsetX = lockedX;
                     snapTarget = (offsetX + GameCanvas2.curX - x) / step;

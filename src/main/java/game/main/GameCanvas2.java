@@ -102,8 +102,8 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
                 if (activeScene != null) {
                     activeScene.update();
                 } else {
-                    refreshKeys();
-                    refreshScreen();
+                    clearKeys();
+                    clearPointer();
                 }
             }
             repaint();
@@ -179,14 +179,14 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         confirmed = false;
     }
 
-    public static void refreshKeys() {
+    public static void clearKeys() {
         for (int i = 0; i < keyHeld.length; i++) {
             keyHeld[i] = false;
             keyTapped[i] = false;
         }
     }
 
-    public static void refreshScreen() {
+    public static void clearPointer() {
         dragging = false;
         confirmed = false;
     }

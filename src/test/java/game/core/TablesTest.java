@@ -59,7 +59,7 @@ public class TablesTest {
     private static String drag(int dx, int dy, int jump) {
         GameConfig.active = 1;
         TouchController stick = new TouchController();
-        GameCanvas2.refreshKeys();
+        GameCanvas2.clearKeys();
         GameCanvas2.pressed = true;
         GameCanvas2.consumed = false;
         GameCanvas2.rawX = 45;
