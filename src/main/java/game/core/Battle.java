@@ -20,7 +20,7 @@ public class Battle {
         return state.item == null ? -1 : state.item.kind;
     }
 
-    // What the speech bubble calls when its delay runs out: no targets or panels to refresh yet.
+    // What the speech bubble calls when its delay runs out: there are no targets or panels to refresh.
     public final void clearTargets() {
     }
 

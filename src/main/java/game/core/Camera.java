@@ -12,7 +12,7 @@ public class Camera {
     public static void clears() {
     }
 
-    // The screen the camera shows (the speech bubble shows over it): none yet.
+    // The screen the camera shows (the speech bubble shows over it): none is set.
     private static Camera screen;
 
     public static Camera current() {

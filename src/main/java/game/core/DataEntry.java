@@ -1,5 +1,5 @@
 package game.core;
 
-/** An entry of a DataBlock table; the files name the type and use none of its members. */
+/** An entry of a DataBlock table; it has no members. */
 public final class DataEntry {
 }

@@ -1,5 +1,5 @@
 package game.core;
 
-/** What a ScrollController's touch update returns; the files use none of its members. */
+/** What a ScrollController's touch update returns; it has no members. */
 public final class Event {
 }

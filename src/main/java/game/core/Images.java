@@ -15,6 +15,6 @@ public class Images {
     public static void clears() {
     }
 
-    // The speech bubble figure's frames: a blank placeholder.
+    // The speech bubble figure's frames: a blank image.
     public static Image tail = Image.createRGBImage(new int[16 * 16], 16, 16, true);
 }

@@ -1,5 +1,5 @@
 package game.core;
 
-/** The owner an EntityInfo refers to; the files name the type and use none of its members. */
+/** The owner an EntityInfo refers to; it has no members. */
 public final class Owner {
 }

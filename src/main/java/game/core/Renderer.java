@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Renderer {
-    /** The small images by id; the art is missing, so each is a blank placeholder. */
+    /** The small images by id; each is a blank image. */
     private static Hashtable images;
 
     static {

@@ -12,6 +12,6 @@ public class Scene2 {
     public static void clears() {
     }
 
-    // The overlay shown over the map (the speech bubble hides under it): none yet.
+    // The overlay shown over the map (the speech bubble hides under it): none is set.
     public static Object overlay;
 }
