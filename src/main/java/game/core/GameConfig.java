@@ -14,7 +14,7 @@ public class GameConfig extends Scene implements Callback {
     public static final byte ATTACK = 54;
     /** The skill paints (the mirrored groups are copied by TileCopier), the darts, the effect animations. */
     public static Weapon[] tables;
-    public static MapData[] mapData;
+    public static MapData[] darts;
     public static Shape[] shapeTable;
     /** The mobs of the map, placed by the server. */
     public static Vector mobs;
@@ -22,11 +22,11 @@ public class GameConfig extends Scene implements Callback {
     public static int offsetX;
     public static int offsetY;
     /** Effect sprites drawn in this frame (low graphics mode). */
-    public static int frameCount;
+    public static int effectsDrawn;
     /** 1: the on-screen joystick is on (a touch screen). */
-    public static int active;
-    public static Image cursorImageA;
-    public static Image cursorImageB;
+    public static int joystickOn;
+    public static Image joystickBase;
+    public static Image joystickKnob;
     private static GameConfig instance;
 
     /** The names of the items the server has described. */
@@ -60,27 +60,27 @@ public class GameConfig extends Scene implements Callback {
         dart.attrs = new short[] {24, 25, 26, 27};
         dart.heights = new short[] {28, 29, 30, 31};
         dart.flagsArray = new short[] {32, 33, 34, 35};
-        mapData = new MapData[] {dart};
+        darts = new MapData[] {dart};
         Shape hit = new Shape();
         hit.points = new Point3[] {point(40, 0, 0), point(41, -3, -3), point(42, 3, 3), point(43, 0, -6)};
         shapeTable = new Shape[] {hit};
         mobs = new Vector();
         offsetX = 0;
         offsetY = 0;
-        frameCount = 0;
-        active = 0;
-        cursorImageA = Image.createRGBImage(new int[40 * 40], 40, 40, true);
-        cursorImageB = Image.createRGBImage(new int[14 * 14], 14, 14, true);
+        effectsDrawn = 0;
+        joystickOn = 0;
+        joystickBase = Image.createRGBImage(new int[40 * 40], 40, 40, true);
+        joystickKnob = Image.createRGBImage(new int[14 * 14], 14, 14, true);
         instance = null;
     }
 
     public static void clears() {
         tables = null;
-        mapData = null;
+        darts = null;
         shapeTable = null;
         mobs = null;
-        cursorImageA = null;
-        cursorImageB = null;
+        joystickBase = null;
+        joystickKnob = null;
         instance = null;
     }
 
@@ -113,7 +113,7 @@ public class GameConfig extends Scene implements Callback {
         player.y = 110;
         player.speed = ImageFrame.readSpeed("cspeed");
         player.skill = tables[0];
-        active = GameCanvas2.canvas != null && GameCanvas2.canvas.hasPointerEvents() ? 1 : 0;
+        joystickOn = GameCanvas2.canvas != null && GameCanvas2.canvas.hasPointerEvents() ? 1 : 0;
         joystick = new TouchController();
     }
 
@@ -203,13 +203,13 @@ public class GameConfig extends Scene implements Callback {
         if (GameCanvas2.keyHeld[8]) {
             player.y += player.speed;
         }
-        if (GameCanvas2.keyTapped[5] && player.selectedObject == null) {
+        if (GameCanvas2.keyTapped[5] && player.dart == null) {
             fire(player);
         }
         offsetX = player.x - GameCanvas2.width / 2;
         offsetY = player.y - GameCanvas2.height / 2;
-        if (player.selectedObject != null) {
-            player.selectedObject.update();
+        if (player.dart != null) {
+            player.dart.update();
         }
         for (int i = SpriteBase.sprites.size() - 1; i >= 0; i--) {
             ((Sprite2) SpriteBase.sprites.elementAt(i)).advance();
@@ -249,8 +249,8 @@ public class GameConfig extends Scene implements Callback {
         World targets = new World("vMob");
         targets.addElement(player.primaryTarget);
         Audio.attack(targets, new World("vChar"), ObjectAccess.getType(skill));
-        player.clickPending = true;
-        player.selectedObject = new HomingWeapon(player, 0, player.skill, player.x, player.y - player.getHeight() / 2);
+        player.attackPending = true;
+        player.dart = new HomingWeapon(player, 0, player.skill, player.x, player.y - player.getHeight() / 2);
     }
 
     private static HudPanel mobAt(int x, int y) {
@@ -264,7 +264,7 @@ public class GameConfig extends Scene implements Callback {
     }
 
     /** The dart has hit at (x, y): the burst and the hit effect. */
-    public final void onTap(int x, int y) {
+    public final void onDartHit(int x, int y) {
         burst = new ParticleField(x, y);
         burstTicks = 0;
         Sprite2.spawn(1, x, y);
@@ -282,10 +282,10 @@ public class GameConfig extends Scene implements Callback {
         }
         g.setColor(0x3070f0);
         g.fillRect(player.x - player.getWidth() / 2, player.y - player.getHeight(), player.getWidth(), player.getHeight());
-        if (player.selectedObject != null) {
-            player.selectedObject.paint(g);
+        if (player.dart != null) {
+            player.dart.paint(g);
         }
-        frameCount = 0;
+        effectsDrawn = 0;
         for (int i = 0; i < SpriteBase.sprites.size(); i++) {
             ((Sprite2) SpriteBase.sprites.elementAt(i)).render(g);
         }
@@ -302,7 +302,7 @@ public class GameConfig extends Scene implements Callback {
     // The player's speech bubble, whether bubbles show, the game screen's pending dialog (the
     // invitation shown over the map) and whether the game screen is finished (the bubble hides then).
     public static SpeechBubble playerBubble = new SpeechBubble();
-    public static boolean enabled = true;
+    public static boolean bubblesShown = true;
     public Object pending;
     public boolean finished;
 

@@ -54,7 +54,7 @@ public class GameState2 implements Target {
     public Weapon skill;
     /** The skill in use: its template, and since when it cools down (for cooldown ms). */
     public Terrain skillState = new Terrain();
-    public HomingWeapon selectedObject;
+    public HomingWeapon dart;
     public HomingWeapon panel;
     public Object pendingObj;
     public Object pendingTarget;
@@ -63,7 +63,7 @@ public class GameState2 implements Target {
     public Target primaryTarget;
     public GameState2 secondaryTarget;
     /** A fired attack waits for its dart's hit, which sets off the burst. */
-    public boolean clickPending;
+    public boolean attackPending;
     public boolean levelActive;
     /** The last hit a dart landed on this character. */
     public int hitX;

@@ -40,7 +40,7 @@ public class HomingWeapon {
         active = true;
         this.skill = skill;
         this.owner = owner;
-        spriteDef = GameConfig.mapData[kind];
+        spriteDef = GameConfig.darts[kind];
         speed = spriteDef.size;
 
         x = startX;
@@ -124,20 +124,20 @@ public class HomingWeapon {
     }
     private void detonate()
     {
-        if( !owner.clickPending && this.x >= GameConfig.offsetX && this.x <= (GameConfig.offsetX + GameCanvas2.width) ) {
+        if( !owner.attackPending && this.x >= GameConfig.offsetX && this.x <= (GameConfig.offsetX + GameCanvas2.width) ) {
             Respawn.trigger();
         }
          owner.clearInput();
-        if( owner.clickPending )
+        if( owner.attackPending )
         {
-            owner.clickPending = false;
+            owner.attackPending = false;
             if( owner.levelActive && owner.visible && ( !(owner.state == 14 || owner.state == 5) ))
             {
                 owner.levelActive = false;
             }
-            GameConfig.current().onTap(this.x, this.y);
+            GameConfig.current().onDartHit(this.x, this.y);
         }
-         owner.selectedObject = null;
+         owner.dart = null;
          owner.selecting = false;
          owner.pendingObj = null;
          owner.pendingTarget = null;

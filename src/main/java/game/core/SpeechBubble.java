@@ -29,7 +29,7 @@ public final class SpeechBubble {
   public final void paint(Painter g) {
     if (equals(GameConfig.playerBubble) && GameConfig.current().isFinished()) return;
     if (equals(GameConfig.playerBubble) && GameConfig.current().pending != null) return;
-    if (!GameConfig.enabled) return;
+    if (!GameConfig.bubblesShown) return;
     if (GameCanvas2.currentMenu != GameConfig.current() && GameCanvas2.currentMenu != Camera.current()) return;
     if (Scene2.overlay != null) return;
     if (!active) return;

@@ -21,8 +21,8 @@ public final class Sprite2 extends SpriteBase {
 
     public final void render(Painter painter) {
         if (Painter.mode == 1)
-            GameConfig.frameCount++;
-        if (GameConfig.frameCount < 8) {
+            GameConfig.effectsDrawn++;
+        if (GameConfig.effectsDrawn < 8) {
             int drawX = x + animation.points[frameIndex].offsetX;
             int drawY = y + animation.points[frameIndex].offsetY;
             Renderer.drawSprite(painter, animation.points[frameIndex].image, drawX, drawY, 0, 3);

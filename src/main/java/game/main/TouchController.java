@@ -61,7 +61,7 @@ public final class TouchController {
     }
 
     public final void update() {
-        if(GameConfig.active == 0) return;
+        if(GameConfig.joystickOn == 0) return;
         if (!GameCanvas2.pressed || GameCanvas2.consumed) {
             this.startX = 45;
             this.targetX = 45;
@@ -122,7 +122,7 @@ public final class TouchController {
 
         GameCanvas2.clearTouch();
         accepted = true;
-        if(GameConfig.active == 0) {
+        if(GameConfig.joystickOn == 0) {
             accepted = false;
         } else {
             if (GameState2.current().phase != 3) {
@@ -202,13 +202,13 @@ public final class TouchController {
     }
 
     public final void render(Painter painter) {
-        if(GameConfig.active == 0) return;
-        painter.paint(GameConfig.cursorImageA, this.startX, this.startY, 3);
-        painter.paint(GameConfig.cursorImageB, this.targetX, this.targetY, 3);
+        if(GameConfig.joystickOn == 0) return;
+        painter.paint(GameConfig.joystickBase, this.startX, this.startY, 3);
+        painter.paint(GameConfig.joystickKnob, this.targetX, this.targetY, 3);
     }
 
     public final boolean isActive() {
-        if(GameConfig.active == 0) return false;
+        if(GameConfig.joystickOn == 0) return false;
         return this.active;
     }
 }

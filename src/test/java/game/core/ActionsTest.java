@@ -69,7 +69,7 @@ public class ActionsTest {
         final int mobs = GameConfig.mobs.size();
         server.command("mob 9 140 100 wolf");
         FrameTest.waitFor(() -> GameCanvas2.activeScene == GameConfig.current() && GameConfig.mobs.size() > mobs);
-        FrameTest.waitFor(() -> player.selectedObject == null);
+        FrameTest.waitFor(() -> player.dart == null);
         return player;
     }
 
@@ -80,12 +80,12 @@ public class ActionsTest {
         final int sent = server.received.size();
         fire();
         FrameTest.waitFor(() -> server.received.size() == sent + 1);
-        FrameTest.waitFor(() -> player.selectedObject == null);
+        FrameTest.waitFor(() -> player.dart == null);
 
         fire();
         Thread.sleep(300);
         assertEquals(sent + 1, server.received.size());
-        assertTrue(player.selectedObject == null);
+        assertTrue(player.dart == null);
 
         long used = ObjectAccess.getActivatedTime(player.skillState);
         while (System.currentTimeMillis() - used < 2600) {

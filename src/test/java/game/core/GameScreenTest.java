@@ -79,7 +79,7 @@ public class GameScreenTest {
         pressUntil(-5, () -> server.received.size() > sent);
         CoreServer.Frame attack = server.received.get(sent);
         assertEquals(GameConfig.ATTACK, attack.type);
-        FrameTest.waitFor(() -> player.selectedObject == null && !player.clickPending);
+        FrameTest.waitFor(() -> player.dart == null && !player.attackPending);
         return new DataInputStream(new ByteArrayInputStream(attack.data)).readInt();
     }
 

@@ -25,9 +25,9 @@ public class HomingWeaponTest {
     }
 
     private static HomingWeapon fire(GameState2 player, int x) {
-        player.clickPending = true;
-        player.selectedObject = new HomingWeapon(player, 0, player.skill, x, 95);
-        return player.selectedObject;
+        player.attackPending = true;
+        player.dart = new HomingWeapon(player, 0, player.skill, x, 95);
+        return player.dart;
     }
 
     @Test
@@ -44,14 +44,14 @@ public class HomingWeaponTest {
         // two steps a tick, each faster by 1024/1024 px, at the mob's middle (3 px lower): 32.98 px right, 1.1 px down
         assertEquals(92, field(dart, "x"));
         assertEquals(96, field(dart, "y"));
-        assertSame(dart, player.selectedObject);
+        assertSame(dart, player.dart);
         assertEquals(effects, SpriteBase.sprites.size());
         for (int tick = 3; tick < 6; tick++) {
             dart.update();
         }
         // within 20 px of the mob it hits: the dart is gone, the burst and the hit effect are shown
-        assertNull(player.selectedObject);
-        assertFalse(player.clickPending);
+        assertNull(player.dart);
+        assertFalse(player.attackPending);
         assertEquals(132, field(dart, "x"));
         assertEquals(effects + 1, SpriteBase.sprites.size());
     }
@@ -67,10 +67,10 @@ public class HomingWeaponTest {
         other.locked = true;
         other.hitY = 9;
         HomingWeapon dart = fire(player, 60);
-        for (int tick = 0; tick < 20 && player.selectedObject != null; tick++) {
+        for (int tick = 0; tick < 20 && player.dart != null; tick++) {
             dart.update();
         }
-        assertNull(player.selectedObject);
+        assertNull(player.dart);
         assertEquals(0, other.hitY);
     }
 

@@ -57,7 +57,7 @@ public class TablesTest {
     }
 
     private static String drag(int dx, int dy, int jump) {
-        GameConfig.active = 1;
+        GameConfig.joystickOn = 1;
         TouchController stick = new TouchController();
         GameCanvas2.clearKeys();
         GameCanvas2.pressed = true;
