@@ -51,9 +51,9 @@ public class GameConfig extends Scene implements Callback {
         TileCopier.copyAllCells();
         // the dart: 2 px a step at first (in 1/1024 px), two steps a tick, sparks 30 % of the time; frames by id
         MapData dart = new MapData();
-        dart.size = 2048;
-        dart.height = 2;
-        dart.width = 30;
+        dart.speed = 2048;
+        dart.steps = 2;
+        dart.sparkChance = 30;
         dart.tiles = new short[][] {{10, 11}, {12, 13}};
         dart.backTiles = new short[][] {{14, 15}, {16, 17}};
         dart.ids = new short[] {20, 21, 22, 23};

@@ -41,7 +41,7 @@ public class HomingWeapon {
         this.skill = skill;
         this.owner = owner;
         spriteDef = GameConfig.darts[kind];
-        speed = spriteDef.size;
+        speed = spriteDef.speed;
 
         x = startX;
         y = startY;
@@ -64,7 +64,7 @@ public class HomingWeapon {
         }
         Target target = owner.primaryTarget == null ? owner.secondaryTarget : owner.primaryTarget;
 
-        for (int j = 0; j < spriteDef.height; j++) {
+        for (int j = 0; j < spriteDef.steps; j++) {
             if( spriteDef.ids.length > 0 ) {
                 particles.addElement( new Particle2 (x, y));
             }
@@ -165,7 +165,7 @@ public class HomingWeapon {
 
         for (int i = 0; i < particles.size(); i++) {
             Particle2 particle = (Particle2) particles.elementAt( i );
-            if(  Geometry.abs(MathUtil.random.nextInt( 100 )) < spriteDef.width ) {
+            if(  Geometry.abs(MathUtil.random.nextInt( 100 )) < spriteDef.sparkChance ) {
                 Renderer.drawSprite(g, GameCanvas2.frameCount % 2 == 0 ? spriteDef.heights[particle.frame] : spriteDef.flagsArray[particle.frame], particle.x, particle.y, 0, 3 );
             }
         }

@@ -1,9 +1,9 @@
 package game.core;
 
 public final class MapData {
-   public short width;
-   public short height;
-   public int size;
+   public short sparkChance;
+   public short steps;
+   public int speed;
    public short[][] tiles;
    public short[][] backTiles;
    public short[] ids;
