@@ -19,7 +19,7 @@ public final class Animator implements Runnable {
             GameLoop.aborted = true;
             GameLoop.release(owner);
             if (owner.listener != null) {
-                owner.listener.onClosed(owner.clientId);
+                owner.listener.onClosed(owner.mainSession);
             }
         }
     }

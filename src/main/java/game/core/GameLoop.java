@@ -13,10 +13,10 @@ public class GameLoop {
     public boolean encrypted;
     public boolean running;
     public boolean connecting;
-    public boolean clientId;
+    public boolean mainSession;
     public StateListener listener;
     public Thread readerThread;
-    public long lastTime;
+    public long connectedAt;
     public int bytesIn;
     public int bytesOut;
     private SocketWrapper socket;
@@ -42,7 +42,7 @@ public class GameLoop {
     public static GameLoop getInstance() {
         if (instance == null) {
             instance = new GameLoop();
-            instance.clientId = true;
+            instance.mainSession = true;
         }
         return instance;
     }

@@ -22,12 +22,12 @@ public final class GameStarter implements Runnable {
          GameLoop.setInput(this.owner, GameLoop.getSocket(this.owner).openInput());
          this.owner.output = GameLoop.getSocket(this.owner).openOutput();
          (new Thread(GameLoop.getMessageQueue(this.owner))).start();
-         this.owner.lastTime = System.currentTimeMillis();
+         this.owner.connectedAt = System.currentTimeMillis();
          this.owner.readerThread = new Thread(new MessageReader(this.owner));
          this.owner.readerThread.start();
          GameLoop.send(this.owner, new Packet((byte) -27));
          this.owner.connecting = false;
-         this.owner.listener.onStarted(this.owner.clientId);
+         this.owner.listener.onStarted(this.owner.mainSession);
       } catch (Exception e) {
          try {
             Thread.sleep(500L);
@@ -41,7 +41,7 @@ public final class GameStarter implements Runnable {
 
          if(this.owner.connecting) {
             GameLoop.release(this.owner);
-            this.owner.listener.onClosed(this.owner.clientId);
+            this.owner.listener.onClosed(this.owner.mainSession);
          }
       }
 

@@ -109,10 +109,10 @@ public final class MessageReader implements Runnable {
         if (connection.running) {
             if (connection.listener != null)
             {
-                if( System.currentTimeMillis() - connection.lastTime > 500 ) {
-                    connection.listener.onTimeout( connection.clientId );
+                if( System.currentTimeMillis() - connection.connectedAt > 500 ) {
+                    connection.listener.onTimeout( connection.mainSession );
                 }else{
-                    connection.listener.onClosed( connection.clientId );
+                    connection.listener.onClosed( connection.mainSession );
                 }
             }
             if( GameLoop.getStream( connection ) != null )
@@ -138,7 +138,7 @@ public final class MessageReader implements Runnable {
         GameMidlet.connected = packet.getInput().readByte() == 0 ? false : true;
 
         System.out.println("is connectt 2= "+GameMidlet.connected);
-        if( connection.clientId && GameMidlet.connected )
+        if( connection.mainSession && GameMidlet.connected )
         {
             GameCanvas2.onConnected();
         }
