@@ -19,7 +19,7 @@ public class Config {
     }
 
     // The log of the texts the speech bubble shows.
-    public static void validate(String text) {
+    public static void log(String text) {
         System.out.println(text);
     }
 }

@@ -118,7 +118,7 @@ public final class PacketHandler implements StateListener, EventListener {
         Packet answer = new Packet((byte) type);
         try {
             if (type == PROMPT) {
-                answer.getOutput().writeUTF(((TextScreen) data).scroll.text);
+                answer.getOutput().writeUTF(((TextScreen) data).field.text);
             } else {
                 answer.getOutput().writeByte(((Integer) data).intValue());
             }

@@ -15,7 +15,7 @@ public class Scrollbar implements EventListener {
     public int height;
     public boolean visible;
     public boolean needsRedraw;
-    public SoftButton icon;
+    public SoftButton deleteButton;
     public String text = "";
     private int limit;
 
@@ -31,7 +31,7 @@ public class Scrollbar implements EventListener {
     }
 
     public Scrollbar() {
-        icon = new SoftButton(Resources.deleteLabel, this, 0, null);
+        deleteButton = new SoftButton(Resources.deleteLabel, this, 0, null);
     }
 
     public final void setText(String text) {

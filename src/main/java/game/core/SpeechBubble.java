@@ -190,7 +190,7 @@ public final class SpeechBubble {
   }
 
   public final void enqueue(String msg, int duration) {
-    Config.validate(msg);
+    Config.log(msg);
     String normalized = Text.normalize(msg);
     if (bubble.queue.size() > 0 && normalized.equals(((Message)bubble.queue.lastElement()).text)) {
       return;

@@ -154,7 +154,7 @@ public class ActionsTest {
         final TextScreen entry = (TextScreen) GameCanvas2.activeScene;
         Emulator.press('h');
         Emulator.press('i');
-        FrameTest.waitFor(() -> entry.scroll.text.equals("hi"));
+        FrameTest.waitFor(() -> entry.field.text.equals("hi"));
         final int sent = server.received.size();
         Emulator.press(-5);
         FrameTest.waitFor(() -> server.received.size() > sent);

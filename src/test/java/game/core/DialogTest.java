@@ -88,7 +88,7 @@ public class DialogTest {
         TextBox box = (TextBox) Emulator.display().getCurrent();
         box.setString("Ann");
         Emulator.display().commandAction(new Command(Resources.okLabel, Command.OK, 1), box);
-        waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas && prompt.scroll.text.equals("Ann"));
+        waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas && prompt.field.text.equals("Ann"));
 
         press(-5, () -> server.received.size() == sent + 1);
         CoreServer.Frame frame = answer(sent + 1);
@@ -104,7 +104,7 @@ public class DialogTest {
         Emulator.display().commandAction(new Command(Resources.okLabel, Command.OK, 1), Emulator.display().getCurrent());
         waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas);
         Thread.sleep(300);
-        assertEquals("", prompt.scroll.text);
+        assertEquals("", prompt.field.text);
         assertEquals(prompt, GameCanvas2.activeScene);
         assertEquals(sent, server.received.size());
         // fire on the empty field opens the phone's text box again; its Close returns as empty
