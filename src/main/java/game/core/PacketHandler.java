@@ -53,7 +53,7 @@ public final class PacketHandler implements StateListener, EventListener {
                     break;
                 case SKILL:
                     Terrain skill = new Terrain();
-                    skill.unit = readItem(in);
+                    skill.template = readItem(in);
                     GameState2.current().skillState = skill;
                     GameState2.current().cooldown = in.readInt();
                     break;

@@ -2,7 +2,7 @@ package game.core;
 
 /** A skill the player uses (ObjectAccess's name for it): its template from the server, and since when it is in use. */
 public final class Terrain {
-    public ItemInfo unit = new ItemInfo();
+    public ItemInfo template = new ItemInfo();
     public boolean active;
     public int frame;
     public int power;
