@@ -5,7 +5,7 @@ import game.main.GameCanvas2;
 public final class CountdownDialog implements EventListener {
     private int width;
     private int height;
-    private String[] messages;
+    private String[] lines;
     private int x;
     private int y;
     private int secondsLeft;
@@ -19,8 +19,8 @@ public final class CountdownDialog implements EventListener {
     }
 
     public final void show(String text, SoftButton leftButton, SoftButton rightButton) {
-        this.messages = TextFormatter.formatter.wrap(text, this.width - 10);
-        this.height = Math.max(29, this.messages.length * TextFormatter.font.lineHeight() + 6);
+        this.lines = TextFormatter.formatter.wrap(text, this.width - 10);
+        this.height = Math.max(29, this.lines.length * TextFormatter.font.lineHeight() + 6);
 
         this.leftButton = leftButton;
         this.rightButton = rightButton;
@@ -37,16 +37,16 @@ public final class CountdownDialog implements EventListener {
         int frameHeight = this.height + 10;
         Drawing.drawBox(this.x, this.y, this.width, frameHeight, g);
 
-        if (this.messages != null) {
-            for (int i = 0; i < this.messages.length; i++) {
-                TextFormatter.font.drawString(g, this.messages[i], this.x + 5, this.y + 3 + i * TextFormatter.font.lineHeight(), 0);
+        if (this.lines != null) {
+            for (int i = 0; i < this.lines.length; i++) {
+                TextFormatter.font.drawString(g, this.lines[i], this.x + 5, this.y + 3 + i * TextFormatter.font.lineHeight(), 0);
             }
             TextFormatter.font.drawString(g, new StringBuffer(String.valueOf(Resources.acceptLabel)).append(this.secondsLeft).append(")").toString(), this.x + this.width / 2, this.y + this.height - 3, 2);
         }
     }
 
     public final void update() {
-        if (this.messages != null) {
+        if (this.lines != null) {
             this.x = GameCanvas2.width - 5 - this.width;
             this.y = 45;
 

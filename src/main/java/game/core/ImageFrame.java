@@ -25,11 +25,11 @@ public class ImageFrame {
    }
 
    public static long readLong(String key) {
-      return PrefsStore.loadInt(key) == -1?27L:(long)PrefsStore.loadInt(key);
+      return PrefsStore.loadInt(key) == -1?27L:PrefsStore.loadInt(key);
    }
 
    public static byte readByte(String key) {
-      return (byte)(PrefsStore.loadInt(key) == -1?0:(byte)PrefsStore.loadInt(key));
+      return PrefsStore.loadInt(key) == -1?0:(byte)PrefsStore.loadInt(key);
    }
 
    public static long readLongValue(String key) {
