@@ -51,7 +51,7 @@ public final class MessageBox extends Scene
         fitScreen();
         if( GameCanvas2.wideScreen ) {
             if (leftButton != null) {
-                this.leftButton.x = GameCanvas2.width / 2 - 68 - 5;
+                this.leftButton.x = GameCanvas2.width / 2 - Drawing.BUTTON_WIDTH - 5;
                 this.leftButton.y = GameCanvas2.height - 50;
 
             }
