@@ -69,8 +69,8 @@ public class GameCanvas2 {
   public static int getGold() {
     return GameState2.current().gold;
   }
-  public static int getScore() {
-    return GameState2.current().score;
+  public static int getId() {
+    return GameState2.current().id;
   }
   public static boolean isFree() {
     if (GameState2.current().level == 14 || GameState2.current().mapWidth <= 0) {
@@ -150,8 +150,8 @@ public class GameCanvas2 {
   public static void setOverlay(OverlayPanel overlay) {
     GameState2.current().overlay = overlay;
   }
-  public static int getScoreOf(GameState2 root) {
-    return root.score;
+  public static int getIdOf(GameState2 root) {
+    return root.id;
   }
   public static void setJob(byte job) {
     GameState2.other().job = job;

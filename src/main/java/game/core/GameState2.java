@@ -22,7 +22,7 @@ public class GameState2 implements Target {
     public int maxHp;
     public short maxMp;
     public int gold;
-    public int score;
+    public int id;
     public int rank;
     public int moneyCount;
     public int cooldown;

@@ -73,7 +73,7 @@ public class MenuManager {
                 out.writeInt(((HudPanel) mobs.elementAt(i)).id);
             }
             for (int i = 0; i < chars.size(); i++) {
-                out.writeInt(((GameState2) chars.elementAt(i)).score);
+                out.writeInt(((GameState2) chars.elementAt(i)).id);
             }
         } catch (IOException e) {
         }

@@ -184,7 +184,7 @@ public final class SpeechBubble {
   }
 
   public final void show(String text, GameState2 speaker, boolean silent) {
-    speakerId = speaker.score;
+    speakerId = speaker.id;
     bubble.add(text, 3, speaker, silent);
     finished = false;
   }
