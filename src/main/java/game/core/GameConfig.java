@@ -182,7 +182,7 @@ public class GameConfig extends Scene implements Callback {
     public void update() {
         GameState2 player = GameState2.current();
         if ((GameCanvas2.pressed || GameCanvas2.confirmed) && !GameCanvas2.consumed) { // confirmed: a tap released since the last tick
-            HudPanel mob = mobAt(GameCanvas2.rawX + offsetX, GameCanvas2.rawY + offsetY);
+            HudPanel mob = mobAt(GameCanvas2.downX + offsetX, GameCanvas2.downY + offsetY);
             if (mob != null) {
                 player.primaryTarget = mob;
                 GameCanvas2.consumed = true;

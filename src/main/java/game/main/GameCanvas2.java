@@ -26,13 +26,13 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
     public static boolean[] keyTapped;
     public static boolean dragging;
     public static boolean confirmed;
-    /** The pointer is down (pressed), at (curX, curY); it went down at (rawX, rawY); trail: its last three points. */
+    /** The pointer is down (pressed), at (curX, curY); it went down at (downX, downY); trail: its last three points. */
     public static boolean pressed;
     public static boolean consumed;
     public static int curX;
     public static int curY;
-    public static int rawX;
-    public static int rawY;
+    public static int downX;
+    public static int downY;
     public static Position[] trail;
     public static int frameCount;
     public static Scene activeScene;
@@ -142,8 +142,8 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         dragging = true;
         pressed = true;
         consumed = false;
-        rawX = x;
-        rawY = y;
+        downX = x;
+        downY = y;
         for (int i = 0; i < trail.length; i++) {
             trail[i].x = x;
             trail[i].y = y;

@@ -76,8 +76,8 @@ public final class TouchController {
             return;
         }
 
-        this.touchX = GameCanvas2.rawX;
-        this.touchY = GameCanvas2.rawY;
+        this.touchX = GameCanvas2.downX;
+        this.touchY = GameCanvas2.downY;
         boolean accepted = false;
         if (this.touchX < 0 || this.touchX > this.maxX || this.touchY < this.minY || this.touchY > this.maxY) {
             return;

@@ -62,8 +62,8 @@ public class TablesTest {
         GameCanvas2.clearKeys();
         GameCanvas2.pressed = true;
         GameCanvas2.consumed = false;
-        GameCanvas2.rawX = 45;
-        GameCanvas2.rawY = stick.minY + 2;
+        GameCanvas2.downX = 45;
+        GameCanvas2.downY = stick.minY + 2;
         GameCanvas2.curX = 45 + dx;
         GameCanvas2.curY = stick.minY + 2 + dy;
         for (int i = 0; i < GameCanvas2.trail.length; i++) {
