@@ -181,7 +181,7 @@ public class GameConfig extends Scene implements Callback {
 
     public void update() {
         GameState2 player = GameState2.current();
-        if ((GameCanvas2.pressed || GameCanvas2.confirmed) && !GameCanvas2.consumed) { // confirmed: a tap released since the last tick
+        if ((GameCanvas2.pressed || GameCanvas2.released) && !GameCanvas2.consumed) { // released: a tap ended since the last tick
             HudPanel mob = mobAt(GameCanvas2.downX + offsetX, GameCanvas2.downY + offsetY);
             if (mob != null) {
                 player.primaryTarget = mob;

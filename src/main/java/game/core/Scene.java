@@ -49,7 +49,7 @@ public abstract class Scene {
       GameCanvas2.keyTapped[5] = false;
       GameCanvas2.dragging = false;
       Utils.hitIndex = -1;
-      GameCanvas2.confirmed = false;
+      GameCanvas2.released = false;
       if (centreButton != null) {
         centreButton.press();
       }
@@ -59,7 +59,7 @@ public abstract class Scene {
       GameCanvas2.keyTapped[12] = false;
       GameCanvas2.dragging = false;
       Utils.hitIndex = -1;
-      GameCanvas2.confirmed = false;
+      GameCanvas2.released = false;
       if (leftButton != null) {
         leftButton.press();
       }
@@ -68,7 +68,7 @@ public abstract class Scene {
     if (rightButton != null && (GameCanvas2.keyTapped[13] || Utils.isHit(rightButton))) {
       GameCanvas2.keyTapped[13] = false;
       GameCanvas2.dragging = false;
-      GameCanvas2.confirmed = false;
+      GameCanvas2.released = false;
       Utils.hitIndex = -1;
       if (rightButton != null) {
         rightButton.press();

@@ -94,9 +94,9 @@ public final class ScrollController {
                 }
             }
 
-            if (GameCanvas2.confirmed && dragging) {
+            if (GameCanvas2.released && dragging) {
                 moved = GameCanvas2.curY - recentPositions[0];
-                GameCanvas2.confirmed = false;
+                GameCanvas2.released = false;
 
                 if (Geometry.abs(moved) < 20 && Geometry.abs(GameCanvas2.curY - lastTouch) < 20 && !wasFlinging) {
                     flingSpeed = 0;
@@ -132,7 +132,7 @@ public final class ScrollController {
 
                 dragging = false;
                 idleFrames = 0;
-                GameCanvas2.confirmed = false;
+                GameCanvas2.released = false;
             }
 
             event = new Event();
@@ -187,9 +187,9 @@ public final class ScrollController {
                 }
             }
 
-            if (GameCanvas2.confirmed && dragging) {
+            if (GameCanvas2.released && dragging) {
                 moved = GameCanvas2.curX - recentPositions[0];
-                GameCanvas2.confirmed = false;
+                GameCanvas2.released = false;
 
                 if (Geometry.abs(moved) < 20 && Geometry.abs(GameCanvas2.curX - lastTouch) < 20 && !wasFlinging) {
                     flingSpeed = 0;
@@ -219,7 +219,7 @@ public final class ScrollController {
 
                 dragging = false;
                 idleFrames = 0;
-                GameCanvas2.confirmed = false;
+                GameCanvas2.released = false;
             }
 
             event = new Event();

@@ -61,11 +61,11 @@ public class Scrollbar implements EventListener {
 
     /** Fire while the field is empty, or a tap on the field, hands the entry to the phone's text box. */
     public final void update() {
-        boolean tapped = GameCanvas2.confirmed && GameCanvas2.curX >= x && GameCanvas2.curX < x + width
+        boolean tapped = GameCanvas2.released && GameCanvas2.curX >= x && GameCanvas2.curX < x + width
                 && GameCanvas2.curY >= y && GameCanvas2.curY < y + height;
         if (visible && (tapped || GameCanvas2.keyTapped[5] && text.length() == 0)) {
             GameCanvas2.keyTapped[5] = false;
-            GameCanvas2.confirmed = false;
+            GameCanvas2.released = false;
             TextBox box = new TextBox("", text, limit, TextField.ANY);
             box.addCommand(new Command(Resources.okLabel, Command.OK, 1));
             box.addCommand(new Command(Resources.closeLabel, Command.CANCEL, 2));

@@ -22,7 +22,7 @@ public class Utils {
     }
 
     public static boolean isHit(SoftButton button) {
-        return GameCanvas2.confirmed && GameCanvas2.curX >= button.x && GameCanvas2.curX < button.x + Drawing.BUTTON_WIDTH
+        return GameCanvas2.released && GameCanvas2.curX >= button.x && GameCanvas2.curX < button.x + Drawing.BUTTON_WIDTH
                 && GameCanvas2.curY >= button.y && GameCanvas2.curY < button.y + Drawing.BUTTON_HEIGHT;
     }
 }

@@ -25,7 +25,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
     public static boolean[] keyHeld;
     public static boolean[] keyTapped;
     public static boolean dragging;
-    public static boolean confirmed;
+    public static boolean released;
     /** The pointer is down (pressed), at (curX, curY); it went down at (downX, downY); trail: its last three points. */
     public static boolean pressed;
     public static boolean consumed;
@@ -164,7 +164,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
     }
 
     protected synchronized void pointerReleased(int x, int y) {
-        confirmed = true;
+        released = true;
         pressed = false;
         curX = x;
         curY = y;
@@ -176,7 +176,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
 
     /** The drag was used (by the joystick): it is no tap. */
     public static void clearTouch() {
-        confirmed = false;
+        released = false;
     }
 
     public static void clearKeys() {
@@ -188,7 +188,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
 
     public static void clearPointer() {
         dragging = false;
-        confirmed = false;
+        released = false;
     }
 
     /** The handshake named a second server: a second session connects to it, with the main session's listener. */
