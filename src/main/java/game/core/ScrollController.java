@@ -40,11 +40,9 @@ public final class ScrollController {
         if (vertical) {
             x = touchX;
             y = touchY;
-            int viewW = viewWidth;
-            int viewH = viewHeight;
 
             if (GameCanvas2.pressed) {
-                if (!dragging && GameCanvas2.inRect(x, y, viewW, viewH)) {
+                if (!dragging && GameCanvas2.inRect(x, y, viewWidth, viewHeight)) {
                     for (int i = 0; i < recentPositions.length; ++i) {
                         recentPositions[i] = GameCanvas2.curY;
                     }
@@ -139,11 +137,9 @@ public final class ScrollController {
         } else {
             x = touchX;
             y = touchY;
-            int viewW = viewWidth;
-            int viewH = viewHeight;
 
             if (GameCanvas2.pressed) {
-                if (!dragging && GameCanvas2.inRect(x, y, viewW, viewH)) {
+                if (!dragging && GameCanvas2.inRect(x, y, viewWidth, viewHeight)) {
                     for (int i = 0; i < recentPositions.length; ++i) {
                         recentPositions[i] = GameCanvas2.curX;
                     }
