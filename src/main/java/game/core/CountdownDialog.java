@@ -34,8 +34,7 @@ public final class CountdownDialog implements EventListener {
     }
 
     public final void paint(Painter g) {
-        int frameHeight = this.height + 10;
-        Drawing.drawBox(this.x, this.y, this.width, frameHeight, g);
+        Drawing.drawBox(this.x, this.y, this.width, this.height + 10, g);
 
         if (this.lines != null) {
             for (int i = 0; i < this.lines.length; i++) {

@@ -75,8 +75,6 @@ public final class MessageBox extends Scene
     {
         g.fillRect( 0, 0, GameCanvas2.width, GameCanvas2.height );
 
-        boolean fade = Settings.debug;
-
         int yStart = GameCanvas2.height - boxHeight - 38;
         int boxWidth = GameCanvas2.width - (margin << 1);
         Drawing.drawBox( margin, yStart, boxWidth, boxHeight, g );
@@ -93,8 +91,7 @@ public final class MessageBox extends Scene
         
 
         for (int lineIndex = 0; lineIndex < lines.length; lineIndex++) {
-            final String line = lines[ lineIndex ];
-            TextFormatter.font.drawString(g, line, GameCanvas2.textX, yPosition, 2);
+            TextFormatter.font.drawString(g, lines[ lineIndex ], GameCanvas2.textX, yPosition, 2);
             yPosition += TextFormatter.formatter.lineHeight();
         }
 
