@@ -4,16 +4,12 @@ public final class TileCopier {
    // Copies the cell lists of the source tables onto the first seven tables of each group
    public static void copyAllCells() {
       if(Config.copyCells) {
-         Cell cell;
-         Cell[] cells;
          for(int pass = 0; pass <= 2; ++pass) {
             for(short table = (short)(pass * 14); table <= (short)(pass * 14 + 6); ++table) {
-               cells = new Cell[GameConfig.tables[table + 7 * (9 - (pass << 1))].cellList.length];
-               GameConfig.tables[table].cellList = cells;
+               GameConfig.tables[table].cellList = new Cell[GameConfig.tables[table + 7 * (9 - (pass << 1))].cellList.length];
 
                for(int index = 0; index < GameConfig.tables[table].cellList.length; ++index) {
-                  cell = new Cell();
-                  GameConfig.tables[table].cellList[index] = cell;
+                  GameConfig.tables[table].cellList[index] = new Cell();
                   GameConfig.tables[table].cellList[index].x = GameConfig.tables[table + 7 * (9 - (pass << 1))].cellList[index].x;
                   GameConfig.tables[table].cellList[index].y = GameConfig.tables[table + 7 * (9 - (pass << 1))].cellList[index].y;
                   GameConfig.tables[table].cellList[index].width = GameConfig.tables[table + 7 * (9 - (pass << 1))].cellList[index].width;
@@ -33,12 +29,10 @@ public final class TileCopier {
 
          for(int pass = 0; pass <= 2; ++pass) {
             for(short table = (short)(pass * 14); table <= (short)(pass * 14 + 6); ++table) {
-               cells = new Cell[GameConfig.tables[table + 7 * (9 - (pass << 1))].dataList.length];
-               GameConfig.tables[table].dataList = cells;
+               GameConfig.tables[table].dataList = new Cell[GameConfig.tables[table + 7 * (9 - (pass << 1))].dataList.length];
 
                for(int index = 0; index < GameConfig.tables[table].dataList.length; ++index) {
-                  cell = new Cell();
-                  GameConfig.tables[table].dataList[index] = cell;
+                  GameConfig.tables[table].dataList[index] = new Cell();
                   GameConfig.tables[table].dataList[index].x = GameConfig.tables[table + 7 * (9 - (pass << 1))].dataList[index].x;
                   GameConfig.tables[table].dataList[index].y = GameConfig.tables[table + 7 * (9 - (pass << 1))].dataList[index].y;
                   GameConfig.tables[table].dataList[index].width = GameConfig.tables[table + 7 * (9 - (pass << 1))].dataList[index].width;
@@ -60,16 +54,12 @@ public final class TileCopier {
    }
 
    private static void copyCellList() {
-      Cell cell;
-      Cell[] cells;
       for(int pass = 0; pass <= 2; ++pass) {
          for(short table = (short)(pass * 14); table <= (short)(pass * 14 + 6); ++table) {
-            cells = new Cell[GameConfig.tables[table + 7 * (9 - (pass << 1))].cellList.length];
-            GameConfig.tables[table].cellList = cells;
+            GameConfig.tables[table].cellList = new Cell[GameConfig.tables[table + 7 * (9 - (pass << 1))].cellList.length];
 
             for(int index = 0; index < GameConfig.tables[table].cellList.length; ++index) {
-               cell = new Cell();
-               GameConfig.tables[table].cellList[index] = cell;
+               GameConfig.tables[table].cellList[index] = new Cell();
                GameConfig.tables[table].cellList[index].x = GameConfig.tables[table + 7 * (9 - (pass << 1))].cellList[index].x;
                GameConfig.tables[table].cellList[index].y = GameConfig.tables[table + 7 * (9 - (pass << 1))].cellList[index].y;
                GameConfig.tables[table].cellList[index].width = GameConfig.tables[table + 7 * (9 - (pass << 1))].cellList[index].width;
@@ -90,16 +80,12 @@ public final class TileCopier {
    }
 
    private static void copyDataList() {
-      Cell cell;
-      Cell[] cells;
       for(int pass = 0; pass <= 2; ++pass) {
          for(short table = (short)(pass * 14); table <= (short)(pass * 14 + 6); ++table) {
-            cells = new Cell[GameConfig.tables[table + 7 * (9 - (pass << 1))].dataList.length];
-            GameConfig.tables[table].dataList = cells;
+            GameConfig.tables[table].dataList = new Cell[GameConfig.tables[table + 7 * (9 - (pass << 1))].dataList.length];
 
             for(int index = 0; index < GameConfig.tables[table].dataList.length; ++index) {
-               cell = new Cell();
-               GameConfig.tables[table].dataList[index] = cell;
+               GameConfig.tables[table].dataList[index] = new Cell();
                GameConfig.tables[table].dataList[index].x = GameConfig.tables[table + 7 * (9 - (pass << 1))].dataList[index].x;
                GameConfig.tables[table].dataList[index].y = GameConfig.tables[table + 7 * (9 - (pass << 1))].dataList[index].y;
                GameConfig.tables[table].dataList[index].width = GameConfig.tables[table + 7 * (9 - (pass << 1))].dataList[index].width;
