@@ -17,7 +17,7 @@ public class DisplayManager {
     }
 
     /** Puts the game's canvas back on the display. */
-    public static void setDisplay(Display display) {
+    public static void showCanvas(Display display) {
         display.setCurrent(GameCanvas2.canvas);
     }
 }

@@ -118,7 +118,7 @@ public class GameLoop {
         return conn.queue;
     }
 
-    static DataOutputStream getStream(GameLoop conn) {
+    static DataOutputStream getOutput(GameLoop conn) {
         return conn.output;
     }
 

@@ -64,7 +64,7 @@ public class Geometry {
     }
 
     /** A text from the server as the font shows it: no text is shown as an empty one. */
-    public static String transform(String text) {
+    public static String orEmpty(String text) {
         return text == null ? "" : text;
     }
 }

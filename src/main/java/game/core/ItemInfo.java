@@ -24,9 +24,9 @@ public class ItemInfo {
         this.level = level;
         this.kind = kind;
         this.title = title;
-        this.title = Geometry.transform(title);
+        this.title = Geometry.orEmpty(title);
         this.description = description;
-        this.description = Geometry.transform(description);
+        this.description = Geometry.orEmpty(description);
         this.flags = flags;
         this.price = price;
         this.count = count;

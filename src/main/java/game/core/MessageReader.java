@@ -115,7 +115,7 @@ public final class MessageReader implements Runnable {
                     connection.listener.onClosed( connection.mainSession );
                 }
             }
-            if( GameLoop.getStream( connection ) != null )
+            if( GameLoop.getOutput( connection ) != null )
                 GameLoop.release( connection );
         }
     }

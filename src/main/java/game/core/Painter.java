@@ -48,7 +48,7 @@ public final class Painter {
         g.drawRegion(image, x, y, w, h, transform, destX, destY, anchor);
     }
 
-    public final void paint(Image image, int x, int y, int anchor) {
+    public final void drawImage(Image image, int x, int y, int anchor) {
         g.drawImage(image, x, y, anchor);
     }
 

@@ -26,7 +26,7 @@ public final class TextBoxListener implements CommandListener {
             }
         }
 
-        DisplayManager.setDisplay(GameMidlet.display);
+        DisplayManager.showCanvas(GameMidlet.display);
         GameCanvas2.canvas.setFullScreenMode(true);
         this.owner.needsRedraw = true;
         if(!textEntered) {

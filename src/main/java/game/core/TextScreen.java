@@ -19,12 +19,12 @@ public final class TextScreen extends Scene implements EventListener {
     rightButton = field.deleteButton;
   }
 
-  public final void open(String text, SoftButton icon, int size) {
+  public final void open(String text, SoftButton button, int limit) {
     field.setText("");
-    field.setLimit(size);
+    field.setLimit(limit);
     lines = TextFormatter.formatter.wrap(text, GameCanvas2.width - (margin << 1));
     leftButton = new SoftButton(Resources.closeLabel, GameCanvas2.closeListener(), 8882, null);
-    centreButton = icon;
+    centreButton = button;
     GameCanvas2.activeScene = this;
   }
 

@@ -203,8 +203,8 @@ public final class TouchController {
 
     public final void render(Painter painter) {
         if(GameConfig.joystickOn == 0) return;
-        painter.paint(GameConfig.joystickBase, this.startX, this.startY, 3);
-        painter.paint(GameConfig.joystickKnob, this.targetX, this.targetY, 3);
+        painter.drawImage(GameConfig.joystickBase, this.startX, this.startY, 3);
+        painter.drawImage(GameConfig.joystickKnob, this.targetX, this.targetY, 3);
     }
 
     public final boolean isActive() {
