@@ -63,9 +63,9 @@ public final class MessageReader implements Runnable {
 
 
                     int lengthLo = GameLoop.decode(connection, connection.input.readByte()) + 128;
-                    int lengthOne = GameLoop.decode(connection, connection.input.readByte()) + 128;
-                    int lengthTwo = GameLoop.decode(connection, connection.input.readByte()) + 128;
-                   packetSize = (((lengthTwo << 8) + lengthOne) << 8) + lengthLo;
+                    int lengthMid = GameLoop.decode(connection, connection.input.readByte()) + 128;
+                    int lengthHi = GameLoop.decode(connection, connection.input.readByte()) + 128;
+                   packetSize = (((lengthHi << 8) + lengthMid) << 8) + lengthLo;
 
                     byte[] dataBuffer = new byte[packetSize];
                     int read = 0;
