@@ -5,25 +5,25 @@ import game.main.GameCanvas2;
 public final class CountdownDialog implements EventListener {
     private int width;
     private int height;
-    private String[] messages;
+    private String[] lines;
     private int x;
     private int y;
     private int secondsLeft;
     private long lastTick;
     private long now;
-    public SoftButton leftPanel;
-    public SoftButton rightPanel;
+    public SoftButton leftButton;
+    public SoftButton rightButton;
 
     public CountdownDialog() {
         this.width = 120;
     }
 
-    public final void show(String text, SoftButton leftPanel, SoftButton rightPanel) {
-        this.messages = TextFormatter.formatter.wrap(text, this.width - 10);
-        this.height = Math.max(29, this.messages.length * TextFormatter.font.lineHeight() + 6);
+    public final void show(String text, SoftButton leftButton, SoftButton rightButton) {
+        this.lines = TextFormatter.formatter.wrap(text, this.width - 10);
+        this.height = Math.max(29, this.lines.length * TextFormatter.font.lineHeight() + 6);
 
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
 
         this.lastTick = System.currentTimeMillis();
         this.secondsLeft = text.length() / 3;
@@ -34,29 +34,28 @@ public final class CountdownDialog implements EventListener {
     }
 
     public final void paint(Painter g) {
-        int frameHeight = this.height + 10;
-        Drawing.drawBox(this.x, this.y, this.width, frameHeight, g);
+        Drawing.drawBox(this.x, this.y, this.width, this.height + 10, g);
 
-        if (this.messages != null) {
-            for (int i = 0; i < this.messages.length; i++) {
-                TextFormatter.font.drawString(g, this.messages[i], this.x + 5, this.y + 3 + i * TextFormatter.font.lineHeight(), 0);
+        if (this.lines != null) {
+            for (int i = 0; i < this.lines.length; i++) {
+                TextFormatter.font.drawString(g, this.lines[i], this.x + 5, this.y + 3 + i * TextFormatter.font.lineHeight(), 0);
             }
             TextFormatter.font.drawString(g, new StringBuffer(String.valueOf(Resources.acceptLabel)).append(this.secondsLeft).append(")").toString(), this.x + this.width / 2, this.y + this.height - 3, 2);
         }
     }
 
     public final void update() {
-        if (this.messages != null) {
-            this.x = ((GameCanvas2)null).width - 5 - this.width;
+        if (this.lines != null) {
+            this.x = GameCanvas2.width - 5 - this.width;
             this.y = 45;
 
-            if (((GameCanvas2)null).width - 50 > 155 + this.width) {
-                this.x = ((GameCanvas2)null).width - 55 - this.width;
+            if (GameCanvas2.width - 50 > 155 + this.width) {
+                this.x = GameCanvas2.width - 55 - this.width;
                 this.y = 5;
             }
 
-            this.leftPanel.x = this.x - 35;
-            this.leftPanel.y = this.y + this.height + 12;
+            this.leftButton.x = this.x - 35;
+            this.leftButton.y = this.y + this.height + 12;
 
             // Decrement timer every second
             this.now = System.currentTimeMillis();

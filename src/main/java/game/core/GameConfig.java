@@ -14,7 +14,7 @@ public class GameConfig extends Scene implements Callback {
     public static final byte ATTACK = 54;
     /** The skill paints (the mirrored groups are copied by TileCopier), the darts, the effect animations. */
     public static Weapon[] tables;
-    public static MapData[] mapData;
+    public static MapData[] darts;
     public static Shape[] shapeTable;
     /** The mobs of the map, placed by the server. */
     public static Vector mobs;
@@ -22,11 +22,11 @@ public class GameConfig extends Scene implements Callback {
     public static int offsetX;
     public static int offsetY;
     /** Effect sprites drawn in this frame (low graphics mode). */
-    public static int frameCount;
+    public static int effectsDrawn;
     /** 1: the on-screen joystick is on (a touch screen). */
-    public static int active;
-    public static Image cursorImageA;
-    public static Image cursorImageB;
+    public static int joystickOn;
+    public static Image joystickBase;
+    public static Image joystickKnob;
     private static GameConfig instance;
 
     /** The names of the items the server has described. */
@@ -51,36 +51,36 @@ public class GameConfig extends Scene implements Callback {
         TileCopier.copyAllCells();
         // the dart: 2 px a step at first (in 1/1024 px), two steps a tick, sparks 30 % of the time; frames by id
         MapData dart = new MapData();
-        dart.size = 2048;
-        dart.height = 2;
-        dart.width = 30;
+        dart.speed = 2048;
+        dart.steps = 2;
+        dart.sparkChance = 30;
         dart.tiles = new short[][] {{10, 11}, {12, 13}};
         dart.backTiles = new short[][] {{14, 15}, {16, 17}};
         dart.ids = new short[] {20, 21, 22, 23};
         dart.attrs = new short[] {24, 25, 26, 27};
         dart.heights = new short[] {28, 29, 30, 31};
         dart.flagsArray = new short[] {32, 33, 34, 35};
-        mapData = new MapData[] {dart};
+        darts = new MapData[] {dart};
         Shape hit = new Shape();
         hit.points = new Point3[] {point(40, 0, 0), point(41, -3, -3), point(42, 3, 3), point(43, 0, -6)};
         shapeTable = new Shape[] {hit};
         mobs = new Vector();
         offsetX = 0;
         offsetY = 0;
-        frameCount = 0;
-        active = 0;
-        cursorImageA = Image.createRGBImage(new int[40 * 40], 40, 40, true);
-        cursorImageB = Image.createRGBImage(new int[14 * 14], 14, 14, true);
+        effectsDrawn = 0;
+        joystickOn = 0;
+        joystickBase = Image.createRGBImage(new int[40 * 40], 40, 40, true);
+        joystickKnob = Image.createRGBImage(new int[14 * 14], 14, 14, true);
         instance = null;
     }
 
     public static void clears() {
         tables = null;
-        mapData = null;
+        darts = null;
         shapeTable = null;
         mobs = null;
-        cursorImageA = null;
-        cursorImageB = null;
+        joystickBase = null;
+        joystickKnob = null;
         instance = null;
     }
 
@@ -109,11 +109,11 @@ public class GameConfig extends Scene implements Callback {
 
     private GameConfig() {
         GameState2 player = GameState2.current();
-        player.scrollX = 60;
-        player.scrollY = 110;
+        player.x = 60;
+        player.y = 110;
         player.speed = ImageFrame.readSpeed("cspeed");
         player.skill = tables[0];
-        active = GameCanvas2.canvas != null && GameCanvas2.canvas.hasPointerEvents() ? 1 : 0;
+        joystickOn = GameCanvas2.canvas != null && GameCanvas2.canvas.hasPointerEvents() ? 1 : 0;
         joystick = new TouchController();
     }
 
@@ -165,13 +165,13 @@ public class GameConfig extends Scene implements Callback {
     private void chat() {
         TextScreen entry = new TextScreen();
         entry.open(Resources.chatLabel, new SoftButton(Resources.okLabel, entry, 1, null), 80);
-        entry.headIcon = new SoftButton(Resources.fontImage, entry, 0, null);
+        entry.leftButton = new SoftButton(Resources.closeLabel, entry, 0, null);
         entry.callback = this;
     }
 
     /** A chat message typed: it goes to the server through Audio, and the map shows again. */
     public void onMessage(String text, String to) {
-        Audio.showMessage(1, text, -1);
+        Audio.chat(1, text, -1);
         open();
     }
 
@@ -181,8 +181,8 @@ public class GameConfig extends Scene implements Callback {
 
     public void update() {
         GameState2 player = GameState2.current();
-        if ((GameCanvas2.pressed || GameCanvas2.confirmed) && !GameCanvas2.consumed) { // confirmed: a tap released since the last tick
-            HudPanel mob = mobAt(GameCanvas2.rawX + offsetX, GameCanvas2.rawY + offsetY);
+        if ((GameCanvas2.pressed || GameCanvas2.released) && !GameCanvas2.consumed) { // released: a tap ended since the last tick
+            HudPanel mob = mobAt(GameCanvas2.downX + offsetX, GameCanvas2.downY + offsetY);
             if (mob != null) {
                 player.primaryTarget = mob;
                 GameCanvas2.consumed = true;
@@ -190,26 +190,26 @@ public class GameConfig extends Scene implements Callback {
         }
         joystick.update();
         if (GameCanvas2.keyHeld[4]) {
-            player.scrollX -= player.speed;
+            player.x -= player.speed;
             player.facing = -1;
         }
         if (GameCanvas2.keyHeld[6]) {
-            player.scrollX += player.speed;
+            player.x += player.speed;
             player.facing = 1;
         }
         if (GameCanvas2.keyHeld[2]) {
-            player.scrollY -= player.speed;
+            player.y -= player.speed;
         }
         if (GameCanvas2.keyHeld[8]) {
-            player.scrollY += player.speed;
+            player.y += player.speed;
         }
-        if (GameCanvas2.keyTapped[5] && player.selectedObject == null) {
+        if (GameCanvas2.keyTapped[5] && player.dart == null) {
             fire(player);
         }
-        offsetX = player.scrollX - GameCanvas2.width / 2;
-        offsetY = player.scrollY - GameCanvas2.height / 2;
-        if (player.selectedObject != null) {
-            player.selectedObject.update();
+        offsetX = player.x - GameCanvas2.width / 2;
+        offsetY = player.y - GameCanvas2.height / 2;
+        if (player.dart != null) {
+            player.dart.update();
         }
         for (int i = SpriteBase.sprites.size() - 1; i >= 0; i--) {
             ((Sprite2) SpriteBase.sprites.elementAt(i)).advance();
@@ -231,7 +231,7 @@ public class GameConfig extends Scene implements Callback {
             int best = Integer.MAX_VALUE;
             for (int i = 0; i < mobs.size(); i++) {
                 HudPanel mob = (HudPanel) mobs.elementAt(i);
-                int distance = Geometry.square(mob.x - player.scrollX) + Geometry.square(mob.y - player.scrollY);
+                int distance = Geometry.square(mob.x - player.x) + Geometry.square(mob.y - player.y);
                 if (distance < best) {
                     best = distance;
                     player.setTarget(i);
@@ -248,9 +248,9 @@ public class GameConfig extends Scene implements Callback {
         ObjectAccess.activate(skill);
         World targets = new World("vMob");
         targets.addElement(player.primaryTarget);
-        Audio.transition(targets, new World("vChar"), ObjectAccess.getType(skill));
-        player.clickPending = true;
-        player.selectedObject = new HomingWeapon(player, 0, player.skill, player.scrollX, player.scrollY - player.getHeight() / 2);
+        Audio.attack(targets, new World("vChar"), ObjectAccess.getType(skill));
+        player.attackPending = true;
+        player.dart = new HomingWeapon(player, 0, player.skill, player.x, player.y - player.getHeight() / 2);
     }
 
     private static HudPanel mobAt(int x, int y) {
@@ -264,7 +264,7 @@ public class GameConfig extends Scene implements Callback {
     }
 
     /** The dart has hit at (x, y): the burst and the hit effect. */
-    public final void onTap(int x, int y) {
+    public final void onDartHit(int x, int y) {
         burst = new ParticleField(x, y);
         burstTicks = 0;
         Sprite2.spawn(1, x, y);
@@ -281,11 +281,11 @@ public class GameConfig extends Scene implements Callback {
             g.fillRect(mob.x - mob.getWidth() / 2, mob.y - mob.getHeight(), mob.getWidth(), mob.getHeight());
         }
         g.setColor(0x3070f0);
-        g.fillRect(player.scrollX - player.getWidth() / 2, player.scrollY - player.getHeight(), player.getWidth(), player.getHeight());
-        if (player.selectedObject != null) {
-            player.selectedObject.paint(g);
+        g.fillRect(player.x - player.getWidth() / 2, player.y - player.getHeight(), player.getWidth(), player.getHeight());
+        if (player.dart != null) {
+            player.dart.paint(g);
         }
-        frameCount = 0;
+        effectsDrawn = 0;
         for (int i = 0; i < SpriteBase.sprites.size(); i++) {
             ((Sprite2) SpriteBase.sprites.elementAt(i)).render(g);
         }
@@ -301,8 +301,8 @@ public class GameConfig extends Scene implements Callback {
 
     // The player's speech bubble, whether bubbles show, the game screen's pending dialog (the
     // invitation shown over the map) and whether the game screen is finished (the bubble hides then).
-    public static SpeechBubble PHASE_BATTLE = new SpeechBubble();
-    public static boolean enabled = true;
+    public static SpeechBubble playerBubble = new SpeechBubble();
+    public static boolean bubblesShown = true;
     public Object pending;
     public boolean finished;
 

@@ -2,7 +2,7 @@ package game.core;
 
 import game.main.GameCanvas2;
 
-/** A character: the player (current()) and its companion (other()). (scrollX, scrollY) is at its feet. */
+/** A character: the player (current()) and its companion (other()). (x, y) is at its feet. */
 public class GameState2 implements Target {
     public static boolean loading;
     public static boolean demo;
@@ -10,8 +10,8 @@ public class GameState2 implements Target {
     private static GameState2 companion;
 
     public String name;
-    public int scrollX;
-    public int scrollY;
+    public int x;
+    public int y;
     public int facing;
     public int speed;
     public int state;
@@ -22,7 +22,7 @@ public class GameState2 implements Target {
     public int maxHp;
     public short maxMp;
     public int gold;
-    public int score;
+    public int id;
     public int rank;
     public int moneyCount;
     public int cooldown;
@@ -54,7 +54,7 @@ public class GameState2 implements Target {
     public Weapon skill;
     /** The skill in use: its template, and since when it cools down (for cooldown ms). */
     public Terrain skillState = new Terrain();
-    public HomingWeapon selectedObject;
+    public HomingWeapon dart;
     public HomingWeapon panel;
     public Object pendingObj;
     public Object pendingTarget;
@@ -63,7 +63,7 @@ public class GameState2 implements Target {
     public Target primaryTarget;
     public GameState2 secondaryTarget;
     /** A fired attack waits for its dart's hit, which sets off the burst. */
-    public boolean clickPending;
+    public boolean attackPending;
     public boolean levelActive;
     /** The last hit a dart landed on this character. */
     public int hitX;
@@ -104,7 +104,7 @@ public class GameState2 implements Target {
     }
 
     public static boolean isNear(GameState2 other) {
-        return Geometry.square(player.scrollX - other.scrollX) + Geometry.square(player.scrollY - other.scrollY) <= 60 * 60;
+        return Geometry.square(player.x - other.x) + Geometry.square(player.y - other.y) <= 60 * 60;
     }
 
     public final boolean inBattle() {
@@ -134,11 +134,11 @@ public class GameState2 implements Target {
     }
 
     public int getX() {
-        return scrollX;
+        return x;
     }
 
     public int getY() {
-        return scrollY;
+        return y;
     }
 
     public int getWidth() {

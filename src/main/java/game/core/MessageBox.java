@@ -36,34 +36,34 @@ public final class MessageBox extends Scene
         fitScreen();
     }
 
-    public final void setTextWithButtons(String text, SoftButton headIcon, SoftButton bodyIcon, SoftButton footIcon)
+    public final void setTextWithButtons(String text, SoftButton leftButton, SoftButton centreButton, SoftButton rightButton)
     {
 
         lines = TextFormatter.formatter.wrap(text, GameCanvas2.width - ((margin << 1) + 20));
 
-        this.headIcon = headIcon;
-        this.bodyIcon = bodyIcon;
-        this.footIcon = footIcon;
+        this.leftButton = leftButton;
+        this.centreButton = centreButton;
+        this.rightButton = rightButton;
         boxHeight = 80;
         if( lines.length >= 5 ) {
             boxHeight = lines.length * TextFormatter.formatter.lineHeight() + 20;
         }
         fitScreen();
         if( GameCanvas2.wideScreen ) {
-            if (headIcon != null) {
-                this.headIcon.x = GameCanvas2.width / 2 - 68 - 5;
-                this.headIcon.y = GameCanvas2.height - 50;
+            if (leftButton != null) {
+                this.leftButton.x = GameCanvas2.width / 2 - Drawing.BUTTON_WIDTH - 5;
+                this.leftButton.y = GameCanvas2.height - 50;
 
             }
 
-            if (footIcon != null) {
-                this.footIcon.x = GameCanvas2.width / 2 + 5;
-                this.footIcon.y = GameCanvas2.height - 50;
+            if (rightButton != null) {
+                this.rightButton.x = GameCanvas2.width / 2 + 5;
+                this.rightButton.y = GameCanvas2.height - 50;
             }
 
-            if (bodyIcon != null) {
-                bodyIcon.x = GameCanvas2.width / 2 - 35;
-                bodyIcon.y = GameCanvas2.height - 50;
+            if (centreButton != null) {
+                centreButton.x = GameCanvas2.width / 2 - 35;
+                centreButton.y = GameCanvas2.height - 50;
             }
         }
 
@@ -71,34 +71,31 @@ public final class MessageBox extends Scene
 
     }
 
-    final public void paint(Painter q)
+    final public void paint(Painter g)
     {
-        q.fillRect( 0, 0, GameCanvas2.width, GameCanvas2.height );
-
-        boolean fade = Settings.debug;
+        g.fillRect( 0, 0, GameCanvas2.width, GameCanvas2.height );
 
         int yStart = GameCanvas2.height - boxHeight - 38;
         int boxWidth = GameCanvas2.width - (margin << 1);
-        Drawing.drawBox( margin, yStart, boxWidth, boxHeight, q );
+        Drawing.drawBox( margin, yStart, boxWidth, boxHeight, g );
 
         int yPosition = yStart + (boxHeight - lines.length * TextFormatter.formatter.lineHeight()) / 2 - 2;
         if( scroll != null ) {
             yPosition = yStart + 10 - scroll.offsetY;
-            q.setClip( margin, yStart + 10, boxWidth, boxHeight - 20 );
+            g.setClip( margin, yStart + 10, boxWidth, boxHeight - 20 );
         }
         if( showCursor ) {
             yPosition += 8;
-            GameCanvas2.drawCursor(GameCanvas2.textX, yPosition - 12, q);
+            GameCanvas2.drawCursor(GameCanvas2.textX, yPosition - 12, g);
         }
         
 
         for (int lineIndex = 0; lineIndex < lines.length; lineIndex++) {
-            final String line = lines[ lineIndex ];
-            TextFormatter.font.drawString(q, line, GameCanvas2.textX, yPosition, 2);
+            TextFormatter.font.drawString(g, lines[ lineIndex ], GameCanvas2.textX, yPosition, 2);
             yPosition += TextFormatter.formatter.lineHeight();
         }
 
-        super.paint(q);
+        super.paint(g);
     }
 
     /** Lines taller than the screen leaves for the box scroll by dragging inside it. */

@@ -39,7 +39,7 @@ public final class PacketHandler implements StateListener, EventListener {
                     screen.open(text, new SoftButton(Resources.okLabel, this, PROMPT, screen), in.readShort());
                     break;
                 case BUBBLE:
-                    GameConfig.PHASE_BATTLE.enqueue(in.readUTF(), in.readByte());
+                    GameConfig.playerBubble.enqueue(in.readUTF(), in.readByte());
                     break;
                 case MOB:
                     placeMob(in);
@@ -53,7 +53,7 @@ public final class PacketHandler implements StateListener, EventListener {
                     break;
                 case SKILL:
                     Terrain skill = new Terrain();
-                    skill.unit = readItem(in);
+                    skill.template = readItem(in);
                     GameState2.current().skillState = skill;
                     GameState2.current().cooldown = in.readInt();
                     break;
@@ -118,7 +118,7 @@ public final class PacketHandler implements StateListener, EventListener {
         Packet answer = new Packet((byte) type);
         try {
             if (type == PROMPT) {
-                answer.getOutput().writeUTF(((TextScreen) data).scroll.text);
+                answer.getOutput().writeUTF(((TextScreen) data).field.text);
             } else {
                 answer.getOutput().writeByte(((Integer) data).intValue());
             }

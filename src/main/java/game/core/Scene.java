@@ -3,79 +3,79 @@ package game.core;
 import game.main.GameCanvas2;
 
 public abstract class Scene {
-  public SoftButton headIcon;
-  public SoftButton bodyIcon;
-  public SoftButton footIcon;
+  public SoftButton leftButton;
+  public SoftButton centreButton;
+  public SoftButton rightButton;
 
   public void paint(Painter g) {
     g.translate(-g.getTranslateX(), -g.getTranslateY());
-    g.setClip(0, 0, ((GameCanvas2) null).width, ((GameCanvas2) null).height);
-    Drawing.drawScene(g, headIcon, bodyIcon, footIcon);
+    g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
+    Drawing.drawCommandBar(g, leftButton, centreButton, rightButton);
   }
 
   public void handleCommand(int code) {
     switch (code) {
       case -39:
       case -2:
-        ((GameCanvas2) null).keyHeld[8] = true;
-        ((GameCanvas2) null).keyTapped[8] = true;
+        GameCanvas2.keyHeld[8] = true;
+        GameCanvas2.keyTapped[8] = true;
         return;
       case -6:
       case -21:
-        ((GameCanvas2) null).keyHeld[12] = true;
-        ((GameCanvas2) null).keyTapped[12] = true;
+        GameCanvas2.keyHeld[12] = true;
+        GameCanvas2.keyTapped[12] = true;
         return;
       case -38:
       case -1:
-        ((GameCanvas2) null).keyHeld[2] = true;
-        ((GameCanvas2) null).keyTapped[2] = true;
+        GameCanvas2.keyHeld[2] = true;
+        GameCanvas2.keyTapped[2] = true;
         return;
       case -7:
       case -22:
-        ((GameCanvas2) null).keyHeld[13] = true;
-        ((GameCanvas2) null).keyTapped[13] = true;
+        GameCanvas2.keyHeld[13] = true;
+        GameCanvas2.keyTapped[13] = true;
         return;
       case -5:
       case 10:
-        ((GameCanvas2) null).keyHeld[5] = true;
-        ((GameCanvas2) null).keyTapped[5] = true;
+        GameCanvas2.keyHeld[5] = true;
+        GameCanvas2.keyTapped[5] = true;
         return;
       default: return;
     }
   }
 
   public void update() {
-    if (bodyIcon != null && (((GameCanvas2) null).keyTapped[5] || Utils.isHit(bodyIcon))) {
-      ((GameCanvas2) null).keyTapped[5] = false;
-      ((GameCanvas2) null).dragging = false;
+    if (centreButton != null && (GameCanvas2.keyTapped[5] || Utils.isHit(centreButton))) {
+      GameCanvas2.keyTapped[5] = false;
+      GameCanvas2.dragging = false;
       Utils.hitIndex = -1;
-      ((GameCanvas2) null).confirmed = false;
-      if (bodyIcon != null) {
-        bodyIcon.reset();
+      GameCanvas2.released = false;
+      if (centreButton != null) {
+        centreButton.press();
       }
       Utils.hitIndex = -1;
     }
-    if (headIcon != null && (((GameCanvas2) null).keyTapped[12] || Utils.isHit(headIcon))) {
-      ((GameCanvas2) null).keyTapped[12] = false;
-      ((GameCanvas2) null).dragging = false;
+    if (leftButton != null && (GameCanvas2.keyTapped[12] || Utils.isHit(leftButton))) {
+      GameCanvas2.keyTapped[12] = false;
+      GameCanvas2.dragging = false;
       Utils.hitIndex = -1;
-      ((GameCanvas2) null).confirmed = false;
-      if (headIcon != null) {
-        headIcon.reset();
+      GameCanvas2.released = false;
+      if (leftButton != null) {
+        leftButton.press();
       }
       Utils.hitIndex = -1;
     }
-    if (footIcon != null && (((GameCanvas2) null).keyTapped[13] || Utils.isHit(footIcon))) {
-      ((GameCanvas2) null).keyTapped[13] = false;
-      ((GameCanvas2) null).dragging = false;
-      ((GameCanvas2) null).confirmed = false;
+    if (rightButton != null && (GameCanvas2.keyTapped[13] || Utils.isHit(rightButton))) {
+      GameCanvas2.keyTapped[13] = false;
+      GameCanvas2.dragging = false;
+      GameCanvas2.released = false;
       Utils.hitIndex = -1;
-      if (footIcon != null) {
-        footIcon.reset();
+      if (rightButton != null) {
+        rightButton.press();
       }
       Utils.hitIndex = -1;
     }
-    ((GameCanvas2) null).refreshKeys();
-    ((GameCanvas2) null).refreshScreen();
+    GameCanvas2.clearKeys();
+    GameCanvas2.clearPointer();
   }
 }

@@ -9,9 +9,9 @@ public final class SpeechBubble {
   private int velY;
   private int velX;
   private int targetY;
-  public int posY;
-  private int targetX;
   public int posX;
+  private int targetX;
+  public int posY;
   private int subY;
   private int subX;
   public int[][] slots = new int[3][];
@@ -27,39 +27,39 @@ public final class SpeechBubble {
   }
 
   public final void paint(Painter g) {
-    if (equals(GameConfig.PHASE_BATTLE) && GameConfig.current().isFinished()) return;
-    if (equals(GameConfig.PHASE_BATTLE) && GameConfig.current().pending != null) return;
-    if (!GameConfig.enabled) return;
-    if (((GameCanvas2) null).currentMenu != GameConfig.current() && ((GameCanvas2) null).currentMenu != Camera.current()) return;
+    if (equals(GameConfig.playerBubble) && GameConfig.current().isFinished()) return;
+    if (equals(GameConfig.playerBubble) && GameConfig.current().pending != null) return;
+    if (!GameConfig.bubblesShown) return;
+    if (GameCanvas2.currentMenu != GameConfig.current() && GameCanvas2.currentMenu != Camera.current()) return;
     if (Scene2.overlay != null) return;
     if (!active) return;
     if (GameState2.loading) return;
-    if (((GameCanvas2) null).battle.loaded && equals(GameConfig.PHASE_BATTLE)) return;
+    if (GameCanvas2.battle.loaded && equals(GameConfig.playerBubble)) return;
     g.translate(-g.getTranslateX(), -g.getTranslateY());
-    g.setClip(0, 0, ((GameCanvas2) null).width, ((GameCanvas2) null).height);
+    g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
     if (bubble != null) {
-      bubble.draw(g, posY, posX, dir);
+      bubble.draw(g, posX, posY, dir);
     }
     if (bubble.current != null && bubble.current.speaker == null && slots != null) {
-      Renderer.drawSlot(g, slots[GameState2.current().kind][frame], posY, posX + 3 + (((GameCanvas2) null).frameCount % 10 > 5 ? 1 : 0), dir == 1 ? 0 : 2, Images.tail);
+      Renderer.drawSlot(g, slots[GameState2.current().kind][frame], posX, posY + 3 + (GameCanvas2.frameCount % 10 > 5 ? 1 : 0), dir == 1 ? 0 : 2, Images.tail);
     }
     g.translate(-g.getTranslateX(), -g.getTranslateY());
   }
 
   public final void update() {
-    if (equals(GameConfig.PHASE_BATTLE) && GameConfig.current().pending != null) return;
+    if (equals(GameConfig.playerBubble) && GameConfig.current().pending != null) return;
     if (!active) return;
     // ease toward the target position in 1/16 steps
-    if (posX != targetY) {
-      velY = targetY - posX << 2;
+    if (posY != targetY) {
+      velY = targetY - posY << 2;
       subY += velY;
-      posX += subY >> 4;
+      posY += subY >> 4;
       subY &= 15;
     }
-    if (posY != targetX) {
-      velX = targetX - posY << 2;
+    if (posX != targetX) {
+      velX = targetX - posX << 2;
       subX += velX;
-      posY += subX >> 4;
+      posX += subX >> 4;
       subX &= 15;
     }
     tick++;
@@ -78,39 +78,39 @@ public final class SpeechBubble {
       if (delay > 0) {
         delay--;
         if (delay == 0) {
-          ((GameCanvas2) null).battle.clearTargets();
-          ((GameCanvas2) null).battle.refreshUi();
+          GameCanvas2.battle.clearTargets();
+          GameCanvas2.battle.refreshUi();
         }
       }
-      if (((GameCanvas2) null).frameCount % 3 == 0) {
+      if (GameCanvas2.frameCount % 3 == 0) {
         if (GameState2.current().facing == 1) {
-          targetX = GameState2.current().scrollX - 20 - GameConfig.offsetX;
+          targetX = GameState2.current().x - 20 - GameConfig.offsetX;
         }
         if (GameState2.current().facing == -1) {
-          targetX = GameState2.current().scrollX + 20 - GameConfig.offsetX;
+          targetX = GameState2.current().x + 20 - GameConfig.offsetX;
         }
         if (targetX <= 24) targetX += bubble.maxWidth / 2;
-        if (targetX >= ((GameCanvas2) null).width - 24) targetX -= bubble.maxWidth / 2;
-        targetY = GameState2.current().scrollY - 40 - GameConfig.offsetY;
+        if (targetX >= GameCanvas2.width - 24) targetX -= bubble.maxWidth / 2;
+        targetY = GameState2.current().y - 40 - GameConfig.offsetY;
         if (bubble.lines != null && targetY < (bubble.lines.length + 1) * 12 + 10) {
           targetY = (bubble.lines.length + 1) * 12 + 10;
         }
         if (bubble.current.speaker != null) {
-          if (((GameCanvas2) null).width - 50 > 155 + bubble.width) {
-            targetX = ((GameCanvas2) null).width - 60 - bubble.width / 2;
+          if (GameCanvas2.width - 50 > 155 + bubble.width) {
+            targetX = GameCanvas2.width - 60 - bubble.width / 2;
             targetY = bubble.height + 10;
           }
           else {
-            targetX = ((GameCanvas2) null).width - 20 - bubble.width / 2;
+            targetX = GameCanvas2.width - 20 - bubble.width / 2;
             targetY = 45 + bubble.height;
-            if (((GameCanvas2) null).width > ((GameCanvas2) null).height || ((GameCanvas2) null).width < 220) {
-              targetX = ((GameCanvas2) null).width - 20 - bubble.width / 2;
+            if (GameCanvas2.width > GameCanvas2.height || GameCanvas2.width < 220) {
+              targetX = GameCanvas2.width - 20 - bubble.width / 2;
               targetY = bubble.height + 10;
             }
           }
         }
       }
-      if (posY > GameState2.current().scrollX - GameConfig.offsetX) {
+      if (posX > GameState2.current().x - GameConfig.offsetX) {
         dir = -1;
       }
       else {
@@ -124,8 +124,7 @@ public final class SpeechBubble {
           if (bubble.index >= bubble.current.duration) {
             bubble.index = 0;
             bubble.queue.removeElementAt(0);
-            Message next = (Message)bubble.queue.firstElement();
-            bubble.current = next;
+            bubble.current = (Message) bubble.queue.firstElement();
             bubble.layout();
             return;
           }
@@ -141,8 +140,7 @@ public final class SpeechBubble {
             if (bubble.queue.size() == 0) {
               return;
             }
-            Message next = (Message)bubble.queue.firstElement();
-            bubble.current = next;
+            bubble.current = (Message) bubble.queue.firstElement();
             bubble.layout();
             return;
           }
@@ -156,7 +154,7 @@ public final class SpeechBubble {
           }
           if (bubble.index == bubble.current.duration) {
             targetY = -40;
-            targetX = GameState2.current().scrollX - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
+            targetX = GameState2.current().x - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
           }
           if (bubble.index >= bubble.current.duration + 20) {
             bubble.index = 0;
@@ -174,7 +172,7 @@ public final class SpeechBubble {
           if (bubble.current.stepCount == 0) {
             finished = true;
             targetY = -40;
-            targetX = GameState2.current().scrollX - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
+            targetX = GameState2.current().x - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
             bubble.index = 0;
             bubble.queue.removeAllElements();
             bubble.lines = null;
@@ -186,13 +184,13 @@ public final class SpeechBubble {
   }
 
   public final void show(String text, GameState2 speaker, boolean silent) {
-    speakerId = speaker.score;
+    speakerId = speaker.id;
     bubble.add(text, 3, speaker, silent);
     finished = false;
   }
 
   public final void enqueue(String msg, int duration) {
-    Config.validate(msg);
+    Config.log(msg);
     String normalized = Text.normalize(msg);
     if (bubble.queue.size() > 0 && normalized.equals(((Message)bubble.queue.lastElement()).text)) {
       return;
@@ -204,8 +202,8 @@ public final class SpeechBubble {
     }
     bubble.add(normalized, duration, null, false);
     if (bubble.queue.size() == 1) {
-      posX = 0;
-      posY = GameState2.current().scrollX - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
+      posY = 0;
+      posX = GameState2.current().x - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
     }
     finished = false;
   }

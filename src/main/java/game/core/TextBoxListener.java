@@ -1,7 +1,7 @@
 package game.core;
 
+import game.main.GameCanvas2;
 import game.main.GameMidlet;
-import c.lib.Canvas;
 import c.lib.TextBox;
 
 import javax.microedition.lcdui.Command;
@@ -26,8 +26,8 @@ public final class TextBoxListener implements CommandListener {
             }
         }
 
-        DisplayManager.setDisplay(GameMidlet.display);
-        ((Canvas) game.main.GameCanvas2.canvas).setFullScreenMode(true);
+        DisplayManager.showCanvas(GameMidlet.display);
+        GameCanvas2.canvas.setFullScreenMode(true);
         this.owner.needsRedraw = true;
         if(!textEntered) {
             InputFallback.reset();

@@ -25,14 +25,14 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
     public static boolean[] keyHeld;
     public static boolean[] keyTapped;
     public static boolean dragging;
-    public static boolean confirmed;
-    /** The pointer is down (pressed), at (curX, curY); it went down at (rawX, rawY); trail: its last three points. */
+    public static boolean released;
+    /** The pointer is down (pressed), at (curX, curY); it went down at (downX, downY); trail: its last three points. */
     public static boolean pressed;
     public static boolean consumed;
     public static int curX;
     public static int curY;
-    public static int rawX;
-    public static int rawY;
+    public static int downX;
+    public static int downY;
     public static Position[] trail;
     public static int frameCount;
     public static Scene activeScene;
@@ -86,15 +86,15 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         while (canvas == this) {
             synchronized (this) {
                 frameCount++;
-                GameConfig.PHASE_BATTLE.update();
+                GameConfig.playerBubble.update();
                 CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
                 if (dialog != null) {
-                    if (keyTapped[12] || Utils.isHit(dialog.leftPanel)) {
+                    if (keyTapped[12] || Utils.isHit(dialog.leftButton)) {
                         keyTapped[12] = false;
-                        dialog.leftPanel.reset();
-                    } else if (keyTapped[13] || Utils.isHit(dialog.rightPanel)) {
+                        dialog.leftButton.press();
+                    } else if (keyTapped[13] || Utils.isHit(dialog.rightButton)) {
                         keyTapped[13] = false;
-                        dialog.rightPanel.reset();
+                        dialog.rightButton.press();
                     } else {
                         dialog.update();
                     }
@@ -102,8 +102,8 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
                 if (activeScene != null) {
                     activeScene.update();
                 } else {
-                    refreshKeys();
-                    refreshScreen();
+                    clearKeys();
+                    clearPointer();
                 }
             }
             repaint();
@@ -124,11 +124,11 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
             painter.setColor(0);
             activeScene.paint(painter);
         }
-        GameConfig.PHASE_BATTLE.paint(painter);
+        GameConfig.playerBubble.paint(painter);
         CountdownDialog dialog = (CountdownDialog) GameConfig.current().pending;
         if (dialog != null) {
             dialog.paint(painter);
-            Drawing.drawScene(painter, dialog.leftPanel, null, dialog.rightPanel);
+            Drawing.drawCommandBar(painter, dialog.leftButton, null, dialog.rightButton);
         }
     }
 
@@ -142,8 +142,8 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
         dragging = true;
         pressed = true;
         consumed = false;
-        rawX = x;
-        rawY = y;
+        downX = x;
+        downY = y;
         for (int i = 0; i < trail.length; i++) {
             trail[i].x = x;
             trail[i].y = y;
@@ -164,7 +164,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
     }
 
     protected synchronized void pointerReleased(int x, int y) {
-        confirmed = true;
+        released = true;
         pressed = false;
         curX = x;
         curY = y;
@@ -176,19 +176,19 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
 
     /** The drag was used (by the joystick): it is no tap. */
     public static void clearTouch() {
-        confirmed = false;
+        released = false;
     }
 
-    public static void refreshKeys() {
+    public static void clearKeys() {
         for (int i = 0; i < keyHeld.length; i++) {
             keyHeld[i] = false;
             keyTapped[i] = false;
         }
     }
 
-    public static void refreshScreen() {
+    public static void clearPointer() {
         dragging = false;
-        confirmed = false;
+        released = false;
     }
 
     /** The handshake named a second server: a second session connects to it, with the main session's listener. */
@@ -208,7 +208,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
     /** Dialogs: the canvas is the listener of the buttons that close them (8882). */
     public static Drawing drawing;
 
-    public static EventListener getFrameWidth() {
+    public static EventListener closeListener() {
         return canvas;
     }
 

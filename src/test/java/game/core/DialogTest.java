@@ -62,18 +62,18 @@ public class DialogTest {
     public void aMessageBoxIsAnsweredWithTheKeysOrThePointer() throws Exception {
         int sent = server.received.size();
         server.command("ask Yes/No Join the guild?");
-        waitFor(() -> GameCanvas2.activeScene instanceof MessageBox && GameCanvas2.activeScene.footIcon != null);
+        waitFor(() -> GameCanvas2.activeScene instanceof MessageBox && GameCanvas2.activeScene.rightButton != null);
         MessageBox box = (MessageBox) GameCanvas2.activeScene;
-        assertEquals("Yes", box.headIcon.caption);
-        assertNull(box.bodyIcon);
+        assertEquals("Yes", box.leftButton.caption);
+        assertNull(box.centreButton);
         press(-7, () -> GameCanvas2.activeScene != box);
         CoreServer.Frame frame = answer(sent + 1);
         assertEquals(CoreServer.MESSAGE, frame.type);
         assertEquals(1, frame.data[0]);
 
         server.command("ask A/B/C Pick one");
-        waitFor(() -> GameCanvas2.activeScene instanceof MessageBox && GameCanvas2.activeScene.bodyIcon != null);
-        SoftButton centre = GameCanvas2.activeScene.bodyIcon;
+        waitFor(() -> GameCanvas2.activeScene instanceof MessageBox && GameCanvas2.activeScene.centreButton != null);
+        SoftButton centre = GameCanvas2.activeScene.centreButton;
         Emulator.screen(GameCanvas2.width, GameCanvas2.height);
         Emulator.display().pointerPressed(centre.x + 5, centre.y + 5);
         Emulator.display().pointerReleased(centre.x + 5, centre.y + 5);
@@ -88,7 +88,7 @@ public class DialogTest {
         TextBox box = (TextBox) Emulator.display().getCurrent();
         box.setString("Ann");
         Emulator.display().commandAction(new Command(Resources.okLabel, Command.OK, 1), box);
-        waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas && prompt.scroll.text.equals("Ann"));
+        waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas && prompt.field.text.equals("Ann"));
 
         press(-5, () -> server.received.size() == sent + 1);
         CoreServer.Frame frame = answer(sent + 1);
@@ -104,12 +104,12 @@ public class DialogTest {
         Emulator.display().commandAction(new Command(Resources.okLabel, Command.OK, 1), Emulator.display().getCurrent());
         waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas);
         Thread.sleep(300);
-        assertEquals("", prompt.scroll.text);
+        assertEquals("", prompt.field.text);
         assertEquals(prompt, GameCanvas2.activeScene);
         assertEquals(sent, server.received.size());
         // fire on the empty field opens the phone's text box again; its Close returns as empty
         press(-5, () -> Emulator.display().getCurrent() instanceof TextBox);
-        Emulator.display().commandAction(new Command(Resources.fontImage, Command.CANCEL, 2), Emulator.display().getCurrent());
+        Emulator.display().commandAction(new Command(Resources.closeLabel, Command.CANCEL, 2), Emulator.display().getCurrent());
         waitFor(() -> Emulator.display().getCurrent() == GameCanvas2.canvas);
         // the prompt's Close closes it, and nothing goes to the server
         press(-6, () -> GameCanvas2.activeScene == null);
@@ -118,7 +118,7 @@ public class DialogTest {
 
     @Test
     public void bubbleTextsShowOneAfterAnother() throws Exception {
-        Bubble bubble = GameConfig.PHASE_BATTLE.bubble;
+        Bubble bubble = GameConfig.playerBubble.bubble;
         server.command("bubble Hello there");
         server.command("bubble Follow me");
         waitFor(() -> bubble.queue.size() == 2);
