@@ -20,7 +20,7 @@ public final class CharInfo extends Entity3 {
         spawnX = x;
         spawnY = y;
         pathIndex = 0;
-        frameIndex = ((MathUtil2) null).random(frameOrder.length);
+        frameIndex = MathUtil2.random(frameOrder.length);
         state = 0;
         tier = 5;
         initFrames();
@@ -76,9 +76,9 @@ public final class CharInfo extends Entity3 {
         Animation anim;
         int i;
 
-        if (((Level) null).planets.size() > 0) {
-            for (i = 0; i < ((Level) null).planets.size(); i++) {
-                ChatTarget planet = (ChatTarget) ((Level) null).planets.get(i);
+        if (Level.planets.size() > 0) {
+            for (i = 0; i < Level.planets.size(); i++) {
+                ChatTarget planet = (ChatTarget) Level.planets.get(i);
                 if (planet.name.compareTo(planetName) == 0) {
                     tier = 4;
                     break;
@@ -86,9 +86,9 @@ public final class CharInfo extends Entity3 {
             }
         }
 
-        if (((Level) null).ownedIds.length > 0) {
-            for (i = 0; i < ((Level) null).ownedIds.length; i++) {
-                if (id == ((Level) null).ownedIds[i]) {
+        if (Level.ownedIds.length > 0) {
+            for (i = 0; i < Level.ownedIds.length; i++) {
+                if (id == Level.ownedIds[i]) {
                     tier = 6;
                 }
             }
@@ -97,15 +97,15 @@ public final class CharInfo extends Entity3 {
         if (isAnimating()) {
             if (state == 4) {
                 if (!charging) {
-                    g.drawImage(((Entity3) null).baseImage, shadowX + 1, shadowY, 3);
+                    g.drawImage(Entity3.baseImage, shadowX + 1, shadowY, 3);
                     drawBadge(g, shadowX, shadowY - shadowOffset);
                 } else {
                     if (GameState.gameMode != 4)
                         drawMarker(g, x);
-                    g.drawRegion(((Draw2) null).effect.image, 0,
-                            frameIndex / 5 % ((Draw2) null).effect.frameCount * ((Draw2) null).effect.frameWidth,
-                            ((Draw2) null).effect.frameHeight,
-                            ((Draw2) null).effect.frameWidth - 2 + bob / 10,
+                    g.drawRegion(Draw2.effect.image, 0,
+                            frameIndex / 5 % Draw2.effect.frameCount * Draw2.effect.frameWidth,
+                            Draw2.effect.frameHeight,
+                            Draw2.effect.frameWidth - 2 + bob / 10,
                             0, x - 4, y - lift, 36);
                 }
             } else {
@@ -117,7 +117,7 @@ public final class CharInfo extends Entity3 {
                     if (pendingFrame >= 0) {
                         drawPending(g, x, 0, pendingFrame);
                     }
-                    anim = AnimationBank.find(spriteId, ((AnimationBank) null).group, (short) 1000);
+                    anim = AnimationBank.find(spriteId, AnimationBank.group, (short) 1000);
                     if (anim != null && anim.image != null) {
                         g.drawRegion(anim.image, 0,
                                 frames[state][frameIndex] * cellWidth,
@@ -144,9 +144,9 @@ public final class CharInfo extends Entity3 {
         Animation anim;
         int i;
 
-        if (((Level) null).planets.size() > 0) {
-            for (i = 0; i < ((Level) null).planets.size(); i++) {
-                ChatTarget planet = (ChatTarget) ((Level) null).planets.get(i);
+        if (Level.planets.size() > 0) {
+            for (i = 0; i < Level.planets.size(); i++) {
+                ChatTarget planet = (ChatTarget) Level.planets.get(i);
                 if (planet.name.compareTo(planetName) == 0) {
                     tier = 4;
                     break;
@@ -154,9 +154,9 @@ public final class CharInfo extends Entity3 {
             }
         }
 
-        if (((Level) null).ownedIds.length > 0) {
-            for (i = 0; i < ((Level) null).ownedIds.length; i++) {
-                if (id == ((Level) null).ownedIds[i]) {
+        if (Level.ownedIds.length > 0) {
+            for (i = 0; i < Level.ownedIds.length; i++) {
+                if (id == Level.ownedIds[i]) {
                     tier = 6;
                 }
             }
@@ -165,14 +165,14 @@ public final class CharInfo extends Entity3 {
         if (isAnimating()) {
             if (state == 4) {
                 if (!charging) {
-                    g.drawImage(((Entity3) null).baseImage, shadowX + 1, shadowY, 3);
+                    g.drawImage(Entity3.baseImage, shadowX + 1, shadowY, 3);
                 } else {
                     if (GameState.gameMode != 4)
                         drawMarker(g, x);
-                    g.drawRegion(((Draw2) null).effect.image, 0,
-                            frameIndex / 5 % ((Draw2) null).effect.frameCount * ((Draw2) null).effect.frameWidth,
-                            ((Draw2) null).effect.frameHeight,
-                            ((Draw2) null).effect.frameWidth - 2 + bob / 10,
+                    g.drawRegion(Draw2.effect.image, 0,
+                            frameIndex / 5 % Draw2.effect.frameCount * Draw2.effect.frameWidth,
+                            Draw2.effect.frameHeight,
+                            Draw2.effect.frameWidth - 2 + bob / 10,
                             0, x - 4, y - lift, 36);
                 }
             } else {
@@ -184,7 +184,7 @@ public final class CharInfo extends Entity3 {
                     if (pendingFrame >= 0) {
                         drawPending(g, x, 0, pendingFrame);
                     }
-                    anim = AnimationBank.find(spriteId, ((AnimationBank) null).group, (short) 1000);
+                    anim = AnimationBank.find(spriteId, AnimationBank.group, (short) 1000);
                     if (anim != null && anim.image != null) {
                         g.drawRegion(anim.image, 0,
                                 frames[state][frameIndex] * cellWidth,
@@ -204,8 +204,8 @@ public final class CharInfo extends Entity3 {
     }
 
     public final void drawSelection(Painter2 g) {
-        g.drawImage(((Entity3) null).baseImage, x, y, 3);
-        g.drawImage(((Draw2) null).flashImage, x, y, 33);
+        g.drawImage(Entity3.baseImage, x, y, 3);
+        g.drawImage(Draw2.flashImage, x, y, 33);
     }
 
     private void drawSprite(Painter2 g) {
@@ -213,7 +213,7 @@ public final class CharInfo extends Entity3 {
             return;
         }
 
-        Animation anim = AnimationBank.find(spriteId, ((AnimationBank) null).group, (short) 1000);
+        Animation anim = AnimationBank.find(spriteId, AnimationBank.group, (short) 1000);
         int state = this.state;
 
         if ((GameState.gameMode == 4 || engaged)
@@ -308,16 +308,16 @@ public final class CharInfo extends Entity3 {
             if (chase != null) {
                 if (chase.done) {
                     chase = null;
-                } else if (((MathUtil2) null).abs(x - homeX) < reach &&
-                        ((MathUtil2) null).abs(y - homeY) < reach) {
+                } else if (MathUtil2.abs(x - homeX) < reach &&
+                        MathUtil2.abs(y - homeY) < reach) {
                     startChase();
                     chase.tick();
                 }
             }
 
-            if (!((Entity3) null).collides(this) &&
-                    !((Entity3) null).fits(homeX, homeY, cellHeight, cellWidth) &&
-                    !((Entity3) null).fits(spawnX, spawnY, cellHeight, cellWidth)) {
+            if (!Entity3.collides(this) &&
+                    !Entity3.fits(homeX, homeY, cellHeight, cellWidth) &&
+                    !Entity3.fits(spawnX, spawnY, cellHeight, cellWidth)) {
                 homeX = spawnX;
                 homeY = spawnY;
                 x = homeX;
@@ -332,7 +332,7 @@ public final class CharInfo extends Entity3 {
 
             if (!engaged && state != 2) {
                 clampPosition();
-                moveTo(((Game) null).map.nodeAt(x + nudgeX, y + nudgeY));
+                moveTo(Game.map.nodeAt(x + nudgeX, y + nudgeY));
             }
         }
 
@@ -352,17 +352,17 @@ public final class CharInfo extends Entity3 {
     }
 
     public final void deselect() {
-        if (((GameState) null).current.contains(this)) {
-            ((Game) null).targetLocked = false;
-            ((GameState) null).current.clearSelection();
+        if (GameState.current.contains(this)) {
+            Game.targetLocked = false;
+            GameState.current.clearSelection();
         } else {
-            ((Game) null).targetLocked = false;
+            Game.targetLocked = false;
         }
     }
 
     public final void onCommand(int i) {
-        if (((GameState) null).current.contains(this) && !((Game) null).map.isFull()) {
-            ((GameState) null).current.order(i);
+        if (GameState.current.contains(this) && !Game.map.isFull()) {
+            GameState.current.order(i);
         } else if (i == 2) {
             updateAction();
         }

@@ -66,16 +66,16 @@ public final class Chat extends BaseScreen
             slotSize = 20;
         }
 
-        lines = ((Fonts)null).textFont.splitLines(title, panelWidth - 20);
+        lines = Fonts.textFont.splitLines(title, panelWidth - 20);
 
         // Calculate panel height based on layout
         panelHeight = (lines.length + 1) * Game.lineHeight
                 + (newItems.length - 1) * spacing
-                + ((Button)null).height + 40;
+                + Button.height + 40;
 
         if (Game.isKeyNavigation())
         {
-            panelHeight += ((Button)null).height;
+            panelHeight += Button.height;
         }
 
         panelX = ScreenSize.centerX - panelWidth / 2;
@@ -99,23 +99,23 @@ public final class Chat extends BaseScreen
 
         if (!Game.isKeyNavigation())
         {
-            startButton.place(panelX + panelWidth / 2 - ((Button)null).width / 2 - 10,
-                    panelY + panelHeight - ((Button)null).height / 2 - 5, null, startButton.label);
-            backButton.place(panelX + panelWidth / 2 + ((Button)null).width / 2 + 10,
-                    panelY + panelHeight - ((Button)null).height / 2 - 5, null, backButton.label);
+            startButton.place(panelX + panelWidth / 2 - Button.width / 2 - 10,
+                    panelY + panelHeight - Button.height / 2 - 5, null, startButton.label);
+            backButton.place(panelX + panelWidth / 2 + Button.width / 2 + 10,
+                    panelY + panelHeight - Button.height / 2 - 5, null, backButton.label);
             closeButton.place(panelX + panelWidth - 10, panelY + 20, PlayerPanel.fontBody, "");
         }
         else
         {
-            startButton.place(panelX + panelWidth / 2 - ((Button)null).width / 2 - 10,
-                    panelY + panelHeight - ((Button)null).height / 2 - 10 - ((Button)null).height, null,
+            startButton.place(panelX + panelWidth / 2 - Button.width / 2 - 10,
+                    panelY + panelHeight - Button.height / 2 - 10 - Button.height, null,
                     startButton.label);
             startButton.focused = true;
-            backButton.place(panelX + panelWidth / 2 + ((Button)null).width / 2 + 10,
-                    panelY + panelHeight - ((Button)null).height / 2 - 10 - ((Button)null).height, null,
+            backButton.place(panelX + panelWidth / 2 + Button.width / 2 + 10,
+                    panelY + panelHeight - Button.height / 2 - 10 - Button.height, null,
                     backButton.label);
             closeButton.place(panelX + panelWidth / 2,
-                    panelY + panelHeight + ((Button)null).height / 2 - 10 - ((Button)null).height, null,
+                    panelY + panelHeight + Button.height / 2 - 10 - Button.height, null,
                     closeButton.label);
             startButton.focused = true;
             focusedButton = closeButton;
@@ -235,8 +235,8 @@ public final class Chat extends BaseScreen
 
         drawPanel(painter, panelCenterX, panelTopY, panelWidth, panelHeight, 0);
 
-        ((InterfaceHud)null).drawIcon(painter, 8 - ((InterfaceHud)null).buttonX,
-                3 - ((InterfaceHud)null).buttonY);
+        InterfaceHud.drawIcon(painter, 8 - InterfaceHud.buttonX,
+                3 - InterfaceHud.buttonY);
 
         painter.setClip(ScreenSize.centerX - panelWidth / 2, 0, panelWidth, ScreenSize.height);
 
@@ -248,14 +248,14 @@ public final class Chat extends BaseScreen
 
         panelTopY += 3;
 
-        ((Fonts)null).titleFont.drawString(painter, Constants.joinItemTitle, panelX + panelWidth / 2, panelTopY, 2);
+        Fonts.titleFont.drawString(painter, Constants.joinItemTitle, panelX + panelWidth / 2, panelTopY, 2);
 
         panelTopY += Game.lineHeight;
 
         // Prompt lines
         for (int i = 0; i < lines.length; i++)
         {
-            ((Fonts)null).textFont.drawString(painter, lines[i],
+            Fonts.textFont.drawString(painter, lines[i],
                     ScreenSize.width / 2, panelTopY + 10, 2);
             panelTopY += Game.lineHeight;
         }
@@ -403,19 +403,19 @@ public final class Chat extends BaseScreen
             if (!Game.isKeyNavigation())
             {
                 self.joinButton.place(self.panelX + self.panelWidth / 2,
-                        self.panelY + self.panelHeight - ((Button)null).height / 2 - 5, null,
+                        self.panelY + self.panelHeight - Button.height / 2 - 5, null,
                         self.joinButton.label);
             }
             else
             {
                 self.joinButton.place(
-                        self.panelX + self.panelWidth / 2 - ((Button)null).width / 2 - 10,
-                        self.panelY + self.panelHeight - 10 - ((Button)null).height, null,
+                        self.panelX + self.panelWidth / 2 - Button.width / 2 - 10,
+                        self.panelY + self.panelHeight - 10 - Button.height, null,
                         self.joinButton.label);
                 self.joinButton.focused = true;
                 self.closeButton.place(
-                        self.panelX + self.panelWidth / 2 + ((Button)null).width / 2 + 10,
-                        self.panelY + self.panelHeight - 10 - ((Button)null).height, null,
+                        self.panelX + self.panelWidth / 2 + Button.width / 2 + 10,
+                        self.panelY + self.panelHeight - 10 - Button.height, null,
                         self.closeButton.label);
             }
         }

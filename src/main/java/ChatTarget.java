@@ -133,7 +133,7 @@ public final class ChatTarget
 
             if (isNew)
             {
-                ((InterfaceHud)null).addNotice(entry);
+                InterfaceHud.addNotice(entry);
             }
         }
         else if (entry.type == 1)
@@ -142,7 +142,7 @@ public final class ChatTarget
 
             if (isNew)
             {
-                ((InterfaceHud)null).addNotice(entry);
+                InterfaceHud.addNotice(entry);
             }
         }
         else if (entry.type == 2)
@@ -154,7 +154,7 @@ public final class ChatTarget
             {
                 if (isNew)
                 {
-                    ((InterfaceHud)null).addNotice(entry);
+                    InterfaceHud.addNotice(entry);
                 }
 
                 entry.active = true;
@@ -167,7 +167,7 @@ public final class ChatTarget
 
             if (isNew)
             {
-                ((InterfaceHud)null).addNotice(entry);
+                InterfaceHud.addNotice(entry);
             }
         }
         else if (entry.type == 4)
@@ -176,7 +176,7 @@ public final class ChatTarget
 
             if (isNew)
             {
-                ((InterfaceHud)null).addNotice(entry);
+                InterfaceHud.addNotice(entry);
             }
         }
         else if (entry.type == 5)
@@ -194,7 +194,7 @@ public final class ChatTarget
 
             if (isNew)
             {
-                ((InterfaceHud)null).addNotice(entry);
+                InterfaceHud.addNotice(entry);
             }
         }
         else if (entry.type == 6)
@@ -203,7 +203,7 @@ public final class ChatTarget
 
             if (isNew)
             {
-                ((InterfaceHud)null).addNotice(entry);
+                InterfaceHud.addNotice(entry);
             }
         }
         else if (entry.type == 7)
@@ -213,7 +213,7 @@ public final class ChatTarget
 
             if (isNew)
             {
-                ((InterfaceHud)null).addNotice(entry);
+                InterfaceHud.addNotice(entry);
             }
         }
 

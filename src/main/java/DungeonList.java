@@ -52,7 +52,7 @@ public final class DungeonList extends ListScreen {
 			Draw2.dungeonStateSprite.drawFrame(1, x + 8, y + 6, 0, 3, painter2);
 		}
 		Draw2.drawTextWithBorder(painter2, s, x + 20, y, 0, (byte) 0, (byte) 7);
-		((Fonts) null).textFont.drawString(painter2, ((Player) null).nameOf(target.assign), x + textX, y + 17, 0);
+		Fonts.textFont.drawString(painter2, Player.nameOf(target.assign), x + textX, y + 17, 0);
 	}
 
 	public static void clears() {

@@ -424,7 +424,7 @@ public final class InterfaceHud {
 				InterfaceHud.queueFrame = 90;
 			}
 			if (Game.map.isPeaceful() && InterfaceHud.queueFrame <= 0
-					&& !((Level) null).locked) {
+					&& !Level.locked) {
 				if (viewMode == 0 && Game.touchMode && GameState.target != null) {
 					if (Draw2.tradeIcon == null) {
 						Draw2.tradeIcon = Bitmap.load("/interface/icontrade.png");
@@ -442,14 +442,14 @@ public final class InterfaceHud {
 						int xx = InterfaceHud.slotPositions[j][0] + InterfaceHud.slotOffsets[j][0] * moveAnimStep / 100;
 						int yy = InterfaceHud.slotPositions[j][1] + InterfaceHud.slotOffsets[j][1] * moveAnimStep / 100;
 						if (moveAnimStep == 0 && !Game.touchMode) {
-							((Fonts) null).labelFont.drawString(painter, InterfaceHud.slotUnitIds[j] + "", InterfaceHud.slotPositions[j][0] - slotSize / 2 + 9, InterfaceHud.slotPositions[j][1], 0);
+							Fonts.labelFont.drawString(painter, InterfaceHud.slotUnitIds[j] + "", InterfaceHud.slotPositions[j][0] - slotSize / 2 + 9, InterfaceHud.slotPositions[j][1], 0);
 						}
-						final Tile tile = ((Level) null).skillSlots[((Level) null).skillPage][j];
+						final Tile tile = Level.skillSlots[Level.skillPage][j];
 						boolean dimmed = false;
 						if (j == 2 && (Game.map.isPeaceful() || !GameState.player.canInteract(GameState.target))) {
 							dimmed = true;
 						}
-						if (((Level) null).locked) {
+						if (Level.locked) {
 							painter.drawImage(Draw2.slotFrame, xx, yy, 3);
 						} else if (Game.touchMode) {
 							int hi = 0;
@@ -479,7 +479,7 @@ public final class InterfaceHud {
 									hi = 1;
 								}
 								Tile tile;
-								if ((tile = ((Level) null).extraSlots[k]) != null) {
+								if ((tile = Level.extraSlots[k]) != null) {
 									drawUnitSlot(painter, tile, xx, yy, 20, false);
 									painter.drawRegion(InterfaceHud.fireIcons[2], 0, hi * 50, 50, 50, 0, xx, yy, 3);
 								}
@@ -487,7 +487,7 @@ public final class InterfaceHud {
 						}
 					}
 				}
-				if (((Level) null).comboItems != null && ((Level) null).comboItems.length > 0 && !((Level) null).locked && !Game.map.isPeaceful()) {
+				if (Level.comboItems != null && Level.comboItems.length > 0 && !Level.locked && !Game.map.isPeaceful()) {
 					drawSlotBar(painter);
 				}
 			}
@@ -511,7 +511,7 @@ public final class InterfaceHud {
 											InterfaceHud.buttonSizes[k][1],
 											0, xx, yy + pulseB.offset, 0);
 									if (Game.tick % 10 < 5) {
-										painter.drawImage(((Icons) null).newIcon, xx, yy + 3 + pulseB.offset, 0);
+										painter.drawImage(Icons.newIcon, xx, yy + 3 + pulseB.offset, 0);
 									}
 								} else {
 									painter.drawRegion(InterfaceHud.otherIcons[k], 0, hi * InterfaceHud.buttonSizes[k][1],
@@ -595,7 +595,7 @@ public final class InterfaceHud {
 					Draw2.fighterBorder.drawFrame(0, 18, 15 + fu.row * 30 + 2, 0, 3, painter);
 				}
 				fu.drawAvatar(painter, 18, 15 + fu.row * 30 - 2, 2);
-				((Fonts) null).smallFont.drawString(painter, fu.level + "", 26, 15 + fu.row * 30 + 2, 2);
+				Fonts.smallFont.drawString(painter, fu.level + "", 26, 15 + fu.row * 30 + 2, 2);
 			} else if (fu.side == 2) {
 				drawCapsule2(painter, (byte) 1, fu.hp, fu.maxHp, n - 7 - 66,
 						15 + fu.row * 30 - 8, 0, 9, 66, 0, true,
@@ -609,14 +609,14 @@ public final class InterfaceHud {
 					Draw2.fighterBorder.drawFrame(0, n + 2, 15 + fu.row * 30 + 2, 0, 3, painter);
 				}
 				fu.drawAvatar(painter, n + 2, 15 + fu.row * 30 - 2, 0);
-				((Fonts) null).smallFont.drawString(painter, fu.level + "", n - 6, 15
+				Fonts.smallFont.drawString(painter, fu.level + "", n - 6, 15
 						+ fu.row * 30 + 2, 2);
 			}
 		}
 	}
 
 	private static void drawSlotBar(final Painter2 painter) {
-		final short[] itemIds = ((Level) null).comboItems;
+		final short[] itemIds = Level.comboItems;
 		final int length = itemIds.length;
 		final int m = InterfaceHud.queueRowHeight;
 		final int n = InterfaceHud.centerX;
@@ -648,8 +648,8 @@ public final class InterfaceHud {
 				InterfaceHud.queueAnimTick = 0;
 				InterfaceHud.queueHighlight = -1;
 				InterfaceHud.queueDone = true;
-				((Level) null).comboItems = null;
-				((Level) null).comboProgress = -1;
+				Level.comboItems = null;
+				Level.comboProgress = -1;
 			}
 		} else if (InterfaceHud.queueFlashTimer > 0) {
 			--InterfaceHud.queueFlashTimer;
@@ -692,10 +692,10 @@ public final class InterfaceHud {
 					}
 				} else {
 					SpawnInfo.drawItem(painter, xx, o, itemIds[k], (byte) 0);
-					if (k <= ((Level) null).comboProgress) {
+					if (k <= Level.comboProgress) {
 						painter.drawRegion(Draw2.slotDone, 0, 0, size, size, 0, xx - size / 2, o - size / 2, 0);
 					}
-					if (k == ((Level) null).comboProgress + 1) {
+					if (k == Level.comboProgress + 1) {
 						painter.drawImage(Draw2.slotArrow, xx, o, 3);
 					}
 				}
@@ -707,7 +707,7 @@ public final class InterfaceHud {
 		for (int i = 0; i < InterfaceHud.slotPositions.length; ++i) {
 			int xx = InterfaceHud.slotMirrorPositions[i][0] - InterfaceHud.slotOffsets[i][0] * moveAnimStep / 100;
 			int yy = InterfaceHud.slotMirrorPositions[i][1] - InterfaceHud.slotOffsets[i][1] * moveAnimStep / 100;
-			final Tile tile = ((Level) null).skillSlots[((Level) null).skillPage][i];
+			final Tile tile = Level.skillSlots[Level.skillPage][i];
 			if (Game.touchMode) {
 				int hi = 0;
 				if (selectTimer > 0 && selectedTarget == InterfaceHud.slotUnitIds[i]) {
@@ -729,7 +729,7 @@ public final class InterfaceHud {
 		++moveAnimStep;
 		if (moveAnimStep >= moveAnimLength) {
 			moveAnimStep = 0;
-			((Level) null).skillPage = (byte) ((((Level) null).skillPage == 0) ? 1 : 0);
+			Level.skillPage = (byte) ((Level.skillPage == 0) ? 1 : 0);
 		}
 	}
 
@@ -744,7 +744,7 @@ public final class InterfaceHud {
 		} else if (tile.item != null) {
 			tile.item.draw(painter, xx, yy, width, 0);
 		}
-		((IconSet) null).get((tile.skill != null) ? (int) tile.skill.iconId : ((tile.item != null) ? (int) tile.item.iconId : -1)).drawOverlay(painter, xx - 10, yy - 10, 20);
+		IconSet.get((tile.skill != null) ? (int) tile.skill.iconId : ((tile.item != null) ? (int) tile.item.iconId : -1)).drawOverlay(painter, xx - 10, yy - 10, 20);
 	}
 
 	public static void drawPlayerInfo(final Painter2 painter, int xx, int yy, final boolean framed, final Fonts font) {
@@ -758,7 +758,7 @@ public final class InterfaceHud {
 			icon = badgeNormal;
 		}
 		if (framed) {
-			if (Game.currentScreen == Game.gameScreen && ((Player) null).gameMode == 7) {
+			if (Game.currentScreen == Game.gameScreen && Player.gameMode == 7) {
 				if (infoIcon == null) {
 					infoIcon = Bitmap.load("/infonew.png");
 				}
@@ -825,9 +825,9 @@ public final class InterfaceHud {
 		Draw2.currencyIcons.drawFrame(1, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 45, iconY, 0, 3, painter);
 		Draw2.currencyIcons.drawFrame(7, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 90, iconY, 0, 3, painter);
 		if (GameState.player != null) {
-			((Fonts) null).statFont.drawString(painter, " " + Draw2.formatNumber(((Level) null).coins), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth - 4, iconY - 5, 0);
-			((Fonts) null).goldFont.drawString(painter, " " + Draw2.formatGold(GameState.player.gold), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 45, iconY - 5, 0);
-			((Fonts) null).gemFont.drawString(painter, " " + Draw2.formatNumber(GameState.player.gems), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 91, iconY - 5, 0);
+			Fonts.statFont.drawString(painter, " " + Draw2.formatNumber(Level.coins), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth - 4, iconY - 5, 0);
+			Fonts.goldFont.drawString(painter, " " + Draw2.formatGold(GameState.player.gold), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 45, iconY - 5, 0);
+			Fonts.gemFont.drawString(painter, " " + Draw2.formatNumber(GameState.player.gems), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 91, iconY - 5, 0);
 		}
 	}
 
@@ -840,7 +840,7 @@ public final class InterfaceHud {
 		painter.drawImage(InterfaceHud.pvpNewIcons[0], n - 84, 30, 3);
 		painter.drawRegion(InterfaceHud.pvpNewIcons[0], 0, 0, 129, 40, 2, n + 84, 30, 3);
 		painter.drawImage(InterfaceHud.pvpNewIcons[4], n, 18, 3);
-		InterfaceHud.pvpScoreA.draw(painter, ((Fonts) null).mainFont, n + 1, 13, 2);
+		InterfaceHud.pvpScoreA.draw(painter, Fonts.mainFont, n + 1, 13, 2);
 		if (fu != null) {
 			drawCapsule2(painter, (fu.level == 100) ? ((byte) 96) : ((byte) 98), fu.hp, fu.maxHp, n - 110, 14, 0, 9, 87, 0, false, fu.hpShield, true, 0);
 			drawCapsule2(painter, (byte) 97, fu.mp, fu.maxMp, n - 112 + 5, 28, 0, 9, 50, 4, false, 0, true, 0);
@@ -894,9 +894,9 @@ public final class InterfaceHud {
 				Draw2.currencyIcons.drawFrame(1, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 45, y, 0, 3, painter);
 				Draw2.currencyIcons.drawFrame(7, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 90, y, 0, 3, painter);
 				if (GameState.player != null) {
-					((Fonts) null).statFont.drawString(painter, " " + Draw2.formatNumber(((Level) null).coins), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth - 4, y - 5, 0);
-					((Fonts) null).goldFont.drawString(painter, " " + Draw2.formatGold(GameState.player.gold), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 45, y - 5, 0);
-					((Fonts) null).gemFont.drawString(painter, " " + Draw2.formatNumber(GameState.player.gems), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 91, y - 5, 0);
+					Fonts.statFont.drawString(painter, " " + Draw2.formatNumber(Level.coins), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth - 4, y - 5, 0);
+					Fonts.goldFont.drawString(painter, " " + Draw2.formatGold(GameState.player.gold), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 45, y - 5, 0);
+					Fonts.gemFont.drawString(painter, " " + Draw2.formatNumber(GameState.player.gems), xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 91, y - 5, 0);
 				}
 			}
 		} else if (mode == 1) {
@@ -911,9 +911,9 @@ public final class InterfaceHud {
 				Draw2.currencyIcons.drawFrame(3, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 45, y, 0, 3, painter);
 				Draw2.currencyIcons.drawFrame(4, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 + 93, y, 0, 3, painter);
 				if (GameState.player != null) {
-					((Fonts) null).statFont.drawString(painter, " " + ((Level) null).pvpWins, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth, y - 5, 0);
-					((Fonts) null).statFont.drawString(painter, " " + ((Level) null).pvpLosses, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 45, y - 5, 0);
-					((Fonts) null).statFont.drawString(painter, " " + ((Level) null).pvpDraws, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 93, y - 5, 0);
+					Fonts.statFont.drawString(painter, " " + Level.pvpWins, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth, y - 5, 0);
+					Fonts.statFont.drawString(painter, " " + Level.pvpLosses, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 45, y - 5, 0);
+					Fonts.statFont.drawString(painter, " " + Level.pvpDraws, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth + 93, y - 5, 0);
 				}
 			}
 		}
@@ -940,7 +940,7 @@ public final class InterfaceHud {
 		for (int i = 0; i < InterfaceHud.effectList.size(); ++i) {
 			final ItemView itemView;
 			if (i < 10 && (itemView = (ItemView) InterfaceHud.effectList.elementAt(i)) != null
-					&& ((IconSet) null).get(itemView.id).remaining > 0) {
+					&& IconSet.get(itemView.id).remaining > 0) {
 				if (itemView.type == 4) {
 					if (itemView.subType == 1) {
 						InterfaceHud.greenFlag = true;
@@ -949,11 +949,11 @@ public final class InterfaceHud {
 						InterfaceHud.redFlag = true;
 					}
 					itemView.draw(painter, InterfaceHud.rowPositions[n][0], InterfaceHud.rowPositions[n][1] - 4, 20, -4);
-					((IconSet) null).get(itemView.id).drawOverlay(painter, InterfaceHud.rowPositions[n][0] - 10, InterfaceHud.rowPositions[n][1] - 10 - 4, 20);
+					IconSet.get(itemView.id).drawOverlay(painter, InterfaceHud.rowPositions[n][0] - 10, InterfaceHud.rowPositions[n][1] - 10 - 4, 20);
 				} else if (itemView.type == 9) {
 					itemView.draw(painter, InterfaceHud.rowPositions[n][0], InterfaceHud.rowPositions[n][1] - 4, 20, 0);
 					painter.drawImage(Draw2.badgeBackground, InterfaceHud.rowPositions[n][0], InterfaceHud.rowPositions[n][1] + 10, 3);
-					final IconSet iconSet = ((IconSet) null).get(itemView.id);
+					final IconSet iconSet = IconSet.get(itemView.id);
 					final int xx = InterfaceHud.rowPositions[n][0] - 11;
 					final int yy = InterfaceHud.rowPositions[n][1] - 1;
 					final int seconds = iconSet.remaining / 1000;
@@ -1220,15 +1220,15 @@ public final class InterfaceHud {
 		}
 
 		if (textMode == 0) {
-			((Fonts) null).mainFont.drawString(painter, curText + "/" + maxText, screenX
+			Fonts.mainFont.drawString(painter, curText + "/" + maxText, screenX
 					+ maxWidth / 2, screenY - 1 + textOffset + (barHeight - 9) / 2, 2);
 		} else if (textMode == 1) {
-			((Fonts) null).mainFont.drawString(painter,
+			Fonts.mainFont.drawString(painter,
 					ItemView.format(current, (byte) 1), screenX + maxWidth / 2,
 					screenY - 1 + textOffset + (barHeight - 9) / 2, 2);
 		} else if (textMode == 2) {
 			if (type == 104) {
-				int textWidth = ((Fonts) null).noticeFont.stringWidth(curText + "/" + maxText) + 4;
+				int textWidth = Fonts.noticeFont.stringWidth(curText + "/" + maxText) + 4;
 				painter.setColor(0);
 				painter.fillRect(screenX + maxWidth / 2 - 10 - textWidth / 2, screenY - 1
 						+ textOffset + (barHeight - 9) / 2, textWidth, 11);
@@ -1240,7 +1240,7 @@ public final class InterfaceHud {
 			Draw2.drawStyledText(painter, curText + "/" + maxText, screenX + maxWidth / 2,
 					screenY - 1 + textOffset + (barHeight - 9) / 2, 2, (byte) 0);
 		} else if (textMode == 4) {
-			((Fonts) null).mainFont.drawString(painter, curText + "", screenX
+			Fonts.mainFont.drawString(painter, curText + "", screenX
 					+ maxWidth / 2, screenY - 1 + textOffset + (barHeight - 9) / 2, 2);
 		}
 
@@ -1326,7 +1326,7 @@ public final class InterfaceHud {
 				}
 			}
 		}
-		((Fonts) null).mainFont.drawString(painter,
+		Fonts.mainFont.drawString(painter,
 				value + "/" + max, xx + width / 2,
 				yy, 2);
 	}
@@ -1357,7 +1357,7 @@ public final class InterfaceHud {
 		painter.fillRect(xx - 3, yy + 15 - 1 + 12, 1, 1);
 		painter.fillRect(xx + 100 - 4, yy + 12 + 3, 1, 1);
 		painter.fillRect(xx + 100 - 4, yy + 15 - 1 + 12, 1, 1);
-		((Fonts) null).smallFont.drawString(painter, progress + "/" + max, xx + 50
+		Fonts.smallFont.drawString(painter, progress + "/" + max, xx + 50
 				- 3, yy + 15, 2);
 	}
 
@@ -1381,7 +1381,7 @@ public final class InterfaceHud {
 				}
 			}
 		}
-		if (((Player) null).gameMode != 3) {
+		if (Player.gameMode != 3) {
 			allowInput = true;
 			if (InterfaceHud.teamList != null && InterfaceHud.teamList.size() != 0) {
 				if (Game.isPointerIn(ScreenSize.width - 14, ScreenSize.height / 2 - 35, 16, 40)) {
@@ -1459,10 +1459,10 @@ public final class InterfaceHud {
 						if (Game.isPointerIn(InterfaceHud.slotPositions[j][0] - InterfaceHud.slotSize / 2, InterfaceHud.slotPositions[j][1] - InterfaceHud.slotSize / 2, InterfaceHud.slotSize, InterfaceHud.slotSize)) {
 							if (Game.pointerPressed) {
 								final Tile tile;
-								if (GameState.target == null && (tile = ((Level) null).skillSlots[((Level) null).skillPage][j]).skill != null && !tile.skill.passive) {
+								if (GameState.target == null && (tile = Level.skillSlots[Level.skillPage][j]).skill != null && !tile.skill.passive) {
 									GameState.player.setAutoAttack(true);
 								}
-								((Level) null).lastSkill = j;
+								Level.lastSkill = j;
 								GameState.player.useSkill(j);
 								Game.pointerPressed = false; // the slot's tap, not the ground's
 								break;
@@ -1487,8 +1487,8 @@ public final class InterfaceHud {
 				if (this.actionCooldown <= 0) {
 					final int worldX = Game.pointerX + Level.offsetX;
 					final int worldY = Game.pointerY + Level.offsetY;
-					for (int i = 0; i < ((Player) null).spawnPoints.size(); ++i) {
-						final SpawnPoint point = (SpawnPoint) ((Player) null).spawnPoints.elementAt(i);
+					for (int i = 0; i < Player.spawnPoints.size(); ++i) {
+						final SpawnPoint point = (SpawnPoint) Player.spawnPoints.elementAt(i);
 						if (Entity3.distance(point.x, point.y, worldX, worldY) < 28
 								&& MathUtil2.abs(GameState.player.x
 										- point.x) < 48
@@ -1498,31 +1498,31 @@ public final class InterfaceHud {
 								&& GameState.player.busy == 0
 								&& GameState.player.actionState == 0) {
 							this.actionCooldown = 20;
-							((NetworkManager) null).getInstance().sendTouchPoint((short) point.x, (short) point.y);
+							NetworkManager.getInstance().sendTouchPoint((short) point.x, (short) point.y);
 						}
 					}
 				} else {
 					--this.actionCooldown;
 				}
 				if (InterfaceHud.viewMode == 1) {
-					if (!((Level) null).locked) {
+					if (!Level.locked) {
 						int worldX = Game.pointerX + Level.offsetX;
 						int worldY = Game.pointerY + Level.offsetY;
 						Entity3 fu = null;
 						if (Game.pointerPressed && this.dragState == 0) {
 							this.pathReady = false;
 							if (Entity3.distance(worldX, worldY, GameState.player.x, GameState.player.y)
-									<= ((Level) null).attackRange - 15
+									<= Level.attackRange - 15
 									|| GameState.player.actionState == 4) {
 								fu = findNearestFighter(worldX, worldY);
 							}
 							if (fu != null && fu.kind != 1) {
-								((Level) null).setAutoPlay(false);
+								Level.setAutoPlay(false);
 							}
 							if (fu != null) {
 								GameState.target = fu;
 								if (Entity3.distance(fu.x, fu.y, GameState.player.x, GameState.player.y)
-										<= ((Level) null).attackRange
+										<= Level.attackRange
 										&& GameState.player.actionState != 4) {
 									Game.pointerPressed = false;
 									GameState.target.focus();
@@ -1560,12 +1560,12 @@ public final class InterfaceHud {
 									this.dragDirection = 0;
 								}
 								this.dragPath = Game.map.findPath(worldX
-										/ ((Player) null).tileSize, worldY
-										/ ((Player) null).tileSize,
+										/ Player.tileSize, worldY
+										/ Player.tileSize,
 										GameState.player.x
-												/ ((Player) null).tileSize,
+												/ Player.tileSize,
 										GameState.player.y
-												/ ((Player) null).tileSize, 100, GameState.player);
+												/ Player.tileSize, 100, GameState.player);
 								this.dragTargetX = worldX;
 								this.dragTargetY = worldY;
 								if (this.dragPath != null && this.dragPath.length > 100) {
@@ -1595,7 +1595,7 @@ public final class InterfaceHud {
 								InterfaceHud.bubbleTimer = 0;
 								this.dragPath = null;
 								if (!this.pathReady) {
-									((Level) null).setAutoPlay(false);
+									Level.setAutoPlay(false);
 									if (InterfaceHud.pvpMode) {
 										InterfaceHud.pvpMode = false;
 									}
@@ -1632,7 +1632,7 @@ public final class InterfaceHud {
 						InterfaceHud.selectedTarget = this.slotOrder[direction];
 						Game.keyPressed[InterfaceHud.selectedTarget] = true;
 						InterfaceHud.selectTimer = 3;
-						((Level) null).setAutoPlay(false);
+						Level.setAutoPlay(false);
 						if (GameState.player.followTarget != null) {
 							GameState.player.followTarget = null;
 						}
@@ -1682,7 +1682,7 @@ public final class InterfaceHud {
 			NetworkManager.getInstance().sendQuestRequest((byte) 0, 0);
 			return;
 		case 2:
-			if (moveAnimStep <= 0 && !((Level) null).locked && GameState.player.actionState != 4) {
+			if (moveAnimStep <= 0 && !Level.locked && GameState.player.actionState != 4) {
 				moveAnimStep = 1;
 				if (Game.touchMode && viewMode != 1) {
 					for (int i = 0; i < InterfaceHud.slotOffsets.length; ++i) {
@@ -1705,14 +1705,14 @@ public final class InterfaceHud {
 			Shop.open((byte) 0);
 			return;
 		case 4:
-			((QuickChatAssets) null).getInstance().toggle();
+			QuickChatAssets.getInstance().toggle();
 			return;
 		case 5: // the server's list opens the daily achievements
 			NetworkManager.getInstance().sendArchiveRequest((byte) 0, (byte) 0);
 			return;
 		case 6:
-			if (!InterfaceHud.menuOpen && ((Level) null).partyId == -1) {
-				showTitle(Constants.msgMenuLocked, ((Fonts) null).statFont);
+			if (!InterfaceHud.menuOpen && Level.partyId == -1) {
+				showTitle(Constants.msgMenuLocked, Fonts.statFont);
 				return;
 			}
 			InterfaceHud.menuOpen = !InterfaceHud.menuOpen;
@@ -1726,7 +1726,7 @@ public final class InterfaceHud {
 	}
 
 	public static void openQuickChat() {
-		((QuickChatAssets) null).getInstance().toggle();
+		QuickChatAssets.getInstance().toggle();
 	}
 
 	public static void layoutSlots() {
@@ -1888,8 +1888,8 @@ public final class InterfaceHud {
 	public static void drawTradeHint(final Painter2 painter) {
 		if (InterfaceHud.activeNotice != null
 				&& GameState.showNotice) {
-			((Icons) null).drawNotice(painter, ScreenSize.centerX,
-					InterfaceHud.noticeY - ((Icons) null).noticeHeight + GameState.topInset,
+			Icons.drawNotice(painter, ScreenSize.centerX,
+					InterfaceHud.noticeY - Icons.noticeHeight + GameState.topInset,
 					InterfaceHud.activeNotice);
 		}
 	}
@@ -1927,17 +1927,17 @@ public final class InterfaceHud {
 	public static void updateBubble() {
 		if (InterfaceHud.activeNotice != null) {
 			if (++InterfaceHud.noticeTimer < InterfaceHud.noticeMaxTime) {
-				if (InterfaceHud.noticeY < ((Icons) null).noticeHeight + 3
-						&& (InterfaceHud.noticeY += InterfaceHud.noticeSpeed) > ((Icons) null).noticeHeight + 3) {
-					InterfaceHud.noticeY = ((Icons) null).noticeHeight + 3;
+				if (InterfaceHud.noticeY < Icons.noticeHeight + 3
+						&& (InterfaceHud.noticeY += InterfaceHud.noticeSpeed) > Icons.noticeHeight + 3) {
+					InterfaceHud.noticeY = Icons.noticeHeight + 3;
 				}
 			} else if (InterfaceHud.noticeY > 0) {
 				InterfaceHud.noticeY -= InterfaceHud.noticeSpeed;
 			} else {
 				InterfaceHud.activeNotice = null;
 			}
-			if (Game.touchMode && Game.isClickedIn(ScreenSize.centerX - ((Icons) null).noticeWidth / 2,
-					InterfaceHud.noticeY - ((Icons) null).noticeHeight, ((Icons) null).noticeWidth, ((Icons) null).noticeHeight)) {
+			if (Game.touchMode && Game.isClickedIn(ScreenSize.centerX - Icons.noticeWidth / 2,
+					InterfaceHud.noticeY - Icons.noticeHeight, Icons.noticeWidth, Icons.noticeHeight)) {
 				Game.pointerPressed = false;
 				final ChatTarget chatTarget;
 				if ((chatTarget = ChatTarget.findByName(InterfaceHud.activeNotice.name, InterfaceHud.activeNotice.type)) != null) {
@@ -1959,7 +1959,7 @@ public final class InterfaceHud {
 		int top = InterfaceHud.slotRowY;
 		int left = InterfaceHud.panelX;
 		int yy;
-		if (((Player) null).gameMode == 10) {
+		if (Player.gameMode == 10) {
 			yy = top + (66 + GameState.topInset);
 		} else if (isPvpMode() && InterfaceHud.pvpScoreA.mode == 4) {
 			yy = top + (50 + GameState.topInset);
@@ -2021,7 +2021,7 @@ public final class InterfaceHud {
 			}
 
 			if (Game.simpleGraphics) {
-				((Fonts) null).labelFont.drawString(painter, InterfaceHud.leftEntry.name, left + InterfaceHud.panelWidth
+				Fonts.labelFont.drawString(painter, InterfaceHud.leftEntry.name, left + InterfaceHud.panelWidth
 						- InterfaceHud.leftEntry.position + 1 + iconShift, yy
 						+ InterfaceHud.leftEntry.offsetY + Game.fontHeight / 4
 						+ 1, 0);
@@ -2040,7 +2040,7 @@ public final class InterfaceHud {
 			painter.setClip(left, yy + InterfaceHud.titleEntry.offsetY,
 					InterfaceHud.panelWidth, InterfaceHud.panelHeight);
 			if (Game.simpleGraphics) {
-				((Fonts) null).noticeFont.drawString(painter,
+				Fonts.noticeFont.drawString(painter,
 						InterfaceHud.titleEntry.name, left + InterfaceHud.panelWidth
 								- InterfaceHud.titleEntry.position + 1, yy
 								+ InterfaceHud.titleEntry.offsetY + Game.fontHeight / 4 + 1,
@@ -2061,7 +2061,7 @@ public final class InterfaceHud {
 			painter.setClip(left, yy + InterfaceHud.subEntry.offsetY,
 					InterfaceHud.panelWidth, InterfaceHud.panelHeight);
 			if (Game.simpleGraphics) {
-				((Fonts) null).noticeFont.drawString(painter,
+				Fonts.noticeFont.drawString(painter,
 						InterfaceHud.subEntry.name, left + InterfaceHud.panelWidth
 								- InterfaceHud.subEntry.position + 1, yy
 								+ InterfaceHud.subEntry.offsetY + Game.fontHeight / 4 + 1,
@@ -2243,7 +2243,7 @@ public final class InterfaceHud {
 			if (GameState.unreadChat > 9) {
 				str = "9+";
 			}
-			((Fonts) null).noticeFont.drawString(painter, str, xx + shift, yy
+			Fonts.noticeFont.drawString(painter, str, xx + shift, yy
 					+ InterfaceHud.pulseA.offset + 2, 2);
 		}
 		if (Game.touchMode && Game.currentScreen == Game.gameScreen) {
@@ -2288,7 +2288,7 @@ public final class InterfaceHud {
 			drawCapsule2(painter, (byte) 1, InterfaceHud.pointX, InterfaceHud.pointY, ScreenSize.width - 60 - 1,
 					78, 0, 10, 56, 0, false, 0, false, 0);
 		}
-		if (((Player) null).gameMode != 10 && isPvpMode()) {
+		if (Player.gameMode != 10 && isPvpMode()) {
 			if (!Game.textInput.visible
 					&& (!Game.touchMode || this.teamPanelAnim >= 75
 							|| InterfaceHud.teamList == null
@@ -2315,9 +2315,9 @@ public final class InterfaceHud {
 					} else {
 						Draw2.drawPanel(painter, xx - barWidth / 2 - 1, yy, barWidth, 32, (byte) 1, 4);
 					}
-					((Fonts) null).smallFont.drawString(painter, InterfaceHud.pvpScoreA.title, xx, yy
+					Fonts.smallFont.drawString(painter, InterfaceHud.pvpScoreA.title, xx, yy
 							+ InterfaceHud.pvpBarHeight / 5, 2);
-					InterfaceHud.pvpScoreA.draw(painter, ((Fonts) null).smallFont, xx, yy
+					InterfaceHud.pvpScoreA.draw(painter, Fonts.smallFont, xx, yy
 							+ InterfaceHud.pvpBarHeight / 2
 							+ InterfaceHud.pvpBarHeight / 5 + 4, 2);
 				} else if (InterfaceHud.pvpState == 1) {
@@ -2335,7 +2335,7 @@ public final class InterfaceHud {
 									+ InterfaceHud.pvpBarHeight / 5, 2, 0, 7);
 							Draw2.drawNumberText(painter, InterfaceHud.pvpScoreA.rightScore + "", timerX + 21, 4
 									+ InterfaceHud.pvpBarHeight / 5, 2, 0, 7);
-							InterfaceHud.pvpScoreA.draw(painter, ((Fonts) null).mainFont, timerX, 4 + InterfaceHud.pvpBarHeight / 2 + InterfaceHud.pvpBarHeight / 5 + 4 + 8, 2);
+							InterfaceHud.pvpScoreA.draw(painter, Fonts.mainFont, timerX, 4 + InterfaceHud.pvpBarHeight / 2 + InterfaceHud.pvpBarHeight / 5 + 4 + 8, 2);
 						}
 					} else if (Draw2.pvpTimer == null) {
 						Draw2.pvpTimer = Bitmap.load("/interface/timepvp2.png");
@@ -2345,7 +2345,7 @@ public final class InterfaceHud {
 								+ InterfaceHud.pvpBarHeight / 5, 2, 0, 7);
 						Draw2.drawNumberText(painter, InterfaceHud.pvpScoreA.rightScore + "", timerX + 34,
 								timerY + InterfaceHud.pvpBarHeight / 5 + 5, 2, 0, 7);
-						InterfaceHud.pvpScoreA.draw(painter, ((Fonts) null).mainFont, timerX, timerY
+						InterfaceHud.pvpScoreA.draw(painter, Fonts.mainFont, timerX, timerY
 								+ InterfaceHud.pvpBarHeight / 2 + InterfaceHud.pvpBarHeight / 5 + 4 + 4, 2);
 					}
 				} else {
@@ -2363,7 +2363,7 @@ public final class InterfaceHud {
 									+ InterfaceHud.pvpBarHeight / 5, 2, 6, 7);
 							Draw2.drawNumberText(painter, InterfaceHud.pvpScoreA.rightScore + "", timerX + 21, 4
 									+ InterfaceHud.pvpBarHeight / 5, 2, 1, 7);
-							InterfaceHud.pvpScoreA.draw(painter, ((Fonts) null).mainFont, timerX, 4 + InterfaceHud.pvpBarHeight / 2 + InterfaceHud.pvpBarHeight / 5 + 4 + 8, 2);
+							InterfaceHud.pvpScoreA.draw(painter, Fonts.mainFont, timerX, 4 + InterfaceHud.pvpBarHeight / 2 + InterfaceHud.pvpBarHeight / 5 + 4 + 8, 2);
 						}
 					} else if (Draw2.pvpTimer == null) {
 						Draw2.pvpTimer = Bitmap.load("/interface/timepvp.png");
@@ -2373,7 +2373,7 @@ public final class InterfaceHud {
 								+ InterfaceHud.pvpBarHeight / 5, 2, 6, 7);
 						Draw2.drawNumberText(painter, InterfaceHud.pvpScoreA.rightScore + "", timerX + 34,
 								timerY + InterfaceHud.pvpBarHeight / 5 + 5, 2, 1, 7);
-						InterfaceHud.pvpScoreA.draw(painter, ((Fonts) null).mainFont,
+						InterfaceHud.pvpScoreA.draw(painter, Fonts.mainFont,
 								timerX, timerY + InterfaceHud.pvpBarHeight / 2 + InterfaceHud.pvpBarHeight / 5 + 4 + 4, 2);
 					}
 				}
@@ -2383,14 +2383,14 @@ public final class InterfaceHud {
 		if (InterfaceHud.pvpScoreB.time > 0) {
 			int yy = 124 + GameState.topInset;
 			int xx = ScreenSize.width - 27 - 2;
-			if (((Player) null).gameMode == 10) {
+			if (Player.gameMode == 10) {
 				yy = InterfaceHud.lolPanelY + 28;
 				xx = InterfaceHud.lolPanelX;
 			}
 			Draw2.drawBox(painter, xx - 27, yy + 3, 54, 27);
-			((Fonts) null).smallFont.drawString(painter, InterfaceHud.pvpScoreB.title, xx, yy
+			Fonts.smallFont.drawString(painter, InterfaceHud.pvpScoreB.title, xx, yy
 					+ InterfaceHud.pvpBarHeight / 5, 2);
-			InterfaceHud.pvpScoreB.draw(painter, ((Fonts) null).smallFont, xx, yy
+			InterfaceHud.pvpScoreB.draw(painter, Fonts.smallFont, xx, yy
 					+ InterfaceHud.pvpBarHeight / 2 + InterfaceHud.pvpBarHeight / 5 + 4, 2);
 		}
 		if (InterfaceHud.titleY > 0 && GameState.player != null
@@ -2399,7 +2399,7 @@ public final class InterfaceHud {
 			Draw2.drawTitleText(painter, InterfaceHud.pvpTitle,
 					ScreenSize.centerX, InterfaceHud.titleY + GameState.topInset - 40 + Game.fontHeight / 2,
 					2, (byte) 0);
-			((Fonts) null).mainFont.drawString(painter, "- " + Constants.specialLabel + " " + ((Player) null).zoneName(((Player) null).zoneId) + " -", ScreenSize.centerX, InterfaceHud.titleY + GameState.topInset - 40 + Game.fontHeight * 3 / 2, 2);
+			Fonts.mainFont.drawString(painter, "- " + Constants.specialLabel + " " + Player.zoneName(Player.zoneId) + " -", ScreenSize.centerX, InterfaceHud.titleY + GameState.topInset - 40 + Game.fontHeight * 3 / 2, 2);
 		}
 		if (InterfaceHud.bannerType >= 0) {
 			final int xx = ScreenSize.centerX;
@@ -2442,7 +2442,7 @@ public final class InterfaceHud {
 				break;
 			}
 		}
-		if (((Player) null).gameMode == 10) {
+		if (Player.gameMode == 10) {
 			drawLolStats(painter);
 		}
 
@@ -2453,9 +2453,9 @@ public final class InterfaceHud {
 				return;
 			}
 			painter.drawImage(InterfaceHud.borderIcon, ScreenSize.width / 2, 15 + GameState.topInset, 3);
-			((Fonts) null).mainFont.drawString(painter, GameState.player.warScore + "", ScreenSize.width / 2, 3 + GameState.topInset, 2);
-			((Fonts) null).killFont.drawString(painter, GameState.player.warKills + "", ScreenSize.width / 2 - 12, 15 + GameState.topInset, 2);
-			((Fonts) null).deathFont.drawString(painter, GameState.player.warDeaths + "", ScreenSize.width / 2 + 12, 15 + GameState.topInset, 2);
+			Fonts.mainFont.drawString(painter, GameState.player.warScore + "", ScreenSize.width / 2, 3 + GameState.topInset, 2);
+			Fonts.killFont.drawString(painter, GameState.player.warKills + "", ScreenSize.width / 2 - 12, 15 + GameState.topInset, 2);
+			Fonts.deathFont.drawString(painter, GameState.player.warDeaths + "", ScreenSize.width / 2 + 12, 15 + GameState.topInset, 2);
 		}
 
 	}
@@ -2494,7 +2494,7 @@ public final class InterfaceHud {
 		if (!Game.simpleGraphics) {
 			painter.drawImage(InterfaceHud.lol10Icon, InterfaceHud.lolPanelX, InterfaceHud.lolPanelY, 3);
 		}
-		InterfaceHud.pvpScoreA.draw(painter, ((Fonts) null).mainFont, InterfaceHud.lolPanelX,
+		InterfaceHud.pvpScoreA.draw(painter, Fonts.mainFont, InterfaceHud.lolPanelX,
 				InterfaceHud.lolPanelY - 30, 2);
 		Draw2.drawOutlineText(painter, InterfaceHud.statAttack + "", InterfaceHud.lolPanelX - 37, InterfaceHud.lolPanelY - 29, 2, 6);
 		Draw2.drawOutlineText(painter, InterfaceHud.statDefense + "", InterfaceHud.lolPanelX - 23, InterfaceHud.lolPanelY - 28, 2, 6);
@@ -2591,10 +2591,10 @@ public final class InterfaceHud {
 				final int xx = InterfaceHud.queueSlideX;
 				Draw2.drawPanel(painter, xx, 60 + rowHeight * i, 68, rowHeight - 4, (byte) style, 4);
 				if (entity.getType() == 1 && entity.subKind != 2 && entity.subKind != 3) {
-					((Fonts) null).mainFont.drawString(painter, name, xx + 21, 60 + Game.fontHeight / 4 + rowHeight * i, 0);
+					Fonts.mainFont.drawString(painter, name, xx + 21, 60 + Game.fontHeight / 4 + rowHeight * i, 0);
 					entity.drawAvatar(painter, xx + 10, 60 + Game.fontHeight / 2 + rowHeight * i, 2);
 				} else {
-					((Fonts) null).mainFont.drawString(painter, name, xx + 35, 60 + Game.fontHeight / 4 + rowHeight * i, 2);
+					Fonts.mainFont.drawString(painter, name, xx + 35, 60 + Game.fontHeight / 4 + rowHeight * i, 2);
 				}
 			}
 		}
@@ -2634,7 +2634,7 @@ public final class InterfaceHud {
 			}
 			final int xx = ScreenSize.width - 70 + this.teamPanelAnim;
 			Draw2.drawPanel(painter, xx, 60 + (elementHeight << 1) * i, 68, (elementHeight << 1) - 4, (byte) 1, 4);
-			((Fonts) null).mainFont.drawString(painter,
+			Fonts.mainFont.drawString(painter,
 					name, xx + 21, 60 + Game.fontHeight / 4
 							+ (elementHeight << 1) * i - 2, 0);
 			Animation animation;

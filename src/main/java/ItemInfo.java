@@ -57,16 +57,16 @@ public final class ItemInfo extends ItemBase {
 				addLine(lines[i], (byte) 2);
 			}
 		}
-		addColoredLine(Constants.requirementHeader, (byte) 5, ((Colors) null).headerColor);
+		addColoredLine(Constants.requirementHeader, (byte) 5, Colors.headerColor);
 		if (category != 10 && specialFlag != 1) {
-			addColoredLine(Constants.levelLabel + ": " + requiredLevel, requiredLevel <= GameState.player.level ? (byte) 4 : (byte) 3, ((Colors) null).levelColor);
+			addColoredLine(Constants.levelLabel + ": " + requiredLevel, requiredLevel <= GameState.player.level ? (byte) 4 : (byte) 3, Colors.levelColor);
 		}
 		addLine(Constants.quantityLabel + quantity, (byte) 0);
 		if (lockState == 2) {
 			addLine(Constants.boundText, (byte) 3);
 		}
 		if (upgrade >= 11 && upgrade <= 15 && specialFlag != 1) {
-			addColoredLine(Constants.upgradeHeader, (byte) 5, ((Colors) null).headerColor);
+			addColoredLine(Constants.upgradeHeader, (byte) 5, Colors.headerColor);
 			addColoredLine(Constants.upgradeLabel + upgrade, (byte) 7, (byte) (90 + upgrade));
 			for (int i = 0; i < upgrade - 10; i++) {
 				byte color = (byte) (101 + i);
@@ -79,11 +79,11 @@ public final class ItemInfo extends ItemBase {
 				}
 			}
 		}
-		addColoredLine(Constants.statsHeader, (byte) 5, ((Colors) null).statsColor);
+		addColoredLine(Constants.statsHeader, (byte) 5, Colors.statsColor);
 		for (int i = 0; i < items.length; i++) {
 			addStatLine(items[i].type, items[i].amount, items[i].slot);
 			if (i == skipIndex - 1 && skipIndex < items.length) {
-				addColoredLine(Constants.extraStatsHeader, (byte) 5, ((Colors) null).headerColor);
+				addColoredLine(Constants.extraStatsHeader, (byte) 5, Colors.headerColor);
 			}
 		}
 		cachedItems = null;
@@ -128,8 +128,8 @@ public final class ItemInfo extends ItemBase {
 
 	public final ItemList buildAdList() {
 		ItemList choices = new ItemList();
-		if (((Sound) null).current != null) {
-			choices.addElement(((Sound) null).current.command);
+		if (Sound.current != null) {
+			choices.addElement(Sound.current.command);
 		}
 		return choices;
 	}

@@ -48,7 +48,7 @@ public final class ListPanel extends PlayerPanel {
 		topScroll.offset = lastScroll;
 		topScroll.target = lastScroll;
 		rowHeight2 = Game.lineHeight << 2;
-		scrollRange = ((Level) null).stats.length * rowHeight2 - innerHeight + (margin << 1) + Game.lineHeight * 3 / 2;
+		scrollRange = Level.stats.length * rowHeight2 - innerHeight + (margin << 1) + Game.lineHeight * 3 / 2;
 		bottomScroll = new ScrollView(labelX, labelY, innerWidth, innerHeight, 0, 0, scrollRange, true);
 		bottomLine.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
 	}
@@ -56,17 +56,17 @@ public final class ListPanel extends PlayerPanel {
 	public final void handleCommand(int index, int itemIndex) {
 		switch (index) {
 			case 0:
-				if (selection >= 0 && selection < ((Level) null).stats.length && ((Level) null).stats[selection].value < 80) {
-					if (((Level) null).freePoints > 1) {
+				if (selection >= 0 && selection < Level.stats.length && Level.stats[selection].value < 80) {
+					if (Level.freePoints > 1) {
 						ItemList choices = new ItemList();
 						int lastAmount = 0;
 						for (int i = 0; i < amountOptions.length; i++) {
 							int amount = amountOptions[i];
-							if (amount > ((Level) null).freePoints) {
-								amount = ((Level) null).freePoints;
+							if (amount > Level.freePoints) {
+								amount = Level.freePoints;
 							}
-							if (amount > 80 - ((Level) null).stats[selection].value) {
-								amount = 80 - ((Level) null).stats[selection].value;
+							if (amount > 80 - Level.stats[selection].value) {
+								amount = 80 - Level.stats[selection].value;
 							}
 							Button button = new Button("+" + amount, 2, amount, this);
 							if (Game.touchMode) {
@@ -76,13 +76,13 @@ public final class ListPanel extends PlayerPanel {
 								lastAmount = amount;
 								choices.addElement(button);
 							}
-							if (amountOptions[i] >= ((Level) null).freePoints) {
+							if (amountOptions[i] >= Level.freePoints) {
 								break;
 							}
 						}
 						Game.showMenu(Constants.addPointsPrompt + Constants.statNames[selection] + "?",
 								choices, true, Constants.potentialTab);
-					} else if (((Level) null).freePoints == 1) {
+					} else if (Level.freePoints == 1) {
 						NetworkManager.getInstance().addStatPoints((byte) selection, (short) 1);
 					} else {
 						Game.showMessage(Constants.noPointsText);
@@ -92,7 +92,7 @@ public final class ListPanel extends PlayerPanel {
 			case 1:
 				int enteredAmount = 0;
 				try {
-					enteredAmount = Short.parseShort(((InputDialog) null).textField.getText());
+					enteredAmount = Short.parseShort(InputDialog.textField.getText());
 					if (enteredAmount < 0) {
 						enteredAmount = 1;
 					}
@@ -114,7 +114,7 @@ public final class ListPanel extends PlayerPanel {
 
 	private void initButtons() {
 		listButton = new Button(Constants.addPointText, 0, this);
-		listButton.place(ScreenSize.centerX, ScreenSize.bottomY - ((Button) null).height / 2, null, listButton.label);
+		listButton.place(ScreenSize.centerX, ScreenSize.bottomY - Button.height / 2, null, listButton.label);
 		if (pendingCount == 1) {
 			if (Game.isKeyNavigation()) {
 				focusedButton = listButton;
@@ -129,25 +129,25 @@ public final class ListPanel extends PlayerPanel {
 	public final void render(Painter2 painter2) {
 		painter2.setColor(-2573687);
 		int tabFrame = 0;
-		if (((BaseScreen) null).isTabActive((byte) 1)) {
+		if (BaseScreen.isTabActive((byte) 1)) {
 			if (pendingCount == 1) {
 				painter2.fillRoundRect(originX + 22 + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
 				tabFrame = 2;
 				Draw2.drawTextWithBorder(painter2, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0, 6, 5);
-				((Fonts) null).tabFont.drawString(painter2, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
+				Fonts.tabFont.drawString(painter2, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
 			} else if (pendingCount == 0) {
 				painter2.fillRoundRect(originX + 22 + (panelWidth - 22) / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
 				tabFrame = 1;
-				((Fonts) null).tabFont.drawString(painter2, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
+				Fonts.tabFont.drawString(painter2, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
 				Draw2.drawTextWithBorder(painter2, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1, 6, 5);
 			}
 		} else {
-			((Fonts) null).tabFont.drawString(painter2, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
-			((Fonts) null).tabFont.drawString(painter2, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
+			Fonts.tabFont.drawString(painter2, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
+			Fonts.tabFont.drawString(painter2, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
 		}
 		Draw2.tabSprite.drawFrame(tabFrame, originX + 22 + (panelWidth - 22) / 2, originY + 9 + 6, 0, 3, painter2);
-		if (((Level) null).freePoints > 0 && Game.tick % 10 < 8) {
-			painter2.drawImage(((Icons) null).plusIcon, originX + 22 + (panelWidth - 22) / 2 + 9, originY + 9, 3);
+		if (Level.freePoints > 0 && Game.tick % 10 < 8) {
+			painter2.drawImage(Icons.plusIcon, originX + 22 + (panelWidth - 22) / 2 + 9, originY + 9, 3);
 		}
 		Game.paintOverlay(painter2);
 		Draw2.drawPanel(painter2, labelX, labelY, innerWidth, innerHeight - margin, (byte) 0, 4);
@@ -170,23 +170,23 @@ public final class ListPanel extends PlayerPanel {
 			}
 			int rowY = panel.margin;
 			int left = panel.innerWidth;
-			((Fonts) null).titleFont.drawString(graphics, Constants.pointsLabel + ": " + ((Level) null).freePoints, left + panel.margin, rowY, 0);
+			Fonts.titleFont.drawString(graphics, Constants.pointsLabel + ": " + Level.freePoints, left + panel.margin, rowY, 0);
 			rowY += Game.lineHeight + Game.lineHeight / 2;
 			if (refreshable) {
-				for (int row = 0; row < ((Level) null).stats.length; row++) {
-					StatEntry entry = ((Level) null).stats[row];
-					((Fonts) null).labelFont.drawString(graphics, entry.name + ": " + entry.value, left + panel.margin, rowY, 0);
+				for (int row = 0; row < Level.stats.length; row++) {
+					StatEntry entry = Level.stats[row];
+					Fonts.labelFont.drawString(graphics, entry.name + ": " + entry.value, left + panel.margin, rowY, 0);
 					if (entry.bonus > 0) {
-						int labelWidth = ((Fonts) null).labelFont.stringWidth(entry.name + ": " + entry.value + " ");
-						((Fonts) null).bonusFont.drawString(graphics, "+" + entry.bonus, left + panel.margin + labelWidth, rowY, 0);
+						int labelWidth = Fonts.labelFont.stringWidth(entry.name + ": " + entry.value + " ");
+						Fonts.bonusFont.drawString(graphics, "+" + entry.bonus, left + panel.margin + labelWidth, rowY, 0);
 					}
 					for (int effect = 0; effect < entry.effects.length; effect++) {
 						String effectText = ItemBase.getText(entry.effects[effect]);
-						((Fonts) null).positiveFont.drawString(graphics, effectText, left + (panel.margin << 1), rowY + (Game.lineHeight - 2) * (effect + 1), 0);
+						Fonts.positiveFont.drawString(graphics, effectText, left + (panel.margin << 1), rowY + (Game.lineHeight - 2) * (effect + 1), 0);
 					}
 					if (!Game.readOnly && !Game.simpleMode) {
 						int buttonFrame = 0;
-						if (((Level) null).freePoints > 0 && ((Level) null).stats[row].value < 80) {
+						if (Level.freePoints > 0 && Level.stats[row].value < 80) {
 							if (panel.selectCooldown > 0 && row == panel.selection) {
 								buttonFrame = 1;
 							}
@@ -200,7 +200,7 @@ public final class ListPanel extends PlayerPanel {
 					rowY += panel.rowHeight2;
 				}
 			}
-			if (((BaseScreen) null).isTabActive((byte) 1)) {
+			if (BaseScreen.isTabActive((byte) 1)) {
 				super.render(graphics);
 				if (panel.bottomScroll.maxOffset > 0) {
 					panel.bottomLine.paint(graphics);
@@ -216,7 +216,7 @@ public final class ListPanel extends PlayerPanel {
 		for (int row = 0; row < GameState.player.baseStats.size(); row++) {
 			ItemStack itemstack = (ItemStack) GameState.player.baseStats.elementAt(row);
 			String s = ItemBase.getText(itemstack);
-			((Fonts) null).itemFont.drawString(painter2, s, margin, margin + row * Game.lineHeight, 0);
+			Fonts.itemFont.drawString(painter2, s, margin, margin + row * Game.lineHeight, 0);
 			if (GameState.player.equipment.size() > 0) {
 				byte b = itemstack.type;
 				int rowY = margin + row * Game.lineHeight;
@@ -245,18 +245,18 @@ public final class ListPanel extends PlayerPanel {
 					}
 				}
 				if (total != 0) {
-					int labelWidth = ((Fonts) null).itemFont.stringWidth(label);
+					int labelWidth = Fonts.itemFont.stringWidth(label);
 					String numStr = "" + ItemBase.formatStat(total, ItemBase.statTypes[statType].valueType);
 					if (total > 0) {
 						String sign = "+" + ItemBase.formatStat(total, ItemBase.statTypes[statType].valueType);
-						((Fonts) null).positiveFont.drawString(graphics, sign, labelWidth + (panel.margin << 1), rowY, 0);
+						Fonts.positiveFont.drawString(graphics, sign, labelWidth + (panel.margin << 1), rowY, 0);
 					} else {
-						((Fonts) null).negativeFont.drawString(graphics, numStr, labelWidth + (panel.margin << 1), rowY, 0);
+						Fonts.negativeFont.drawString(graphics, numStr, labelWidth + (panel.margin << 1), rowY, 0);
 					}
 				}
 			}
 		}
-		if (((BaseScreen) null).isTabActive((byte) 1)) {
+		if (BaseScreen.isTabActive((byte) 1)) {
 			super.render(painter2);
 			if (topScroll.maxOffset > 0) {
 				topLine.paint(painter2);
@@ -302,7 +302,7 @@ public final class ListPanel extends PlayerPanel {
 				lastScroll = topScroll.target;
 				Game.clearKey(3);
 			} else if (Game.isKeyPressed(0)) {
-				((BaseScreen) null).switchPanel((byte) 0);
+				BaseScreen.switchPanel((byte) 0);
 				Game.clearKey(0);
 			} else if (Game.isKeyPressed(2)) {
 				Game.clearKey(2);
@@ -331,7 +331,7 @@ public final class ListPanel extends PlayerPanel {
 				initButtons();
 			}
 			if (moved) {
-				selection = Draw2.wrapIndex(selection, ((Level) null).stats.length - 1, true);
+				selection = Draw2.wrapIndex(selection, Level.stats.length - 1, true);
 				if (Game.isKeyNavigation()) {
 					bottomScroll.scrollTo((selection + 1) * rowHeight2 - innerHeight / 2);
 				}
@@ -362,10 +362,10 @@ public final class ListPanel extends PlayerPanel {
 			bottomScroll.handlePointer();
 			if (Game.pointerPressed && Game.isPointerIn(labelX, labelY, innerWidth, innerHeight)) {
 				int row = Game.pointerY - (labelY + margin + Game.lineHeight * 3 / 2) + bottomScroll.offset;
-				if (row >= 0 && (row = row / rowHeight2) < ((Level) null).stats.length) {
+				if (row >= 0 && (row = row / rowHeight2) < Level.stats.length) {
 					selection = row;
 					selectCooldown = 5;
-					if (((Level) null).freePoints > 0) {
+					if (Level.freePoints > 0) {
 						listButton.press();
 					}
 				}
@@ -377,7 +377,7 @@ public final class ListPanel extends PlayerPanel {
 
 	public static void setItems(StatEntry[] entries) {
 		refreshable = false;
-		((Level) null).stats = entries;
+		Level.stats = entries;
 		refreshable = true;
 	}
 

@@ -5,7 +5,7 @@ public class PanelBase extends UiWindow {
     public ItemList extraItems = new ItemList("MsgShowGift.vecEffUni");
     public Button closeButton;
     public Button extraButton;
-    public Fonts font = ((Fonts) null).normal;
+    public Fonts font = Fonts.normal;
     public static Animator animator;
     public static Animator sideAnimator;
     private int AniTick = 0;
@@ -61,7 +61,7 @@ public class PanelBase extends UiWindow {
         case 2:
             this.closing = true;
             if (this.state == 2 && GameState.sceneId == 18) {
-                ((Guide) null).setActive(false);
+                Guide.setActive(false);
                 return;
             }
             break;
@@ -80,11 +80,11 @@ public class PanelBase extends UiWindow {
             return;
         case 10:
             Game.closeMenu();
-            if (((PlayerState) null).currentOffer != null && ((PlayerState) null).openOfferId == ((PlayerState) null).currentOffer.id) {
+            if (PlayerState.currentOffer != null && PlayerState.openOfferId == PlayerState.currentOffer.id) {
                 Game.inputField.active = false;
                 Game.inputField.owner = null;
-                ((PlayerState) null).currentOffer.close((short) ((PlayerState) null).currentOffer.id);
-                ((PlayerState) null).openOfferId = -1;
+                PlayerState.currentOffer.close((short) PlayerState.currentOffer.id);
+                PlayerState.openOfferId = -1;
                 return;
             }
             break;
@@ -93,7 +93,7 @@ public class PanelBase extends UiWindow {
             return;
         case 15:
             Game.closeDialog();
-            ((MainMenu) null).open();
+            MainMenu.open();
             break;
         default:
             break;
@@ -122,7 +122,7 @@ public class PanelBase extends UiWindow {
     public final void showList(String message, ItemList list, boolean button, byte state) {
         this.reset();
         this.state = state;
-        if (state == 9 && ((PlayerState) null).mode != 6) {
+        if (state == 9 && PlayerState.mode != 6) {
             pingEnabled = true;
         }
 
@@ -155,7 +155,7 @@ public class PanelBase extends UiWindow {
 
             int itemCount = this.items.size();
             this.lines = this.font.splitLines(message, this.panelWidth - 20);
-            this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
+            this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (Button.height + 5);
             this.panelX = ScreenSize.centerX - this.panelWidth / 2;
             this.panelY = ScreenSize.height - (Game.barHeight << 1) - this.panelHeight - 5;
             this.layoutButtons(0, false);
@@ -189,7 +189,7 @@ public class PanelBase extends UiWindow {
 
             int itemCount = this.items.size();
             this.lines = this.font.splitLines(message, this.panelWidth - 20);
-            this.panelHeight = Game.lineHeight * this.lines.length + (this.iconItems.size() - 1) * this.rowHeight + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5) + 5;
+            this.panelHeight = Game.lineHeight * this.lines.length + (this.iconItems.size() - 1) * this.rowHeight + ((itemCount - 1) / 2 + 1) * (Button.height + 5) + 5;
             this.panelX = ScreenSize.centerX - this.panelWidth / 2;
             this.panelY = ScreenSize.height - (Game.barHeight << 1) - this.panelHeight - 5;
             this.layoutButtons(0, false);
@@ -222,10 +222,10 @@ public class PanelBase extends UiWindow {
 
             int itemCount = this.items.size();
             this.lines = this.font.splitLines(text, this.panelWidth - 20);
-            this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + (((Button) null).height + 5);
+            this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + (Button.height + 5);
             this.panelX = ScreenSize.centerX - this.panelWidth / 2;
             this.panelY = ScreenSize.height - (Game.barHeight << 1) - this.panelHeight - 5;
-            int width = ((Button) null).width;
+            int width = Button.width;
             int offset = 0;
             if (itemCount % 2 == 0) {
                 offset = width / 2;
@@ -277,7 +277,7 @@ public class PanelBase extends UiWindow {
         this.targetWidth = this.panelWidth;
         this.currentWidth = this.targetWidth;
         this.lines = this.font.splitLines(message, this.panelWidth - 20);
-        this.panelHeight = Game.lineHeight * this.lines.length + (button ? ((Button) null).height : 0) + 28 + extraPadding;
+        this.panelHeight = Game.lineHeight * this.lines.length + (button ? Button.height : 0) + 28 + extraPadding;
         if (duration > 0) {
             this.panelHeight += 24;
             this.countdown = new CountdownTimer();
@@ -287,7 +287,7 @@ public class PanelBase extends UiWindow {
         this.panelX = ScreenSize.centerX - this.panelWidth / 2;
         this.panelY = ScreenSize.height - (Game.barHeight << 1) - this.panelHeight - 5;
         int itemCount = this.items.size();
-        int padding = ((Button) null).width;
+        int padding = Button.width;
         int baseOffset = 0;
         if (itemCount % 2 == 0) {
             baseOffset = padding / 2;
@@ -307,7 +307,7 @@ public class PanelBase extends UiWindow {
 
     public final void showQuest(Quest quest, boolean button) {
         this.quest = quest;
-        this.font = ((Fonts) null).normal;
+        this.font = Fonts.normal;
         this.reset();
         this.state = 2;
         this.items = new ItemList();
@@ -362,7 +362,7 @@ public class PanelBase extends UiWindow {
                     if ((task = (QuestTask) quest.tasks.get(i)).kind == 2 || task.kind == 1) {
                         if (!headerAdded) {
                             if (quest.type != 2 && quest.type != 3) {
-                                text = new StringBuffer(String.valueOf(text)).append("(").append(((Places) null).nameOf(quest.placeId)).append(")").toString();
+                                text = new StringBuffer(String.valueOf(text)).append("(").append(Places.nameOf(quest.placeId)).append(")").toString();
                             }
 
                             text = new StringBuffer(String.valueOf(text)).append("\n ").append(Text.tasksLabel).toString();
@@ -389,7 +389,7 @@ public class PanelBase extends UiWindow {
         }
 
         this.lines = this.font.splitLines(text, this.panelWidth - 20);
-        this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
+        this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (Button.height + 5);
         this.panelHeight += Game.barHeight;
         this.panelX = ScreenSize.centerX - this.panelWidth / 2;
         this.panelY = ScreenSize.height / 2 - this.panelHeight / 2;
@@ -398,7 +398,7 @@ public class PanelBase extends UiWindow {
 
     public final void showPage(InfoPage spawn) {
         this.page = spawn;
-        this.font = ((Fonts) null).normal;
+        this.font = Fonts.normal;
         this.reset();
         this.state = 4;
         this.items = new ItemList();
@@ -417,7 +417,7 @@ public class PanelBase extends UiWindow {
         this.targetWidth = this.panelWidth;
         int itemCount = this.items.size();
         spawn.layout(this.panelWidth);
-        this.panelHeight = Game.lineHeight * spawn.lines.size() + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 5);
+        this.panelHeight = Game.lineHeight * spawn.lines.size() + extraPadding + ((itemCount - 1) / 2 + 1) * (Button.height + 5);
         this.panelHeight += Game.barHeight;
         int height = 0;
         if (this.panelHeight > ScreenSize.height - (Game.barHeight << 1)) {
@@ -440,7 +440,7 @@ public class PanelBase extends UiWindow {
     public final void showSkills(ItemList items) {
         if (items != null && items.size() != 0) {
             this.reset();
-            this.font = ((Fonts) null).small;
+            this.font = Fonts.small;
             this.title = Text.skillTitle;
             this.state = 5;
             this.closeButton = new Button(Text.close, 2, this);
@@ -466,7 +466,7 @@ public class PanelBase extends UiWindow {
                 this.lines[i] = Item.describe(skill);
             }
 
-            this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (((Button) null).height + 15);
+            this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + ((itemCount - 1) / 2 + 1) * (Button.height + 15);
             if (Game.touchMode) {
                 this.panelHeight = Game.lineHeight * this.lines.length + extraPadding + 20;
             }
@@ -488,7 +488,7 @@ public class PanelBase extends UiWindow {
         this.rowHeight = Game.lineHeight + 4;
 
         for (int i = 0; i < Text.infoLabels.length; i++) {
-            column[i] = ((Fonts) null).small.stringWidth(Text.infoLabels[i]);
+            column[i] = Fonts.small.stringWidth(Text.infoLabels[i]);
         }
 
         this.reset();
@@ -533,16 +533,16 @@ public class PanelBase extends UiWindow {
                 this.buttonGap = 0;
             } else {
                 this.buttonGap = 10;
-                this.buttonX = this.panelX + this.panelWidth / 2 - this.buttonGap / 2 - ((Button) null).width / 2;
+                this.buttonX = this.panelX + this.panelWidth / 2 - this.buttonGap / 2 - Button.width / 2;
             }
 
             for (int i = 0; i < itemCount; i++) {
                 Button menuItem;
                 (menuItem = (Button) this.items.get(i)).focused = false;
                 if (itemCount == 3 && i == 2) {
-                    menuItem.place(this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight - ((Button) null).height - (itemCount - 1) / 2 * (((Button) null).height + 5) + ((Button) null).height / 2 + 2 + i / 2 * (((Button) null).height + 5) + start - 8, null, menuItem.label);
+                    menuItem.place(this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight - Button.height - (itemCount - 1) / 2 * (Button.height + 5) + Button.height / 2 + 2 + i / 2 * (Button.height + 5) + start - 8, null, menuItem.label);
                 } else {
-                    menuItem.place(this.buttonX + i % 2 * (((Button) null).width + this.buttonGap), this.panelY + this.panelHeight - ((Button) null).height / 2 - (itemCount - 1) / 2 * (((Button) null).height + 5) + 2 + i / 2 * (((Button) null).height + 5) + start - 8, null, menuItem.label);
+                    menuItem.place(this.buttonX + i % 2 * (Button.width + this.buttonGap), this.panelY + this.panelHeight - Button.height / 2 - (itemCount - 1) / 2 * (Button.height + 5) + 2 + i / 2 * (Button.height + 5) + start - 8, null, menuItem.label);
                 }
 
                 if (bottom) {
@@ -606,7 +606,7 @@ public class PanelBase extends UiWindow {
             if (this.state == 1 || this.state == 8) {
                 animator.drawFrame(this.AniTick / 2 % animator.frameCount, ScreenSize.centerX, this.panelY + 22 + this.lines.length * Game.lineHeight, 0, 3, painter);
             } else if (this.state == 6 && this.countdown != null) {
-                this.countdown.draw(painter, ((Fonts) null).bold, ScreenSize.centerX, this.panelY + 12 + this.lines.length * Game.lineHeight, 2);
+                this.countdown.draw(painter, Fonts.bold, ScreenSize.centerX, this.panelY + 12 + this.lines.length * Game.lineHeight, 2);
             }
 
             if (this.items != null) {
@@ -628,7 +628,7 @@ public class PanelBase extends UiWindow {
 
             for (i = 0; i < this.lines.length; i++) {
                 if (i == 0 && this.quest.status != 0) {
-                    ((Fonts) null).bold.drawString(painter, this.lines[i], ScreenSize.width / 2, this.panelY + Game.barHeight + 10 + i * Game.lineHeight, 2);
+                    Fonts.bold.drawString(painter, this.lines[i], ScreenSize.width / 2, this.panelY + Game.barHeight + 10 + i * Game.lineHeight, 2);
                 } else {
                     this.font.drawString(painter, this.lines[i], this.panelX + 10, this.panelY + Game.barHeight + 10 + i * Game.lineHeight, 0);
                 }
@@ -647,7 +647,7 @@ public class PanelBase extends UiWindow {
             painter.fillRoundRect(this.panelX + 10, this.panelY + 12, this.panelWidth - 20, 16, 4, 4);
             if (this.page != null) {
                 Draw2.drawIconTitle(painter, this.page.icon, this.page.title, this.panelX + this.panelWidth / 2, this.panelY + 15, 2, 3, 5);
-                painter.setClip(this.panelX, this.panelY + Game.barHeight + 10, this.panelWidth, this.panelHeight - (Game.barHeight + ((Button) null).height + 20));
+                painter.setClip(this.panelX, this.panelY + Game.barHeight + 10, this.panelWidth, this.panelHeight - (Game.barHeight + Button.height + 20));
                 if (this.scroll != null) {
                     painter.translate(0, -this.scroll.offset);
                 }
@@ -697,7 +697,7 @@ public class PanelBase extends UiWindow {
                     painter.setColor(-805042);
                     painter.fillRoundRect(this.panelX + 25, this.panelY - titleOffset + 10, this.panelWidth - 50, 20, 4, 4);
                     Item attr;
-                    j = ((Fonts) null).bold.stringWidth((attr = (Item) this.iconItems.get(0)).name);
+                    j = Fonts.bold.stringWidth((attr = (Item) this.iconItems.get(0)).name);
                     attr.drawIcon(painter, this.panelX + this.panelWidth / 2 - j / 2, this.panelY + 9 + this.rowHeight / 2 - titleOffset, this.rowHeight, 0, (byte) 0);
                     Draw2.drawTextWithBorder(painter, attr.name, this.panelX + this.panelWidth / 2 + this.rowHeight / 2, this.panelY + 15 - titleOffset, 2, 6, 5);
                 }
@@ -713,7 +713,7 @@ public class PanelBase extends UiWindow {
                 for (row = 1; row < this.iconItems.size(); row++) {
                     Item icon;
                     (icon = (Item) this.iconItems.get(row)).drawIcon(painter, this.panelX + 10 + this.rowHeight / 2, rowY + 5 + (row - 1) * this.rowHeight, this.rowHeight, 0, (byte) 0);
-                    ((Fonts) null).bold.drawString(painter, icon.name, this.panelX + 11 + this.rowHeight, rowY + (row - 1) * this.rowHeight, 0);
+                    Fonts.bold.drawString(painter, icon.name, this.panelX + 11 + this.rowHeight, rowY + (row - 1) * this.rowHeight, 0);
                 }
             }
 
@@ -735,11 +735,11 @@ public class PanelBase extends UiWindow {
 
             int row;
             for (row = 1; row < 6; row++) {
-                ((Fonts) null).normal.drawString(painter, Text.infoLabels[row], rowX, i, 0);
+                Fonts.normal.drawString(painter, Text.infoLabels[row], rowX, i, 0);
                 int delay;
                 Animation anim;
                 if (row == 1) {
-                    ((Fonts) null).highlight.drawString(painter, this.info.title, rowX + this.labelWidths[row], i, 0);
+                    Fonts.highlight.drawString(painter, this.info.title, rowX + this.labelWidths[row], i, 0);
                 } else if (row == 2) {
                     if ((anim = AnimationBank.getAnimation(this.info.iconId)) != null && anim.image != null) {
                         if (anim.frameCount == -1) {
@@ -769,11 +769,11 @@ public class PanelBase extends UiWindow {
                         }
                     }
                 } else if (row == 3) {
-                    ((Fonts) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.level)).toString(), rowX + this.labelWidths[3], i, 0);
+                    Fonts.highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.level)).toString(), rowX + this.labelWidths[3], i, 0);
                 } else if (row == 4) {
-                    ((Fonts) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.current)).append("/").append(this.info.maximum).toString(), rowX + this.labelWidths[4], i, 0);
+                    Fonts.highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.current)).append("/").append(this.info.maximum).toString(), rowX + this.labelWidths[4], i, 0);
                 } else if (row == 5) {
-                    ((Fonts) null).highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.points)).toString(), rowX + this.labelWidths[5], i, 0);
+                    Fonts.highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.points)).toString(), rowX + this.labelWidths[5], i, 0);
                 }
 
                 i += this.rowHeight;
@@ -978,14 +978,14 @@ public class PanelBase extends UiWindow {
 
     public final void setHint(String hint) {
         this.hint = hint;
-        this.hintWidth = ((Fonts) null).small.stringWidth(hint) + 6;
+        this.hintWidth = Fonts.small.stringWidth(hint) + 6;
         this.hintTimer = 100;
     }
 
     public final void drawHint(Painter2 painter) {
         if (this.hint.length() > 0) {
-            ((Bubble) null).draw(painter, this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight + 5, this.hintWidth);
-            ((Fonts) null).small.drawString(painter, this.hint, this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight + 10, 2);
+            Bubble.draw(painter, this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight + 5, this.hintWidth);
+            Fonts.small.drawString(painter, this.hint, this.panelX + this.panelWidth / 2, this.panelY + this.panelHeight + 10, 2);
         }
     }
 

@@ -9,7 +9,7 @@ public final class StarMapScreen extends PanelBase {
         panelWidth = 160;
         panelHeight = 150;
         panelX = ScreenSize.centerX - panelWidth / 2;
-        panelY = ScreenSize.centerY - panelHeight / 2 - ((Button) null).height / 2;
+        panelY = ScreenSize.centerY - panelHeight / 2 - Button.height / 2;
 
         // rows: image id, frame count, x and y offset, anchor, extra value
         layoutTable = new int[][] {
@@ -40,13 +40,13 @@ public final class StarMapScreen extends PanelBase {
             closeButton.place(panelX + panelWidth - 13, panelY + 13, PlayerPanel.closeIcon, "");
             items.add(closeButton);
             if (leftButton != null) {
-                leftButton.place(panelX + panelWidth / 2 - ((Button) null).width / 2 - 2,
-                        panelY + panelHeight + ((Button) null).height, null, leftButton.label);
+                leftButton.place(panelX + panelWidth / 2 - Button.width / 2 - 2,
+                        panelY + panelHeight + Button.height, null, leftButton.label);
                 items.add(leftButton);
             }
             if (rightButton != null) {
-                rightButton.place(panelX + panelWidth / 2 + ((Button) null).width / 2 + 2,
-                        panelY + panelHeight + ((Button) null).height, null, rightButton.label);
+                rightButton.place(panelX + panelWidth / 2 + Button.width / 2 + 2,
+                        panelY + panelHeight + Button.height, null, rightButton.label);
                 items.add(rightButton);
             }
             defaultButton = closeButton;
