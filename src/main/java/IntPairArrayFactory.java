@@ -1,6 +1,5 @@
 public final class IntPairArrayFactory {
-	public static int[][] createPairArray(final int n, final int n2) {
-		final int[][] array = new int[n][2];
-		return array;
+	public static int[][] createPairArray(final int count, final int pairSize) {
+		return new int[count][2];
 	}
 }

@@ -52,25 +52,14 @@ public final class TabPanel extends ScreenPanel {
 
 		this.topPanel = new InputScreen(Constants.topTabTitle, (byte) 3);
 		InputScreen panel = this.topPanel;
-		int px = this.innerX;
-		int py = this.innerY;
-		int pw = this.innerWidth;
-		int ph = this.innerHeight;
-		int pp = this.padding;
-		int pr = this.rowCount;
-		int pp1 = pp;
-		int pheight = ph;
-		int pwidth = pw;
-		int pyy = py;
-		int pxx = px;
-		panel.left = pxx;
-		panel.top = pyy;
-		panel.width = pwidth;
-		panel.height = pheight;
-		panel.padding = pp1;
-		panel.rowCount = pr;
+		panel.left = this.innerX;
+		panel.top = this.innerY;
+		panel.width = this.innerWidth;
+		panel.height = this.innerHeight;
+		panel.padding = this.padding;
+		panel.rowCount = this.rowCount;
 
-		panel.input = new TextField(pxx + 60, pyy + pheight - TextField.preferredHeight(), pwidth - 60);
+		panel.input = new TextField(this.innerX + 60, this.innerY + this.innerHeight - TextField.preferredHeight(), this.innerWidth - 60);
 		panel.input.setHint(Constants.inputHint);
 		panel.input.setFocused(true);
 		panel.selectItem(0, (byte) 0);
@@ -89,74 +78,50 @@ public final class TabPanel extends ScreenPanel {
 		tabs.addElement(listPanel);
 		this.itemPanel = new ClanScreen(Constants.clanTabTitle, (byte) 5, context);
 		ClanScreen item = this.itemPanel;
-		int ix = this.innerX;
-		int iy = this.innerY;
-		int iw = this.innerWidth;
-		int ih = this.innerHeight;
-		int ip = this.padding;
-		int ir = this.rowCount;
-		int ip1 = ip;
-		int iheight = ih;
-		int iwidth = iw;
-		int iyy = iy;
-		int ixx = ix;
-		ClanScreen lck = item;
-		lck.left = ixx;
-		lck.top = iyy;
-		lck.width = iwidth;
-		lck.height = iheight;
-		lck.padding = ip1;
-		lck.rowCount = ir;
-		lck.rowHeight = Game.lineHeight + 4;
+		item.left = this.innerX;
+		item.top = this.innerY;
+		item.width = this.innerWidth;
+		item.height = this.innerHeight;
+		item.padding = this.padding;
+		item.rowCount = this.rowCount;
+		item.rowHeight = Game.lineHeight + 4;
 		ClanScreen.font = Fonts.textFont;
 		ClanScreen.titleFont = Fonts.boldFont;
-		lck.columnWidths = new int[Constants.clanColumnLabels.length];
+		item.columnWidths = new int[Constants.clanColumnLabels.length];
 		for (int col = 0; col < Constants.clanColumnLabels.length; col++) {
-			lck.columnWidths[col] = ClanScreen.font.stringWidth(Constants.clanColumnLabels[col]);
+			item.columnWidths[col] = ClanScreen.font.stringWidth(Constants.clanColumnLabels[col]);
 		}
-		lck.descriptionLines = null;
-		if (lck.context != null)
-			lck.wrapDescription(lck.context.description, iwidth - 6);
+		item.descriptionLines = null;
+		if (item.context != null)
+			item.wrapDescription(item.context.description, this.innerWidth - 6);
 		int rowTotal = Constants.clanColumnLabels.length + 3 + Constants.clanInfoLabels.length;
-		lck.lineCount = 2;
-		if (lck.descriptionLines != null) {
-			lck.lineCount = lck.descriptionLines.length;
+		item.lineCount = 2;
+		if (item.descriptionLines != null) {
+			item.lineCount = item.descriptionLines.length;
 		}
-		if (lck.lineCount < 2) {
-			lck.lineCount = 2;
+		if (item.lineCount < 2) {
+			item.lineCount = 2;
 		}
-		rowTotal += lck.lineCount;
-		lck.scroller = new ScrollView(ixx, iyy, iwidth, iheight, lck.rowHeight, 0, rowTotal * lck.rowHeight + 5 - iheight, true);
-		lck.scrollOffset = 0;
+		rowTotal += item.lineCount;
+		item.scroller = new ScrollView(this.innerX, this.innerY, this.innerWidth, this.innerHeight, item.rowHeight, 0, rowTotal * item.rowHeight + 5 - this.innerHeight, true);
+		item.scrollOffset = 0;
 
-		lck.firstButton = new Button(Constants.clanFirstButton, 1, lck);
-		lck.secondButton = new Button(Constants.clanSecondButton, 2, lck);
-		lck.thirdButton = new Button(Constants.clanThirdButton, 3, lck);
+		item.firstButton = new Button(Constants.clanFirstButton, 1, item);
+		item.secondButton = new Button(Constants.clanSecondButton, 2, item);
+		item.thirdButton = new Button(Constants.clanThirdButton, 3, item);
 
 		tabs.addElement(this.itemPanel);
 
 		this.detailPanel = new InfoScreen(Constants.clanTabTitle, (byte) 5);
 		Screen screen = this.detailPanel;
-		int sx = this.innerX;
-		int sy = this.innerY;
-		int sw = this.innerWidth;
-		int sh = this.innerHeight;
-		int sp = this.padding;
-		int sr = this.rowCount;
-		int sp1 = sp;
-		int sheight = sh;
-		int swidth = sw;
-		int syy = sy;
-		int sxx = sx;
-		Screen lek = screen;
-		lek.left = sxx;
-		lek.top = syy;
-		lek.width = swidth;
-		lek.height = sheight;
-		lek.padding = sp1;
-		lek.rowCount = sr;
+		screen.left = this.innerX;
+		screen.top = this.innerY;
+		screen.width = this.innerWidth;
+		screen.height = this.innerHeight;
+		screen.padding = this.padding;
+		screen.rowCount = this.rowCount;
 
-		lek.selectItem(0, (byte) 0);
+		screen.selectItem(0, (byte) 0);
 
 		tabs.addElement(detailPanel);
 
@@ -175,11 +140,10 @@ public final class TabPanel extends ScreenPanel {
 		}
 		this.rebuild(null, (byte) -1);
 
-		TabPanel tab = this;
-		tab.listPanel.data = tab.context.listData;
-		tab.itemPanel.context = tab.context;
-		tab.topPanel.data = tab.context.inputData;
-		tab.detailPanel.data = tab.context.infoData;
+		this.listPanel.data = this.context.listData;
+		this.itemPanel.context = this.context;
+		this.topPanel.data = this.context.inputData;
+		this.detailPanel.data = this.context.infoData;
 		activeButton = closeButton;
 	}
 
