@@ -72,8 +72,8 @@ public final class CharCreateScreen extends BaseScreen {
 		}
 	}
 
-	public final void handleCommand(final int n, final int n2) {
-		switch (n) {
+	public final void handleCommand(final int command, final int param) {
+		switch (command) {
 		case 0: {
 			if (this.nameField.getText().length() > 0) {
 				NetworkManager.getInstance().createCharacter(this.nameField.getText(), this.selectedChar.charClass, this.selectedChar.body, this.selectedChar.head);
@@ -99,36 +99,36 @@ public final class CharCreateScreen extends BaseScreen {
 			break;
 		}
 		}
-		super.handleCommand(n, n2);
+		super.handleCommand(command, param);
 	}
 
-	public final void render(final Painter2 lez) {
-		Game.paintBackground(lez);
+	public final void render(final Painter2 painter) {
+		Game.paintBackground(painter);
 		if (Game.hud != null) {
-			Game.hud.paintBack(lez);
-			Game.hud.paintMid(lez);
-			Game.hud.paintFront(lez);
+			Game.hud.paintBack(painter);
+			Game.hud.paintMid(painter);
+			Game.hud.paintFront(painter);
 		}
 		for (int i = 0; i < this.headShowList.size(); ++i) {
-			final Entity3 lh = (CharInfo) this.headShowList.elementAt(i);
-			int n = 0;
-			if (lh.charClass == this.selectedChar.charClass) {
-				n = 1;
+			final Entity3 preview = (CharInfo) this.headShowList.elementAt(i);
+			int frame = 0;
+			if (preview.charClass == this.selectedChar.charClass) {
+				frame = 1;
 			}
 			if (Draw2.borderFrames == null) {
 				Draw2.borderFrames = new Animator(Bitmap.load("/interface/border.png"), 26, 26);
 			} else {
-				Draw2.borderFrames.drawFrame(n, this.rowHeight / 2, this.rowHeight / 2 + i * this.rowHeight + GameState.topOffset, 0, 3, lez);
+				Draw2.borderFrames.drawFrame(frame, this.rowHeight / 2, this.rowHeight / 2 + i * this.rowHeight + GameState.topOffset, 0, 3, painter);
 			}
-			Entity3.paintHead(lez, lh.body, lh.head, lh.headGear, this.rowHeight / 2 + 2, this.rowHeight / 2 + i * this.rowHeight + 37 + GameState.topOffset, 2);
+			Entity3.paintHead(painter, preview.body, preview.head, preview.headGear, this.rowHeight / 2 + 2, this.rowHeight / 2 + i * this.rowHeight + 37 + GameState.topOffset, 2);
 		}
-		this.nameField.paint(lez);
-		this.selectedChar.paintShadow(lez, this.selectedChar.x);
-		this.selectedChar.paint(lez, this.selectedChar.x, this.selectedChar.y, true);
+		this.nameField.paint(painter);
+		this.selectedChar.paintShadow(painter, this.selectedChar.x);
+		this.selectedChar.paint(painter, this.selectedChar.x, this.selectedChar.y, true);
 		if (this.selectedChar.chatBubble != null) {
-			this.selectedChar.chatBubble.paint(lez);
+			this.selectedChar.chatBubble.paint(painter);
 		}
-		super.render(lez);
+		super.render(painter);
 	}
 
 	@Override
@@ -181,142 +181,142 @@ public final class CharCreateScreen extends BaseScreen {
 		this.nameField.setMaxLength(n);
 	}
 
-	public static CharInfo applyCharDefaults(final CharInfo lh, boolean b) {
-		switch (lh.charClass) {
+	public static CharInfo applyCharDefaults(final CharInfo info, boolean randomize) {
+		switch (info.charClass) {
 		case 1: {
-			lh.body = 0;
-			if (b) {
-				lh.head = pickPortraitPart(0, 0);
+			info.body = 0;
+			if (randomize) {
+				info.head = pickPortraitPart(0, 0);
 			} else {
-				lh.head = 1;
+				info.head = 1;
 			}
-			if (b) {
-				lh.headGear = pickPortraitPart(0, 1);
+			if (randomize) {
+				info.headGear = pickPortraitPart(0, 1);
 			} else {
-				lh.headGear = -1;
+				info.headGear = -1;
 			}
-			if (b) {
-				lh.top = pickPortraitPart(0, 2);
+			if (randomize) {
+				info.top = pickPortraitPart(0, 2);
 			} else {
-				lh.top = 3;
+				info.top = 3;
 			}
-			if (b) {
-				lh.bottom = pickPortraitPart(0, 3);
+			if (randomize) {
+				info.bottom = pickPortraitPart(0, 3);
 			} else {
-				lh.bottom = 4;
+				info.bottom = 4;
 			}
-			lh.weapon = -1;
-			lh.icon = 33;
+			info.weapon = -1;
+			info.icon = 33;
 			break;
 		}
 		case 2: {
-			lh.body = 0;
-			if (b) {
-				lh.head = pickPortraitPart(1, 0);
+			info.body = 0;
+			if (randomize) {
+				info.head = pickPortraitPart(1, 0);
 			} else {
-				lh.head = 24;
+				info.head = 24;
 			}
-			if (b) {
-				lh.headGear = pickPortraitPart(1, 1);
+			if (randomize) {
+				info.headGear = pickPortraitPart(1, 1);
 			} else {
-				lh.headGear = -1;
+				info.headGear = -1;
 			}
-			if (b) {
-				lh.top = pickPortraitPart(1, 2);
+			if (randomize) {
+				info.top = pickPortraitPart(1, 2);
 			} else {
-				lh.top = 26;
+				info.top = 26;
 			}
-			if (b) {
-				lh.bottom = pickPortraitPart(1, 3);
+			if (randomize) {
+				info.bottom = pickPortraitPart(1, 3);
 			} else {
-				lh.bottom = 27;
+				info.bottom = 27;
 			}
-			lh.weapon = 5;
-			lh.icon = 15;
+			info.weapon = 5;
+			info.icon = 15;
 			break;
 		}
 		case 3: {
-			lh.body = 0;
-			if (b) {
-				lh.head = pickPortraitPart(2, 0);
+			info.body = 0;
+			if (randomize) {
+				info.head = pickPortraitPart(2, 0);
 			} else {
-				lh.head = 28;
+				info.head = 28;
 			}
-			if (b) {
-				lh.headGear = pickPortraitPart(2, 1);
+			if (randomize) {
+				info.headGear = pickPortraitPart(2, 1);
 			} else {
-				lh.headGear = -1;
+				info.headGear = -1;
 			}
-			if (b) {
-				lh.top = pickPortraitPart(2, 2);
+			if (randomize) {
+				info.top = pickPortraitPart(2, 2);
 			} else {
-				lh.top = 30;
+				info.top = 30;
 			}
-			if (b) {
-				lh.bottom = pickPortraitPart(2, 3);
+			if (randomize) {
+				info.bottom = pickPortraitPart(2, 3);
 			} else {
-				lh.bottom = 31;
+				info.bottom = 31;
 			}
-			lh.weapon = 180;
-			lh.icon = 44;
+			info.weapon = 180;
+			info.icon = 44;
 			break;
 		}
 		case 4: {
-			lh.body = 0;
-			if (b) {
-				lh.head = pickPortraitPart(3, 0);
+			info.body = 0;
+			if (randomize) {
+				info.head = pickPortraitPart(3, 0);
 			} else {
-				lh.head = 32;
+				info.head = 32;
 			}
-			if (b) {
-				lh.headGear = pickPortraitPart(3, 1);
+			if (randomize) {
+				info.headGear = pickPortraitPart(3, 1);
 			} else {
-				lh.headGear = -1;
+				info.headGear = -1;
 			}
-			if (b) {
-				lh.top = pickPortraitPart(3, 2);
+			if (randomize) {
+				info.top = pickPortraitPart(3, 2);
 			} else {
-				lh.top = 34;
+				info.top = 34;
 			}
-			if (b) {
-				lh.bottom = pickPortraitPart(3, 3);
+			if (randomize) {
+				info.bottom = pickPortraitPart(3, 3);
 			} else {
-				lh.bottom = 35;
+				info.bottom = 35;
 			}
-			lh.weapon = 6;
-			lh.icon = 51;
+			info.weapon = 6;
+			info.icon = 51;
 			break;
 		}
 		case 5: {
-			lh.body = 0;
-			lh.head = 36;
-			lh.headGear = -1;
-			lh.top = 38;
-			lh.bottom = 39;
-			lh.weapon = 7;
-			lh.icon = 7;
+			info.body = 0;
+			info.head = 36;
+			info.headGear = -1;
+			info.top = 38;
+			info.bottom = 39;
+			info.weapon = 7;
+			info.icon = 7;
 			break;
 		}
 		case 6:
 		{
-			lh.body = 8;
-			lh.head = -1;
-			lh.headGear = 11;
-			lh.top = 9;
-			lh.bottom = 10;
-			lh.weapon = -1;
-			lh.icon = 7;
+			info.body = 8;
+			info.head = -1;
+			info.headGear = 11;
+			info.top = 9;
+			info.bottom = 10;
+			info.weapon = -1;
+			info.icon = 7;
 			break;
 		}
 		}
-		if (lh.charClass < Constants.classNames.length) {
-			lh.className = Constants.classNames[lh.charClass];
+		if (info.charClass < Constants.classNames.length) {
+			info.className = Constants.classNames[info.charClass];
 		}
-		return lh;
+		return info;
 	}
 
-	private static short pickPortraitPart(final int n, final int n2) {
-		return CharCreateScreen.portraitTable[(n << 2) + n2][MathUtil2.random(CharCreateScreen.portraitTable[(n << 2) + n2].length)];
+	private static short pickPortraitPart(final int classIndex, final int part) {
+		return CharCreateScreen.portraitTable[(classIndex << 2) + part][MathUtil2.random(CharCreateScreen.portraitTable[(classIndex << 2) + part].length)];
 	}
 
 public static void clears(){

@@ -39,20 +39,20 @@ public final class DungeonList extends ListScreen {
 		}
 	}
 
-	public final void drawEntry(Painter2 painter2, ChatTarget target, int x, int y, int width, int height) {
+	public final void drawEntry(Painter2 painter, ChatTarget target, int x, int y, int width, int height) {
 		String s = target.name;
 		if (target.level >= 0) {
 			s = s + " - " + target.level;
 		}
-		painter2.drawImage(Draw2.dungeonIcon, x + 8, y + 6, 3);
+		painter.drawImage(Draw2.dungeonIcon, x + 8, y + 6, 3);
 		if (target.state == 1) {
-			Draw2.dungeonStateSprite.drawFrame(2, x + 8, y + 6, 0, 3, painter2);
+			Draw2.dungeonStateSprite.drawFrame(2, x + 8, y + 6, 0, 3, painter);
 		}
 		if (target.state == 2) {
-			Draw2.dungeonStateSprite.drawFrame(1, x + 8, y + 6, 0, 3, painter2);
+			Draw2.dungeonStateSprite.drawFrame(1, x + 8, y + 6, 0, 3, painter);
 		}
-		Draw2.drawTextWithBorder(painter2, s, x + 20, y, 0, (byte) 0, (byte) 7);
-		Fonts.textFont.drawString(painter2, Player.nameOf(target.assign), x + textX, y + 17, 0);
+		Draw2.drawTextWithBorder(painter, s, x + 20, y, 0, (byte) 0, (byte) 7);
+		Fonts.textFont.drawString(painter, Player.nameOf(target.assign), x + textX, y + 17, 0);
 	}
 
 	public static void clears() {

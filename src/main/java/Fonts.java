@@ -42,7 +42,7 @@ public final class Fonts {
 	public static Fonts fontSmall;
 	public static Fonts fontStat;
 	public static Fonts fontValue;
-	public static Fonts f6;
+	public static Fonts ownerNameFont;
 
 	static {
 		Static.regClass(19);
@@ -85,7 +85,7 @@ public final class Fonts {
 		fontSmall = small;
 		fontStat = PLAIN;
 		fontValue = ACCENT;
-		f6 = small;
+		ownerNameFont = small;
 	}
 
 	public Fonts(int style, int size, int color) {
@@ -144,6 +144,6 @@ public final class Fonts {
 		textFont = titleFont = labelFont = infoFont = buttonFont = itemFont = tabFont = mainFont = null;
 		smallFont = boldFont = statFont = noticeFont = bonusFont = positiveFont = negativeFont = null;
 		goldFont = gemFont = killFont = deathFont = fontBody = fontHeader = fontLabel = fontName = null;
-		fontSmall = fontStat = fontValue = f6 = null;
+		fontSmall = fontStat = fontValue = ownerNameFont = null;
 	}
 }

@@ -148,24 +148,24 @@ public final class GameScreen extends BaseScreen {
 		Game.screenTransition = 2;
 	}
 
-	public final void render(Painter2 lez) 
+	public final void render(Painter2 painter) 
 	{
 		try {
 			if (GameState.mapReady) {
-				Game.hud.paint(lez);
-				InterfaceHud.drawTradeHint(lez); // the notice bubble
+				Game.hud.paint(painter);
+				InterfaceHud.drawTradeHint(painter); // the notice bubble
 				return;
 			}
-			Game.paintBackground(lez);
-			lez.setColor(0);
-			lez.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
+			Game.paintBackground(painter);
+			painter.setColor(0);
+			painter.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
 			if(!Game.lowMemory){
-			LoadingBar.paint(lez, ScreenSize.centerX);
+			LoadingBar.paint(painter, ScreenSize.centerX);
 			}
 			if (!Game.lowMemory) {
-				Draw2.loadingIcon.drawFrame(LoadingBar.frame, ScreenSize.width - 30, ScreenSize.height - 30, 0, 3, lez);
+				Draw2.loadingIcon.drawFrame(LoadingBar.frame, ScreenSize.width - 30, ScreenSize.height - 30, 0, 3, painter);
 			} else {
-				PanelBase.loadingAnimation.drawFrame(Game.tick % PanelBase.loadingAnimation.frameCount, ScreenSize.width - PanelBase.loadingAnimation.frameWidth, ScreenSize.height - PanelBase.loadingAnimation.frameHeight, 0, 3, lez);
+				PanelBase.loadingAnimation.drawFrame(Game.tick % PanelBase.loadingAnimation.frameCount, ScreenSize.width - PanelBase.loadingAnimation.frameWidth, ScreenSize.height - PanelBase.loadingAnimation.frameHeight, 0, 3, painter);
 			}
 		} catch (final Exception localException) {
 			localException.printStackTrace();
@@ -196,10 +196,10 @@ public final class GameScreen extends BaseScreen {
 					}
 					return;
 				}
-				Entity3 lfu;
+				Entity3 character;
 				for (int i = 0; i < GameState.characters.size(); ++i) {
-					if ((lfu = (Entity3) GameState.characters.elementAt(i)) == null || lfu.removed) {
-						GameState.characters.removeElement(lfu);
+					if ((character = (Entity3) GameState.characters.elementAt(i)) == null || character.removed) {
+						GameState.characters.removeElement(character);
 						--i;
 					}
 				}
@@ -215,8 +215,8 @@ public final class GameScreen extends BaseScreen {
 				GameState.player.destX = GameState.player.x;
 				GameState.player.destY = GameState.player.y;
 				GameState.setLoadStep(4);
-				if (GameState.player.hasFollower && (lfu = Entity3.findById(GameState.player.charId)) != null) {
-					lfu.setPosition(GameState.player.x, GameState.player.y);
+				if (GameState.player.hasFollower && (character = Entity3.findById(GameState.player.charId)) != null) {
+					character.setPosition(GameState.player.x, GameState.player.y);
 				}
 				InterfaceHud.pointX = -1;
 				InterfaceHud.pointY = -1;
@@ -232,55 +232,54 @@ public final class GameScreen extends BaseScreen {
 				}
 				Level.transferPending = false;
 				if (Player.mapType == 4) {
-					SpawnInfo lds = null;
+					SpawnInfo spawn = null;
 					for (int i = 0; i < Level.spawns.size(); ++i) {
-						final SpawnInfo lds2 = (SpawnInfo) Level.spawns.elementAt(i);
-						if (lds2.type == 4) {
-							lds = lds2;
+						final SpawnInfo candidate = (SpawnInfo) Level.spawns.elementAt(i);
+						if (candidate.type == 4) {
+							spawn = candidate;
 							break;
 						}
 					}
-					if (lds != null) {
-						final MoveRequest lgu = new MoveRequest(lds.id, lds.kind);
-						lgu.name = lds.name;
-						lgu.slot = lds.slot;
-						lgu.visible = false;
+					if (spawn != null) {
+						final MoveRequest request = new MoveRequest(spawn.id, spawn.kind);
+						request.name = spawn.name;
+						request.slot = spawn.slot;
+						request.visible = false;
 						boolean b = false;
 						for (int i = 0; i < Level.slots.length; ++i) {
-							boolean b2 = true;
-							for (int i2 = 0; i2 < Level.slots[i].length; ++i2) {
+							boolean placeFirst = true;
+							for (int index = 0; index < Level.slots[i].length; ++index) {
 								// visit column 2 first and column 0 last
-								int n = i2;
-								if (i2 == 0) {
-									n = 2;
-								} else if (n == 2) {
-									n = 0;
+								int col = index;
+								if (index == 0) {
+									col = 2;
+								} else if (col == 2) {
+									col = 0;
 								}
-								if (Level.slots[i][n].occupant != null && Level.slots[i][n].occupant.owner == 0) {
-									if (b2) {
-										Level.slots[i][n].place(lgu, lgu.slot);
-										b2 = false;
+								if (Level.slots[i][col].occupant != null && Level.slots[i][col].occupant.owner == 0) {
+									if (placeFirst) {
+										Level.slots[i][col].place(request, request.slot);
+										placeFirst = false;
 									} else {
-										Level.slots[i][n].occupant = null;
+										Level.slots[i][col].occupant = null;
 									}
 								}
 							}
 						}
 					} else {
 						for (int i = 0; i < Level.slots.length; ++i) {
-							for (int i2 = 0; i2 < Level.slots[i].length; ++i2) {
-								if (Level.slots[i][i2].occupant != null) {
-									Level.slots[i][i2].occupant = null;
+							for (int col = 0; col < Level.slots[i].length; ++col) {
+								if (Level.slots[i][col].occupant != null) {
+									Level.slots[i][col].occupant = null;
 								}
 							}
 						}
 					}
 				} else if (GameState.gameMode == 0 && Player.edgeWarp) {
-					final boolean b = Game.map.id != 157 && Game.map.id != 159 && Game.map.id != 161;
-					if (b) {
+					if (Game.map.id != 157 && Game.map.id != 159 && Game.map.id != 161) {
 						if (GameScreen.action == 2) {
 							if (GameState.player.x < 100 || GameState.player.x > Game.map.pixelWidth - 100) {
-								final int n = GameState.player.x / 24 * 24;
+								final int startX = GameState.player.x / 24 * 24;
 								if (GameState.player.x < 100) {
 									GameState.player.x = 0;
 								} else {
@@ -288,12 +287,12 @@ public final class GameScreen extends BaseScreen {
 								}
 								GameState.player.destX = GameState.player.x;
 								GameState.player.destY = GameState.player.y;
-								GameState.player.path = Game.map.findPath(n / Player.tileSize, GameState.player.y / Player.tileSize, GameState.player.x / Player.tileSize, GameState.player.y
+								GameState.player.path = Game.map.findPath(startX / Player.tileSize, GameState.player.y / Player.tileSize, GameState.player.x / Player.tileSize, GameState.player.y
 										/ Player.tileSize, 20, GameState.player);
 								GameState.player.moveMode = 1;
 								Level.transferPending = false;
 								if (GameState.player.path == null || GameState.player.path.length > 20) {
-									GameState.player.x = n;
+									GameState.player.x = startX;
 									Level.transferPending = true;
 								}
 							}
@@ -331,7 +330,7 @@ public final class GameScreen extends BaseScreen {
 				if (Player.spawnTable != null && GameState.gameMode == 0) {
 					for (int i = 0; i < Player.spawnTable.length; ++i) {
 						if (Player.spawnTable[i][0] == Game.map.id && Player.spawnTable[i][1] == Game.map.zone) {
-							GameState.player.setSpawn((byte) Player.spawnTable[i][2], (int) Player.spawnTable[i][3], (int) Player.spawnTable[i][4]);
+							GameState.player.setSpawn((byte) Player.spawnTable[i][2], Player.spawnTable[i][3], Player.spawnTable[i][4]);
 							break;
 						}
 					}
@@ -365,27 +364,27 @@ public final class GameScreen extends BaseScreen {
 					Level.offsetY = 0;
 				}
 				if (GameState.player.level < 50 && GameState.tipLevel < Constants.levelTips.length) {
-					byte b3 = 0;
+					byte showTip = 0;
 					if (Game.map.id == 9 && GameState.player.level < 20 && GameState.tipLevel <= 0) {
-						b3 = 1;
+						showTip = 1;
 						GameState.tipLevel = 1;
 					} else if (Game.map.id == 17 && GameState.tipLevel <= 1 && GameState.player.level < 30) {
-						b3 = 1;
+						showTip = 1;
 						GameState.tipLevel = 2;
 					} else if (Game.map.id == 25 && GameState.tipLevel <= 2 && GameState.player.level < 40) {
-						b3 = 1;
+						showTip = 1;
 						GameState.tipLevel = 3;
 					} else if (Game.map.id == 33 && GameState.tipLevel <= 3) {
-						b3 = 1;
+						showTip = 1;
 						GameState.tipLevel = 4;
 					} else if (Game.map.id == 41 && GameState.tipLevel <= 4) {
-						b3 = 1;
+						showTip = 1;
 						GameState.tipLevel = 5;
 					} else if (Game.map.id == 49 && GameState.tipLevel <= 5) {
-						b3 = 1;
+						showTip = 1;
 						GameState.tipLevel = 6;
 					}
-					if (b3 != 0 && GameState.tipLevel <= Constants.levelTips.length) {
+					if (showTip != 0 && GameState.tipLevel <= Constants.levelTips.length) {
 						Game.showMessage(Constants.levelTips[GameState.tipLevel - 1]);
 						NetworkManager.getInstance().send((byte) 1, (byte) 8, new byte[] { (byte) GameState.tipLevel });
 					}

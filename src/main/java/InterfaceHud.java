@@ -579,38 +579,38 @@ public final class InterfaceHud {
 	}
 
 	public static void drawFighterInfo(final Painter2 painter) {
-		final int n = ScreenSize.width - 20;
+		final int rightX = ScreenSize.width - 20;
 		for (int i = 0; i < GameState.characters.size(); ++i) {
-			Entity3 fu;
-			if ((fu = (Entity3) GameState.characters.elementAt(i)).side == 1) {
-				drawCapsule2(painter, (byte) 1, fu.hp, fu.maxHp, 27,
-						15 + fu.row * 30 - 8, 0, 9, 66, 0, false,
-						fu.hpShield, false, 0);
-				drawCapsule2(painter, (byte) 2, fu.mp, fu.maxMp, 27,
-						15 + fu.row * 30 + 11 - 8, 0, 9, 66, 0, false,
+			Entity3 fighter;
+			if ((fighter = (Entity3) GameState.characters.elementAt(i)).side == 1) {
+				drawCapsule2(painter, (byte) 1, fighter.hp, fighter.maxHp, 27,
+						15 + fighter.row * 30 - 8, 0, 9, 66, 0, false,
+						fighter.hpShield, false, 0);
+				drawCapsule2(painter, (byte) 2, fighter.mp, fighter.maxMp, 27,
+						15 + fighter.row * 30 + 11 - 8, 0, 9, 66, 0, false,
 						0, false, 0);
 				if (Draw2.fighterBorder == null) {
 					Draw2.fighterBorder = new Animator(Bitmap.load("/interface/border.png"), 26, 26);
 				} else {
-					Draw2.fighterBorder.drawFrame(0, 18, 15 + fu.row * 30 + 2, 0, 3, painter);
+					Draw2.fighterBorder.drawFrame(0, 18, 15 + fighter.row * 30 + 2, 0, 3, painter);
 				}
-				fu.drawAvatar(painter, 18, 15 + fu.row * 30 - 2, 2);
-				Fonts.smallFont.drawString(painter, fu.level + "", 26, 15 + fu.row * 30 + 2, 2);
-			} else if (fu.side == 2) {
-				drawCapsule2(painter, (byte) 1, fu.hp, fu.maxHp, n - 7 - 66,
-						15 + fu.row * 30 - 8, 0, 9, 66, 0, true,
-						fu.hpShield, false, 0);
-				drawCapsule2(painter, (byte) 2, fu.mp, fu.maxMp, n - 7 - 66,
-						15 + fu.row * 30 + 11 - 8, 0, 9, 66, 0, true,
+				fighter.drawAvatar(painter, 18, 15 + fighter.row * 30 - 2, 2);
+				Fonts.smallFont.drawString(painter, fighter.level + "", 26, 15 + fighter.row * 30 + 2, 2);
+			} else if (fighter.side == 2) {
+				drawCapsule2(painter, (byte) 1, fighter.hp, fighter.maxHp, rightX - 7 - 66,
+						15 + fighter.row * 30 - 8, 0, 9, 66, 0, true,
+						fighter.hpShield, false, 0);
+				drawCapsule2(painter, (byte) 2, fighter.mp, fighter.maxMp, rightX - 7 - 66,
+						15 + fighter.row * 30 + 11 - 8, 0, 9, 66, 0, true,
 						0, false, 0);
 				if (Draw2.fighterBorder == null) {
 					Draw2.fighterBorder = new Animator(Bitmap.load("/interface/border.png"), 26, 26);
 				} else {
-					Draw2.fighterBorder.drawFrame(0, n + 2, 15 + fu.row * 30 + 2, 0, 3, painter);
+					Draw2.fighterBorder.drawFrame(0, rightX + 2, 15 + fighter.row * 30 + 2, 0, 3, painter);
 				}
-				fu.drawAvatar(painter, n + 2, 15 + fu.row * 30 - 2, 0);
-				Fonts.smallFont.drawString(painter, fu.level + "", n - 6, 15
-						+ fu.row * 30 + 2, 2);
+				fighter.drawAvatar(painter, rightX + 2, 15 + fighter.row * 30 - 2, 0);
+				Fonts.smallFont.drawString(painter, fighter.level + "", rightX - 6, 15
+						+ fighter.row * 30 + 2, 2);
 			}
 		}
 	}
@@ -831,44 +831,44 @@ public final class InterfaceHud {
 		}
 	}
 
-	public static void drawDuelPanel(final Painter2 painter, final Entity3 fu, final Entity3 fu2) {
-		final int n = ScreenSize.centerX;
+	public static void drawDuelPanel(final Painter2 painter, final Entity3 leftFighter, final Entity3 rightFighter) {
+		final int midX = ScreenSize.centerX;
 		if (InterfaceHud.pvpNewIcons == null) {
 			loadPvpIcons();
 			return;
 		}
-		painter.drawImage(InterfaceHud.pvpNewIcons[0], n - 84, 30, 3);
-		painter.drawRegion(InterfaceHud.pvpNewIcons[0], 0, 0, 129, 40, 2, n + 84, 30, 3);
-		painter.drawImage(InterfaceHud.pvpNewIcons[4], n, 18, 3);
-		InterfaceHud.pvpScoreA.draw(painter, Fonts.mainFont, n + 1, 13, 2);
-		if (fu != null) {
-			drawCapsule2(painter, (fu.level == 100) ? ((byte) 96) : ((byte) 98), fu.hp, fu.maxHp, n - 110, 14, 0, 9, 87, 0, false, fu.hpShield, true, 0);
-			drawCapsule2(painter, (byte) 97, fu.mp, fu.maxMp, n - 112 + 5, 28, 0, 9, 50, 4, false, 0, true, 0);
-			fu.drawAvatar(painter, n - 130, 26, 2);
-			if (fu.level < 100) {
-				Draw2.drawStyledText(painter, fu.level + "", n - 116, 36, 2, (byte) 0);
+		painter.drawImage(InterfaceHud.pvpNewIcons[0], midX - 84, 30, 3);
+		painter.drawRegion(InterfaceHud.pvpNewIcons[0], 0, 0, 129, 40, 2, midX + 84, 30, 3);
+		painter.drawImage(InterfaceHud.pvpNewIcons[4], midX, 18, 3);
+		InterfaceHud.pvpScoreA.draw(painter, Fonts.mainFont, midX + 1, 13, 2);
+		if (leftFighter != null) {
+			drawCapsule2(painter, (leftFighter.level == 100) ? ((byte) 96) : ((byte) 98), leftFighter.hp, leftFighter.maxHp, midX - 110, 14, 0, 9, 87, 0, false, leftFighter.hpShield, true, 0);
+			drawCapsule2(painter, (byte) 97, leftFighter.mp, leftFighter.maxMp, midX - 112 + 5, 28, 0, 9, 50, 4, false, 0, true, 0);
+			leftFighter.drawAvatar(painter, midX - 130, 26, 2);
+			if (leftFighter.level < 100) {
+				Draw2.drawStyledText(painter, leftFighter.level + "", midX - 116, 36, 2, (byte) 0);
 			} else {
-				Draw2.drawStyledText(painter, fu.masterLevel + "", n - 115, 36, 2, (byte) 5);
+				Draw2.drawStyledText(painter, leftFighter.masterLevel + "", midX - 115, 36, 2, (byte) 5);
 			}
 		}
-		if (fu2 != null) {
-			drawCapsule2(painter, (fu2.level == 100) ? ((byte) 96) : ((byte) 98), fu2.hp, fu2.maxHp, n + 24, 14, 0, 9, 87, 0, true, fu2.hpShield, true, 0);
-			drawCapsule2(painter, (byte) 97, fu2.mp, fu2.maxMp, n + 57, 28, 0, 9, 50, 4, true, 0, true, 0);
-			fu2.drawAvatar(painter, n + 130, 26, 0);
-			if (fu2.level < 100) {
-				Draw2.drawStyledText(painter, fu2.level + "", n + 116, 36, 2, (byte) 0);
+		if (rightFighter != null) {
+			drawCapsule2(painter, (rightFighter.level == 100) ? ((byte) 96) : ((byte) 98), rightFighter.hp, rightFighter.maxHp, midX + 24, 14, 0, 9, 87, 0, true, rightFighter.hpShield, true, 0);
+			drawCapsule2(painter, (byte) 97, rightFighter.mp, rightFighter.maxMp, midX + 57, 28, 0, 9, 50, 4, true, 0, true, 0);
+			rightFighter.drawAvatar(painter, midX + 130, 26, 0);
+			if (rightFighter.level < 100) {
+				Draw2.drawStyledText(painter, rightFighter.level + "", midX + 116, 36, 2, (byte) 0);
 			} else {
-				Draw2.drawStyledText(painter, fu2.masterLevel + "", n + 117, 36, 2, (byte) 5);
+				Draw2.drawStyledText(painter, rightFighter.masterLevel + "", midX + 117, 36, 2, (byte) 5);
 			}
 		}
-		if (InterfaceHud.colorIndex > 0 && fu != null && fu2 != null) {
+		if (InterfaceHud.colorIndex > 0 && leftFighter != null && rightFighter != null) {
 			for (int i = 1; i <= InterfaceHud.colorIndex; ++i) {
-				if (fu.team == 4) {
-					painter.drawRegion(InterfaceHud.pvpNewIcons[3], 0, (InterfaceHud.pvpScoreA.leftScore >= i) ? 14 : 0, 7, 7, 0, n - 9 - (i << 3), 30, 3);
-					painter.drawRegion(InterfaceHud.pvpNewIcons[3], 0, (InterfaceHud.pvpScoreA.rightScore >= i) ? 7 : 0, 7, 7, 0, n + 9 + (i << 3), 30, 3);
+				if (leftFighter.team == 4) {
+					painter.drawRegion(InterfaceHud.pvpNewIcons[3], 0, (InterfaceHud.pvpScoreA.leftScore >= i) ? 14 : 0, 7, 7, 0, midX - 9 - (i << 3), 30, 3);
+					painter.drawRegion(InterfaceHud.pvpNewIcons[3], 0, (InterfaceHud.pvpScoreA.rightScore >= i) ? 7 : 0, 7, 7, 0, midX + 9 + (i << 3), 30, 3);
 				} else {
-					painter.drawRegion(InterfaceHud.pvpNewIcons[3], 0, (InterfaceHud.pvpScoreA.leftScore >= i) ? 14 : 0, 7, 7, 0, n + 9 + (i << 3), 30, 3);
-					painter.drawRegion(InterfaceHud.pvpNewIcons[3], 0, (InterfaceHud.pvpScoreA.rightScore >= i) ? 7 : 0, 7, 7, 0, n - 9 - (i << 3), 30, 3);
+					painter.drawRegion(InterfaceHud.pvpNewIcons[3], 0, (InterfaceHud.pvpScoreA.leftScore >= i) ? 14 : 0, 7, 7, 0, midX + 9 + (i << 3), 30, 3);
+					painter.drawRegion(InterfaceHud.pvpNewIcons[3], 0, (InterfaceHud.pvpScoreA.rightScore >= i) ? 7 : 0, 7, 7, 0, midX - 9 - (i << 3), 30, 3);
 				}
 			}
 		}
@@ -978,9 +978,9 @@ public final class InterfaceHud {
 				|| GameState.target.hidden) {
 			return;
 		}
-		final Entity3 fu = GameState.target;
+		final Entity3 target = GameState.target;
 		if (Draw2.targetArrow.frameCount == 1) {
-			painter.drawImage(Draw2.targetArrow.image, fu.x, fu.y - fu.height - fu.jumpHeight - fu.headOffset - Game.tick % 5,
+			painter.drawImage(Draw2.targetArrow.image, target.x, target.y - target.height - target.jumpHeight - target.headOffset - Game.tick % 5,
 					3);
 			return;
 		}
@@ -999,7 +999,7 @@ public final class InterfaceHud {
 				InterfaceHud.queueDirection = true;
 			}
 		}
-		Draw2.targetArrow.drawFrame(InterfaceHud.queueIndex, fu.x, fu.y - fu.height - fu.jumpHeight - fu.headOffset - 3, 0,
+		Draw2.targetArrow.drawFrame(InterfaceHud.queueIndex, target.x, target.y - target.height - target.jumpHeight - target.headOffset - 3, 0,
 				3, painter);
 	}
 
@@ -1508,20 +1508,20 @@ public final class InterfaceHud {
 					if (!Level.locked) {
 						int worldX = Game.pointerX + Level.offsetX;
 						int worldY = Game.pointerY + Level.offsetY;
-						Entity3 fu = null;
+						Entity3 fighter = null;
 						if (Game.pointerPressed && this.dragState == 0) {
 							this.pathReady = false;
 							if (Entity3.distance(worldX, worldY, GameState.player.x, GameState.player.y)
 									<= Level.attackRange - 15
 									|| GameState.player.actionState == 4) {
-								fu = findNearestFighter(worldX, worldY);
+								fighter = findNearestFighter(worldX, worldY);
 							}
-							if (fu != null && fu.kind != 1) {
+							if (fighter != null && fighter.kind != 1) {
 								Level.setAutoPlay(false);
 							}
-							if (fu != null) {
-								GameState.target = fu;
-								if (Entity3.distance(fu.x, fu.y, GameState.player.x, GameState.player.y)
+							if (fighter != null) {
+								GameState.target = fighter;
+								if (Entity3.distance(fighter.x, fighter.y, GameState.player.x, GameState.player.y)
 										<= Level.attackRange
 										&& GameState.player.actionState != 4) {
 									Game.pointerPressed = false;
@@ -1543,10 +1543,10 @@ public final class InterfaceHud {
 								if (worldY + Level.offsetY > Game.map.pixelHeight - 140) {
 									rowY = worldY - 24;
 								}
-								for (int i2 = 0; i2 < 3; ++i2) {
+								for (int column = 0; column < 3; ++column) {
 									final int nearTile;
-									if ((nearTile = Game.map.tileTypeAt(startX + i2 * 24, rowY)) != -1 && nearTile != 1) {
-										worldX = startX + i2 * 24;
+									if ((nearTile = Game.map.tileTypeAt(startX + column * 24, rowY)) != -1 && nearTile != 1) {
+										worldX = startX + column * 24;
 										worldY = rowY;
 										tile = Game.map.tileTypeAt(worldX, worldY);
 										break;
@@ -1637,12 +1637,12 @@ public final class InterfaceHud {
 							GameState.player.followTarget = null;
 						}
 					}
-					final Entity3 fu;
+					final Entity3 fighter;
 					if (Game.pointerPressed && !Game.isPointerIn(InterfaceHud.moveX - 50, InterfaceHud.moveY - 50, 100, 100)
-							&& (fu = findNearestFighter(Game.pointerX + Level.offsetX,
+							&& (fighter = findNearestFighter(Game.pointerX + Level.offsetX,
 									Game.pointerY + Level.offsetY)) != null) {
-						GameState.target = fu;
-						fu.focus();
+						GameState.target = fighter;
+						fighter.focus();
 					}
 					return;
 				}
@@ -1746,24 +1746,24 @@ public final class InterfaceHud {
 		} else if (InterfaceHud.viewMode == 0) {
 			InterfaceHud.slotBaseX = ScreenSize.width - 35;
 			InterfaceHud.slotBaseY = ScreenSize.height - 50;
-			int n = InterfaceHud.slotRadius;
-			int n2 = InterfaceHud.slotRadius - 30;
+			int angle = InterfaceHud.slotRadius;
+			int targetAngle = InterfaceHud.slotRadius - 30;
 			for (int i = 0; i < InterfaceHud.slotPositions.length; ++i) {
 				if (i == 2) {
 					InterfaceHud.slotPositions[i][0] = InterfaceHud.slotBaseX;
 					InterfaceHud.slotPositions[i][1] = InterfaceHud.slotBaseY;
 				} else {
 					InterfaceHud.slotPositions[i][0]
-							= InterfaceHud.slotBaseX + MathUtil2.cos(MathUtil2.clampAngle(n)) * InterfaceHud.slotSpacing / 1000;
+							= InterfaceHud.slotBaseX + MathUtil2.cos(MathUtil2.clampAngle(angle)) * InterfaceHud.slotSpacing / 1000;
 					InterfaceHud.slotPositions[i][1]
-							= InterfaceHud.slotBaseY + MathUtil2.sin(MathUtil2.clampAngle(n)) * InterfaceHud.slotSpacing / 1000;
-					n -= 35;
+							= InterfaceHud.slotBaseY + MathUtil2.sin(MathUtil2.clampAngle(angle)) * InterfaceHud.slotSpacing / 1000;
+					angle -= 35;
 				}
 				InterfaceHud.slotTargets[i][0]
-						= InterfaceHud.slotBaseX + MathUtil2.cos(MathUtil2.clampAngle(n2)) * (InterfaceHud.slotSpacing + 40) / 1000;
+						= InterfaceHud.slotBaseX + MathUtil2.cos(MathUtil2.clampAngle(targetAngle)) * (InterfaceHud.slotSpacing + 40) / 1000;
 				InterfaceHud.slotTargets[i][1]
-						= InterfaceHud.slotBaseY + MathUtil2.sin(MathUtil2.clampAngle(n2)) * (InterfaceHud.slotSpacing + 40) / 1000;
-				n2 -= 20;
+						= InterfaceHud.slotBaseY + MathUtil2.sin(MathUtil2.clampAngle(targetAngle)) * (InterfaceHud.slotSpacing + 40) / 1000;
+				targetAngle -= 20;
 				InterfaceHud.slotMirrorPositions[i][0] = (ScreenSize.width << 1)
 						- InterfaceHud.slotPositions[i][0];
 				InterfaceHud.slotMirrorPositions[i][1] = InterfaceHud.slotPositions[i][1];
@@ -1817,8 +1817,8 @@ public final class InterfaceHud {
 		}
 	}
 
-	private Entity3 findNearestFighter(final int xx2, final int yy2) {
-		Entity3 entity3 = null;
+	private Entity3 findNearestFighter(final int worldX, final int worldY) {
+		Entity3 nearest = null;
 		InterfaceHud.focusList.removeAllElements();
 		int bestDistance = this.reachRadius;
 		for (int i = 0; i < GameState.characters.size(); ++i) {
@@ -1829,16 +1829,16 @@ public final class InterfaceHud {
 					&& !candidate.isRemoved()
 					&& candidate.kind != 10
 					&& (candidate.actionState != 4 || candidate.kind != 1)
-					&& (distance = Entity3.distance(xx2, yy2, candidate.x, candidate.y - candidate.height / 2)) <= this.reachRadius) {
-				if (entity3 == null) {
-					entity3 = candidate;
+					&& (distance = Entity3.distance(worldX, worldY, candidate.x, candidate.y - candidate.height / 2)) <= this.reachRadius) {
+				if (nearest == null) {
+					nearest = candidate;
 					bestDistance = distance;
-				} else if (entity3.priority != 1 && distance < bestDistance && entity3.kind != 2) {
-					entity3 = candidate;
+				} else if (nearest.priority != 1 && distance < bestDistance && nearest.kind != 2) {
+					nearest = candidate;
 					bestDistance = distance;
 				}
 				if (candidate.kind != 1 && !GameState.player.canInteract(candidate)
-						&& (candidate.kind == 0 || entity3.kind == 2)) {
+						&& (candidate.kind == 0 || nearest.kind == 2)) {
 					if (candidate.kind == 2) {
 						InterfaceHud.focusList.insertElementAt(candidate, 0);
 					} else if (InterfaceHud.focusList.size() < 5) {
@@ -1846,7 +1846,7 @@ public final class InterfaceHud {
 					}
 				}
 				if (!GameState.autoTargetOff && candidate.priority == 1) {
-					entity3 = candidate;
+					nearest = candidate;
 				}
 			}
 		}
@@ -1855,11 +1855,11 @@ public final class InterfaceHud {
 			InterfaceHud.queueSlideSpeed = 0;
 			InterfaceHud.queueTimer = 80;
 			if (InterfaceHud.focusList.size() > 1 && GameState.player.team == -1
-					&& entity3 != null && entity3.priority != 1) {
-				entity3 = null;
+					&& nearest != null && nearest.priority != 1) {
+				nearest = null;
 			}
 		}
-		return entity3;
+		return nearest;
 	}
 
 	public static void addSkill(final ItemView itemView) {

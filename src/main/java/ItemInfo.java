@@ -140,36 +140,36 @@ public final class ItemInfo extends ItemBase {
 		return animation;
 	}
 
-	public final void draw(Painter2 painter2, int x, int y, int width) {
-		super.draw(painter2, x, y, width);
+	public final void draw(Painter2 painter, int x, int y, int width) {
+		super.draw(painter, x, y, width);
 	}
 
-	public final void drawItem(Painter2 painter2, int x, int y, int width) {
+	public final void drawItem(Painter2 painter, int x, int y, int width) {
 		Animation animation = null;
 		animation = AnimationBank.find(id, AnimationBank.imageSet, (short) 23000);
 		Animation animationCopy = animation;
 		Animation shown = animation;
 		if (animation != null && shown.image != null) {
-			painter2.drawImage(shown.image, x, y, 3);
+			painter.drawImage(shown.image, x, y, 3);
 		} else {
-			Draw2.loadingSprite.drawFrame(Game.tick % Draw2.loadingSprite.frameCount, x, y, 0, 3, painter2);
+			Draw2.loadingSprite.drawFrame(Game.tick % Draw2.loadingSprite.frameCount, x, y, 0, 3, painter);
 		}
 		if (!Game.simpleMode) {
-			painter2.drawImage(Draw2.timerImages[3], x, y - width / 2, 3);
+			painter.drawImage(Draw2.timerImages[3], x, y - width / 2, 3);
 		}
 		if (timeLeft > 0) {
 			if (!Game.simpleMode) {
-				painter2.drawRegion(Draw2.timerImages[2], 0, Game.tick / 12 % 4 * 11, 11, 11, 0, x - 22, y - width / 2, 3);
+				painter.drawRegion(Draw2.timerImages[2], 0, Game.tick / 12 % 4 * 11, 11, 11, 0, x - 22, y - width / 2, 3);
 			}
-			GameScreen.drawTimer(painter2, Fonts.itemFont, x - 6, y - width / 2 - 5, 0);
+			GameScreen.drawTimer(painter, Fonts.itemFont, x - 6, y - width / 2 - 5, 0);
 		} else if (timeLeft == 0) {
-			Fonts.titleFont.drawString(painter2, Constants.expiredText, x, y - width / 2 - 5, 2);
+			Fonts.titleFont.drawString(painter, Constants.expiredText, x, y - width / 2 - 5, 2);
 		} else {
 			String s = durationMinutes / 60 + "h";
 			if (durationMinutes % 60 != 0) {
 				s = s + durationMinutes % 60 + "'";
 			}
-			Fonts.labelFont.drawString(painter2, s, x, y - width / 2 - 5, 2);
+			Fonts.labelFont.drawString(painter, s, x, y - width / 2 - 5, 2);
 		}
 	}
 

@@ -126,36 +126,36 @@ public final class ListPanel extends PlayerPanel {
 		}
 	}
 
-	public final void render(Painter2 painter2) {
-		painter2.setColor(-2573687);
+	public final void render(Painter2 painter) {
+		painter.setColor(-2573687);
 		int tabFrame = 0;
 		if (BaseScreen.isTabActive((byte) 1)) {
 			if (pendingCount == 1) {
-				painter2.fillRoundRect(originX + 22 + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
+				painter.fillRoundRect(originX + 22 + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
 				tabFrame = 2;
-				Draw2.drawTextWithBorder(painter2, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0, 6, 5);
-				Fonts.tabFont.drawString(painter2, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
+				Draw2.drawTextWithBorder(painter, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0, 6, 5);
+				Fonts.tabFont.drawString(painter, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
 			} else if (pendingCount == 0) {
-				painter2.fillRoundRect(originX + 22 + (panelWidth - 22) / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
+				painter.fillRoundRect(originX + 22 + (panelWidth - 22) / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
 				tabFrame = 1;
-				Fonts.tabFont.drawString(painter2, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
-				Draw2.drawTextWithBorder(painter2, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1, 6, 5);
+				Fonts.tabFont.drawString(painter, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
+				Draw2.drawTextWithBorder(painter, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1, 6, 5);
 			}
 		} else {
-			Fonts.tabFont.drawString(painter2, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
-			Fonts.tabFont.drawString(painter2, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
+			Fonts.tabFont.drawString(painter, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
+			Fonts.tabFont.drawString(painter, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
 		}
-		Draw2.tabSprite.drawFrame(tabFrame, originX + 22 + (panelWidth - 22) / 2, originY + 9 + 6, 0, 3, painter2);
+		Draw2.tabSprite.drawFrame(tabFrame, originX + 22 + (panelWidth - 22) / 2, originY + 9 + 6, 0, 3, painter);
 		if (Level.freePoints > 0 && Game.tick % 10 < 8) {
-			painter2.drawImage(Icons.plusIcon, originX + 22 + (panelWidth - 22) / 2 + 9, originY + 9, 3);
+			painter.drawImage(Icons.plusIcon, originX + 22 + (panelWidth - 22) / 2 + 9, originY + 9, 3);
 		}
-		Game.paintOverlay(painter2);
-		Draw2.drawPanel(painter2, labelX, labelY, innerWidth, innerHeight - margin, (byte) 0, 4);
-		painter2.setClip(labelX - 1, labelY + 1, innerWidth + 2, innerHeight - margin - 1 - 1);
-		painter2.translate(labelX, labelY);
+		Game.paintOverlay(painter);
+		Draw2.drawPanel(painter, labelX, labelY, innerWidth, innerHeight - margin, (byte) 0, 4);
+		painter.setClip(labelX - 1, labelY + 1, innerWidth + 2, innerHeight - margin - 1 - 1);
+		painter.translate(labelX, labelY);
 		if (pendingCount == 1) {
-			painter2.translate(-currentHeight, -bottomScroll.offset);
-			Painter2 graphics = painter2;
+			painter.translate(-currentHeight, -bottomScroll.offset);
+			Painter2 graphics = painter;
 			ListPanel panel = this;
 			if (Game.isKeyNavigation()) {
 				Painter2 highlightGraphics = graphics;
@@ -207,22 +207,22 @@ public final class ListPanel extends PlayerPanel {
 				}
 			}
 		} else if (pendingCount == 0) {
-			painter2.translate(-currentHeight, -topScroll.offset);
-			drawItems(painter2);
+			painter.translate(-currentHeight, -topScroll.offset);
+			drawItems(painter);
 		}
 	}
 
-	private void drawItems(Painter2 painter2) {
+	private void drawItems(Painter2 painter) {
 		for (int row = 0; row < GameState.player.baseStats.size(); row++) {
 			ItemStack itemstack = (ItemStack) GameState.player.baseStats.elementAt(row);
 			String s = ItemBase.getText(itemstack);
-			Fonts.itemFont.drawString(painter2, s, margin, margin + row * Game.lineHeight, 0);
+			Fonts.itemFont.drawString(painter, s, margin, margin + row * Game.lineHeight, 0);
 			if (GameState.player.equipment.size() > 0) {
 				byte b = itemstack.type;
 				int rowY = margin + row * Game.lineHeight;
 				byte statType = b;
 				String label = s;
-				Painter2 graphics = painter2;
+				Painter2 graphics = painter;
 				PlayerPanel panel = this;
 				int total = 0;
 				for (int e = 0; e < GameState.player.equipment.size(); e++) {
@@ -257,9 +257,9 @@ public final class ListPanel extends PlayerPanel {
 			}
 		}
 		if (BaseScreen.isTabActive((byte) 1)) {
-			super.render(painter2);
+			super.render(painter);
 			if (topScroll.maxOffset > 0) {
-				topLine.paint(painter2);
+				topLine.paint(painter);
 			}
 		}
 	}

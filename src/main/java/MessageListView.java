@@ -2,8 +2,8 @@ public final class MessageListView extends Screen {
 	private int firstRow;
 	private int lastRow;
 	
-	public MessageListView(final String s, final byte b) {
-		super(s, (byte) 5);
+	public MessageListView(final String title, final byte style) {
+		super(title, (byte) 5);
 	}
 
 	public final void show() {
@@ -13,12 +13,12 @@ public final class MessageListView extends Screen {
 		this.updateTimers();
 	}
 
-	public final void render(final Painter2 lez) {
+	public final void render(final Painter2 painter) {
 		if (this.header != null) {
-			this.header.render(lez);
+			this.header.render(painter);
 		}
-		lez.setClip(this.left - this.margin, this.top - 2, this.width + (this.margin << 1), this.height - ((this.header != null) ? this.header.height : (-this.margin)) + 2);
-		lez.translate(0, -this.scroller.offset);
+		painter.setClip(this.left - this.margin, this.top - 2, this.width + (this.margin << 1), this.height - ((this.header != null) ? this.header.height : (-this.margin)) + 2);
+		painter.translate(0, -this.scroller.offset);
 		this.firstRow = this.scroller.offset / Game.lineHeight - 8;
 		if (this.firstRow < 0) {
 			this.firstRow = 0;
@@ -26,17 +26,17 @@ public final class MessageListView extends Screen {
 		this.lastRow = this.firstRow + this.visibleRows + 10;
 		for (int i = this.firstRow; i <= this.lastRow; ++i) {
 			if (i < this.items.size() && i >= 0) {
-				final ListEntry ldn;
-				if ((ldn = (ListEntry) this.items.elementAt(i)).lineCount > 0) {
-					this.drawName(lez, ldn.sender, (byte)(-1), 0, ldn.lineCount * Game.lineHeight - 3, this.top + i * Game.lineHeight, false);
-					Draw2.drawText(lez, ldn.text, this.left + this.margin + 2, this.top + i * Game.lineHeight + 1, 0, ldn.color, 7);
-				} else if (ldn.expireTime > -1L) {
-					Fonts.tiny.drawString(lez, ldn.timeText, this.left - this.margin + this.width, this.top + i * Game.lineHeight - 2, 1);
+				final ListEntry entry;
+				if ((entry = (ListEntry) this.items.elementAt(i)).lineCount > 0) {
+					this.drawName(painter, entry.sender, (byte)(-1), 0, entry.lineCount * Game.lineHeight - 3, this.top + i * Game.lineHeight, false);
+					Draw2.drawText(painter, entry.text, this.left + this.margin + 2, this.top + i * Game.lineHeight + 1, 0, entry.color, 7);
+				} else if (entry.expireTime > -1L) {
+					Fonts.tiny.drawString(painter, entry.timeText, this.left - this.margin + this.width, this.top + i * Game.lineHeight - 2, 1);
 				} else {
-					Fonts.normal.drawString(lez, ldn.text, this.left + this.margin + 2, this.top + i * Game.lineHeight, 0);
+					Fonts.normal.drawString(painter, entry.text, this.left + this.margin + 2, this.top + i * Game.lineHeight, 0);
 				}
-				if (ldn.tag.length() > 0) {
-					Fonts.small.drawString(lez, ldn.tag, this.left + this.width - this.margin, this.top + i * Game.lineHeight + 1, 1);
+				if (entry.tag.length() > 0) {
+					Fonts.small.drawString(painter, entry.tag, this.left + this.width - this.margin, this.top + i * Game.lineHeight + 1, 1);
 				}
 			}
 		}
@@ -55,9 +55,9 @@ public final class MessageListView extends Screen {
 
 	private void updateTimers() {
 		for (int i = 0; i < this.items.size(); ++i) {
-			final ListEntry ldn;
-			if ((ldn = (ListEntry) this.items.elementAt(i)).expireTime > 0L) {
-				ldn.refreshTime();
+			final ListEntry entry;
+			if ((entry = (ListEntry) this.items.elementAt(i)).expireTime > 0L) {
+				entry.refreshTime();
 			}
 		}
 	}

@@ -123,7 +123,7 @@ public final class Monster extends Entity3 {
 				if (Player.stance == 4) {
 					dy = 3;
 				}
-				Fonts.f6.drawString(painter, new StringBuffer().append(Player.nameOf(Player.nameId)).toString(), x,
+				Fonts.ownerNameFont.drawString(painter, new StringBuffer().append(Player.nameOf(Player.nameId)).toString(), x,
 						y - 22 - bob / 10 - dy, 2);
 			} else if (type == 98 && GameState.target != null) {
 				Animation other;
@@ -140,11 +140,11 @@ public final class Monster extends Entity3 {
 					if (other.frameCount <= 1) {
 						painter.drawImage(other.image, x + yBob + 2, y - 52, 3);
 					} else {
-						int ff = 3;
+						int frameDelay = 3;
 						if (frame >= (other.frameCount - 1)) {
-							ff = 15;
+							frameDelay = 15;
 						}
-						if (MathUtil2.abs(Game.tick - lastTick) > ff) {
+						if (MathUtil2.abs(Game.tick - lastTick) > frameDelay) {
 							frame++;
 							if (frame >= other.frameCount) {
 								frame = 0;

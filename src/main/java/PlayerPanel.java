@@ -155,8 +155,8 @@ public class PlayerPanel extends Draw2 {
         }
     }
 
-    public void render(Painter2 painter2) {
-        super.render(painter2);
+    public void render(Painter2 painter) {
+        super.render(painter);
     }
 
     public void onEnter() {
@@ -170,27 +170,25 @@ public class PlayerPanel extends Draw2 {
         super.onDestroy();
     }
 
-    public final void drawEntry(Painter2 painter2, Unit unit, ItemList itemList, byte style, int x, int y, boolean showSuffix, Entity3 entity3, int bonus) {
-        drawEntryRow(painter2, unit, itemList, style, x, y, this.defaultWidth, this.defaultHeight, showSuffix, entity3, bonus);
+    public final void drawEntry(Painter2 painter, Unit unit, ItemList itemList, byte style, int x, int y, boolean showSuffix, Entity3 entity3, int bonus) {
+        drawEntryRow(painter, unit, itemList, style, x, y, this.defaultWidth, this.defaultHeight, showSuffix, entity3, bonus);
     }
 
-    public static void drawEntryRow(Painter2 painter2, Unit unit, ItemList itemList, byte highlightedByte, int x, int y, int width, int height, boolean showSuffix, Entity3 entity3, int bonus) {
+    public static void drawEntryRow(Painter2 painter, Unit unit, ItemList itemList, byte highlightedByte, int x, int y, int width, int height, boolean showSuffix, Entity3 entity3, int bonus) {
         int threshold = 0;
-        int x2 = x;
-        int y2 = y;
-        int width2 = width;
-        int height2 = height;
+        int boxWidth = width;
+        int boxHeight = height;
         if (unit != null) {
-            width2 = unit.width;
-            height2 = unit.baseY - unit.barHeight;
-            int b = unit.barHeight;
+            boxWidth = unit.width;
+            boxHeight = unit.baseY - unit.barHeight;
+            int overflow = unit.barHeight;
             threshold = 40;
             if (unit.effectId >= 0) {
                 threshold = 100;
             }
 
             // auto-scroll overflowing text, pausing before it starts over
-            if (b > 0) {
+            if (overflow > 0) {
                 if (scrollPause >= threshold) {
                     scrollTick++;
                 } else if (scrollPause >= 0) {
@@ -198,7 +196,7 @@ public class PlayerPanel extends Draw2 {
                 }
 
                 int scrolled = scrollTick * 2 / 3;
-                if (scrolled > b + Game.rowGap / 2) {
+                if (scrolled > overflow + Game.rowGap / 2) {
                     if (scrollPause > 0) {
                         scrollPause = -70;
                     } else if (scrollPause >= -10) {
@@ -217,7 +215,7 @@ public class PlayerPanel extends Draw2 {
             scrollPause = 0;
         }
 
-        drawBox(painter2, x2 - 2, y2 - 2, width2 + 4, height2 + 4, (byte) 1, 6);
+        drawBox(painter, x - 2, y - 2, boxWidth + 4, boxHeight + 4, (byte) 1, 6);
         if (unit == null) { // no unit: the empty box
             return;
         }
@@ -240,11 +238,11 @@ public class PlayerPanel extends Draw2 {
         }
 
         if (showSuffix) {
-            drawLabel(painter2, new StringBuffer(String.valueOf(unit.name)).append(" ").append(Constants.SEPARATOR).append(".").append(unit.suffix).toString(), x2 + width2 / 2 + offset, y2, 2, unit.color);
+            drawLabel(painter, new StringBuffer(String.valueOf(unit.name)).append(" ").append(Constants.SEPARATOR).append(".").append(unit.suffix).toString(), x + boxWidth / 2 + offset, y, 2, unit.color);
         } else if (unit.highlighted == 1 && unit.effectId >= 0 || unit.color == 9) {
-            drawLabel(painter2, unit.name, x2 + width2 / 2 + offset, y2, 2, 7);
+            drawLabel(painter, unit.name, x + boxWidth / 2 + offset, y, 2, 7);
         } else {
-            drawLabel(painter2, unit.name, x2 + width2 / 2 + offset, y2, 2, unit.color);
+            drawLabel(painter, unit.name, x + boxWidth / 2 + offset, y, 2, unit.color);
         }
 
         int nameWidth = 0;
@@ -257,28 +255,28 @@ public class PlayerPanel extends Draw2 {
             }
         }
 
-        int y1 = y2 + 5;
+        int iconY = y + 5;
         if (unit.team == 1) {
-            painter2.drawImage(iconLeft, x2 + width2 / 2 - nameWidth / 2 - offset, y1, 3);
+            painter.drawImage(iconLeft, x + boxWidth / 2 - nameWidth / 2 - offset, iconY, 3);
         }
 
         if (unit.rank >= 1 && unit.rank <= 5) {
-            painter2.drawRegion(iconRight, 0, (unit.rank - 1) * 15, 15, 15, 0, x2 + width2 / 2 + nameWidth / 2 + offset, y1, 3);
+            painter.drawRegion(iconRight, 0, (unit.rank - 1) * 15, 15, 15, 0, x + boxWidth / 2 + nameWidth / 2 + offset, iconY, 3);
         }
 
-        int remaining = height2;
-        int y3;
+        int remaining = boxHeight;
+        int rowY;
         if (highlightedByte == 1) {
-            y3 = y2 + rowHeight;
-            remaining = height2 - rowHeight;
+            rowY = y + rowHeight;
+            remaining = boxHeight - rowHeight;
         } else {
-            y3 = y2 + Game.rowGap;
-            remaining = height2 - Game.rowGap;
+            rowY = y + Game.rowGap;
+            remaining = boxHeight - Game.rowGap;
         }
 
         if (unit.highlighted == 1) {
-            painter2.drawImage(iconFlag, x2 + width2 / 2, y3 + 4, 3);
-            y3 += 14;
+            painter.drawImage(iconFlag, x + boxWidth / 2, rowY + 4, 3);
+            rowY += 14;
             remaining -= 14;
         }
 
@@ -288,25 +286,25 @@ public class PlayerPanel extends Draw2 {
 
             for (int slot = 0; slot < unit.iconCount; ++slot) {
                 if (slot >= unit.iconCount - unit.filledIcons) {
-                    painter2.drawRegion(iconSlots, 0, 20, 20, 20, 0, x2 + width2 / 2 + slot * 22 - index, y3 + 10, 3);
+                    painter.drawRegion(iconSlots, 0, 20, 20, 20, 0, x + boxWidth / 2 + slot * 22 - index, rowY + 10, 3);
                 } else {
-                    painter2.drawRegion(iconSlots, 0, 0, 20, 20, 0, x2 + width2 / 2 + slot * 22 - index, y3 + 10, 3);
+                    painter.drawRegion(iconSlots, 0, 0, 20, 20, 0, x + boxWidth / 2 + slot * 22 - index, rowY + 10, 3);
                 }
 
                 Badge badge;
                 if (unit.icons != null && slot <= unit.icons.length - 1 && (badge = Badge.of(unit.icons[slot])).visible) {
-                    badge.draw(painter2, x2 + width2 / 2 + slot * 22 - index, y3 + 10, 20);
+                    badge.draw(painter, x + boxWidth / 2 + slot * 22 - index, rowY + 10, 20);
                 }
             }
 
-            y3 += 24;
+            rowY += 24;
             remaining -= 22;
         }
 
         if (scrollTick >= 0) {
             int scrollOffset = (scrollTick * 2) / 3;
-            painter2.setClip(x2, y3 - 2, width2, remaining);
-            painter2.translate(0, -scrollOffset);
+            painter.setClip(x, rowY - 2, boxWidth, remaining);
+            painter.translate(0, -scrollOffset);
         }
 
         for (index = 0; index < unit.lines.size(); ++index) {
@@ -315,17 +313,17 @@ public class PlayerPanel extends Draw2 {
             if (unit.effectId > 0 && index == 0) {
                 Animation animation = null;
                 if ((animation = AnimationBank.find((short) (unit.effectId + 400), AnimationBank.effectBank, (short) 4500)) != null && animation.image != null) {
-                    painter2.drawImage(animation.image, x2 + 6, y3 + 5, 3);
+                    painter.drawImage(animation.image, x + 6, rowY + 5, 3);
                     indent = 12;
                 }
             }
 
             if (part.kind >= Part.KIND_ICON_MIN && entity3 != null && entity3.tick + 100 >= part.kind) {
-                Draw2.fontFor(1).drawString(painter2, part.text(), x2 + indent + 4, y3, 0);
+                Draw2.fontFor(1).drawString(painter, part.text(), x + indent + 4, rowY, 0);
             } else if (part.kind >= Part.KIND_ICON_MIN) {
-                Draw2.fontFor(part.fontId).drawString(painter2, part.text(), x2 + indent + 4, y3, 0);
+                Draw2.fontFor(part.fontId).drawString(painter, part.text(), x + indent + 4, rowY, 0);
             } else if (part.kind == Part.KIND_CENTER) {
-                Draw2.fontFor(part.fontId).drawString(painter2, part.text(), x2 + indent + width2 / 2, y3, 2);
+                Draw2.fontFor(part.fontId).drawString(painter, part.text(), x + indent + boxWidth / 2, rowY, 2);
             } else if (part.kind == Part.KIND_BONUS) {
                 int bonusValue = 0;
                 if (bonus > 0) {
@@ -334,7 +332,7 @@ public class PlayerPanel extends Draw2 {
                     bonusValue = unit.damage;
                 }
 
-                Draw2.fontFor(part.fontId).drawString(painter2, new StringBuffer(String.valueOf(part.text())).append("+").append(bonusValue).append(" ---").toString(), x2 + indent + width2 / 2, y3, 2);
+                Draw2.fontFor(part.fontId).drawString(painter, new StringBuffer(String.valueOf(part.text())).append("+").append(bonusValue).append(" ---").toString(), x + indent + boxWidth / 2, rowY, 2);
             } else if (part.kind == Part.KIND_LABEL) {
                 int amount = 0;
                 if (bonus > 0) {
@@ -350,76 +348,76 @@ public class PlayerPanel extends Draw2 {
                     text = Unit.formatEntry((short) part.code, part.level, amount, unit.damage);
                 }
 
-                Draw2.fontFor(part.fontId).drawString(painter2, text, x2 + indent + 4, y3, 0);
+                Draw2.fontFor(part.fontId).drawString(painter, text, x + indent + 4, rowY, 0);
                 if (itemList != null && index < itemList.size()) {
                     Part extra = (Part) itemList.get(index);
                     int extraX = Draw2.fontFor(6).stringWidth(text) + 7;
-                    Draw2.fontFor(extra.fontId).drawString(painter2, extra.label, x2 + extraX, y3, 0);
+                    Draw2.fontFor(extra.fontId).drawString(painter, extra.label, x + extraX, rowY, 0);
                 }
             } else {
-                Draw2.fontFor(part.fontId).drawString(painter2, part.text(), x2 + indent + 4, y3, 0);
+                Draw2.fontFor(part.fontId).drawString(painter, part.text(), x + indent + 4, rowY, 0);
             }
 
-            y3 += Game.rowGap;
+            rowY += Game.rowGap;
         }
 
         if (scrollTick >= 0) {
-            Game.resetClip(painter2);
+            Game.resetClip(painter);
         }
     }
 
-    public static void drawPanel(Painter2 painter2, int x, boolean useSidePanel, byte style) {
+    public static void drawPanel(Painter2 painter, int x, boolean useSidePanel, byte style) {
         if (Game.hasSidePanel && Layout.inputHandler.key != 118) {
-            InterfaceHud.drawStatusBar(painter2, ScreenSize.centerX - 160, 3 + GameState.offsetY);
+            InterfaceHud.drawStatusBar(painter, ScreenSize.centerX - 160, 3 + GameState.offsetY);
         } else {
-            InterfaceHud.drawPlayerInfo(painter2, 3, 3 + GameState.offsetY, true, Fonts.fontHeader);
-            drawMenu(painter2, ScreenSize.width - 78, 4 + GameState.offsetY, useSidePanel);
+            InterfaceHud.drawPlayerInfo(painter, 3, 3 + GameState.offsetY, true, Fonts.fontHeader);
+            drawMenu(painter, ScreenSize.width - 78, 4 + GameState.offsetY, useSidePanel);
         }
 
         if (style != 0) {
-            drawPanelBox(painter2, x, originY, panelWidth, panelHeight, 0);
+            drawPanelBox(painter, x, originY, panelWidth, panelHeight, 0);
         } else {
-            drawFrame(painter2, x, originY, panelWidth, panelHeight);
+            drawFrame(painter, x, originY, panelWidth, panelHeight);
         }
     }
 
-    public static void drawFrame(Painter2 painter2, int x, int y, int width, int height) {
-        painter2.setColor(fillColor);
-        painter2.fillRect(x + 9, y, width - 18, height);
+    public static void drawFrame(Painter2 painter, int x, int y, int width, int height) {
+        painter.setColor(fillColor);
+        painter.fillRect(x + 9, y, width - 18, height);
 
         int row;
         for (row = 0; row < height - 39; row += 40) {
-            painter2.drawRegion(tileImages[0], 0, 0, 20, 40, 2, x, y + row, 0);
-            painter2.drawImage(tileImages[0], x + width, y + row, 24);
+            painter.drawRegion(tileImages[0], 0, 0, 20, 40, 2, x, y + row, 0);
+            painter.drawImage(tileImages[0], x + width, y + row, 24);
         }
 
         if (height % 40 != 0) {
-            painter2.drawRegion(tileImages[0], 0, 0, 20, height % 40, 2, x, y + height - height % 40, 0);
-            painter2.drawRegion(tileImages[0], 0, 0, 20, height % 40, 0, x + width, y + height - height % 40, 24);
+            painter.drawRegion(tileImages[0], 0, 0, 20, height % 40, 2, x, y + height - height % 40, 0);
+            painter.drawRegion(tileImages[0], 0, 0, 20, height % 40, 0, x + width, y + height - height % 40, 24);
         }
 
-        painter2.setColor(borderColor);
-        painter2.fillRect(x + 9, y - 1, width - 18, 1);
-        painter2.fillRect(x + 9, y + height, width - 18, 1);
-        painter2.drawRegion(tileImages[1], 0, 0, 9, 3, 3, x, y - 3, 0);
-        painter2.drawRegion(tileImages[1], 0, 0, 9, 3, 1, x + width, y - 3, 24);
-        painter2.drawRegion(tileImages[1], 0, 0, 9, 3, 2, x, y + height, 0);
-        painter2.drawRegion(tileImages[1], 0, 0, 9, 3, 0, x + width, y + height, 24);
+        painter.setColor(borderColor);
+        painter.fillRect(x + 9, y - 1, width - 18, 1);
+        painter.fillRect(x + 9, y + height, width - 18, 1);
+        painter.drawRegion(tileImages[1], 0, 0, 9, 3, 3, x, y - 3, 0);
+        painter.drawRegion(tileImages[1], 0, 0, 9, 3, 1, x + width, y - 3, 24);
+        painter.drawRegion(tileImages[1], 0, 0, 9, 3, 2, x, y + height, 0);
+        painter.drawRegion(tileImages[1], 0, 0, 9, 3, 0, x + width, y + height, 24);
     }
 
-    public static void drawPlayerList(Painter2 painter2, int x, ItemList itemList, int selected) {
+    public static void drawPlayerList(Painter2 painter, int x, ItemList itemList, int selected) {
         int left = x + 22;
         int y = originY + 36;
         if (itemList != null && y + itemList.size() * lineHeight > originY + panelHeight + lineHeight / 2) {
             y = originY + panelHeight / 2 - itemList.size() * lineHeight / 2 + lineHeight / 2;
         }
 
-        painter2.setColor(-2573687);
+        painter.setColor(-2573687);
         if (BaseScreen.isFlashing((byte) 1)) {
-            painter2.setColor(-805042);
+            painter.setColor(-805042);
         }
 
-        painter2.fillRoundRect(left + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2, originY + 7, panelWidth / 4 * 3, 16, 4, 4);
+        painter.fillRoundRect(left + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2, originY + 7, panelWidth / 4 * 3, 16, 4, 4);
         if (itemList == null) {
             return;
         }
@@ -433,85 +431,85 @@ public class PlayerPanel extends Draw2 {
 
             Animation avatar = null;
             if ((avatar = AnimationBank.find(avatarId, AnimationBank.avatarBank, (short) 9000)) != null && avatar.image != null) {
-                painter2.drawImage(avatar.image, left, y + i * lineHeight, 3);
+                painter.drawImage(avatar.image, left, y + i * lineHeight, 3);
             }
 
             if (selected == i) {
                 if ((BaseScreen.isFlashing((byte) 1) || blinkTick % 16 < 7) && (avatar = AnimationBank.find((short) (230 + entry.role), AnimationBank.avatarBank, (short) 9000)) != null && avatar.image != null) {
-                    painter2.drawImage(avatar.image, left, y + i * lineHeight, 3);
+                    painter.drawImage(avatar.image, left, y + i * lineHeight, 3);
                 }
 
                 if (entry.role != 2) {
                     if (BaseScreen.isFlashing((byte) 1)) {
-                        drawLabelStyled(painter2, entry.name, left + (panelWidth - 22) / 2, originY + 9, 2, 6, 5);
+                        drawLabelStyled(painter, entry.name, left + (panelWidth - 22) / 2, originY + 9, 2, 6, 5);
                     } else {
-                        Fonts.fontSmall.drawString(painter2, entry.name, left + (panelWidth - 22) / 2, originY + 9, 2);
+                        Fonts.fontSmall.drawString(painter, entry.name, left + (panelWidth - 22) / 2, originY + 9, 2);
                     }
                 }
             }
 
             if ((entry.role == 2 && Level.alertCount > 0 || entry.role == 3 && Level.bossAlive || entry.role == 4 && Rules.active || entry.role == 6 && GameState.flashCount > 0) && Game.tick % 10 < 8) {
-                painter2.drawImage(Sprites.alertIcon, left + 10, y - 10 + i * lineHeight, 3);
+                painter.drawImage(Sprites.alertIcon, left + 10, y - 10 + i * lineHeight, 3);
             }
         }
 
     }
 
-    public static void drawCompactMenu(Painter2 painter2, int x, int y) {
+    public static void drawCompactMenu(Painter2 painter, int x, int y) {
         byte w = 74;
         byte h = 54;
-        drawBox(painter2, x, y, w, h, (byte) 1, 2);
-        painter2.setColor(-8690870);
-        tabIcons.drawFrame(0, x + 13, y + 7, 0, 3, painter2);
-        Fonts.fontBody.drawString(painter2, fitText(Level.levelName), x + 20, y + 2, 0);
+        drawBox(painter, x, y, w, h, (byte) 1, 2);
+        painter.setColor(-8690870);
+        tabIcons.drawFrame(0, x + 13, y + 7, 0, 3, painter);
+        Fonts.fontBody.drawString(painter, fitText(Level.levelName), x + 20, y + 2, 0);
         y += 13;
-        painter2.fillRect(x + 5, y, w - 10, 1);
-        tabIcons.drawFrame(1, x + 13, y + 7, 0, 3, painter2);
-        Fonts.fontValue.drawString(painter2, fitText(GameState.current.statOne), x + 20, y + 2, 0);
+        painter.fillRect(x + 5, y, w - 10, 1);
+        tabIcons.drawFrame(1, x + 13, y + 7, 0, 3, painter);
+        Fonts.fontValue.drawString(painter, fitText(GameState.current.statOne), x + 20, y + 2, 0);
         y += 13;
-        painter2.fillRect(x + 5, y, w - 10, 1);
-        tabIcons.drawFrame(7, x + 12, y + 7, 0, 3, painter2);
-        Fonts.fontStat.drawString(painter2, fitText(GameState.current.statTwo), x + 20, y + 2, 0);
+        painter.fillRect(x + 5, y, w - 10, 1);
+        tabIcons.drawFrame(7, x + 12, y + 7, 0, 3, painter);
+        Fonts.fontStat.drawString(painter, fitText(GameState.current.statTwo), x + 20, y + 2, 0);
         y += 13;
-        painter2.fillRect(x + 5, y, w - 10, 1);
-        tabIcons.drawFrame(8, x + 12, y + 7, 0, 3, painter2);
-        Fonts.fontLabel.drawString(painter2, fitText(GameState.current.statFive), x + 20, y + 2, 0);
+        painter.fillRect(x + 5, y, w - 10, 1);
+        tabIcons.drawFrame(8, x + 12, y + 7, 0, 3, painter);
+        Fonts.fontLabel.drawString(painter, fitText(GameState.current.statFive), x + 20, y + 2, 0);
     }
 
-    public static void drawMenu(Painter2 painter2, int x, int y, boolean useSidePanel) {
+    public static void drawMenu(Painter2 painter, int x, int y, boolean useSidePanel) {
         byte w = 74;
         byte h = 54;
-        drawBox(painter2, x, y, w, h, (byte) 1, 2);
-        painter2.setColor(-8690870);
-        tabIcons.drawFrame(0, x + 13, y + 7, 0, 3, painter2);
+        drawBox(painter, x, y, w, h, (byte) 1, 2);
+        painter.setColor(-8690870);
+        tabIcons.drawFrame(0, x + 13, y + 7, 0, 3, painter);
         if (useSidePanel) {
             if (GameState.current.target != null) {
-                Fonts.fontBody.drawString(painter2, fitText(GameState.current.target.name), x + 20, y + 2, 0);
+                Fonts.fontBody.drawString(painter, fitText(GameState.current.target.name), x + 20, y + 2, 0);
             }
         } else {
-            Fonts.fontBody.drawString(painter2, fitText(Level.levelName), x + 20, y + 2, 0);
+            Fonts.fontBody.drawString(painter, fitText(Level.levelName), x + 20, y + 2, 0);
         }
 
         y += 13;
-        painter2.fillRect(x + 5, y, w - 10, 1);
-        tabIcons.drawFrame(1, x + 13, y + 7, 0, 3, painter2);
+        painter.fillRect(x + 5, y, w - 10, 1);
+        tabIcons.drawFrame(1, x + 13, y + 7, 0, 3, painter);
         if (useSidePanel) {
             if (GameState.current.target != null) {
-                Fonts.fontBody.drawString(painter2, fitText(GameState.current.target.title), x + 20, y + 2, 0);
+                Fonts.fontBody.drawString(painter, fitText(GameState.current.target.title), x + 20, y + 2, 0);
             }
         } else {
-            Fonts.fontValue.drawString(painter2, fitText(GameState.current.statOne), x + 20, y + 2, 0);
+            Fonts.fontValue.drawString(painter, fitText(GameState.current.statOne), x + 20, y + 2, 0);
         }
 
         y += 13;
-        painter2.fillRect(x + 5, y, w - 10, 1);
+        painter.fillRect(x + 5, y, w - 10, 1);
         if (!useSidePanel) {
-            tabIcons.drawFrame(7, x + 12, y + 7, 0, 3, painter2);
-            Fonts.fontStat.drawString(painter2, fitText(GameState.current.statTwo), x + 20, y + 2, 0);
+            tabIcons.drawFrame(7, x + 12, y + 7, 0, 3, painter);
+            Fonts.fontStat.drawString(painter, fitText(GameState.current.statTwo), x + 20, y + 2, 0);
             y += 13;
-            painter2.fillRect(x + 5, y, w - 10, 1);
-            tabIcons.drawFrame(9, x + 12, y + 7, 0, 3, painter2);
-            Fonts.fontBody.drawString(painter2, fitText(GameState.current.statFour), x + 20, y + 2, 0);
+            painter.fillRect(x + 5, y, w - 10, 1);
+            tabIcons.drawFrame(9, x + 12, y + 7, 0, 3, painter);
+            Fonts.fontBody.drawString(painter, fitText(GameState.current.statFour), x + 20, y + 2, 0);
         }
 
     }
