@@ -81,7 +81,7 @@ public final class Boat extends Entity3 {
 	
 	/** Takes the animation id from the actor's sheet */
 	public final void refreshAnimId() {
-		Entity3 actor = ((Entity3) (null)).findById((int) (typeId), (byte) 0);
+		Entity3 actor = Entity3.findById(typeId, (byte) 0);
 		if (actor != null && !GameState.loadingMap)
 			animId = actor.spriteId;
 		return;
@@ -169,7 +169,7 @@ public final class Boat extends Entity3 {
 		}
 		
 		if (frames != null)
-			((Entity3) (null)).drawPart(renderer, frames[0], 0, x, y, bobOffset, facing);
+			Entity3.drawPart(renderer, frames[0], 0, x, y, bobOffset, facing);
 	}
 	
 	/**
@@ -179,45 +179,43 @@ public final class Boat extends Entity3 {
 	 */
 	public final void drawMasts(Painter2 renderer) {
 		short animId = this.animId;
-		Painter2 renderer2 = renderer;
-		Boat boat = this;
 		if (frames != null) {
-           ((Entity3) (null)).drawPart(renderer2, boat.frames[1], 1, boat.x, boat.y, boat.bobOffset, boat.facing);
-           ((Entity3) (null)).drawPart(renderer2, boat.frames[2], 2, boat.x, boat.y, boat.bobOffset, boat.facing);
+           Entity3.drawPart(renderer, this.frames[1], 1, this.x, this.y, this.bobOffset, this.facing);
+           Entity3.drawPart(renderer, this.frames[2], 2, this.x, this.y, this.bobOffset, this.facing);
 			
 			Animation anim;
 			if (animId >= 0 && (anim = AnimationBank.getAnimation(animId)) != null && anim.image != null) {
-				int wave = ((Game) (null)).tick / 6 % 2;
+				int wave = Game.tick / 6 % 2;
 				int offset = -(16 - wave);
 				
-				if (boat.facing == 2)
+				if (this.facing == 2)
 					offset = 16 - wave;
 				
 				if (anim.frameCount == -1)
 					anim.refresh();
 				
 				if (anim.frameCount <= 1)
-					renderer2.drawImage(anim.image, boat.x + offset, boat.y - 30 - boat.bobOffset, 3);
+					renderer.drawImage(anim.image, this.x + offset, this.y - 30 - this.bobOffset, 3);
 				else {
 					int timer;
-					if (boat.frameIndex >= anim.frameCount - 1)
+					if (this.frameIndex >= anim.frameCount - 1)
 						timer = 15;
 					else
 						timer = 3;
-					if (MathUtil2.abs(((Game) (null)).tick - boat.lastFrameTick) > timer) {
-						boat.frameIndex++;
-						if (boat.frameIndex >= anim.frameCount)
-							boat.frameIndex = 0;
-						boat.lastFrameTick = ((Game) (null)).tick;
+					if (MathUtil2.abs(Game.tick - this.lastFrameTick) > timer) {
+						this.frameIndex++;
+						if (this.frameIndex >= anim.frameCount)
+							this.frameIndex = 0;
+						this.lastFrameTick = Game.tick;
 					}
-					renderer2.drawRegion(anim.image, 0, boat.frameIndex * anim.frameWidth, anim.frameWidth, anim.frameWidth, 0, boat.x + offset, boat.y - 30 - boat.bobOffset, 3);
+					renderer.drawRegion(anim.image, 0, this.frameIndex * anim.frameWidth, anim.frameWidth, anim.frameWidth, 0, this.x + offset, this.y - 30 - this.bobOffset, 3);
 				}
 			}
 			
-			byte tempFrame = boat.shootMode;
-			if (boat.shootMode == -1)
+			byte tempFrame = this.shootMode;
+			if (this.shootMode == -1)
 				tempFrame = 3;
-			((Entity3) (null)).drawPart(renderer2, (short) 0, tempFrame + 100, boat.x, boat.y, boat.bobOffset, boat.facing);
+			Entity3.drawPart(renderer, (short) 0, tempFrame + 100, this.x, this.y, this.bobOffset, this.facing);
 		}
 	}
 	
@@ -237,8 +235,8 @@ public final class Boat extends Entity3 {
 	 */
 	public final void drawLayers(Painter2 renderer) {
 		byte menuTransform = 0;
-		if (((Game) (null)).menu != null && ((Game) (null)).menu.visible)
-			menuTransform = (byte) ((Game) (null)).menu.selected;
+		if (Game.menu != null && Game.menu.visible)
+			menuTransform = (byte) Game.menu.selected;
 		
 		drawBody(renderer, menuTransform);
 	}
@@ -252,26 +250,23 @@ public final class Boat extends Entity3 {
 	 */
 	public final void drawBody(Painter2 renderer, byte transform) {
 		if (frames != null) {
-           ((Entity3) (null)).drawPart(renderer, frames[3], 3, x, y, bobOffset, facing);
+           Entity3.drawPart(renderer, frames[3], 3, x, y, bobOffset, facing);
 		}
 		
-		if (!((Game) (null)).paused) {
-			byte deckTransform = transform;
-			Painter2 renderer2 = renderer;
-			Boat boat = this;
-			if (deckTransform == (byte)0) {
+		if (!Game.paused) {
+			if (transform == 0) {
 				if (Timer.running) {
-					if (((Player) (null)).stance != 2)
-						renderer2.drawRegion(imgDeckAlt, 0, 12 * (((Game) (null)).tick / 12 % 2), 78, 12, boat.facing, boat.x, boat.y + ((Boat) (null)).deckY + 2, 3);
+					if (Player.stance != 2)
+						renderer.drawRegion(imgDeckAlt, 0, 12 * (Game.tick / 12 % 2), 78, 12, this.facing, this.x, this.y + Boat.deckY + 2, 3);
 				} else {
-					renderer2.drawRegion(imgDeck, 0, 12 * (((Game) (null)).tick / 12 % 2), 78, 12, boat.facing, boat.x, boat.y + ((Boat) (null)).deckY + 2, 3);
+					renderer.drawRegion(imgDeck, 0, 12 * (Game.tick / 12 % 2), 78, 12, this.facing, this.x, this.y + Boat.deckY + 2, 3);
 				}
 			} else {
-				renderer2.drawRegion(imgSmoke, 0, 12 * (((Game) (null)).tick / 12 % 2), 78, 12, boat.facing, boat.x, boat.y + ((Boat) (null)).deckY + 2, 3);
+				renderer.drawRegion(imgSmoke, 0, 12 * (Game.tick / 12 % 2), 78, 12, this.facing, this.x, this.y + Boat.deckY + 2, 3);
 			}
 		}
 		
-		    if (((Game) (null)).menu != null && transform == ((Game) (null)).menu.selected)
+		    if (Game.menu != null && transform == Game.menu.selected)
 			    return;
 		
 		    for (int i = 0; i < effects.size(); i++) {
@@ -343,7 +338,7 @@ public final class Boat extends Entity3 {
 	public final void addEffect(int posX, int posY, int kind, byte frame, int speedX) {
 		hasEffects = true;
 		
-		if (!((Game) (null)).paused) {
+		if (!Game.paused) {
 			SplashEffect eff = new SplashEffect();
 			eff.kind = kind;
 			
