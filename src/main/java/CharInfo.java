@@ -229,12 +229,10 @@ public final class CharInfo extends Entity3 {
             frameIndex = 0;
         }
 
-        Painter2 painter = g;
-        Entity3 actor = this;
 
         // sprite id 999 is drawn without a shadow
         if (spriteId != 999) {
-            painter.drawImage(Entity3.shadowImage, actor.x, actor.y - 3, 3);
+            g.drawImage(Entity3.shadowImage, this.x, this.y - 3, 3);
         }
 
         if (anim != null && anim.image != null) {
@@ -281,11 +279,10 @@ public final class CharInfo extends Entity3 {
                 updateIdle();
             }
 
-            Entity3 actor = this;
             if (!visible && Game.tick % 20 == 0 &&
-                    ((Game.currentTime - actor.lastSync) / 1000L) > 10L) {
-                actor.lastSync = Game.currentTime;
-                NetworkManager.getInstance().requestState(actor.id);
+                    ((Game.currentTime - this.lastSync) / 1000L) > 10L) {
+                this.lastSync = Game.currentTime;
+                NetworkManager.getInstance().requestState(this.id);
             }
 
             if (isAnimating()) {

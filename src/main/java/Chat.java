@@ -330,8 +330,6 @@ public final class Chat extends BaseScreen
             refreshWidgets();
         }
 
-        Chat self = this;
-
         // Only update animation when the join is in progress
         if (state != 1)
         {
@@ -351,72 +349,72 @@ public final class Chat extends BaseScreen
         }
 
         // Run the join animation
-        self.frame++;
+        this.frame++;
 
-        if (self.endFrame == 0)
+        if (this.endFrame == 0)
         {
             // Until the effects are spawned: hide widgets, every 10 frames fly items to the result
-            self.widgets.removeAllElements();
-            self.quantity = 1;
+            this.widgets.removeAllElements();
+            this.quantity = 1;
 
-            if (self.frame % 10 == 0)
+            if (this.frame % 10 == 0)
             {
                 // Spawn slot effect for each remaining item
-                for (int i = 1; i < self.slotPositions.length; i++)
+                for (int i = 1; i < this.slotPositions.length; i++)
                 {
-                    self.effects.addElement(GameState.createEffect((short)78, 0,
-                            self.slotPositions[i][0] + self.slotSize / 2,
-                            self.slotPositions[i][1] + self.slotSize / 2,
-                            self.slotPositions[0][0] + self.slotSize / 2,
-                            self.slotPositions[0][1] + self.slotSize / 2));
-                    self.items[i].hidden = true;
+                    this.effects.addElement(GameState.createEffect((short)78, 0,
+                            this.slotPositions[i][0] + this.slotSize / 2,
+                            this.slotPositions[i][1] + this.slotSize / 2,
+                            this.slotPositions[0][0] + this.slotSize / 2,
+                            this.slotPositions[0][1] + this.slotSize / 2));
+                    this.items[i].hidden = true;
                 }
 
                 // Wait 11 frames plus a travel time based on the panel width
-                self.endFrame = self.frame + 11 + self.panelWidth / 2 / 8;
+                this.endFrame = this.frame + 11 + this.panelWidth / 2 / 8;
             }
         }
-        else if (self.frame >= self.endFrame)
+        else if (this.frame >= this.endFrame)
         {
             // Done flying - spawn the final effect, show confirm/close buttons
-            self.effects.addElement(GameState.createEffect((short)53, 0,
-                    self.slotPositions[0][0] + self.slotSize / 2,
-                    self.slotPositions[0][1] + self.slotSize / 2,
-                    self.slotPositions[0][0] + self.slotSize / 2,
-                    self.slotPositions[0][1] + self.slotSize / 2));
-            self.state = 2;
+            this.effects.addElement(GameState.createEffect((short)53, 0,
+                    this.slotPositions[0][0] + this.slotSize / 2,
+                    this.slotPositions[0][1] + this.slotSize / 2,
+                    this.slotPositions[0][0] + this.slotSize / 2,
+                    this.slotPositions[0][1] + this.slotSize / 2));
+            this.state = 2;
 
-            self.frame = 0;
-            self.endFrame = 0;
-            self.quantity = 1;
+            this.frame = 0;
+            this.endFrame = 0;
+            this.quantity = 1;
 
-            if (self.items != null && self.items.length > 0)
+            if (this.items != null && this.items.length > 0)
             {
-                self.items[0].hidden = false;
+                this.items[0].hidden = false;
             }
 
-            self.widgets.removeAllElements();
-            self.widgets.addElement(self.joinButton);
-            self.widgets.addElement(self.closeButton);
-            self.selectedSlot = 0;
+            this.widgets.removeAllElements();
+            this.widgets.addElement(this.joinButton);
+            this.widgets.addElement(this.closeButton);
+            this.selectedSlot = 0;
 
             if (!Game.isKeyNavigation())
             {
-                self.joinButton.place(self.panelX + self.panelWidth / 2,
-                        self.panelY + self.panelHeight - Button.height / 2 - 5, null,
-                        self.joinButton.label);
+                this.joinButton.place(this.panelX + this.panelWidth / 2,
+                        this.panelY + this.panelHeight - Button.height / 2 - 5, null,
+                        this.joinButton.label);
             }
             else
             {
-                self.joinButton.place(
-                        self.panelX + self.panelWidth / 2 - Button.width / 2 - 10,
-                        self.panelY + self.panelHeight - 10 - Button.height, null,
-                        self.joinButton.label);
-                self.joinButton.focused = true;
-                self.closeButton.place(
-                        self.panelX + self.panelWidth / 2 + Button.width / 2 + 10,
-                        self.panelY + self.panelHeight - 10 - Button.height, null,
-                        self.closeButton.label);
+                this.joinButton.place(
+                        this.panelX + this.panelWidth / 2 - Button.width / 2 - 10,
+                        this.panelY + this.panelHeight - 10 - Button.height, null,
+                        this.joinButton.label);
+                this.joinButton.focused = true;
+                this.closeButton.place(
+                        this.panelX + this.panelWidth / 2 + Button.width / 2 + 10,
+                        this.panelY + this.panelHeight - 10 - Button.height, null,
+                        this.closeButton.label);
             }
         }
 

@@ -159,29 +159,29 @@ public final class ChatPanel extends Screen {
     }
 
     public final void processInput() {
-        int q = this.selectedIndex;
+        int index = this.selectedIndex;
         if (Game.keyPressed[2]) {
             Game.releaseKey(2);
-            if (q > 0) {
-                q--;
+            if (index > 0) {
+                index--;
             }
         } else if (Game.keyPressed[8]) {
             Game.releaseKey(8);
-            if (q < this.items.size() - 1) {
-                q++;
+            if (index < this.items.size() - 1) {
+                index++;
             }
         }
-        if (q != this.selectedIndex) {
+        if (index != this.selectedIndex) {
             ListEntry entry = null;
-            if (q < this.selectedIndex) {
-                for (int j = q; j >= 0; j--) {
+            if (index < this.selectedIndex) {
+                for (int j = index; j >= 0; j--) {
                     if ((entry = (ListEntry) this.items.get(j)).lineCount > 0) {
                         this.selectedIndex = j;
                         break;
                     }
                 }
             } else {
-                for (int j = q; j < this.items.size(); j++) {
+                for (int j = index; j < this.items.size(); j++) {
                     if ((entry = (ListEntry) this.items.get(j)).lineCount > 0) {
                         this.selectedIndex = j;
                         break;
@@ -191,18 +191,17 @@ public final class ChatPanel extends Screen {
             this.selectedEntry = entry;
             this.focus = null;
             if (Rules.active) {
-                ChatPanel panel = this;
-                if (panel.selectedIndex >= 0 && panel.selectedIndex < panel.items.size()) {
-                    for (int j = panel.selectedIndex; j >= 0; j--) {
+                if (this.selectedIndex >= 0 && this.selectedIndex < this.items.size()) {
+                    for (int j = this.selectedIndex; j >= 0; j--) {
                         ListEntry header;
-                        if ((header = (ListEntry) panel.items.get(j)).lineCount > 0) {
+                        if ((header = (ListEntry) this.items.get(j)).lineCount > 0) {
                             if (header.priority < 0) {
                                 break;
                             } else if (header.priority == 1) {
-                                panel.current = new ChatTarget(header.sourceId);
-                                panel.current.name = header.sender;
-                                panel.current.entryId = header.msgId;
-                                panel.focus = panel.replyButton;
+                                this.current = new ChatTarget(header.sourceId);
+                                this.current.name = header.sender;
+                                this.current.entryId = header.msgId;
+                                this.focus = this.replyButton;
                             }
                             break;
                         }
@@ -215,11 +214,11 @@ public final class ChatPanel extends Screen {
     }
 
     private void scrollToSelected() {
-        int q = this.selectedIndex;
+        int row = this.selectedIndex;
         if (this.selectedEntry != null) {
-            q += this.selectedEntry.lineCount;
+            row += this.selectedEntry.lineCount;
         }
-        int offset = q * Game.lineHeight - this.height / 4;
+        int offset = row * Game.lineHeight - this.height / 4;
         this.scroller.setOffset(offset);
     }
 
@@ -233,22 +232,21 @@ public final class ChatPanel extends Screen {
             int i;
             if ((i = (Game.pointerY - this.top + this.scroller.offset) / Game.lineHeight) >= 0 && i < this.items.size()) {
                 this.selectedIndex = i;
-                ChatPanel panel = this;
-                if (panel.selectedIndex >= 0 && panel.selectedIndex < panel.items.size()) {
-                    for (int j = panel.selectedIndex; j >= 0; j--) {
+                if (this.selectedIndex >= 0 && this.selectedIndex < this.items.size()) {
+                    for (int j = this.selectedIndex; j >= 0; j--) {
                         ListEntry entry;
-                        if ((entry = (ListEntry) panel.items.get(j)).lineCount > 0) {
-                            panel.selectedIndex = j;
+                        if ((entry = (ListEntry) this.items.get(j)).lineCount > 0) {
+                            this.selectedIndex = j;
                             if (entry.priority < 0) {
                                 break;
                             }
                             if (entry.priority != 1 || !Rules.active || Level.mode != 0 && Level.mode != 1 && Level.mode != 2) {
                                 break;
                             }
-                            panel.current = new ChatTarget(entry.sourceId);
-                            panel.current.name = entry.sender;
-                            panel.current.entryId = entry.msgId;
-                            panel.replyButton.press();
+                            this.current = new ChatTarget(entry.sourceId);
+                            this.current.name = entry.sender;
+                            this.current.entryId = entry.msgId;
+                            this.replyButton.press();
                             return;
                         }
                     }
@@ -259,16 +257,15 @@ public final class ChatPanel extends Screen {
 
     public final void addMessage(short msgId, String text, String sender, String suffix, byte kind, byte priority, short sourceId, long timeout) {
         if (text.length() > 0) {
-            Object o = null;
-            String s;
+            String message;
             if (kind != 2) {
-                s = sender + "\n" + text;
+                message = sender + "\n" + text;
             } else {
-                s = sender + " " + text;
+                message = sender + " " + text;
             }
             String[] lines;
             ListEntry[] entries;
-            if ((entries = Screen.buildEntries(lines = Fonts.textFont.splitLines(s, ScreenSize.width - 12), (byte) 0)) != null) {
+            if ((entries = Screen.buildEntries(lines = Fonts.textFont.splitLines(message, ScreenSize.width - 12), (byte) 0)) != null) {
                 for (int i = 0; i < entries.length; i++) {
                     if (i == 0) {
                         if (kind != 2) {

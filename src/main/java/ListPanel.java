@@ -155,55 +155,51 @@ public final class ListPanel extends PlayerPanel {
 		painter.translate(labelX, labelY);
 		if (pendingCount == 1) {
 			painter.translate(-currentHeight, -bottomScroll.offset);
-			Painter2 graphics = painter;
-			ListPanel panel = this;
 			if (Game.isKeyNavigation()) {
-				Painter2 highlightGraphics = graphics;
-				ListPanel highlightPanel = panel;
-				int highlightTop = highlightPanel.margin / 2 + Game.lineHeight * 3 / 2;
-				int highlightLeft = highlightPanel.innerWidth;
-				highlightGraphics.setColor(-330796);
-				highlightGraphics.fillRect(highlightLeft + highlightPanel.margin / 2, highlightTop + highlightPanel.selection * highlightPanel.rowHeight2, 1, highlightPanel.rowHeight2);
-				highlightGraphics.fillRect(highlightLeft + highlightPanel.innerWidth - highlightPanel.margin / 2 - 1, highlightTop + highlightPanel.selection * highlightPanel.rowHeight2, 1, highlightPanel.rowHeight2);
-				highlightGraphics.fillRect(highlightLeft + highlightPanel.margin / 2 + 1, highlightTop + highlightPanel.selection * highlightPanel.rowHeight2 - 1, highlightPanel.innerWidth - highlightPanel.margin - 1, 1);
-				highlightGraphics.fillRect(highlightLeft + highlightPanel.margin / 2 + 1, highlightTop + highlightPanel.selection * highlightPanel.rowHeight2 + highlightPanel.rowHeight2, highlightPanel.innerWidth - highlightPanel.margin - 1, 1);
+				int highlightTop = this.margin / 2 + Game.lineHeight * 3 / 2;
+				int highlightLeft = this.innerWidth;
+				painter.setColor(-330796);
+				painter.fillRect(highlightLeft + this.margin / 2, highlightTop + this.selection * this.rowHeight2, 1, this.rowHeight2);
+				painter.fillRect(highlightLeft + this.innerWidth - this.margin / 2 - 1, highlightTop + this.selection * this.rowHeight2, 1, this.rowHeight2);
+				painter.fillRect(highlightLeft + this.margin / 2 + 1, highlightTop + this.selection * this.rowHeight2 - 1, this.innerWidth - this.margin - 1, 1);
+				painter.fillRect(highlightLeft + this.margin / 2 + 1, highlightTop + this.selection * this.rowHeight2 + this.rowHeight2, this.innerWidth - this.margin - 1, 1);
 			}
-			int rowY = panel.margin;
-			int left = panel.innerWidth;
-			Fonts.titleFont.drawString(graphics, Constants.pointsLabel + ": " + Level.freePoints, left + panel.margin, rowY, 0);
+			int rowY = this.margin;
+			int left = this.innerWidth;
+			Fonts.titleFont.drawString(painter, Constants.pointsLabel + ": " + Level.freePoints, left + this.margin, rowY, 0);
 			rowY += Game.lineHeight + Game.lineHeight / 2;
 			if (refreshable) {
 				for (int row = 0; row < Level.stats.length; row++) {
 					StatEntry entry = Level.stats[row];
-					Fonts.labelFont.drawString(graphics, entry.name + ": " + entry.value, left + panel.margin, rowY, 0);
+					Fonts.labelFont.drawString(painter, entry.name + ": " + entry.value, left + this.margin, rowY, 0);
 					if (entry.bonus > 0) {
 						int labelWidth = Fonts.labelFont.stringWidth(entry.name + ": " + entry.value + " ");
-						Fonts.bonusFont.drawString(graphics, "+" + entry.bonus, left + panel.margin + labelWidth, rowY, 0);
+						Fonts.bonusFont.drawString(painter, "+" + entry.bonus, left + this.margin + labelWidth, rowY, 0);
 					}
 					for (int effect = 0; effect < entry.effects.length; effect++) {
 						String effectText = ItemBase.getText(entry.effects[effect]);
-						Fonts.positiveFont.drawString(graphics, effectText, left + (panel.margin << 1), rowY + (Game.lineHeight - 2) * (effect + 1), 0);
+						Fonts.positiveFont.drawString(painter, effectText, left + (this.margin << 1), rowY + (Game.lineHeight - 2) * (effect + 1), 0);
 					}
 					if (!Game.readOnly && !Game.simpleMode) {
 						int buttonFrame = 0;
 						if (Level.freePoints > 0 && Level.stats[row].value < 80) {
-							if (panel.selectCooldown > 0 && row == panel.selection) {
+							if (this.selectCooldown > 0 && row == this.selection) {
 								buttonFrame = 1;
 							}
 						} else {
 							buttonFrame = 2;
 						}
-						Draw2.plusSprite.drawFrame(buttonFrame, left + panel.innerWidth - Draw2.plusSprite.frameWidth / 2
-										- (Game.lineHeight * 3 - Draw2.plusSprite.frameHeight / 2) / 2, rowY + Game.lineHeight * 3 / 2 - panel.margin / 2, 0,
-								3, graphics);
+						Draw2.plusSprite.drawFrame(buttonFrame, left + this.innerWidth - Draw2.plusSprite.frameWidth / 2
+										- (Game.lineHeight * 3 - Draw2.plusSprite.frameHeight / 2) / 2, rowY + Game.lineHeight * 3 / 2 - this.margin / 2, 0,
+								3, painter);
 					}
-					rowY += panel.rowHeight2;
+					rowY += this.rowHeight2;
 				}
 			}
 			if (BaseScreen.isTabActive((byte) 1)) {
-				super.render(graphics);
-				if (panel.bottomScroll.maxOffset > 0) {
-					panel.bottomLine.paint(graphics);
+				super.render(painter);
+				if (this.bottomScroll.maxOffset > 0) {
+					this.bottomLine.paint(painter);
 				}
 			}
 		} else if (pendingCount == 0) {
@@ -215,15 +211,11 @@ public final class ListPanel extends PlayerPanel {
 	private void drawItems(Painter2 painter) {
 		for (int row = 0; row < GameState.player.baseStats.size(); row++) {
 			ItemStack itemstack = (ItemStack) GameState.player.baseStats.elementAt(row);
-			String s = ItemBase.getText(itemstack);
-			Fonts.itemFont.drawString(painter, s, margin, margin + row * Game.lineHeight, 0);
+			String label = ItemBase.getText(itemstack);
+			Fonts.itemFont.drawString(painter, label, margin, margin + row * Game.lineHeight, 0);
 			if (GameState.player.equipment.size() > 0) {
-				byte b = itemstack.type;
 				int rowY = margin + row * Game.lineHeight;
-				byte statType = b;
-				String label = s;
-				Painter2 graphics = painter;
-				PlayerPanel panel = this;
+				byte statType = itemstack.type;
 				int total = 0;
 				for (int e = 0; e < GameState.player.equipment.size(); e++) {
 					Equipment equipment = (Equipment) GameState.player.equipment.elementAt(e);
@@ -249,9 +241,9 @@ public final class ListPanel extends PlayerPanel {
 					String numStr = "" + ItemBase.formatStat(total, ItemBase.statTypes[statType].valueType);
 					if (total > 0) {
 						String sign = "+" + ItemBase.formatStat(total, ItemBase.statTypes[statType].valueType);
-						Fonts.positiveFont.drawString(graphics, sign, labelWidth + (panel.margin << 1), rowY, 0);
+						Fonts.positiveFont.drawString(painter, sign, labelWidth + (this.margin << 1), rowY, 0);
 					} else {
-						Fonts.negativeFont.drawString(graphics, numStr, labelWidth + (panel.margin << 1), rowY, 0);
+						Fonts.negativeFont.drawString(painter, numStr, labelWidth + (this.margin << 1), rowY, 0);
 					}
 				}
 			}
