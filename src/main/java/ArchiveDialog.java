@@ -92,17 +92,17 @@ public final class ArchiveDialog extends PanelBase
         int px = panelX + 30;								// positions and sizes of list
         int py = panelY + 38;								// area of items
         int w = panelWidth - 60;
-        int b;
+        int i;
 
 		ArchiveEntry entry;
 		
 		paintFrame( g );
 
-		for ( b = 0; b < archive.size(); b++ )
+		for ( i = 0; i < archive.size(); i++ )
 		{
 			g.setColor( -6124184 );
 			
-			if ( selectedIndex == b )
+			if ( selectedIndex == i )
 			{
 				g.setColor( -4948685 );
 				g.fillRect( px - 1, py + 5 - 1, w + 2, rowHeight - 10 + 2 );
@@ -116,7 +116,7 @@ public final class ArchiveDialog extends PanelBase
 			
 			g.drawImage( Draw2.iconSlot, indent, py + rowHeight / 2, 3 );
 
-			entry = (ArchiveEntry) archive.elementAt( b );
+			entry = (ArchiveEntry) archive.elementAt( i );
 			
 			short def_icon = 9000;
 			short num = entry.iconId;
@@ -131,7 +131,7 @@ public final class ArchiveDialog extends PanelBase
 			
 			g.setColor( -3561096 );
 			
-			if ( selectedIndex == b )
+			if ( selectedIndex == i )
 				g.setColor( -595792 );
 			
 			g.fillRect( px + 40, py + 5 + 4, w - 44, 12 );
@@ -180,7 +180,7 @@ public final class ArchiveDialog extends PanelBase
 
 			py += rowHeight;
 
-			if ( b < archive.size() - 1 )
+			if ( i < archive.size() - 1 )
 			{
 				g.setColor( -2573687 );						// line between items
 				g.fillRect( px + 6, py - 1, w - 12, 2 );
@@ -190,9 +190,9 @@ public final class ArchiveDialog extends PanelBase
 		Game.resetClip( g );
 		
 		if ( items != null )
-	        for ( b = 0; b < items.size(); b++ )
+	        for ( i = 0; i < items.size(); i++ )
 	        {
-	            Button bt = (Button) items.elementAt( b );
+	            Button bt = (Button) items.elementAt( i );
 	
 	            bt.draw( g, bt.posX, bt.posY );
 	        }

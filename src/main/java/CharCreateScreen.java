@@ -166,19 +166,19 @@ public final class CharCreateScreen extends BaseScreen {
 	public final void handlePointer() {
 		this.nameField.handlePointer();
 		if (Game.isClickedIn(0, 0 + GameState.topOffset, this.rowHeight, this.rowHeight * 5)) {
-			int n;
-			if ((n = (Game.pointerY - GameState.topOffset) / this.rowHeight) > 4) {
-				n = 4;
+			int row;
+			if ((row = (Game.pointerY - GameState.topOffset) / this.rowHeight) > 4) {
+				row = 4;
 			}
-			this.selectedChar.charClass = (byte) (n + 1);
+			this.selectedChar.charClass = (byte) (row + 1);
 			this.selectedChar = applyCharDefaults(this.selectedChar, false);
 			Game.pointerPressed = false;
 		}
 		super.handlePointer();
 	}
 
-	public final void setNameMaxLength(final int n) {
-		this.nameField.setMaxLength(n);
+	public final void setNameMaxLength(final int maxLength) {
+		this.nameField.setMaxLength(maxLength);
 	}
 
 	public static CharInfo applyCharDefaults(final CharInfo info, boolean randomize) {

@@ -289,7 +289,6 @@ public final class ChatTarget
                 bounds.addElement(MenuCommands.acceptCommand);
                 bounds.addElement(Game.chatScreen.acceptButton);
                 bounds.addElement(Game.chatScreen.declineButton);
-                Object msg = null;
                 String message;
 
                 if (variant == 1)

@@ -66,7 +66,6 @@ public final class CountdownTimer
         if (remainingSeconds >= 3600)
         {
             // Format as HH:MM
-            Object trashCode = null;
             String minutePrefix = "";
             int totalMinutes = remainingSeconds / 60;
             int hours = totalMinutes / 60;

@@ -135,9 +135,7 @@ public final class ItemInfo extends ItemBase {
 	}
 
 	public final Animation findRecord() {
-		Animation animation = null;
-		animation = AnimationBank.find(id, AnimationBank.iconSet, (short) 3000);
-		return animation;
+		return AnimationBank.find(id, AnimationBank.iconSet, (short) 3000);
 	}
 
 	public final void draw(Painter2 painter, int x, int y, int width) {
@@ -145,12 +143,9 @@ public final class ItemInfo extends ItemBase {
 	}
 
 	public final void drawItem(Painter2 painter, int x, int y, int width) {
-		Animation animation = null;
-		animation = AnimationBank.find(id, AnimationBank.imageSet, (short) 23000);
-		Animation animationCopy = animation;
-		Animation shown = animation;
-		if (animation != null && shown.image != null) {
-			painter.drawImage(shown.image, x, y, 3);
+		Animation animation = AnimationBank.find(id, AnimationBank.imageSet, (short) 23000);
+		if (animation != null && animation.image != null) {
+			painter.drawImage(animation.image, x, y, 3);
 		} else {
 			Draw2.loadingSprite.drawFrame(Game.tick % Draw2.loadingSprite.frameCount, x, y, 0, 3, painter);
 		}
