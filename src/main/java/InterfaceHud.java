@@ -267,7 +267,7 @@ public final class InterfaceHud {
 		// the frames of the ticker's panels
 		InterfaceHud.barBackground = Bitmap.load("/interface/bar.png");
 		InterfaceHud.leftCap = InterfaceHud.rightCap = Draw2.blank(8, 20);
-		// the character's box of the character window (blank placeholders)
+		// the character's box of the character window (blank images)
 		InterfaceHud.badgeLeft = Draw2.blank(90, 45);
 		InterfaceHud.badgeInfo = Draw2.blank(23, 23);
 		InterfaceHud.badgeNormal = InterfaceHud.badgeSpecial = Draw2.blank(10, 22);
@@ -548,7 +548,7 @@ public final class InterfaceHud {
 				}
 				painter.drawImage(Draw2.badgeBackground, 22 + i * 28, rowY, 3);
 				InterfaceHud.queueEntries[i].draw(painter, 12 + i * 28, rowY, 11, 0);
-				Draw2.drawOutlineText(painter, InterfaceHud.queueEntries[i].count + "", 25 + i * 28, rowY - 5, 2, (int) InterfaceHud.queueEntries[i].color);
+				Draw2.drawOutlineText(painter, InterfaceHud.queueEntries[i].count + "", 25 + i * 28, rowY - 5, 2, InterfaceHud.queueEntries[i].color);
 			}
 			return;
 		}
@@ -558,7 +558,7 @@ public final class InterfaceHud {
 			}
 			painter.drawImage(Draw2.badgeBackground, 112, yy + 12 * i, 3);
 			InterfaceHud.queueEntries[i].draw(painter, 102, yy + 12 * i, 11, 0);
-			Draw2.drawOutlineText(painter, InterfaceHud.queueEntries[i].count + "", 115, yy + 12 * i - 5, 2, (int) InterfaceHud.queueEntries[i].color);
+			Draw2.drawOutlineText(painter, InterfaceHud.queueEntries[i].count + "", 115, yy + 12 * i - 5, 2, InterfaceHud.queueEntries[i].color);
 		}
 	}
 
@@ -583,10 +583,10 @@ public final class InterfaceHud {
 		for (int i = 0; i < GameState.characters.size(); ++i) {
 			Entity3 fighter;
 			if ((fighter = (Entity3) GameState.characters.elementAt(i)).side == 1) {
-				drawCapsule2(painter, (byte) 1, fighter.hp, fighter.maxHp, 27,
+				drawCapsuleBar(painter, (byte) 1, fighter.hp, fighter.maxHp, 27,
 						15 + fighter.row * 30 - 8, 0, 9, 66, 0, false,
 						fighter.hpShield, false, 0);
-				drawCapsule2(painter, (byte) 2, fighter.mp, fighter.maxMp, 27,
+				drawCapsuleBar(painter, (byte) 2, fighter.mp, fighter.maxMp, 27,
 						15 + fighter.row * 30 + 11 - 8, 0, 9, 66, 0, false,
 						0, false, 0);
 				if (Draw2.fighterBorder == null) {
@@ -597,10 +597,10 @@ public final class InterfaceHud {
 				fighter.drawAvatar(painter, 18, 15 + fighter.row * 30 - 2, 2);
 				Fonts.smallFont.drawString(painter, fighter.level + "", 26, 15 + fighter.row * 30 + 2, 2);
 			} else if (fighter.side == 2) {
-				drawCapsule2(painter, (byte) 1, fighter.hp, fighter.maxHp, rightX - 7 - 66,
+				drawCapsuleBar(painter, (byte) 1, fighter.hp, fighter.maxHp, rightX - 7 - 66,
 						15 + fighter.row * 30 - 8, 0, 9, 66, 0, true,
 						fighter.hpShield, false, 0);
-				drawCapsule2(painter, (byte) 2, fighter.mp, fighter.maxMp, rightX - 7 - 66,
+				drawCapsuleBar(painter, (byte) 2, fighter.mp, fighter.maxMp, rightX - 7 - 66,
 						15 + fighter.row * 30 + 11 - 8, 0, 9, 66, 0, true,
 						0, false, 0);
 				if (Draw2.fighterBorder == null) {
@@ -776,9 +776,9 @@ public final class InterfaceHud {
 		} else {
 			xx -= 19;
 		}
-		drawCapsule2(painter, (byte) 1, GameState.player.hp, GameState.player.maxHp, xx + 18, yy, 0, 9, 66, 0, false, GameState.player.hpShield, greenFlag, GameState.player.raceLevel);
+		drawCapsuleBar(painter, (byte) 1, GameState.player.hp, GameState.player.maxHp, xx + 18, yy, 0, 9, 66, 0, false, GameState.player.hpShield, greenFlag, GameState.player.raceLevel);
 		yy += 11;
-		drawCapsule2(painter, (byte) 2, GameState.player.mp, GameState.player.maxMp, xx + 18, yy, 0, 9, 66, 0, false, 0, redFlag, 0);
+		drawCapsuleBar(painter, (byte) 2, GameState.player.mp, GameState.player.maxMp, xx + 18, yy, 0, 9, 66, 0, false, 0, redFlag, 0);
 		yy += 8;
 		int fill;
 		if (GameState.player.level == 100) {
@@ -816,9 +816,9 @@ public final class InterfaceHud {
 		}
 		Draw2.drawPanel(painter, xx, yy, 320, 15, (byte) 1, 4);
 		painter.drawRegion(icon, 0, 0, 10, 11, 0, xx + 8, yy + 9, 3);
-		drawCapsule2(painter, (byte) 1, GameState.player.hp, GameState.player.maxHp, xx + 15, yy + 3, 0, 9, 66, 0, false, GameState.player.hpShield, greenFlag, GameState.player.raceLevel);
+		drawCapsuleBar(painter, (byte) 1, GameState.player.hp, GameState.player.maxHp, xx + 15, yy + 3, 0, 9, 66, 0, false, GameState.player.hpShield, greenFlag, GameState.player.raceLevel);
 		painter.drawRegion(icon, 0, 11, 10, 11, 0, xx + 17 + 70, yy + 9, 3);
-		drawCapsule2(painter, (byte) 2, GameState.player.mp, GameState.player.maxMp, xx + 15 + 10 + 70, yy + 3, 0, 9, 66, 0, false, 0, redFlag, 0);
+		drawCapsuleBar(painter, (byte) 2, GameState.player.mp, GameState.player.maxMp, xx + 15 + 10 + 70, yy + 3, 0, 9, 66, 0, false, 0, redFlag, 0);
 		xx += 165;
 		final int iconY = yy + 7;
 		Draw2.currencyIcons.drawFrame(0, xx + InterfaceHud.gaugeGap + Draw2.currencyIcons.frameWidth / 2 - 3, iconY, 0, 3, painter);
@@ -842,8 +842,8 @@ public final class InterfaceHud {
 		painter.drawImage(InterfaceHud.pvpNewIcons[4], midX, 18, 3);
 		InterfaceHud.pvpScoreA.draw(painter, Fonts.mainFont, midX + 1, 13, 2);
 		if (leftFighter != null) {
-			drawCapsule2(painter, (leftFighter.level == 100) ? ((byte) 96) : ((byte) 98), leftFighter.hp, leftFighter.maxHp, midX - 110, 14, 0, 9, 87, 0, false, leftFighter.hpShield, true, 0);
-			drawCapsule2(painter, (byte) 97, leftFighter.mp, leftFighter.maxMp, midX - 112 + 5, 28, 0, 9, 50, 4, false, 0, true, 0);
+			drawCapsuleBar(painter, (leftFighter.level == 100) ? ((byte) 96) : ((byte) 98), leftFighter.hp, leftFighter.maxHp, midX - 110, 14, 0, 9, 87, 0, false, leftFighter.hpShield, true, 0);
+			drawCapsuleBar(painter, (byte) 97, leftFighter.mp, leftFighter.maxMp, midX - 112 + 5, 28, 0, 9, 50, 4, false, 0, true, 0);
 			leftFighter.drawAvatar(painter, midX - 130, 26, 2);
 			if (leftFighter.level < 100) {
 				Draw2.drawStyledText(painter, leftFighter.level + "", midX - 116, 36, 2, (byte) 0);
@@ -852,8 +852,8 @@ public final class InterfaceHud {
 			}
 		}
 		if (rightFighter != null) {
-			drawCapsule2(painter, (rightFighter.level == 100) ? ((byte) 96) : ((byte) 98), rightFighter.hp, rightFighter.maxHp, midX + 24, 14, 0, 9, 87, 0, true, rightFighter.hpShield, true, 0);
-			drawCapsule2(painter, (byte) 97, rightFighter.mp, rightFighter.maxMp, midX + 57, 28, 0, 9, 50, 4, true, 0, true, 0);
+			drawCapsuleBar(painter, (rightFighter.level == 100) ? ((byte) 96) : ((byte) 98), rightFighter.hp, rightFighter.maxHp, midX + 24, 14, 0, 9, 87, 0, true, rightFighter.hpShield, true, 0);
+			drawCapsuleBar(painter, (byte) 97, rightFighter.mp, rightFighter.maxMp, midX + 57, 28, 0, 9, 50, 4, true, 0, true, 0);
 			rightFighter.drawAvatar(painter, midX + 130, 26, 0);
 			if (rightFighter.level < 100) {
 				Draw2.drawStyledText(painter, rightFighter.level + "", midX + 116, 36, 2, (byte) 0);
@@ -1017,7 +1017,7 @@ public final class InterfaceHud {
 		}
 	}
 
-	public static void drawCapsule2(Painter2 painter, byte type, int current,
+	public static void drawCapsuleBar(Painter2 painter, byte type, int current,
 			int max, int screenX, int screenY, int textOffset, int barHeight, int width,
 			int textMode, boolean mirrored, int shield, boolean animated,
 			int colorLevel) {
@@ -1246,7 +1246,7 @@ public final class InterfaceHud {
 
 	}
 
-	public static String runAdLoop(int value) {
+	public static String formatCompact(int value) {
 		String text = value + "";
 		if (value >= 1000000000) {
 			text = value / 1000000000 + "," + value % 1000000000 / 100000000
@@ -2285,7 +2285,7 @@ public final class InterfaceHud {
 		if (InterfaceHud.pointY > -1) {
 			painter.setColor(-3426402);
 			painter.fillRect(ScreenSize.width - 60 - 2, 77, 58, 12);
-			drawCapsule2(painter, (byte) 1, InterfaceHud.pointX, InterfaceHud.pointY, ScreenSize.width - 60 - 1,
+			drawCapsuleBar(painter, (byte) 1, InterfaceHud.pointX, InterfaceHud.pointY, ScreenSize.width - 60 - 1,
 					78, 0, 10, 56, 0, false, 0, false, 0);
 		}
 		if (Player.gameMode != 10 && isPvpMode()) {
