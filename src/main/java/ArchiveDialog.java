@@ -147,7 +147,7 @@ public final class ArchiveDialog extends PanelBase
         	if ( -scroll.offset + py + 12 + 12 > panelY + 38 - 2 &&
                  -scroll.offset + py + 12 + 12 < panelY + 38 - 2 + panelHeight - 70 )
             {
-				if( entry.textWidth > 0 && entry.type == 0 )
+				if( entry.textWidth > 0 && entry.type == ArchiveEntry.NOTIFICATION_SCOUT )
 				{
 					// Scrolling text.
 					g.setClip( px + 40, py + 5 + 12, w - 44, 20 );

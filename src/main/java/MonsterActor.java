@@ -571,7 +571,7 @@ public class MonsterActor extends Entity3 {
          } else {
             short attackerId = attacker.id;
             Entity3 source;
-            if ((source = Entity3.findById((int) attackerId, (byte) 0)) != null) {
+            if ((source = Entity3.findById(attackerId, (byte) 0)) != null) {
                // Knock the body away from the attacker, capped in length
                int pushX = this.x - source.x << 1;
                int pushY = this.y - source.y << 1;

@@ -65,7 +65,7 @@ public class PlayerPanel extends Draw2 {
         fillColor = -399954;
         blinkTick = 0;
         cycleTick = 0;
-        tileImages = new Bitmap[] { Draw2.blank(20, 40), Draw2.blank(9, 3) }; // the frame's side and corner (blank placeholders)
+        tileImages = new Bitmap[] { Draw2.blank(20, 40), Draw2.blank(9, 3) }; // the frame's side and corner (blank images)
     }
 
     public PlayerPanel() {

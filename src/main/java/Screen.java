@@ -115,6 +115,6 @@ public class Screen extends BaseScreen {
 
 	// The box behind a message
 	public final void drawEntry(Painter2 painter, byte kind, int color, int inset, int height, int y, boolean selected) {
-		Draw2.drawBox(painter, this.left + inset, y, this.width - 2 * inset, height, (byte) (selected ? 3 : kind), 0);
+		Draw2.drawBox(painter, this.left + inset, y, this.width - 2 * inset, height, selected ? 3 : kind, 0);
 	}
 }
