@@ -325,15 +325,15 @@ public final class InterfaceHud {
 			for (int i = 0; i < InterfaceHud.moveIcons.length; ++i) {
 				InterfaceHud.moveIcons[i] = Bitmap.load("/point/move_" + i + ".png");
 			}
-			for (int k = 0; k < InterfaceHud.moveButtonPositions.length; ++k) {
-				InterfaceHud.moveButtonPositions[k][0] = moveX + ((k < 2)
-						? (-targetDistance + ((targetDistance << 1) * (k % 2))) : 0);
-				InterfaceHud.moveButtonPositions[k][1] = moveY + ((k > 1)
-						? (-targetDistance + ((targetDistance << 1) * (k % 2))) : 0);
+			for (int i = 0; i < InterfaceHud.moveButtonPositions.length; ++i) {
+				InterfaceHud.moveButtonPositions[i][0] = moveX + ((i < 2)
+						? (-targetDistance + ((targetDistance << 1) * (i % 2))) : 0);
+				InterfaceHud.moveButtonPositions[i][1] = moveY + ((i > 1)
+						? (-targetDistance + ((targetDistance << 1) * (i % 2))) : 0);
 			}
 			InterfaceHud.fireIcons = new Bitmap[3];
-			for (int l = 0; l < InterfaceHud.fireIcons.length; ++l) {
-				InterfaceHud.fireIcons[l] = Bitmap.load("/point/fire_" + l + ".png");
+			for (int i = 0; i < InterfaceHud.fireIcons.length; ++i) {
+				InterfaceHud.fireIcons[i] = Bitmap.load("/point/fire_" + i + ".png");
 			}
 			InterfaceHud.buttonPositions[0][0] = 3;
 			InterfaceHud.buttonPositions[0][1] = 3;
@@ -350,21 +350,21 @@ public final class InterfaceHud {
 			layoutRows();
 			layoutTopButtons();
 			InterfaceHud.otherIcons = new Bitmap[6];
-			for (int m = 0; m < InterfaceHud.otherIcons.length; ++m) {
-				InterfaceHud.otherIcons[m] = Bitmap
-						.load("/point/other_" + m + ".png");
-				if (m == 0) {
-					InterfaceHud.buttonSizes[m][0] = 92;
-					InterfaceHud.buttonSizes[m][1] = 45;
+			for (int i = 0; i < InterfaceHud.otherIcons.length; ++i) {
+				InterfaceHud.otherIcons[i] = Bitmap
+						.load("/point/other_" + i + ".png");
+				if (i == 0) {
+					InterfaceHud.buttonSizes[i][0] = 92;
+					InterfaceHud.buttonSizes[i][1] = 45;
 				} else {
-					InterfaceHud.buttonSizes[m][0] = Bitmap.widthOf(InterfaceHud.otherIcons[m].nativeImage);
-					InterfaceHud.buttonSizes[m][1] = Bitmap.heightOf(InterfaceHud.otherIcons[m].nativeImage) / 2;
+					InterfaceHud.buttonSizes[i][0] = Bitmap.widthOf(InterfaceHud.otherIcons[i].nativeImage);
+					InterfaceHud.buttonSizes[i][1] = Bitmap.heightOf(InterfaceHud.otherIcons[i].nativeImage) / 2;
 				}
 			}
 			QuickChatAssets.icons = new Animator[14];
-			for (int n = 0; n < QuickChatAssets.icons.length; ++n) {
-				QuickChatAssets.icons[n] = new Animator(
-						Bitmap.load("/point/quick_" + n + ".png"), 30, 30);
+			for (int i = 0; i < QuickChatAssets.icons.length; ++i) {
+				QuickChatAssets.icons[i] = new Animator(
+						Bitmap.load("/point/quick_" + i + ".png"), 30, 30);
 			}
 			QuickChatAssets.menuBackground = Bitmap.load("/point/nenmenu.png");
 			QuickChatAssets.arrow = Bitmap.load("/point/tamgiac.png");
@@ -618,26 +618,26 @@ public final class InterfaceHud {
 	private static void drawSlotBar(final Painter2 painter) {
 		final short[] itemIds = Level.comboItems;
 		final int length = itemIds.length;
-		final int m = InterfaceHud.queueRowHeight;
-		final int n = InterfaceHud.centerX;
-		int o = InterfaceHud.centerY;
+		final int step = InterfaceHud.queueRowHeight;
+		final int midX = InterfaceHud.centerX;
+		int barY = InterfaceHud.centerY;
 		final int size = InterfaceHud.queueRowHeight;
 		if (isPvpMode()) {
-			o += InterfaceHud.queueRowHeight;
+			barY += InterfaceHud.queueRowHeight;
 		}
 		if (!InterfaceHud.queueDone) {
 			for (int i = 0; i < length; ++i) {
-				final int xx = n + i * m - length / 2 * m - length % 2 * m / 2 + m / 2;
+				final int xx = midX + i * step - length / 2 * step - length % 2 * step / 2 + step / 2;
 				int frameX = size;
 				if (i == 0) {
 					frameX = 0;
 				} else if (i == length - 1) {
 					frameX = size << 1;
 				}
-				painter.drawRegion(Draw2.slotBarTiles, frameX, 0, size, size, 0, xx - size / 2, o - size / 2, 0);
+				painter.drawRegion(Draw2.slotBarTiles, frameX, 0, size, size, 0, xx - size / 2, barY - size / 2, 0);
 				if (i <= InterfaceHud.queueHighlight && InterfaceHud.queueAnimTick % 4 < 2) {
 					painter.setColor(-1891261);
-					painter.fillRect(xx - size / 2 + 2, o - size / 2 + 2, size - 4, size - 4);
+					painter.fillRect(xx - size / 2 + 2, barY - size / 2 + 2, size - 4, size - 4);
 				}
 			}
 			++InterfaceHud.queueAnimTick;
@@ -654,20 +654,20 @@ public final class InterfaceHud {
 		} else if (InterfaceHud.queueFlashTimer > 0) {
 			--InterfaceHud.queueFlashTimer;
 			for (int j = 0; j < length; ++j) {
-				final int xx = n + j * m - length / 2 * m - length % 2 * m / 2 + m / 2;
+				final int xx = midX + j * step - length / 2 * step - length % 2 * step / 2 + step / 2;
 				int frameX = size;
 				if (j == 0) {
 					frameX = 0;
 				} else if (j == length - 1) {
 					frameX = size << 1;
 				}
-				painter.drawRegion(Draw2.slotBarTiles, frameX, 0, size, size, 0, xx - size / 2, o - size / 2, 0);
+				painter.drawRegion(Draw2.slotBarTiles, frameX, 0, size, size, 0, xx - size / 2, barY - size / 2, 0);
 				if (j == InterfaceHud.queueHighlight) {
 					painter.setColor(-1);
-					painter.fillRect(xx - size / 2, o - size / 2, size, size);
+					painter.fillRect(xx - size / 2, barY - size / 2, size, size);
 				}
 				if (j < InterfaceHud.queueHighlight) {
-					SpawnInfo.drawItem(painter, xx, o, itemIds[j], (byte) 0);
+					SpawnInfo.drawItem(painter, xx, barY, itemIds[j], (byte) 0);
 				}
 			}
 			if (++InterfaceHud.queueHighlight > length) {
@@ -676,27 +676,27 @@ public final class InterfaceHud {
 			}
 		} else {
 			for (int k = 0; k < length; ++k) {
-				final int xx = n + k * m - length / 2 * m - length % 2 * m / 2 + m / 2;
+				final int xx = midX + k * step - length / 2 * step - length % 2 * step / 2 + step / 2;
 				int frameX = size;
 				if (k == 0) {
 					frameX = 0;
 				} else if (k == length - 1) {
 					frameX = size << 1;
 				}
-				painter.drawRegion(Draw2.slotBarTiles, frameX, 0, size, size, 0, xx - size / 2, o - size / 2, 0);
+				painter.drawRegion(Draw2.slotBarTiles, frameX, 0, size, size, 0, xx - size / 2, barY - size / 2, 0);
 				if (k == InterfaceHud.queueHighlight) {
-					Draw2.coinAnim.drawFrame(InterfaceHud.coinFrame / 2, xx, o, 0, 3, painter);
+					Draw2.coinAnim.drawFrame(InterfaceHud.coinFrame / 2, xx, barY, 0, 3, painter);
 					if (++InterfaceHud.coinFrame / 2 >= 4) {
 						InterfaceHud.queueHighlight = -1;
 						InterfaceHud.coinFrame = 0;
 					}
 				} else {
-					SpawnInfo.drawItem(painter, xx, o, itemIds[k], (byte) 0);
+					SpawnInfo.drawItem(painter, xx, barY, itemIds[k], (byte) 0);
 					if (k <= Level.comboProgress) {
-						painter.drawRegion(Draw2.slotDone, 0, 0, size, size, 0, xx - size / 2, o - size / 2, 0);
+						painter.drawRegion(Draw2.slotDone, 0, 0, size, size, 0, xx - size / 2, barY - size / 2, 0);
 					}
 					if (k == Level.comboProgress + 1) {
-						painter.drawImage(Draw2.slotArrow, xx, o, 3);
+						painter.drawImage(Draw2.slotArrow, xx, barY, 3);
 					}
 				}
 			}
@@ -936,7 +936,7 @@ public final class InterfaceHud {
 	private static void drawEffectList(final Painter2 painter) {
 		InterfaceHud.greenFlag = false;
 		InterfaceHud.redFlag = false;
-		int n = 0;
+		int slot = 0;
 		for (int i = 0; i < InterfaceHud.effectList.size(); ++i) {
 			final ItemView itemView;
 			if (i < 10 && (itemView = (ItemView) InterfaceHud.effectList.elementAt(i)) != null
@@ -948,14 +948,14 @@ public final class InterfaceHud {
 					if (itemView.subType == 2) {
 						InterfaceHud.redFlag = true;
 					}
-					itemView.draw(painter, InterfaceHud.rowPositions[n][0], InterfaceHud.rowPositions[n][1] - 4, 20, -4);
-					IconSet.get(itemView.id).drawOverlay(painter, InterfaceHud.rowPositions[n][0] - 10, InterfaceHud.rowPositions[n][1] - 10 - 4, 20);
+					itemView.draw(painter, InterfaceHud.rowPositions[slot][0], InterfaceHud.rowPositions[slot][1] - 4, 20, -4);
+					IconSet.get(itemView.id).drawOverlay(painter, InterfaceHud.rowPositions[slot][0] - 10, InterfaceHud.rowPositions[slot][1] - 10 - 4, 20);
 				} else if (itemView.type == 9) {
-					itemView.draw(painter, InterfaceHud.rowPositions[n][0], InterfaceHud.rowPositions[n][1] - 4, 20, 0);
-					painter.drawImage(Draw2.badgeBackground, InterfaceHud.rowPositions[n][0], InterfaceHud.rowPositions[n][1] + 10, 3);
+					itemView.draw(painter, InterfaceHud.rowPositions[slot][0], InterfaceHud.rowPositions[slot][1] - 4, 20, 0);
+					painter.drawImage(Draw2.badgeBackground, InterfaceHud.rowPositions[slot][0], InterfaceHud.rowPositions[slot][1] + 10, 3);
 					final IconSet iconSet = IconSet.get(itemView.id);
-					final int xx = InterfaceHud.rowPositions[n][0] - 11;
-					final int yy = InterfaceHud.rowPositions[n][1] - 1;
+					final int xx = InterfaceHud.rowPositions[slot][0] - 11;
+					final int yy = InterfaceHud.rowPositions[slot][1] - 1;
 					final int seconds = iconSet.remaining / 1000;
 					String text;
 					if (seconds == 0) {
@@ -965,7 +965,7 @@ public final class InterfaceHud {
 					}
 					Draw2.fontFor(itemView.color).drawString(painter, text, xx + 11, yy + 11 - 5, 2);
 				}
-				++n;
+				++slot;
 			}
 		}
 	}
@@ -1790,13 +1790,13 @@ public final class InterfaceHud {
 				InterfaceHud.rowPositions[i + 6][1] = InterfaceHud.slotBaseY - (InterfaceHud.slotSize << 1) + 4;
 			}
 			InterfaceHud.slotBaseX = InterfaceHud.slotSize / 2;
-			int n = InterfaceHud.slotSize;
+			int spacing = InterfaceHud.slotSize;
 			if (Game.insetLayout) {
 				InterfaceHud.slotBaseX += 10;
 			}
 			for (int j = 0; j < InterfaceHud.slotTargets.length; ++j) {
-				InterfaceHud.slotTargets[j][0] = InterfaceHud.slotBaseX + j % 3 * n;
-				InterfaceHud.slotTargets[j][1] = InterfaceHud.slotBaseY - n * (j / 3);
+				InterfaceHud.slotTargets[j][0] = InterfaceHud.slotBaseX + j % 3 * spacing;
+				InterfaceHud.slotTargets[j][1] = InterfaceHud.slotBaseY - spacing * (j / 3);
 			}
 		}
 		InterfaceHud.centerY = InterfaceHud.slotRowY + 40;
@@ -1867,10 +1867,10 @@ public final class InterfaceHud {
 			return;
 		}
 		for (int i = 0; i < InterfaceHud.effectList.size(); ++i) {
-			final ItemView itemView2;
-			if ((itemView2 = (ItemView) InterfaceHud.effectList.elementAt(i)).type == itemView.type
-					&& itemView2.id == itemView.id) {
-				InterfaceHud.effectList.removeElement(itemView2);
+			final ItemView existing;
+			if ((existing = (ItemView) InterfaceHud.effectList.elementAt(i)).type == itemView.type
+					&& existing.id == itemView.id) {
+				InterfaceHud.effectList.removeElement(existing);
 				--i;
 			}
 		}
