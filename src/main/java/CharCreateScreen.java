@@ -26,8 +26,8 @@ public final class CharCreateScreen extends BaseScreen {
 	}
 	
 
-	public final void onEnter(final BaseScreen ly) {
-		super.onEnter(ly);
+	public final void onEnter(final BaseScreen from) {
+		super.onEnter(from);
 		this.selectedChar = new CharInfo((short) 0, (byte) 0, "", ScreenSize.centerX, this.panelHeight - 10);
 		this.selectedChar.charClass = (byte) MathUtil2.randomRange(1, 6);
 		this.selectedChar = applyCharDefaults(this.selectedChar, false);

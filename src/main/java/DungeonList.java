@@ -40,9 +40,9 @@ public final class DungeonList extends ListScreen {
 	}
 
 	public final void drawEntry(Painter2 painter, ChatTarget target, int x, int y, int width, int height) {
-		String s = target.name;
+		String label = target.name;
 		if (target.level >= 0) {
-			s = s + " - " + target.level;
+			label = label + " - " + target.level;
 		}
 		painter.drawImage(Draw2.dungeonIcon, x + 8, y + 6, 3);
 		if (target.state == 1) {
@@ -51,7 +51,7 @@ public final class DungeonList extends ListScreen {
 		if (target.state == 2) {
 			Draw2.dungeonStateSprite.drawFrame(1, x + 8, y + 6, 0, 3, painter);
 		}
-		Draw2.drawTextWithBorder(painter, s, x + 20, y, 0, (byte) 0, (byte) 7);
+		Draw2.drawTextWithBorder(painter, label, x + 20, y, 0, (byte) 0, (byte) 7);
 		Fonts.textFont.drawString(painter, Player.nameOf(target.assign), x + textX, y + 17, 0);
 	}
 

@@ -51,8 +51,8 @@ public final class ItemInfo extends ItemBase {
 	public final void showInfo(ItemStack[] items, int skipIndex) {
 		infoLines.removeAllElements();
 		if (infoFlag >= 0) {
-			String s = ItemBase.getText(this);
-			String[] lines = Fonts.textFont.splitLines(s, infoWidth);
+			String text = ItemBase.getText(this);
+			String[] lines = Fonts.textFont.splitLines(text, infoWidth);
 			for (int i = 0; i < lines.length; i++) {
 				addLine(lines[i], (byte) 2);
 			}
@@ -160,11 +160,11 @@ public final class ItemInfo extends ItemBase {
 		} else if (timeLeft == 0) {
 			Fonts.titleFont.drawString(painter, Constants.expiredText, x, y - width / 2 - 5, 2);
 		} else {
-			String s = durationMinutes / 60 + "h";
+			String durationText = durationMinutes / 60 + "h";
 			if (durationMinutes % 60 != 0) {
-				s = s + durationMinutes % 60 + "'";
+				durationText = durationText + durationMinutes % 60 + "'";
 			}
-			Fonts.labelFont.drawString(painter, s, x, y - width / 2 - 5, 2);
+			Fonts.labelFont.drawString(painter, durationText, x, y - width / 2 - 5, 2);
 		}
 	}
 
@@ -176,8 +176,8 @@ public final class ItemInfo extends ItemBase {
 	public static void removeUnnamed() {
 		for (int i = 0; i < checkInfos.size(); i++) {
 			ItemInfo info = (ItemInfo) checkInfos.elementAt(i);
-			String s = ItemBase.getText(info);
-			if (s.length() > 0) {
+			String text = ItemBase.getText(info);
+			if (text.length() > 0) {
 				checkInfos.removeElement(info);
 				--i;
 			}

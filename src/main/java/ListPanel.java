@@ -26,7 +26,7 @@ public final class ListPanel extends PlayerPanel {
 
 	private int slideSpeed = 20;
 
-	private int rowHeight2;
+	private int statRowHeight;
 
 	private int selectCooldown;
 
@@ -47,8 +47,8 @@ public final class ListPanel extends PlayerPanel {
 		topLine.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
 		topScroll.offset = lastScroll;
 		topScroll.target = lastScroll;
-		rowHeight2 = Game.lineHeight << 2;
-		scrollRange = Level.stats.length * rowHeight2 - innerHeight + (margin << 1) + Game.lineHeight * 3 / 2;
+		statRowHeight = Game.lineHeight << 2;
+		scrollRange = Level.stats.length * statRowHeight - innerHeight + (margin << 1) + Game.lineHeight * 3 / 2;
 		bottomScroll = new ScrollView(labelX, labelY, innerWidth, innerHeight, 0, 0, scrollRange, true);
 		bottomLine.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
 	}
@@ -159,10 +159,10 @@ public final class ListPanel extends PlayerPanel {
 				int highlightTop = this.margin / 2 + Game.lineHeight * 3 / 2;
 				int highlightLeft = this.innerWidth;
 				painter.setColor(-330796);
-				painter.fillRect(highlightLeft + this.margin / 2, highlightTop + this.selection * this.rowHeight2, 1, this.rowHeight2);
-				painter.fillRect(highlightLeft + this.innerWidth - this.margin / 2 - 1, highlightTop + this.selection * this.rowHeight2, 1, this.rowHeight2);
-				painter.fillRect(highlightLeft + this.margin / 2 + 1, highlightTop + this.selection * this.rowHeight2 - 1, this.innerWidth - this.margin - 1, 1);
-				painter.fillRect(highlightLeft + this.margin / 2 + 1, highlightTop + this.selection * this.rowHeight2 + this.rowHeight2, this.innerWidth - this.margin - 1, 1);
+				painter.fillRect(highlightLeft + this.margin / 2, highlightTop + this.selection * this.statRowHeight, 1, this.statRowHeight);
+				painter.fillRect(highlightLeft + this.innerWidth - this.margin / 2 - 1, highlightTop + this.selection * this.statRowHeight, 1, this.statRowHeight);
+				painter.fillRect(highlightLeft + this.margin / 2 + 1, highlightTop + this.selection * this.statRowHeight - 1, this.innerWidth - this.margin - 1, 1);
+				painter.fillRect(highlightLeft + this.margin / 2 + 1, highlightTop + this.selection * this.statRowHeight + this.statRowHeight, this.innerWidth - this.margin - 1, 1);
 			}
 			int rowY = this.margin;
 			int left = this.innerWidth;
@@ -193,7 +193,7 @@ public final class ListPanel extends PlayerPanel {
 										- (Game.lineHeight * 3 - Draw2.plusSprite.frameHeight / 2) / 2, rowY + Game.lineHeight * 3 / 2 - this.margin / 2, 0,
 								3, painter);
 					}
-					rowY += this.rowHeight2;
+					rowY += this.statRowHeight;
 				}
 			}
 			if (BaseScreen.isTabActive((byte) 1)) {
@@ -325,7 +325,7 @@ public final class ListPanel extends PlayerPanel {
 			if (moved) {
 				selection = Draw2.wrapIndex(selection, Level.stats.length - 1, true);
 				if (Game.isKeyNavigation()) {
-					bottomScroll.scrollTo((selection + 1) * rowHeight2 - innerHeight / 2);
+					bottomScroll.scrollTo((selection + 1) * statRowHeight - innerHeight / 2);
 				}
 			}
 		}
@@ -354,7 +354,7 @@ public final class ListPanel extends PlayerPanel {
 			bottomScroll.handlePointer();
 			if (Game.pointerPressed && Game.isPointerIn(labelX, labelY, innerWidth, innerHeight)) {
 				int row = Game.pointerY - (labelY + margin + Game.lineHeight * 3 / 2) + bottomScroll.offset;
-				if (row >= 0 && (row = row / rowHeight2) < Level.stats.length) {
+				if (row >= 0 && (row = row / statRowHeight) < Level.stats.length) {
 					selection = row;
 					selectCooldown = 5;
 					if (Level.freePoints > 0) {

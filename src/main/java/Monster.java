@@ -200,27 +200,27 @@ public final class Monster extends Entity3 {
 			if (state == 4) {
 				baseOffset = 5;
 			}
-			int baseX = y - nameOffset - frameWidth - 18 + baseOffset;
+			int barY = y - nameOffset - frameWidth - 18 + baseOffset;
 			if (barWidth > 51) {
 				painter.drawRegion(Draw2.barImage, 0, 2, 4, 13, 0, x - barWidth / 2 + 2,
-						baseX + 6, 3);
+						barY + 6, 3);
 				painter.drawRegion(Draw2.barImage, 47, 2, 4, 13, 0, x + barWidth / 2 - 2,
-						baseX + 6, 3);
-				int wid = (barWidth - 8) / 40;
-				for (int ii = 0; ii <= (barWidth - 8) / 40; ii++) {
-					if (ii == wid) {
+						barY + 6, 3);
+				int lastSegment = (barWidth - 8) / 40;
+				for (int segment = 0; segment <= (barWidth - 8) / 40; segment++) {
+					if (segment == lastSegment) {
 						painter.drawRegion(Draw2.barImage, 4, 2, (barWidth - 8) % 40, 13, 0,
-								x - barWidth / 2 + 4 + 20 + ii * 40 - 20 + ((barWidth - 8)
+								x - barWidth / 2 + 4 + 20 + segment * 40 - 20 + ((barWidth - 8)
 										% 40) / 2,
-								baseX + 6, 3);
+								barY + 6, 3);
 					} else {
 						painter.drawRegion(Draw2.barImage, 4, 2, 40, 13, 0,
-								x - barWidth / 2 + 4 + 20 + ii * 40,
-								baseX + 6, 3);
+								x - barWidth / 2 + 4 + 20 + segment * 40,
+								barY + 6, 3);
 					}
 				}
 			} else {
-				painter.drawRegion(Draw2.barImage, 0, 2, 51, 13, 0, x, baseX + 6, 3);
+				painter.drawRegion(Draw2.barImage, 0, 2, 51, 13, 0, x, barY + 6, 3);
 			}
 			int newX = x;
 			if (stunTimer > 0) {
@@ -236,9 +236,9 @@ public final class Monster extends Entity3 {
 				drawStun(painter, newX);
 			}
 			if (variant == 1) {
-				Draw2.drawName(painter, name, x, baseX, 2, mode, 7);
+				Draw2.drawName(painter, name, x, barY, 2, mode, 7);
 			} else {
-				Draw2.drawName(painter, name, x, baseX, 2, mode);
+				Draw2.drawName(painter, name, x, barY, 2, mode);
 			}
 			drawOverlays(painter);
 		}

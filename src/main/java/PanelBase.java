@@ -38,9 +38,9 @@ public class PanelBase extends UiWindow {
     private int lastFrameTime = 0;
     private int frameIndex = 0;
 
-    public void handleCommand(int cmd, int para) {
+    public void handleCommand(int command, int param) {
         Game.resetInput();
-        switch (cmd) {
+        switch (command) {
         case -1:
             Game.closeDialog();
             return;
@@ -89,7 +89,7 @@ public class PanelBase extends UiWindow {
             }
             break;
         case 14:
-            NetworkManager.getInstance().sendOption((byte) para);
+            NetworkManager.getInstance().sendOption((byte) param);
             return;
         case 15:
             Game.closeDialog();

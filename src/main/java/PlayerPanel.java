@@ -174,7 +174,7 @@ public class PlayerPanel extends Draw2 {
         drawEntryRow(painter, unit, itemList, style, x, y, this.defaultWidth, this.defaultHeight, showSuffix, entity3, bonus);
     }
 
-    public static void drawEntryRow(Painter2 painter, Unit unit, ItemList itemList, byte highlightedByte, int x, int y, int width, int height, boolean showSuffix, Entity3 entity3, int bonus) {
+    public static void drawEntryRow(Painter2 painter, Unit unit, ItemList itemList, byte style, int x, int y, int width, int height, boolean showSuffix, Entity3 entity3, int bonus) {
         int threshold = 0;
         int boxWidth = width;
         int boxHeight = height;
@@ -266,7 +266,7 @@ public class PlayerPanel extends Draw2 {
 
         int remaining = boxHeight;
         int rowY;
-        if (highlightedByte == 1) {
+        if (style == 1) {
             rowY = y + rowHeight;
             remaining = boxHeight - rowHeight;
         } else {

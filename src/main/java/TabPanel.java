@@ -169,14 +169,14 @@ public final class TabPanel extends ScreenPanel {
 
 		for (int i = 0; i < tabs.size(); i++) {
 			Screen tab = (Screen) tabs.elementAt(i);
-			int activae = 0;
+			int tabFrame = 0;
 			if (i == this.selected) {
-				activae = 1;
+				tabFrame = 1;
 			}
 
-			painter.drawRegion(Draw2.tabImage, 0, activae * 19, 25, 19, 0, (this.innerX - this.padding) + i * this.itemWidth, this.y + this.headerHeight - 18, 0);
-			painter.drawRegion(Draw2.tabImage, 0, activae * 19, 25, 19, 2, (this.innerX - this.padding) + i * this.itemWidth + this.itemWidth - 25, this.y + this.headerHeight - 18, 0);
-			Draw2.tabLabels.drawFrame((i << 1) + activae, (this.innerX - this.padding) + i * this.itemWidth + this.itemWidth / 2, this.y + this.headerHeight / 2 + 3, 0, 3, painter);
+			painter.drawRegion(Draw2.tabImage, 0, tabFrame * 19, 25, 19, 0, (this.innerX - this.padding) + i * this.itemWidth, this.y + this.headerHeight - 18, 0);
+			painter.drawRegion(Draw2.tabImage, 0, tabFrame * 19, 25, 19, 2, (this.innerX - this.padding) + i * this.itemWidth + this.itemWidth - 25, this.y + this.headerHeight - 18, 0);
+			Draw2.tabLabels.drawFrame((i << 1) + tabFrame, (this.innerX - this.padding) + i * this.itemWidth + this.itemWidth / 2, this.y + this.headerHeight / 2 + 3, 0, 3, painter);
 
 			if (tab.marked) {
 				painter.drawImage(Icons.checkIcon, (this.innerX - this.padding) + i * this.itemWidth + 5, this.y + 7, 0);
