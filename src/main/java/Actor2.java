@@ -263,12 +263,8 @@ public final class Actor2 extends Entity3
 				this.targetX = this.follow.x;
 				this.targetY = this.follow.y - this.follow.imageHeight / 2;
 				{
-					int px = this.targetX;
-					int py = this.targetY;
-					int ox = this.x;
-					int oy = this.y;
-					int dx = px - ox;
-					int dy = py - oy;
+					int dx = this.targetX - this.x;
+					int dy = this.targetY - this.y;
 					if(dy == 0) dy = 1;
 					if(dx == 0) dx = 1;
 					int steps = Entity3.distance(dx, dy) / this.speedDivisor;
@@ -297,12 +293,8 @@ public final class Actor2 extends Entity3
 				this.targetY = 60;
 				this.x -= BaseScreen.scroller.offset;
 				{
-					int px = this.targetX;
-					int py = this.targetY;
-					int ox = this.x;
-					int oy = this.y;
-					int dx = px - ox;
-					int dy = py - oy;
+					int dx = this.targetX - this.x;
+					int dy = this.targetY - this.y;
 					if(dy == 0) dy = 1;
 					if(dx == 0) dx = 1;
 					int steps = Entity3.distance(dx, dy) / this.speedDivisor;

@@ -84,7 +84,6 @@ public final class Boat extends Entity3 {
 		Entity3 actor = Entity3.findById(typeId, (byte) 0);
 		if (actor != null && !GameState.loadingMap)
 			animId = actor.spriteId;
-		return;
 	}
 
 	/**
