@@ -477,8 +477,8 @@ public final class Chat extends BaseScreen
                 {
                     for (int i = 0; i < widgetCount; i++)
                     {
-                        Button b = (Button)widgets.elementAt(i);
-                        b.focused = (i == selectedSlot);
+                        Button button = (Button)widgets.elementAt(i);
+                        button.focused = (i == selectedSlot);
                     }
                 }
             }

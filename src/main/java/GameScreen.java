@@ -167,8 +167,8 @@ public final class GameScreen extends BaseScreen {
 			} else {
 				PanelBase.loadingAnimation.drawFrame(Game.tick % PanelBase.loadingAnimation.frameCount, ScreenSize.width - PanelBase.loadingAnimation.frameWidth, ScreenSize.height - PanelBase.loadingAnimation.frameHeight, 0, 3, painter);
 			}
-		} catch (final Exception localException) {
-			localException.printStackTrace();
+		} catch (final Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -393,8 +393,8 @@ public final class GameScreen extends BaseScreen {
 				GameState.loadingMap = false;
 				GameState.mapReady = true;
 			}
-		} catch (final Exception localException) {
-			localException.printStackTrace();
+		} catch (final Exception e) {
+			e.printStackTrace();
 		}
 	}
 

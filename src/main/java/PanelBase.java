@@ -653,8 +653,8 @@ public class PanelBase extends UiWindow {
                 }
 
                 for (i = 0; i < this.page.lines.size(); i++) {
-                    TextLine monster = (TextLine) this.page.lines.get(i);
-                    this.font.drawString(painter, monster.text, this.panelX + 12, this.panelY + Game.barHeight + 10 + i * Game.lineHeight, 0);
+                    TextLine line = (TextLine) this.page.lines.get(i);
+                    this.font.drawString(painter, line.text, this.panelX + 12, this.panelY + Game.barHeight + 10 + i * Game.lineHeight, 0);
                 }
             }
 
