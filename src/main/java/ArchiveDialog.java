@@ -192,9 +192,9 @@ public final class ArchiveDialog extends PanelBase
 		if ( items != null )
 	        for ( i = 0; i < items.size(); i++ )
 	        {
-	            Button bt = (Button) items.elementAt( i );
+	            Button button = (Button) items.elementAt( i );
 	
-	            bt.draw( g, bt.posX, bt.posY );
+	            button.draw( g, button.posX, button.posY );
 	        }
     }
     

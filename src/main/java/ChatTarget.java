@@ -67,7 +67,7 @@ public final class ChatTarget
 
     public static void queueEntry(int entryId, byte type, String name, String note, int amount, int variant)
     {
-        boolean flag = false;
+        boolean autoReplied = false;
 
         if (type == 0)
         {
@@ -76,7 +76,7 @@ public final class ChatTarget
                 Game.chatScreen.addMessage(Constants.systemSender, "",
                         new StringBuffer(String.valueOf(name)).append(Constants.autoReplyTexts[2]).append(Game.timeText()).append("\n").toString(),
                         (byte) 1, false);
-                flag = true;
+                autoReplied = true;
             }
         }
         else if (type == 1)
@@ -86,7 +86,7 @@ public final class ChatTarget
                 Game.chatScreen.addMessage(Constants.systemSender, "",
                         new StringBuffer(String.valueOf(name)).append(Constants.autoReplyTexts[3]).append(Game.timeText()).append("\n").toString(),
                         (byte) 1, false);
-                flag = true;
+                autoReplied = true;
             }
         }
         else if (type == 4)
@@ -96,7 +96,7 @@ public final class ChatTarget
                 Game.chatScreen.addMessage(Constants.systemSender, "",
                         new StringBuffer(String.valueOf(name)).append(Constants.autoReplyTexts[4]).append(Game.timeText()).append("\n").toString(),
                         (byte) 1, false);
-                flag = true;
+                autoReplied = true;
             }
         }
         else if (type == 3 && Settings.isEnabled(5, ""))
@@ -104,10 +104,10 @@ public final class ChatTarget
             Game.chatScreen.addMessage(Constants.systemSender, "",
                     new StringBuffer(String.valueOf(name)).append(Constants.autoReplyTexts[5]).append(Game.timeText()).append("\n").toString(),
                     (byte) 1, false);
-            flag = true;
+            autoReplied = true;
         }
 
-        if (flag)
+        if (autoReplied)
         {
             return;
         }

@@ -245,7 +245,6 @@ public final class GameScreen extends BaseScreen {
 						request.name = spawn.name;
 						request.slot = spawn.slot;
 						request.visible = false;
-						boolean b = false;
 						for (int i = 0; i < Level.slots.length; ++i) {
 							boolean placeFirst = true;
 							for (int index = 0; index < Level.slots[i].length; ++index) {
