@@ -206,7 +206,7 @@ public final class ArchiveDialog extends PanelBase
 		g.translate( 0, -scroll.offset );
 	}
     
-    public final void onEnter()
+    public final void tick()
     {
 		scroll.update();
 		handleClick();

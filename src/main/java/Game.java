@@ -162,11 +162,11 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		}
 		BaseScreen screen = currentScreen;
 		if (activeDialog != null) {
-			activeDialog.onEnter();
+			activeDialog.tick();
 		} else if (playerPanel != null) { // the character window, over the screen (its back button closes it)
 			PlayerPanel panel = playerPanel;
-			panel.refresh();
-			panel.onDestroy();
+			panel.processKeys();
+			panel.processPointer();
 		} else if (screen != null) {
 			screen.processInput();
 			screen.handlePointer();
@@ -175,7 +175,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 			screen.update();
 		}
 		if (playerPanel != null) {
-			playerPanel.onEnter();
+			playerPanel.tick();
 		}
 		pointerPressed = false;
 	}

@@ -14,8 +14,8 @@ public final class InputDialog extends PanelBase {
 		textField.paint(painter);
 	}
 
-	public final void refresh() {
+	public final void processKeys() {
 		textField.update();
-		super.refresh();
+		super.processKeys();
 	}
 }

@@ -256,7 +256,7 @@ public final class ListPanel extends PlayerPanel {
 		}
 	}
 
-	public final void onEnter() {
+	public final void tick() {
 		if (pendingCount == 0) {
 			topScroll.update();
 			topLine.setScroll(topScroll.offset, topScroll.maxOffset);
@@ -283,7 +283,7 @@ public final class ListPanel extends PlayerPanel {
 		}
 	}
 
-	public final void refresh() {
+	public final void processKeys() {
 		if (pendingCount == 0) {
 			if (Game.isKeyPressed(1)) {
 				Game.clearKey(1);
@@ -329,11 +329,11 @@ public final class ListPanel extends PlayerPanel {
 				}
 			}
 		}
-		super.refresh();
+		super.processKeys();
 		updateButtons();
 	}
 
-	public final void onDestroy() {
+	public final void processPointer() {
 		if (Game.isClickedIn(originX + 22 + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2 - 6, originY + 7, panelWidth / 4 * 3 - 20, 28)) {
 			Game.pointerPressed = false;
 			if (pendingCount == 0) {
@@ -364,7 +364,7 @@ public final class ListPanel extends PlayerPanel {
 				Game.pointerPressed = false;
 			}
 		}
-		super.onDestroy();
+		super.processPointer();
 	}
 
 	public static void setItems(StatEntry[] entries) {

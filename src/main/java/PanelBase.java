@@ -8,7 +8,7 @@ public class PanelBase extends UiWindow {
     public Fonts font = Fonts.normal;
     public static Animator animator;
     public static Animator sideAnimator;
-    private int AniTick = 0;
+    private int animTick = 0;
     public int rowHeight;
     public int spacing;
     public static int extraPadding;
@@ -604,7 +604,7 @@ public class PanelBase extends UiWindow {
             }
 
             if (this.state == 1 || this.state == 8) {
-                animator.drawFrame(this.AniTick / 2 % animator.frameCount, ScreenSize.centerX, this.panelY + 22 + this.lines.length * Game.lineHeight, 0, 3, painter);
+                animator.drawFrame(this.animTick / 2 % animator.frameCount, ScreenSize.centerX, this.panelY + 22 + this.lines.length * Game.lineHeight, 0, 3, painter);
             } else if (this.state == 6 && this.countdown != null) {
                 this.countdown.draw(painter, Fonts.bold, ScreenSize.centerX, this.panelY + 12 + this.lines.length * Game.lineHeight, 2);
             }
@@ -829,7 +829,7 @@ public class PanelBase extends UiWindow {
         }
     }
 
-    public void onEnter() {
+    public void tick() {
         if (this.closing) {
             this.shrinkPanel();
         } else {
@@ -844,16 +844,16 @@ public class PanelBase extends UiWindow {
                         clearPending();
                     }
                 } else if (this.state == 9) {
-                    ++this.AniTick;
-                    if (this.AniTick >= 500 && pingEnabled) {
+                    ++this.animTick;
+                    if (this.animTick >= 500 && pingEnabled) {
                         NetworkManager.getInstance().keepAlive();
-                        this.AniTick = 0;
+                        this.animTick = 0;
                     }
                 }
             } else {
                 // waiting dialogs give up after a fixed number of ticks
-                ++this.AniTick;
-                if (this.AniTick > 1200) {
+                ++this.animTick;
+                if (this.animTick > 1200) {
                     clearPending();
                     if (NetworkManager.getInstance().isConnected() && Game.currentScreen != Game.loginScreen && Game.currentScreen != Game.startScreen) {
                         Game.showNotice(Text.timeoutNotice);
@@ -871,8 +871,8 @@ public class PanelBase extends UiWindow {
                 this.growPanel();
             }
 
-            this.refresh();
-            this.onDestroy();
+            this.processKeys();
+            this.processPointer();
 
             for (int i = 0; i < effects.size(); i++) {
                 Effect effect;
@@ -885,7 +885,7 @@ public class PanelBase extends UiWindow {
         }
     }
 
-    public void refresh() {
+    public void processKeys() {
         if (!this.closing) {
             if (this.state == 4 && this.scroll != null) {
                 if (Game.isKeyPressed(1)) {
@@ -941,12 +941,12 @@ public class PanelBase extends UiWindow {
                 Game.releaseKey(5);
             }
 
-            super.refresh();
+            super.processKeys();
             this.updateSoftKeys();
         }
     }
 
-    public void onDestroy() {
+    public void processPointer() {
         if (!this.closing) {
             if (this.state == 4) {
                 this.scroll.handlePointer();
@@ -998,8 +998,8 @@ public class PanelBase extends UiWindow {
         }
     }
 
-    public final void refreshParent() {
-        super.refresh();
+    public final void processParentKeys() {
+        super.processKeys();
     }
 
     public static void clears() {

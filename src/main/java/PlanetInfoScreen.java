@@ -243,18 +243,18 @@ public final class PlanetInfoScreen extends PanelBase {
         }
     }
 
-    public final void onEnter() {
+    public final void tick() {
         if (closing) {
             shrinkPanel();
             return;
         }
         growPanel();
         if (Game.isKeyNavigation())
-            refresh();
-        onDestroy();
+            processKeys();
+        processPointer();
     }
 
-    public final void refresh() {
+    public final void processKeys() {
         if (Game.isKeyPressed(0)) {
             if (selectedIndex > 0)
                 selectedIndex--;

@@ -159,15 +159,15 @@ public class PlayerPanel extends Draw2 {
         super.render(painter);
     }
 
-    public void onEnter() {
+    public void tick() {
     }
 
-    public void refresh() {
-        super.refresh();
+    public void processKeys() {
+        super.processKeys();
     }
 
-    public void onDestroy() {
-        super.onDestroy();
+    public void processPointer() {
+        super.processPointer();
     }
 
     public final void drawEntry(Painter2 painter, Unit unit, ItemList itemList, byte style, int x, int y, boolean showSuffix, Entity3 entity3, int bonus) {

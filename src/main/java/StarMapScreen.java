@@ -117,8 +117,8 @@ public final class StarMapScreen extends PanelBase {
         }
     }
 
-    public final void onEnter() {
-        super.onEnter();
+    public final void tick() {
+        super.tick();
     }
 
     public final void setRowData(byte[] data) {

@@ -1,6 +1,6 @@
 // A window over the current screen (a dialog or a panel): its frame, text lines, buttons and
-// soft-key commands. Game runs the active one each frame: onEnter() steps it (its input in
-// refresh(), its pointer in onDestroy()) and render() paints it
+// soft-key commands. Game runs the active one each frame: tick() steps it (its input in
+// processKeys(), its pointer in processPointer()) and render() paints it
 public class UiWindow implements Listener {
 	public int panelX;
 	public int panelY;
@@ -17,13 +17,13 @@ public class UiWindow implements Listener {
 	public Button focusedButton;
 	public static Animator loadingAnimation = Draw2.loadingSprite;
 
-	public void onEnter() {
-		refresh();
-		onDestroy();
+	public void tick() {
+		processKeys();
+		processPointer();
 	}
 
 	// The soft keys press their commands
-	public void refresh() {
+	public void processKeys() {
 		if (Game.keyPressed[12]) {
 			Game.releaseKey(12);
 			press(this.leftCommand);
@@ -39,7 +39,7 @@ public class UiWindow implements Listener {
 		}
 	}
 
-	public void onDestroy() {
+	public void processPointer() {
 	}
 
 	public void render(Painter2 painter) {
@@ -56,12 +56,12 @@ public class UiWindow implements Listener {
 	}
 
 	public final void handleSoftkeys() {
-		refresh();
+		processKeys();
 	}
 
 	// The window's taps (ArchiveDialog takes its rows' first)
 	public void handleClick() {
-		onDestroy();
+		processPointer();
 	}
 
 	public static void drawPanel(Painter2 painter, int x, int y, int width, int height, int style) {
