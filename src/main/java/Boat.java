@@ -211,10 +211,10 @@ public final class Boat extends Entity3 {
 				}
 			}
 			
-			byte tempFrame = this.shootMode;
+			byte shootFrame = this.shootMode;
 			if (this.shootMode == -1)
-				tempFrame = 3;
-			Entity3.drawPart(renderer, (short) 0, tempFrame + 100, this.x, this.y, this.bobOffset, this.facing);
+				shootFrame = 3;
+			Entity3.drawPart(renderer, (short) 0, shootFrame + 100, this.x, this.y, this.bobOffset, this.facing);
 		}
 	}
 	

@@ -357,10 +357,10 @@ public final class CharInfo extends Entity3 {
         }
     }
 
-    public final void onCommand(int i) {
+    public final void onCommand(int command) {
         if (GameState.current.contains(this) && !Game.map.isFull()) {
-            GameState.current.order(i);
-        } else if (i == 2) {
+            GameState.current.order(command);
+        } else if (command == 2) {
             updateAction();
         }
     }

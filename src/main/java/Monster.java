@@ -338,8 +338,8 @@ public final class Monster extends Entity3 {
 		}
 	}
 
-	public final void onAction(int i) {
-		if (i == 2) {
+	public final void onAction(int action) {
+		if (action == 2) {
 			interact();
 		}
 	}
