@@ -16,9 +16,9 @@ public final class ListPanel extends PlayerPanel {
 
 	private int lastScroll = 0;
 
-	private ScrollBar topLine = new ScrollBar();
+	private ScrollBar topScrollBar = new ScrollBar();
 
-	private ScrollBar bottomLine = new ScrollBar();
+	private ScrollBar bottomScrollBar = new ScrollBar();
 
 	private int targetHeight;
 
@@ -44,13 +44,13 @@ public final class ListPanel extends PlayerPanel {
 	public final void resetState() {
 		int scrollRange = GameState.player.baseStats.size() * Game.lineHeight - innerHeight + (margin << 1);
 		topScroll = new ScrollView(labelX, labelY, innerWidth, innerHeight, 0, 0, scrollRange, true);
-		topLine.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
+		topScrollBar.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
 		topScroll.offset = lastScroll;
 		topScroll.target = lastScroll;
 		statRowHeight = Game.lineHeight << 2;
 		scrollRange = Level.stats.length * statRowHeight - innerHeight + (margin << 1) + Game.lineHeight * 3 / 2;
 		bottomScroll = new ScrollView(labelX, labelY, innerWidth, innerHeight, 0, 0, scrollRange, true);
-		bottomLine.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
+		bottomScrollBar.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
 	}
 
 	public final void handleCommand(int index, int itemIndex) {
@@ -115,7 +115,7 @@ public final class ListPanel extends PlayerPanel {
 	private void initButtons() {
 		listButton = new Button(Constants.addPointText, 0, this);
 		listButton.place(ScreenSize.centerX, ScreenSize.bottomY - Button.height / 2, null, listButton.label);
-		if (pendingCount == 1) {
+		if (selectedTab == 1) {
 			if (Game.isKeyNavigation()) {
 				focusedButton = listButton;
 				defaultButton = focusedButton;
@@ -130,12 +130,12 @@ public final class ListPanel extends PlayerPanel {
 		painter.setColor(-2573687);
 		int tabFrame = 0;
 		if (BaseScreen.isTabActive((byte) 1)) {
-			if (pendingCount == 1) {
+			if (selectedTab == 1) {
 				painter.fillRoundRect(originX + 22 + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
 				tabFrame = 2;
 				Draw2.drawTextWithBorder(painter, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0, 6, 5);
 				Fonts.tabFont.drawString(painter, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
-			} else if (pendingCount == 0) {
+			} else if (selectedTab == 0) {
 				painter.fillRoundRect(originX + 22 + (panelWidth - 22) / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
 				tabFrame = 1;
 				Fonts.tabFont.drawString(painter, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
@@ -153,7 +153,7 @@ public final class ListPanel extends PlayerPanel {
 		Draw2.drawPanel(painter, labelX, labelY, innerWidth, innerHeight - margin, (byte) 0, 4);
 		painter.setClip(labelX - 1, labelY + 1, innerWidth + 2, innerHeight - margin - 1 - 1);
 		painter.translate(labelX, labelY);
-		if (pendingCount == 1) {
+		if (selectedTab == 1) {
 			painter.translate(-currentHeight, -bottomScroll.offset);
 			if (Game.isKeyNavigation()) {
 				int highlightTop = this.margin / 2 + Game.lineHeight * 3 / 2;
@@ -199,10 +199,10 @@ public final class ListPanel extends PlayerPanel {
 			if (BaseScreen.isTabActive((byte) 1)) {
 				super.render(painter);
 				if (this.bottomScroll.maxOffset > 0) {
-					this.bottomLine.paint(painter);
+					this.bottomScrollBar.paint(painter);
 				}
 			}
-		} else if (pendingCount == 0) {
+		} else if (selectedTab == 0) {
 			painter.translate(-currentHeight, -topScroll.offset);
 			drawItems(painter);
 		}
@@ -251,30 +251,30 @@ public final class ListPanel extends PlayerPanel {
 		if (BaseScreen.isTabActive((byte) 1)) {
 			super.render(painter);
 			if (topScroll.maxOffset > 0) {
-				topLine.paint(painter);
+				topScrollBar.paint(painter);
 			}
 		}
 	}
 
 	public final void tick() {
-		if (pendingCount == 0) {
+		if (selectedTab == 0) {
 			topScroll.update();
-			topLine.setScroll(topScroll.offset, topScroll.maxOffset);
-		} else if (pendingCount == 1) {
+			topScrollBar.setScroll(topScroll.offset, topScroll.maxOffset);
+		} else if (selectedTab == 1) {
 			bottomScroll.update();
-			bottomLine.setScroll(bottomScroll.offset, bottomScroll.maxOffset);
+			bottomScrollBar.setScroll(bottomScroll.offset, bottomScroll.maxOffset);
 		}
 		if (selectCooldown > 0) {
 			--selectCooldown;
 		}
-		if (currentHeight < targetHeight && pendingCount == 1) {
+		if (currentHeight < targetHeight && selectedTab == 1) {
 			currentHeight += slideSpeed;
 			slideSpeed += 10;
 			if (currentHeight > targetHeight) {
 				currentHeight = targetHeight;
 			}
 		}
-		if (currentHeight > targetHeight && pendingCount == 0) {
+		if (currentHeight > targetHeight && selectedTab == 0) {
 			currentHeight -= slideSpeed;
 			slideSpeed += 10;
 			if (currentHeight < targetHeight) {
@@ -284,7 +284,7 @@ public final class ListPanel extends PlayerPanel {
 	}
 
 	public final void processKeys() {
-		if (pendingCount == 0) {
+		if (selectedTab == 0) {
 			if (Game.isKeyPressed(1)) {
 				Game.clearKey(1);
 				topScroll.scrollTo(topScroll.target - PlayerPanel.rowHeight);
@@ -298,13 +298,13 @@ public final class ListPanel extends PlayerPanel {
 				Game.clearKey(0);
 			} else if (Game.isKeyPressed(2)) {
 				Game.clearKey(2);
-				pendingCount = 1;
+				selectedTab = 1;
 				targetHeight = innerWidth;
 				slideSpeed = 20;
 				currentHeight = 0;
 				initButtons();
 			}
-		} else if (pendingCount == 1) {
+		} else if (selectedTab == 1) {
 			boolean moved = false;
 			if (Game.isKeyPressed(1)) {
 				Game.clearKey(1);
@@ -319,7 +319,7 @@ public final class ListPanel extends PlayerPanel {
 				targetHeight = 0;
 				slideSpeed = 20;
 				currentHeight = innerWidth;
-				pendingCount = 0;
+				selectedTab = 0;
 				initButtons();
 			}
 			if (moved) {
@@ -336,21 +336,21 @@ public final class ListPanel extends PlayerPanel {
 	public final void processPointer() {
 		if (Game.isClickedIn(originX + 22 + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2 - 6, originY + 7, panelWidth / 4 * 3 - 20, 28)) {
 			Game.pointerPressed = false;
-			if (pendingCount == 0) {
-				pendingCount = 1;
+			if (selectedTab == 0) {
+				selectedTab = 1;
 				targetHeight = innerWidth;
 				currentHeight = 0;
-			} else if (pendingCount == 1) {
-				pendingCount = 0;
+			} else if (selectedTab == 1) {
+				selectedTab = 0;
 				targetHeight = 0;
 				currentHeight = innerWidth;
 			}
 			slideSpeed = 20;
 			initButtons();
 		}
-		if (pendingCount == 0) {
+		if (selectedTab == 0) {
 			topScroll.handlePointer();
-		} else if (pendingCount == 1) {
+		} else if (selectedTab == 1) {
 			bottomScroll.handlePointer();
 			if (Game.pointerPressed && Game.isPointerIn(labelX, labelY, innerWidth, innerHeight)) {
 				int row = Game.pointerY - (labelY + margin + Game.lineHeight * 3 / 2) + bottomScroll.offset;
@@ -374,10 +374,10 @@ public final class ListPanel extends PlayerPanel {
 	}
 
 	public final void onCancel() {
-		if (pendingCount == 0) {
-			pendingCount = 1;
+		if (selectedTab == 0) {
+			selectedTab = 1;
 		} else {
-			pendingCount = 0;
+			selectedTab = 0;
 		}
 		targetHeight = innerWidth;
 		slideSpeed = 20;

@@ -35,7 +35,7 @@ public class PlayerPanel extends Draw2 {
     public int labelY = 0;
     public int innerWidth;
     public int innerHeight;
-    public int pendingCount = 0;
+    public int selectedTab = 0;
     public String name;
     public byte phase = -1;
     public boolean ready = true;

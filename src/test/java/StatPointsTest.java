@@ -26,7 +26,7 @@ public class StatPointsTest {
 		server.command("stats 3");
 		CharacterCreationTest.waitFor(() -> Game.playerPanel instanceof ListPanel);
 		tap(PlayerPanel.originX + PlayerPanel.panelWidth / 2, PlayerPanel.originY + 12); // the potential tab
-		CharacterCreationTest.waitFor(() -> Game.playerPanel.pendingCount == 1);
+		CharacterCreationTest.waitFor(() -> Game.playerPanel.selectedTab == 1);
 		tap(Game.playerPanel.labelX + 5, Game.playerPanel.labelY + Game.playerPanel.margin + 2); // the points line above the stats
 		assertNull(Game.activeDialog);
 		tapFirstStat(); // 3 points offer +1, +2, +3
