@@ -103,7 +103,7 @@ public final class Chat extends BaseScreen
                     panelY + panelHeight - Button.height / 2 - 5, null, startButton.label);
             backButton.place(panelX + panelWidth / 2 + Button.width / 2 + 10,
                     panelY + panelHeight - Button.height / 2 - 5, null, backButton.label);
-            closeButton.place(panelX + panelWidth - 10, panelY + 20, PlayerPanel.fontBody, "");
+            closeButton.place(panelX + panelWidth - 10, panelY + 20, PlayerPanel.panelCloseIcon, "");
         }
         else
         {

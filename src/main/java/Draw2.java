@@ -20,8 +20,8 @@ public class Draw2 extends UiWindow {
 	public static Bitmap chatHint;
 	public static Bitmap chatIcon;
 	public static Bitmap closeIcon;
-	public static Bitmap buttonFont;
-	public static Bitmap fontBody;
+	public static Bitmap windowCloseIcon;
+	public static Bitmap panelCloseIcon;
 	public static Bitmap dungeonIcon;
 	public static Bitmap flashImage;
 	public static Bitmap iconSlot;
@@ -68,8 +68,8 @@ public class Draw2 extends UiWindow {
 		chatHint = blank(40, 16);
 		chatIcon = blank(22, 32);
 		closeIcon = blank(16, 16);
-		buttonFont = closeIcon;
-		fontBody = closeIcon;
+		windowCloseIcon = closeIcon;
+		panelCloseIcon = closeIcon;
 		dungeonIcon = blank(16, 16);
 		flashImage = blank(24, 24);
 		iconSlot = blank(24, 24);

@@ -72,7 +72,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 	public static ItemList messageQueue;
 	public static MenuCommands itemActions;
 	public static MenuCommands extraActions;
-	public static TargetMenu panelManager;
+	public static TargetMenu targetMenu;
 
 	// dialogs and text input
 	public static PanelBase activeDialog;
@@ -410,7 +410,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 	}
 
 	public static void openPanel(TargetMenu menu) {
-		panelManager = menu;
+		targetMenu = menu;
 	}
 
 	public static void sendMessage(Message message) {
@@ -443,7 +443,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		messageQueue = null;
 		itemActions = null;
 		extraActions = null;
-		panelManager = null;
+		targetMenu = null;
 		activeDialog = null;
 		pendingDialog = null;
 		inputField = null;

@@ -133,7 +133,7 @@ public final class TabPanel extends ScreenPanel {
 		closeButton = new Button(Constants.closeLabel, 5, this);
 		if (Game.touchMode) {
 
-			closeButton.place(this.x + this.width - 13, this.y + 13, PlayerPanel.buttonFont, "");
+			closeButton.place(this.x + this.width - 13, this.y + 13, PlayerPanel.windowCloseIcon, "");
 		} else {
 			closeButton = Draw2.placeCommand(closeButton, 2);
 			focusButton = closeButton;

@@ -7,8 +7,8 @@ public final class TargetMenu {
 	}
 
 	public final void close() {
-		if (Game.panelManager == this) {
-			Game.panelManager = null;
+		if (Game.targetMenu == this) {
+			Game.targetMenu = null;
 		}
 	}
 }
