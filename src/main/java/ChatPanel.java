@@ -90,17 +90,17 @@ public final class ChatPanel extends Screen {
         Draw2.drawBox(painter, this.left, this.top + this.height - Game.barHeight, 60 - this.margin, Game.barHeight + 1, (byte) 0, 1);
         if (Game.touchMode) {
             painter.drawImage(Draw2.panelImage, (this.left + 30) - this.margin / 2, (((this.top + this.height) - Game.barHeight) + 2) + 7, 3);
-            if (PlayerPanel.ringPool.remainingSeconds <= 0) {
+            if (PlayerPanel.ringTimer.remainingSeconds <= 0) {
                 Fonts.labelFont.drawString(painter, Constants.emptyLabel, (this.left + 30) - this.margin / 2, ((this.top + this.height) - Game.barHeight) + 17, 2);
             } else {
-                PlayerPanel.ringPool.draw(painter, Fonts.labelFont, (this.left + 18) - this.margin / 2, ((this.top + this.height) - Game.barHeight) + 17, 0);
+                PlayerPanel.ringTimer.draw(painter, Fonts.labelFont, (this.left + 18) - this.margin / 2, ((this.top + this.height) - Game.barHeight) + 17, 0);
             }
-        } else if (PlayerPanel.ringPool.remainingSeconds <= 0) {
+        } else if (PlayerPanel.ringTimer.remainingSeconds <= 0) {
             painter.drawImage(Draw2.panelImage, (this.left + 10) - this.margin / 2, (((this.top + this.height) - Game.barHeight) + 2) + 10, 3);
             Fonts.labelFont.drawString(painter, Constants.emptyLabel, (this.left + 37) - this.margin / 2, (((this.top + this.height) - Game.barHeight) + 17) - 12, 2);
         } else {
             painter.drawImage(Draw2.panelImage, (this.left + 16) - this.margin / 2, (((this.top + this.height) - Game.barHeight) + 2) + 10, 3);
-            PlayerPanel.ringPool.draw(painter, Fonts.labelFont, (this.left + 28) - this.margin / 2 + 11, (((this.top + this.height) - Game.barHeight) + 17) - 11, 0);
+            PlayerPanel.ringTimer.draw(painter, Fonts.labelFont, (this.left + 28) - this.margin / 2 + 11, (((this.top + this.height) - Game.barHeight) + 17) - 11, 0);
         }
         painter.setClip(this.left - this.margin, this.top - 2, width + (this.margin << 1), this.height - (this.baseScreen != null ? this.baseScreen.footerHeight : -this.margin) + 2);
         painter.translate(0, -this.scroller.offset);

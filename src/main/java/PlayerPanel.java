@@ -15,11 +15,11 @@ public class PlayerPanel extends Draw2 {
     public static Animator attackAnim;
     public static Animator idleAnim;
     public static Animator castAnim;
-    public static CountdownTimer sparkPool;
-    public static CountdownTimer dustPool;
-    public static CountdownTimer hitPool;
-    public static CountdownTimer smokePool;
-    public static CountdownTimer ringPool;
+    public static CountdownTimer sparkTimer;
+    public static CountdownTimer dustTimer;
+    public static CountdownTimer hitTimer;
+    public static CountdownTimer smokeTimer;
+    public static CountdownTimer ringTimer;
     private static int scrollTick;
     private static int scrollPause;
     private static int borderColor;
@@ -55,11 +55,11 @@ public class PlayerPanel extends Draw2 {
         panelHeight = 194;
         slotCount = 0;
         timerLimit = 0;
-        sparkPool = new CountdownTimer();
-        dustPool = new CountdownTimer();
-        hitPool = new CountdownTimer();
-        smokePool = new CountdownTimer();
-        ringPool = new CountdownTimer();
+        sparkTimer = new CountdownTimer();
+        dustTimer = new CountdownTimer();
+        hitTimer = new CountdownTimer();
+        smokeTimer = new CountdownTimer();
+        ringTimer = new CountdownTimer();
         scrollTick = -1;
         borderColor = -9809615;
         fillColor = -399954;
@@ -530,11 +530,11 @@ public class PlayerPanel extends Draw2 {
         attackAnim = null;
         idleAnim = null;
         castAnim = null;
-        sparkPool = null;
-        dustPool = null;
-        hitPool = null;
-        smokePool = null;
-        ringPool = null;
+        sparkTimer = null;
+        dustTimer = null;
+        hitTimer = null;
+        smokeTimer = null;
+        ringTimer = null;
         scrollTick = 0;
         scrollPause = 0;
         borderColor = 0;
@@ -545,10 +545,10 @@ public class PlayerPanel extends Draw2 {
 
     public static void tickEffects() {
         cycleTick = Game.tick % 120;
-        sparkPool.tick();
-        dustPool.tick();
-        hitPool.tick();
-        smokePool.tick();
+        sparkTimer.tick();
+        dustTimer.tick();
+        hitTimer.tick();
+        smokeTimer.tick();
     }
 
     public void updateTimer() {
