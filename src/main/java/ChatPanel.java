@@ -9,7 +9,7 @@ public final class ChatPanel extends Screen {
 
     public ChatPanel(String title, byte style) {
         super(title, (byte) 3);
-        this.replyButton = new Button(Constants.noneLabel, 0, this);
+        this.replyButton = new Button(Constants.replyLabel, 0, this);
         this.forwardButton = new Button(Constants.forwardLabel, 1, this);
         this.deleteButton = new Button(Constants.deleteLabel, 2, this);
         this.closeButton = new Button(Constants.closeLabel, 3, this);
@@ -121,7 +121,7 @@ public final class ChatPanel extends Screen {
                     }
                     if (entry.priority > -1 && Rules.active) {
                         Draw2.drawBox(painter, this.left + this.margin + 2, this.top + j * Game.lineHeight + (entry.lineCount - 1) * Game.lineHeight - 2, 30, Game.lineHeight - 5, (byte) 3, 1);
-                        Fonts.labelFont.drawString(painter, Constants.noneLabel, this.left + this.margin + 2 + 15, this.top + j * Game.lineHeight + (entry.lineCount - 1) * Game.lineHeight - 2, 2);
+                        Fonts.labelFont.drawString(painter, Constants.replyLabel, this.left + this.margin + 2 + 15, this.top + j * Game.lineHeight + (entry.lineCount - 1) * Game.lineHeight - 2, 2);
                     }
                 } else if (entry.expireTime > -1L) {
                     Fonts.infoFont.drawString(painter, entry.timeText, (this.left - this.margin) + width, (this.top + j * Game.lineHeight) - 2, 1);

@@ -49,7 +49,7 @@ public final class Constants {
 	public static String channelSystem;
 	public static String reservedName;
 	public static String unknownName;
-	public static String noneLabel;
+	public static String replyLabel;
 	public static String emptyLabel;
 	public static String optionsSuffix;
 	public static String chatPromptPrefix;
@@ -181,7 +181,7 @@ public final class Constants {
 		channelSystem = "System";
 		reservedName = "System";
 		unknownName = "?";
-		noneLabel = "Reply";
+		replyLabel = "Reply";
 		emptyLabel = "0";
 		optionsSuffix = ": options";
 		chatPromptPrefix = "Chat with";

@@ -60,7 +60,7 @@ public class MonsterActor extends Entity3 {
    }
 
    @Override
-   public final void drawSprite(Painter2 screen, int yOffset) {
+   public final void drawSprite(Painter2 painter, int yOffset) {
       if (!this.hidden && !Game.paused) {
          if (this.drawState == 1 || this.drawState == 2) {
             int offset = 0;
@@ -72,7 +72,7 @@ public class MonsterActor extends Entity3 {
             }
 
             Draw2.statusSprite.drawFrame((this.drawState - 1) * 3 + Game.tick / 3 % 3,
-                    this.x + offset, this.y + yOffset, 0, 3, screen);
+                    this.x + offset, this.y + yOffset, 0, 3, painter);
          }
 
       }
@@ -389,8 +389,8 @@ public class MonsterActor extends Entity3 {
 
    }
 
-   public final void drawFrame(Painter2 screen) {
-      screen.drawImage(Entity3.shadowImage, this.x, this.y, 3);
+   public final void drawFrame(Painter2 painter) {
+      painter.drawImage(Entity3.shadowImage, this.x, this.y, 3);
    }
 
    public final void followTask() {
@@ -646,10 +646,10 @@ public class MonsterActor extends Entity3 {
 
    }
 
-   public final void drawEffects(Painter2 screen) {
+   public final void drawEffects(Painter2 painter) {
       for (int i = 0; i < this.eliteEffects.size(); ++i) {
          EliteEffect element = (EliteEffect) this.eliteEffects.get(i);
-         element.draw(screen, this.x, this.y);
+         element.draw(painter, this.x, this.y);
       }
 
    }
