@@ -66,16 +66,16 @@ public final class Chat extends BaseScreen
             slotSize = 20;
         }
 
-        lines = ((Fonts)null).textFont.splitLines(title, panelWidth - 20);
+        lines = Fonts.textFont.splitLines(title, panelWidth - 20);
 
         // Calculate panel height based on layout
         panelHeight = (lines.length + 1) * Game.lineHeight
                 + (newItems.length - 1) * spacing
-                + ((Button)null).height + 40;
+                + Button.height + 40;
 
         if (Game.isKeyNavigation())
         {
-            panelHeight += ((Button)null).height;
+            panelHeight += Button.height;
         }
 
         panelX = ScreenSize.centerX - panelWidth / 2;
@@ -99,23 +99,23 @@ public final class Chat extends BaseScreen
 
         if (!Game.isKeyNavigation())
         {
-            startButton.place(panelX + panelWidth / 2 - ((Button)null).width / 2 - 10,
-                    panelY + panelHeight - ((Button)null).height / 2 - 5, null, startButton.label);
-            backButton.place(panelX + panelWidth / 2 + ((Button)null).width / 2 + 10,
-                    panelY + panelHeight - ((Button)null).height / 2 - 5, null, backButton.label);
-            closeButton.place(panelX + panelWidth - 10, panelY + 20, PlayerPanel.fontBody, "");
+            startButton.place(panelX + panelWidth / 2 - Button.width / 2 - 10,
+                    panelY + panelHeight - Button.height / 2 - 5, null, startButton.label);
+            backButton.place(panelX + panelWidth / 2 + Button.width / 2 + 10,
+                    panelY + panelHeight - Button.height / 2 - 5, null, backButton.label);
+            closeButton.place(panelX + panelWidth - 10, panelY + 20, PlayerPanel.panelCloseIcon, "");
         }
         else
         {
-            startButton.place(panelX + panelWidth / 2 - ((Button)null).width / 2 - 10,
-                    panelY + panelHeight - ((Button)null).height / 2 - 10 - ((Button)null).height, null,
+            startButton.place(panelX + panelWidth / 2 - Button.width / 2 - 10,
+                    panelY + panelHeight - Button.height / 2 - 10 - Button.height, null,
                     startButton.label);
             startButton.focused = true;
-            backButton.place(panelX + panelWidth / 2 + ((Button)null).width / 2 + 10,
-                    panelY + panelHeight - ((Button)null).height / 2 - 10 - ((Button)null).height, null,
+            backButton.place(panelX + panelWidth / 2 + Button.width / 2 + 10,
+                    panelY + panelHeight - Button.height / 2 - 10 - Button.height, null,
                     backButton.label);
             closeButton.place(panelX + panelWidth / 2,
-                    panelY + panelHeight + ((Button)null).height / 2 - 10 - ((Button)null).height, null,
+                    panelY + panelHeight + Button.height / 2 - 10 - Button.height, null,
                     closeButton.label);
             startButton.focused = true;
             focusedButton = closeButton;
@@ -235,8 +235,8 @@ public final class Chat extends BaseScreen
 
         drawPanel(painter, panelCenterX, panelTopY, panelWidth, panelHeight, 0);
 
-        ((InterfaceHud)null).drawIcon(painter, 8 - ((InterfaceHud)null).buttonX,
-                3 - ((InterfaceHud)null).buttonY);
+        InterfaceHud.drawIcon(painter, 8 - InterfaceHud.buttonX,
+                3 - InterfaceHud.buttonY);
 
         painter.setClip(ScreenSize.centerX - panelWidth / 2, 0, panelWidth, ScreenSize.height);
 
@@ -248,14 +248,14 @@ public final class Chat extends BaseScreen
 
         panelTopY += 3;
 
-        ((Fonts)null).titleFont.drawString(painter, Constants.joinItemTitle, panelX + panelWidth / 2, panelTopY, 2);
+        Fonts.titleFont.drawString(painter, Constants.joinItemTitle, panelX + panelWidth / 2, panelTopY, 2);
 
         panelTopY += Game.lineHeight;
 
         // Prompt lines
         for (int i = 0; i < lines.length; i++)
         {
-            ((Fonts)null).textFont.drawString(painter, lines[i],
+            Fonts.textFont.drawString(painter, lines[i],
                     ScreenSize.width / 2, panelTopY + 10, 2);
             panelTopY += Game.lineHeight;
         }
@@ -330,8 +330,6 @@ public final class Chat extends BaseScreen
             refreshWidgets();
         }
 
-        Chat self = this;
-
         // Only update animation when the join is in progress
         if (state != 1)
         {
@@ -351,72 +349,72 @@ public final class Chat extends BaseScreen
         }
 
         // Run the join animation
-        self.frame++;
+        this.frame++;
 
-        if (self.endFrame == 0)
+        if (this.endFrame == 0)
         {
             // Until the effects are spawned: hide widgets, every 10 frames fly items to the result
-            self.widgets.removeAllElements();
-            self.quantity = 1;
+            this.widgets.removeAllElements();
+            this.quantity = 1;
 
-            if (self.frame % 10 == 0)
+            if (this.frame % 10 == 0)
             {
                 // Spawn slot effect for each remaining item
-                for (int i = 1; i < self.slotPositions.length; i++)
+                for (int i = 1; i < this.slotPositions.length; i++)
                 {
-                    self.effects.addElement(GameState.createEffect((short)78, 0,
-                            self.slotPositions[i][0] + self.slotSize / 2,
-                            self.slotPositions[i][1] + self.slotSize / 2,
-                            self.slotPositions[0][0] + self.slotSize / 2,
-                            self.slotPositions[0][1] + self.slotSize / 2));
-                    self.items[i].hidden = true;
+                    this.effects.addElement(GameState.createEffect((short)78, 0,
+                            this.slotPositions[i][0] + this.slotSize / 2,
+                            this.slotPositions[i][1] + this.slotSize / 2,
+                            this.slotPositions[0][0] + this.slotSize / 2,
+                            this.slotPositions[0][1] + this.slotSize / 2));
+                    this.items[i].hidden = true;
                 }
 
                 // Wait 11 frames plus a travel time based on the panel width
-                self.endFrame = self.frame + 11 + self.panelWidth / 2 / 8;
+                this.endFrame = this.frame + 11 + this.panelWidth / 2 / 8;
             }
         }
-        else if (self.frame >= self.endFrame)
+        else if (this.frame >= this.endFrame)
         {
             // Done flying - spawn the final effect, show confirm/close buttons
-            self.effects.addElement(GameState.createEffect((short)53, 0,
-                    self.slotPositions[0][0] + self.slotSize / 2,
-                    self.slotPositions[0][1] + self.slotSize / 2,
-                    self.slotPositions[0][0] + self.slotSize / 2,
-                    self.slotPositions[0][1] + self.slotSize / 2));
-            self.state = 2;
+            this.effects.addElement(GameState.createEffect((short)53, 0,
+                    this.slotPositions[0][0] + this.slotSize / 2,
+                    this.slotPositions[0][1] + this.slotSize / 2,
+                    this.slotPositions[0][0] + this.slotSize / 2,
+                    this.slotPositions[0][1] + this.slotSize / 2));
+            this.state = 2;
 
-            self.frame = 0;
-            self.endFrame = 0;
-            self.quantity = 1;
+            this.frame = 0;
+            this.endFrame = 0;
+            this.quantity = 1;
 
-            if (self.items != null && self.items.length > 0)
+            if (this.items != null && this.items.length > 0)
             {
-                self.items[0].hidden = false;
+                this.items[0].hidden = false;
             }
 
-            self.widgets.removeAllElements();
-            self.widgets.addElement(self.joinButton);
-            self.widgets.addElement(self.closeButton);
-            self.selectedSlot = 0;
+            this.widgets.removeAllElements();
+            this.widgets.addElement(this.joinButton);
+            this.widgets.addElement(this.closeButton);
+            this.selectedSlot = 0;
 
             if (!Game.isKeyNavigation())
             {
-                self.joinButton.place(self.panelX + self.panelWidth / 2,
-                        self.panelY + self.panelHeight - ((Button)null).height / 2 - 5, null,
-                        self.joinButton.label);
+                this.joinButton.place(this.panelX + this.panelWidth / 2,
+                        this.panelY + this.panelHeight - Button.height / 2 - 5, null,
+                        this.joinButton.label);
             }
             else
             {
-                self.joinButton.place(
-                        self.panelX + self.panelWidth / 2 - ((Button)null).width / 2 - 10,
-                        self.panelY + self.panelHeight - 10 - ((Button)null).height, null,
-                        self.joinButton.label);
-                self.joinButton.focused = true;
-                self.closeButton.place(
-                        self.panelX + self.panelWidth / 2 + ((Button)null).width / 2 + 10,
-                        self.panelY + self.panelHeight - 10 - ((Button)null).height, null,
-                        self.closeButton.label);
+                this.joinButton.place(
+                        this.panelX + this.panelWidth / 2 - Button.width / 2 - 10,
+                        this.panelY + this.panelHeight - 10 - Button.height, null,
+                        this.joinButton.label);
+                this.joinButton.focused = true;
+                this.closeButton.place(
+                        this.panelX + this.panelWidth / 2 + Button.width / 2 + 10,
+                        this.panelY + this.panelHeight - 10 - Button.height, null,
+                        this.closeButton.label);
             }
         }
 
@@ -479,8 +477,8 @@ public final class Chat extends BaseScreen
                 {
                     for (int i = 0; i < widgetCount; i++)
                     {
-                        Button b = (Button)widgets.elementAt(i);
-                        b.focused = (i == selectedSlot);
+                        Button button = (Button)widgets.elementAt(i);
+                        button.focused = (i == selectedSlot);
                     }
                 }
             }

@@ -72,7 +72,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 	public static ItemList messageQueue;
 	public static MenuCommands itemActions;
 	public static MenuCommands extraActions;
-	public static TargetMenu panelManager;
+	public static TargetMenu targetMenu;
 
 	// dialogs and text input
 	public static PanelBase activeDialog;
@@ -162,11 +162,11 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		}
 		BaseScreen screen = currentScreen;
 		if (activeDialog != null) {
-			activeDialog.onEnter();
+			activeDialog.tick();
 		} else if (playerPanel != null) { // the character window, over the screen (its back button closes it)
 			PlayerPanel panel = playerPanel;
-			panel.refresh();
-			panel.onDestroy();
+			panel.processKeys();
+			panel.processPointer();
 		} else if (screen != null) {
 			screen.processInput();
 			screen.handlePointer();
@@ -175,7 +175,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 			screen.update();
 		}
 		if (playerPanel != null) {
-			playerPanel.onEnter();
+			playerPanel.tick();
 		}
 		pointerPressed = false;
 	}
@@ -410,7 +410,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 	}
 
 	public static void openPanel(TargetMenu menu) {
-		panelManager = menu;
+		targetMenu = menu;
 	}
 
 	public static void sendMessage(Message message) {
@@ -443,7 +443,7 @@ public final class Game extends javax.microedition.lcdui.Canvas implements Runna
 		messageQueue = null;
 		itemActions = null;
 		extraActions = null;
-		panelManager = null;
+		targetMenu = null;
 		activeDialog = null;
 		pendingDialog = null;
 		inputField = null;

@@ -51,22 +51,22 @@ public final class ItemInfo extends ItemBase {
 	public final void showInfo(ItemStack[] items, int skipIndex) {
 		infoLines.removeAllElements();
 		if (infoFlag >= 0) {
-			String s = ItemBase.getText(this);
-			String[] lines = Fonts.textFont.splitLines(s, infoWidth);
+			String text = ItemBase.getText(this);
+			String[] lines = Fonts.textFont.splitLines(text, infoWidth);
 			for (int i = 0; i < lines.length; i++) {
 				addLine(lines[i], (byte) 2);
 			}
 		}
-		addColoredLine(Constants.requirementHeader, (byte) 5, ((Colors) null).headerColor);
+		addColoredLine(Constants.requirementHeader, (byte) 5, Colors.headerColor);
 		if (category != 10 && specialFlag != 1) {
-			addColoredLine(Constants.levelLabel + ": " + requiredLevel, requiredLevel <= GameState.player.level ? (byte) 4 : (byte) 3, ((Colors) null).levelColor);
+			addColoredLine(Constants.levelLabel + ": " + requiredLevel, requiredLevel <= GameState.player.level ? (byte) 4 : (byte) 3, Colors.levelColor);
 		}
 		addLine(Constants.quantityLabel + quantity, (byte) 0);
 		if (lockState == 2) {
 			addLine(Constants.boundText, (byte) 3);
 		}
 		if (upgrade >= 11 && upgrade <= 15 && specialFlag != 1) {
-			addColoredLine(Constants.upgradeHeader, (byte) 5, ((Colors) null).headerColor);
+			addColoredLine(Constants.upgradeHeader, (byte) 5, Colors.headerColor);
 			addColoredLine(Constants.upgradeLabel + upgrade, (byte) 7, (byte) (90 + upgrade));
 			for (int i = 0; i < upgrade - 10; i++) {
 				byte color = (byte) (101 + i);
@@ -79,11 +79,11 @@ public final class ItemInfo extends ItemBase {
 				}
 			}
 		}
-		addColoredLine(Constants.statsHeader, (byte) 5, ((Colors) null).statsColor);
+		addColoredLine(Constants.statsHeader, (byte) 5, Colors.statsColor);
 		for (int i = 0; i < items.length; i++) {
 			addStatLine(items[i].type, items[i].amount, items[i].slot);
 			if (i == skipIndex - 1 && skipIndex < items.length) {
-				addColoredLine(Constants.extraStatsHeader, (byte) 5, ((Colors) null).headerColor);
+				addColoredLine(Constants.extraStatsHeader, (byte) 5, Colors.headerColor);
 			}
 		}
 		cachedItems = null;
@@ -128,48 +128,43 @@ public final class ItemInfo extends ItemBase {
 
 	public final ItemList buildAdList() {
 		ItemList choices = new ItemList();
-		if (((Sound) null).current != null) {
-			choices.addElement(((Sound) null).current.command);
+		if (Sound.current != null) {
+			choices.addElement(Sound.current.command);
 		}
 		return choices;
 	}
 
 	public final Animation findRecord() {
-		Animation animation = null;
-		animation = AnimationBank.find(id, AnimationBank.iconSet, (short) 3000);
-		return animation;
+		return AnimationBank.find(id, AnimationBank.iconSet, (short) 3000);
 	}
 
-	public final void draw(Painter2 painter2, int x, int y, int width) {
-		super.draw(painter2, x, y, width);
+	public final void draw(Painter2 painter, int x, int y, int width) {
+		super.draw(painter, x, y, width);
 	}
 
-	public final void drawItem(Painter2 painter2, int x, int y, int width) {
-		Animation animation = null;
-		animation = AnimationBank.find(id, AnimationBank.imageSet, (short) 23000);
-		Animation animationCopy = animation;
-		Animation shown = animation;
-		if (animation != null && shown.image != null) {
-			painter2.drawImage(shown.image, x, y, 3);
+	public final void drawItem(Painter2 painter, int x, int y, int width) {
+		Animation animation = AnimationBank.find(id, AnimationBank.imageSet, (short) 23000);
+		if (animation != null && animation.image != null) {
+			painter.drawImage(animation.image, x, y, 3);
 		} else {
-			Draw2.loadingSprite.drawFrame(Game.tick % Draw2.loadingSprite.frameCount, x, y, 0, 3, painter2);
+			Draw2.loadingSprite.drawFrame(Game.tick % Draw2.loadingSprite.frameCount, x, y, 0, 3, painter);
 		}
 		if (!Game.simpleMode) {
-			painter2.drawImage(Draw2.timerImages[3], x, y - width / 2, 3);
+			painter.drawImage(Draw2.timerImages[3], x, y - width / 2, 3);
 		}
 		if (timeLeft > 0) {
 			if (!Game.simpleMode) {
-				painter2.drawRegion(Draw2.timerImages[2], 0, Game.tick / 12 % 4 * 11, 11, 11, 0, x - 22, y - width / 2, 3);
+				painter.drawRegion(Draw2.timerImages[2], 0, Game.tick / 12 % 4 * 11, 11, 11, 0, x - 22, y - width / 2, 3);
 			}
-			GameScreen.drawTimer(painter2, Fonts.itemFont, x - 6, y - width / 2 - 5, 0);
+			GameScreen.drawTimer(painter, Fonts.itemFont, x - 6, y - width / 2 - 5, 0);
 		} else if (timeLeft == 0) {
-			Fonts.titleFont.drawString(painter2, Constants.expiredText, x, y - width / 2 - 5, 2);
+			Fonts.titleFont.drawString(painter, Constants.expiredText, x, y - width / 2 - 5, 2);
 		} else {
-			String s = durationMinutes / 60 + "h";
+			String durationText = durationMinutes / 60 + "h";
 			if (durationMinutes % 60 != 0) {
-				s = s + durationMinutes % 60 + "'";
+				durationText = durationText + durationMinutes % 60 + "'";
 			}
-			Fonts.labelFont.drawString(painter2, s, x, y - width / 2 - 5, 2);
+			Fonts.labelFont.drawString(painter, durationText, x, y - width / 2 - 5, 2);
 		}
 	}
 
@@ -181,8 +176,8 @@ public final class ItemInfo extends ItemBase {
 	public static void removeUnnamed() {
 		for (int i = 0; i < checkInfos.size(); i++) {
 			ItemInfo info = (ItemInfo) checkInfos.elementAt(i);
-			String s = ItemBase.getText(info);
-			if (s.length() > 0) {
+			String text = ItemBase.getText(info);
+			if (text.length() > 0) {
 				checkInfos.removeElement(info);
 				--i;
 			}

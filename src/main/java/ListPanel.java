@@ -16,9 +16,9 @@ public final class ListPanel extends PlayerPanel {
 
 	private int lastScroll = 0;
 
-	private ScrollBar topLine = new ScrollBar();
+	private ScrollBar topScrollBar = new ScrollBar();
 
-	private ScrollBar bottomLine = new ScrollBar();
+	private ScrollBar bottomScrollBar = new ScrollBar();
 
 	private int targetHeight;
 
@@ -26,7 +26,7 @@ public final class ListPanel extends PlayerPanel {
 
 	private int slideSpeed = 20;
 
-	private int rowHeight2;
+	private int statRowHeight;
 
 	private int selectCooldown;
 
@@ -44,29 +44,29 @@ public final class ListPanel extends PlayerPanel {
 	public final void resetState() {
 		int scrollRange = GameState.player.baseStats.size() * Game.lineHeight - innerHeight + (margin << 1);
 		topScroll = new ScrollView(labelX, labelY, innerWidth, innerHeight, 0, 0, scrollRange, true);
-		topLine.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
+		topScrollBar.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
 		topScroll.offset = lastScroll;
 		topScroll.target = lastScroll;
-		rowHeight2 = Game.lineHeight << 2;
-		scrollRange = ((Level) null).stats.length * rowHeight2 - innerHeight + (margin << 1) + Game.lineHeight * 3 / 2;
+		statRowHeight = Game.lineHeight << 2;
+		scrollRange = Level.stats.length * statRowHeight - innerHeight + (margin << 1) + Game.lineHeight * 3 / 2;
 		bottomScroll = new ScrollView(labelX, labelY, innerWidth, innerHeight, 0, 0, scrollRange, true);
-		bottomLine.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
+		bottomScrollBar.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
 	}
 
 	public final void handleCommand(int index, int itemIndex) {
 		switch (index) {
 			case 0:
-				if (selection >= 0 && selection < ((Level) null).stats.length && ((Level) null).stats[selection].value < 80) {
-					if (((Level) null).freePoints > 1) {
+				if (selection >= 0 && selection < Level.stats.length && Level.stats[selection].value < 80) {
+					if (Level.freePoints > 1) {
 						ItemList choices = new ItemList();
 						int lastAmount = 0;
 						for (int i = 0; i < amountOptions.length; i++) {
 							int amount = amountOptions[i];
-							if (amount > ((Level) null).freePoints) {
-								amount = ((Level) null).freePoints;
+							if (amount > Level.freePoints) {
+								amount = Level.freePoints;
 							}
-							if (amount > 80 - ((Level) null).stats[selection].value) {
-								amount = 80 - ((Level) null).stats[selection].value;
+							if (amount > 80 - Level.stats[selection].value) {
+								amount = 80 - Level.stats[selection].value;
 							}
 							Button button = new Button("+" + amount, 2, amount, this);
 							if (Game.touchMode) {
@@ -76,13 +76,13 @@ public final class ListPanel extends PlayerPanel {
 								lastAmount = amount;
 								choices.addElement(button);
 							}
-							if (amountOptions[i] >= ((Level) null).freePoints) {
+							if (amountOptions[i] >= Level.freePoints) {
 								break;
 							}
 						}
 						Game.showMenu(Constants.addPointsPrompt + Constants.statNames[selection] + "?",
 								choices, true, Constants.potentialTab);
-					} else if (((Level) null).freePoints == 1) {
+					} else if (Level.freePoints == 1) {
 						NetworkManager.getInstance().addStatPoints((byte) selection, (short) 1);
 					} else {
 						Game.showMessage(Constants.noPointsText);
@@ -92,7 +92,7 @@ public final class ListPanel extends PlayerPanel {
 			case 1:
 				int enteredAmount = 0;
 				try {
-					enteredAmount = Short.parseShort(((InputDialog) null).textField.getText());
+					enteredAmount = Short.parseShort(InputDialog.textField.getText());
 					if (enteredAmount < 0) {
 						enteredAmount = 1;
 					}
@@ -114,8 +114,8 @@ public final class ListPanel extends PlayerPanel {
 
 	private void initButtons() {
 		listButton = new Button(Constants.addPointText, 0, this);
-		listButton.place(ScreenSize.centerX, ScreenSize.bottomY - ((Button) null).height / 2, null, listButton.label);
-		if (pendingCount == 1) {
+		listButton.place(ScreenSize.centerX, ScreenSize.bottomY - Button.height / 2, null, listButton.label);
+		if (selectedTab == 1) {
 			if (Game.isKeyNavigation()) {
 				focusedButton = listButton;
 				defaultButton = focusedButton;
@@ -126,104 +126,96 @@ public final class ListPanel extends PlayerPanel {
 		}
 	}
 
-	public final void render(Painter2 painter2) {
-		painter2.setColor(-2573687);
+	public final void render(Painter2 painter) {
+		painter.setColor(-2573687);
 		int tabFrame = 0;
-		if (((BaseScreen) null).isTabActive((byte) 1)) {
-			if (pendingCount == 1) {
-				painter2.fillRoundRect(originX + 22 + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
+		if (BaseScreen.isTabActive((byte) 1)) {
+			if (selectedTab == 1) {
+				painter.fillRoundRect(originX + 22 + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
 				tabFrame = 2;
-				Draw2.drawTextWithBorder(painter2, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0, 6, 5);
-				((Fonts) null).tabFont.drawString(painter2, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
-			} else if (pendingCount == 0) {
-				painter2.fillRoundRect(originX + 22 + (panelWidth - 22) / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
+				Draw2.drawTextWithBorder(painter, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0, 6, 5);
+				Fonts.tabFont.drawString(painter, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
+			} else if (selectedTab == 0) {
+				painter.fillRoundRect(originX + 22 + (panelWidth - 22) / 2, originY + 7, panelWidth / 4 * 3 / 2, 16, 4, 4);
 				tabFrame = 1;
-				((Fonts) null).tabFont.drawString(painter2, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
-				Draw2.drawTextWithBorder(painter2, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1, 6, 5);
+				Fonts.tabFont.drawString(painter, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
+				Draw2.drawTextWithBorder(painter, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1, 6, 5);
 			}
 		} else {
-			((Fonts) null).tabFont.drawString(painter2, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
-			((Fonts) null).tabFont.drawString(painter2, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
+			Fonts.tabFont.drawString(painter, Constants.potentialTab, originX + 22 + (panelWidth - 22) / 2 + 15, originY + 9, 0);
+			Fonts.tabFont.drawString(painter, Constants.statsTab, originX + 22 + (panelWidth - 22) / 2 - 15, originY + 9, 1);
 		}
-		Draw2.tabSprite.drawFrame(tabFrame, originX + 22 + (panelWidth - 22) / 2, originY + 9 + 6, 0, 3, painter2);
-		if (((Level) null).freePoints > 0 && Game.tick % 10 < 8) {
-			painter2.drawImage(((Icons) null).plusIcon, originX + 22 + (panelWidth - 22) / 2 + 9, originY + 9, 3);
+		Draw2.tabSprite.drawFrame(tabFrame, originX + 22 + (panelWidth - 22) / 2, originY + 9 + 6, 0, 3, painter);
+		if (Level.freePoints > 0 && Game.tick % 10 < 8) {
+			painter.drawImage(Icons.plusIcon, originX + 22 + (panelWidth - 22) / 2 + 9, originY + 9, 3);
 		}
-		Game.paintOverlay(painter2);
-		Draw2.drawPanel(painter2, labelX, labelY, innerWidth, innerHeight - margin, (byte) 0, 4);
-		painter2.setClip(labelX - 1, labelY + 1, innerWidth + 2, innerHeight - margin - 1 - 1);
-		painter2.translate(labelX, labelY);
-		if (pendingCount == 1) {
-			painter2.translate(-currentHeight, -bottomScroll.offset);
-			Painter2 graphics = painter2;
-			ListPanel panel = this;
+		Game.paintOverlay(painter);
+		Draw2.drawPanel(painter, labelX, labelY, innerWidth, innerHeight - margin, (byte) 0, 4);
+		painter.setClip(labelX - 1, labelY + 1, innerWidth + 2, innerHeight - margin - 1 - 1);
+		painter.translate(labelX, labelY);
+		if (selectedTab == 1) {
+			painter.translate(-currentHeight, -bottomScroll.offset);
 			if (Game.isKeyNavigation()) {
-				Painter2 highlightGraphics = graphics;
-				ListPanel highlightPanel = panel;
-				int highlightTop = highlightPanel.margin / 2 + Game.lineHeight * 3 / 2;
-				int highlightLeft = highlightPanel.innerWidth;
-				highlightGraphics.setColor(-330796);
-				highlightGraphics.fillRect(highlightLeft + highlightPanel.margin / 2, highlightTop + highlightPanel.selection * highlightPanel.rowHeight2, 1, highlightPanel.rowHeight2);
-				highlightGraphics.fillRect(highlightLeft + highlightPanel.innerWidth - highlightPanel.margin / 2 - 1, highlightTop + highlightPanel.selection * highlightPanel.rowHeight2, 1, highlightPanel.rowHeight2);
-				highlightGraphics.fillRect(highlightLeft + highlightPanel.margin / 2 + 1, highlightTop + highlightPanel.selection * highlightPanel.rowHeight2 - 1, highlightPanel.innerWidth - highlightPanel.margin - 1, 1);
-				highlightGraphics.fillRect(highlightLeft + highlightPanel.margin / 2 + 1, highlightTop + highlightPanel.selection * highlightPanel.rowHeight2 + highlightPanel.rowHeight2, highlightPanel.innerWidth - highlightPanel.margin - 1, 1);
+				int highlightTop = this.margin / 2 + Game.lineHeight * 3 / 2;
+				int highlightLeft = this.innerWidth;
+				painter.setColor(-330796);
+				painter.fillRect(highlightLeft + this.margin / 2, highlightTop + this.selection * this.statRowHeight, 1, this.statRowHeight);
+				painter.fillRect(highlightLeft + this.innerWidth - this.margin / 2 - 1, highlightTop + this.selection * this.statRowHeight, 1, this.statRowHeight);
+				painter.fillRect(highlightLeft + this.margin / 2 + 1, highlightTop + this.selection * this.statRowHeight - 1, this.innerWidth - this.margin - 1, 1);
+				painter.fillRect(highlightLeft + this.margin / 2 + 1, highlightTop + this.selection * this.statRowHeight + this.statRowHeight, this.innerWidth - this.margin - 1, 1);
 			}
-			int rowY = panel.margin;
-			int left = panel.innerWidth;
-			((Fonts) null).titleFont.drawString(graphics, Constants.pointsLabel + ": " + ((Level) null).freePoints, left + panel.margin, rowY, 0);
+			int rowY = this.margin;
+			int left = this.innerWidth;
+			Fonts.titleFont.drawString(painter, Constants.pointsLabel + ": " + Level.freePoints, left + this.margin, rowY, 0);
 			rowY += Game.lineHeight + Game.lineHeight / 2;
 			if (refreshable) {
-				for (int row = 0; row < ((Level) null).stats.length; row++) {
-					StatEntry entry = ((Level) null).stats[row];
-					((Fonts) null).labelFont.drawString(graphics, entry.name + ": " + entry.value, left + panel.margin, rowY, 0);
+				for (int row = 0; row < Level.stats.length; row++) {
+					StatEntry entry = Level.stats[row];
+					Fonts.labelFont.drawString(painter, entry.name + ": " + entry.value, left + this.margin, rowY, 0);
 					if (entry.bonus > 0) {
-						int labelWidth = ((Fonts) null).labelFont.stringWidth(entry.name + ": " + entry.value + " ");
-						((Fonts) null).bonusFont.drawString(graphics, "+" + entry.bonus, left + panel.margin + labelWidth, rowY, 0);
+						int labelWidth = Fonts.labelFont.stringWidth(entry.name + ": " + entry.value + " ");
+						Fonts.bonusFont.drawString(painter, "+" + entry.bonus, left + this.margin + labelWidth, rowY, 0);
 					}
 					for (int effect = 0; effect < entry.effects.length; effect++) {
 						String effectText = ItemBase.getText(entry.effects[effect]);
-						((Fonts) null).positiveFont.drawString(graphics, effectText, left + (panel.margin << 1), rowY + (Game.lineHeight - 2) * (effect + 1), 0);
+						Fonts.positiveFont.drawString(painter, effectText, left + (this.margin << 1), rowY + (Game.lineHeight - 2) * (effect + 1), 0);
 					}
 					if (!Game.readOnly && !Game.simpleMode) {
 						int buttonFrame = 0;
-						if (((Level) null).freePoints > 0 && ((Level) null).stats[row].value < 80) {
-							if (panel.selectCooldown > 0 && row == panel.selection) {
+						if (Level.freePoints > 0 && Level.stats[row].value < 80) {
+							if (this.selectCooldown > 0 && row == this.selection) {
 								buttonFrame = 1;
 							}
 						} else {
 							buttonFrame = 2;
 						}
-						Draw2.plusSprite.drawFrame(buttonFrame, left + panel.innerWidth - Draw2.plusSprite.frameWidth / 2
-										- (Game.lineHeight * 3 - Draw2.plusSprite.frameHeight / 2) / 2, rowY + Game.lineHeight * 3 / 2 - panel.margin / 2, 0,
-								3, graphics);
+						Draw2.plusSprite.drawFrame(buttonFrame, left + this.innerWidth - Draw2.plusSprite.frameWidth / 2
+										- (Game.lineHeight * 3 - Draw2.plusSprite.frameHeight / 2) / 2, rowY + Game.lineHeight * 3 / 2 - this.margin / 2, 0,
+								3, painter);
 					}
-					rowY += panel.rowHeight2;
+					rowY += this.statRowHeight;
 				}
 			}
-			if (((BaseScreen) null).isTabActive((byte) 1)) {
-				super.render(graphics);
-				if (panel.bottomScroll.maxOffset > 0) {
-					panel.bottomLine.paint(graphics);
+			if (BaseScreen.isTabActive((byte) 1)) {
+				super.render(painter);
+				if (this.bottomScroll.maxOffset > 0) {
+					this.bottomScrollBar.paint(painter);
 				}
 			}
-		} else if (pendingCount == 0) {
-			painter2.translate(-currentHeight, -topScroll.offset);
-			drawItems(painter2);
+		} else if (selectedTab == 0) {
+			painter.translate(-currentHeight, -topScroll.offset);
+			drawItems(painter);
 		}
 	}
 
-	private void drawItems(Painter2 painter2) {
+	private void drawItems(Painter2 painter) {
 		for (int row = 0; row < GameState.player.baseStats.size(); row++) {
 			ItemStack itemstack = (ItemStack) GameState.player.baseStats.elementAt(row);
-			String s = ItemBase.getText(itemstack);
-			((Fonts) null).itemFont.drawString(painter2, s, margin, margin + row * Game.lineHeight, 0);
+			String label = ItemBase.getText(itemstack);
+			Fonts.itemFont.drawString(painter, label, margin, margin + row * Game.lineHeight, 0);
 			if (GameState.player.equipment.size() > 0) {
-				byte b = itemstack.type;
 				int rowY = margin + row * Game.lineHeight;
-				byte statType = b;
-				String label = s;
-				Painter2 graphics = painter2;
-				PlayerPanel panel = this;
+				byte statType = itemstack.type;
 				int total = 0;
 				for (int e = 0; e < GameState.player.equipment.size(); e++) {
 					Equipment equipment = (Equipment) GameState.player.equipment.elementAt(e);
@@ -245,44 +237,44 @@ public final class ListPanel extends PlayerPanel {
 					}
 				}
 				if (total != 0) {
-					int labelWidth = ((Fonts) null).itemFont.stringWidth(label);
+					int labelWidth = Fonts.itemFont.stringWidth(label);
 					String numStr = "" + ItemBase.formatStat(total, ItemBase.statTypes[statType].valueType);
 					if (total > 0) {
 						String sign = "+" + ItemBase.formatStat(total, ItemBase.statTypes[statType].valueType);
-						((Fonts) null).positiveFont.drawString(graphics, sign, labelWidth + (panel.margin << 1), rowY, 0);
+						Fonts.positiveFont.drawString(painter, sign, labelWidth + (this.margin << 1), rowY, 0);
 					} else {
-						((Fonts) null).negativeFont.drawString(graphics, numStr, labelWidth + (panel.margin << 1), rowY, 0);
+						Fonts.negativeFont.drawString(painter, numStr, labelWidth + (this.margin << 1), rowY, 0);
 					}
 				}
 			}
 		}
-		if (((BaseScreen) null).isTabActive((byte) 1)) {
-			super.render(painter2);
+		if (BaseScreen.isTabActive((byte) 1)) {
+			super.render(painter);
 			if (topScroll.maxOffset > 0) {
-				topLine.paint(painter2);
+				topScrollBar.paint(painter);
 			}
 		}
 	}
 
-	public final void onEnter() {
-		if (pendingCount == 0) {
+	public final void tick() {
+		if (selectedTab == 0) {
 			topScroll.update();
-			topLine.setScroll(topScroll.offset, topScroll.maxOffset);
-		} else if (pendingCount == 1) {
+			topScrollBar.setScroll(topScroll.offset, topScroll.maxOffset);
+		} else if (selectedTab == 1) {
 			bottomScroll.update();
-			bottomLine.setScroll(bottomScroll.offset, bottomScroll.maxOffset);
+			bottomScrollBar.setScroll(bottomScroll.offset, bottomScroll.maxOffset);
 		}
 		if (selectCooldown > 0) {
 			--selectCooldown;
 		}
-		if (currentHeight < targetHeight && pendingCount == 1) {
+		if (currentHeight < targetHeight && selectedTab == 1) {
 			currentHeight += slideSpeed;
 			slideSpeed += 10;
 			if (currentHeight > targetHeight) {
 				currentHeight = targetHeight;
 			}
 		}
-		if (currentHeight > targetHeight && pendingCount == 0) {
+		if (currentHeight > targetHeight && selectedTab == 0) {
 			currentHeight -= slideSpeed;
 			slideSpeed += 10;
 			if (currentHeight < targetHeight) {
@@ -291,8 +283,8 @@ public final class ListPanel extends PlayerPanel {
 		}
 	}
 
-	public final void refresh() {
-		if (pendingCount == 0) {
+	public final void processKeys() {
+		if (selectedTab == 0) {
 			if (Game.isKeyPressed(1)) {
 				Game.clearKey(1);
 				topScroll.scrollTo(topScroll.target - PlayerPanel.rowHeight);
@@ -302,17 +294,17 @@ public final class ListPanel extends PlayerPanel {
 				lastScroll = topScroll.target;
 				Game.clearKey(3);
 			} else if (Game.isKeyPressed(0)) {
-				((BaseScreen) null).switchPanel((byte) 0);
+				BaseScreen.switchPanel((byte) 0);
 				Game.clearKey(0);
 			} else if (Game.isKeyPressed(2)) {
 				Game.clearKey(2);
-				pendingCount = 1;
+				selectedTab = 1;
 				targetHeight = innerWidth;
 				slideSpeed = 20;
 				currentHeight = 0;
 				initButtons();
 			}
-		} else if (pendingCount == 1) {
+		} else if (selectedTab == 1) {
 			boolean moved = false;
 			if (Game.isKeyPressed(1)) {
 				Game.clearKey(1);
@@ -327,65 +319,65 @@ public final class ListPanel extends PlayerPanel {
 				targetHeight = 0;
 				slideSpeed = 20;
 				currentHeight = innerWidth;
-				pendingCount = 0;
+				selectedTab = 0;
 				initButtons();
 			}
 			if (moved) {
-				selection = Draw2.wrapIndex(selection, ((Level) null).stats.length - 1, true);
+				selection = Draw2.wrapIndex(selection, Level.stats.length - 1, true);
 				if (Game.isKeyNavigation()) {
-					bottomScroll.scrollTo((selection + 1) * rowHeight2 - innerHeight / 2);
+					bottomScroll.scrollTo((selection + 1) * statRowHeight - innerHeight / 2);
 				}
 			}
 		}
-		super.refresh();
+		super.processKeys();
 		updateButtons();
 	}
 
-	public final void onDestroy() {
+	public final void processPointer() {
 		if (Game.isClickedIn(originX + 22 + (panelWidth - 22) / 2 - panelWidth / 4 * 3 / 2 - 6, originY + 7, panelWidth / 4 * 3 - 20, 28)) {
 			Game.pointerPressed = false;
-			if (pendingCount == 0) {
-				pendingCount = 1;
+			if (selectedTab == 0) {
+				selectedTab = 1;
 				targetHeight = innerWidth;
 				currentHeight = 0;
-			} else if (pendingCount == 1) {
-				pendingCount = 0;
+			} else if (selectedTab == 1) {
+				selectedTab = 0;
 				targetHeight = 0;
 				currentHeight = innerWidth;
 			}
 			slideSpeed = 20;
 			initButtons();
 		}
-		if (pendingCount == 0) {
+		if (selectedTab == 0) {
 			topScroll.handlePointer();
-		} else if (pendingCount == 1) {
+		} else if (selectedTab == 1) {
 			bottomScroll.handlePointer();
 			if (Game.pointerPressed && Game.isPointerIn(labelX, labelY, innerWidth, innerHeight)) {
 				int row = Game.pointerY - (labelY + margin + Game.lineHeight * 3 / 2) + bottomScroll.offset;
-				if (row >= 0 && (row = row / rowHeight2) < ((Level) null).stats.length) {
+				if (row >= 0 && (row = row / statRowHeight) < Level.stats.length) {
 					selection = row;
 					selectCooldown = 5;
-					if (((Level) null).freePoints > 0) {
+					if (Level.freePoints > 0) {
 						listButton.press();
 					}
 				}
 				Game.pointerPressed = false;
 			}
 		}
-		super.onDestroy();
+		super.processPointer();
 	}
 
 	public static void setItems(StatEntry[] entries) {
 		refreshable = false;
-		((Level) null).stats = entries;
+		Level.stats = entries;
 		refreshable = true;
 	}
 
 	public final void onCancel() {
-		if (pendingCount == 0) {
-			pendingCount = 1;
+		if (selectedTab == 0) {
+			selectedTab = 1;
 		} else {
-			pendingCount = 0;
+			selectedTab = 0;
 		}
 		targetHeight = innerWidth;
 		slideSpeed = 20;
