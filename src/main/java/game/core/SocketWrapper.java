@@ -6,8 +6,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 public final class SocketWrapper {
@@ -34,7 +32,7 @@ public final class SocketWrapper {
 
   public final DataOutputStream openOutput() {
     try {
-      return ((OutputConnection)this.socket).openDataOutputStream();
+      return this.socket.openDataOutputStream();
     }
     catch (IOException ex) {
       ex.printStackTrace();
@@ -44,7 +42,7 @@ public final class SocketWrapper {
 
   public final DataInputStream openInput() {
     try {
-      return ((InputConnection)this.socket).openDataInputStream();
+      return this.socket.openDataInputStream();
     }
     catch (IOException ex) {
       ex.printStackTrace();
