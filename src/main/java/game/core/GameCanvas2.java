@@ -181,7 +181,6 @@ public class GameCanvas2 {
     return root.skillLevel;
   }
   public static boolean isNear(GameState2 other) {
-    GameState2.current();
     return GameState2.isNear(other);
   }
   public static int getComboOf(GameState2 root) {

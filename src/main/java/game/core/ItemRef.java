@@ -11,7 +11,7 @@ public final class ItemRef {
 
    // Replaces "#" in the definition's name with the id
    public final String toKey() {
-      return StringUtil.replace(this.def.name, "#", (new StringBuffer(String.valueOf(this.id))).toString());
+      return StringUtil.replace(this.def.name, "#", String.valueOf(this.id));
    }
 
    public ItemRef(int index, int id) {
