@@ -4,6 +4,6 @@ public interface Callback {
 
 	void onClose();
 
-	void onMessage(String key, String value);
+	void onMessage(String text, String to);
 
 }
