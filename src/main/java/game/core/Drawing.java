@@ -22,7 +22,7 @@ public class Drawing {
         g.setColor(0x203050);
         g.fillRect(x, y, w, h);
         g.setColor(0xffffff);
-        g.g.drawRect(x, y, w - 1, h - 1);
+        g.graphics.drawRect(x, y, w - 1, h - 1);
     }
 
     /** The command bar: the left, centre and right soft buttons, at the soft keys unless placed. */

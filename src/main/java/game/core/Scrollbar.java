@@ -82,7 +82,7 @@ public class Scrollbar implements EventListener {
         g.setColor(0);
         g.fillRect(x, y, width, height);
         g.setColor(0xffffff);
-        g.g.drawRect(x, y, width - 1, height - 1);
+        g.graphics.drawRect(x, y, width - 1, height - 1);
         TextFormatter.font.drawString(g, text, x + 3, y + 1, 0);
     }
 }

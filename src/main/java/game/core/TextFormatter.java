@@ -74,8 +74,8 @@ public class TextFormatter {
     /** Draws one line; align 0 left, 1 right, 2 centre of x. */
     public final void drawString(Painter g, String text, int x, int y, int align) {
         int anchor = align == 2 ? Graphics.HCENTER : align == 1 ? Graphics.RIGHT : Graphics.LEFT;
-        g.g.setFont(face);
+        g.graphics.setFont(face);
         g.setColor(color);
-        g.g.drawString(text, x, y, anchor | Graphics.TOP);
+        g.graphics.drawString(text, x, y, anchor | Graphics.TOP);
     }
 }

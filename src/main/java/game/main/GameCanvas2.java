@@ -117,7 +117,7 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
     }
 
     protected void paint(Graphics g) {
-        painter.g = g;
+        painter.graphics = g;
         painter.setColor(0);
         painter.fillRect(0, 0, width, height);
         if (activeScene != null) {
