@@ -6,7 +6,7 @@ import java.util.Vector;
 public class Bubble {
     public Vector queue = new Vector();
     public Message current;
-    public int index;
+    public int ticks;
     public String[] lines;
     public int width;
     public int height;
@@ -27,13 +27,13 @@ public class Bubble {
     public final void add(String text, int seconds, GameState2 speaker, boolean silent) {
         Message message = new Message(text);
         message.speaker = speaker;
-        message.stepCount = seconds;
+        message.secondsLeft = seconds;
         message.quick = silent;
         message.startTime = System.currentTimeMillis();
         queue.addElement(message);
         if (queue.size() == 1) {
             current = message;
-            index = 0;
+            ticks = 0;
             layout();
         }
     }

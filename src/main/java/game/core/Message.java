@@ -6,7 +6,7 @@ public final class Message {
   public long startTime;
   public boolean hidden;
   public boolean quick;
-  public int stepCount;
+  public int secondsLeft;
   public int duration;
   public long lastTick;
 

@@ -119,10 +119,10 @@ public final class SpeechBubble {
     }
     if (bubble.current != null) {
       if (bubble.queue.size() > 1) {
-        if (bubble.current.stepCount == 0) {
-          bubble.index++;
-          if (bubble.index >= bubble.current.duration) {
-            bubble.index = 0;
+        if (bubble.current.secondsLeft == 0) {
+          bubble.ticks++;
+          if (bubble.ticks >= bubble.current.duration) {
+            bubble.ticks = 0;
             bubble.queue.removeElementAt(0);
             bubble.current = (Message) bubble.queue.firstElement();
             bubble.layout();
@@ -133,9 +133,9 @@ public final class SpeechBubble {
           bubble.current.lastTick = System.currentTimeMillis();
           if (bubble.current.lastTick - bubble.current.startTime >= 1000L) {
             bubble.current.startTime = System.currentTimeMillis();
-            bubble.current.stepCount--;
+            bubble.current.secondsLeft--;
           }
-          if (bubble.current.stepCount == 0) {
+          if (bubble.current.secondsLeft == 0) {
             bubble.queue.removeElementAt(0);
             if (bubble.queue.size() == 0) {
               return;
@@ -147,17 +147,17 @@ public final class SpeechBubble {
         }
       }
       else if (bubble.queue.size() == 1) {
-        if (bubble.current.stepCount == 0) {
-          bubble.index++;
-          if (bubble.index >= bubble.current.duration) {
+        if (bubble.current.secondsLeft == 0) {
+          bubble.ticks++;
+          if (bubble.ticks >= bubble.current.duration) {
             finished = true;
           }
-          if (bubble.index == bubble.current.duration) {
+          if (bubble.ticks == bubble.current.duration) {
             targetY = -40;
             targetX = GameState2.current().x - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
           }
-          if (bubble.index >= bubble.current.duration + 20) {
-            bubble.index = 0;
+          if (bubble.ticks >= bubble.current.duration + 20) {
+            bubble.ticks = 0;
             bubble.queue.removeAllElements();
             bubble.lines = null;
             return;
@@ -167,13 +167,13 @@ public final class SpeechBubble {
           bubble.current.lastTick = System.currentTimeMillis();
           if (bubble.current.lastTick - bubble.current.startTime >= 1000L) {
             bubble.current.startTime = System.currentTimeMillis();
-            bubble.current.stepCount--;
+            bubble.current.secondsLeft--;
           }
-          if (bubble.current.stepCount == 0) {
+          if (bubble.current.secondsLeft == 0) {
             finished = true;
             targetY = -40;
             targetX = GameState2.current().x - GameConfig.offsetX + (GameState2.current().facing == 1 ? -20 : 20);
-            bubble.index = 0;
+            bubble.ticks = 0;
             bubble.queue.removeAllElements();
             bubble.lines = null;
             icon = null;
