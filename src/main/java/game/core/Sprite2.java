@@ -8,7 +8,7 @@ public final class Sprite2 extends SpriteBase {
 
     private short loopsLeft = 0;
 
-    private long startTime;
+    private long endTime;
 
     public static void spawn(int index, int x, int y) {
         Sprite2 sprite = new Sprite2();
@@ -30,11 +30,11 @@ public final class Sprite2 extends SpriteBase {
     }
 
     public final void advance() {
-        if (startTime != 0L) {
+        if (endTime != 0L) {
             frameIndex++;
             if (frameIndex >= animation.points.length)
                 frameIndex = 0;
-            if (System.currentTimeMillis() > startTime)
+            if (System.currentTimeMillis() > endTime)
                 sprites.removeElement(this);
         } else {
             frameIndex++;
