@@ -150,7 +150,7 @@ public class HomingWeapon {
         int angle = MathUtil.angleIndex( 360 - heading );
 
         byte flip = MathUtil.sideSteps[ angle ];
-        int rotation = MathUtil.offsets[angle ];
+        int rotation = MathUtil.transforms[angle ];
         for (int i = particles.size() / 2; i < particles.size(); i++) {
             Particle2 particle = (Particle2) particles.elementAt( i );
             Renderer.drawSprite(g, spriteDef.attrs[particle.frame], particle.x, particle.y, 0, 3);

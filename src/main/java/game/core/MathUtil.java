@@ -6,7 +6,7 @@ public class MathUtil {
     public static Random random;
     /** Per step of 15 degrees: the frame column of a directed sprite, and the transform that turns it. */
     public static byte[] sideSteps;
-    public static int[] offsets;
+    public static int[] transforms;
 
     static {
         Static.regClass(9);
@@ -16,18 +16,18 @@ public class MathUtil {
     public static void cinitclone() {
         random = new Random();
         sideSteps = new byte[24];
-        offsets = new int[24];
+        transforms = new int[24];
         int[] quarters = {0, 6, 3, 5};
         for (int i = 0; i < 24; i++) {
             sideSteps[i] = (byte) (i % 6 / 3);
-            offsets[i] = quarters[i / 6];
+            transforms[i] = quarters[i / 6];
         }
     }
 
     public static void clears() {
         random = null;
         sideSteps = null;
-        offsets = null;
+        transforms = null;
     }
 
     public static int angleIndex(int angle) {
