@@ -2,6 +2,8 @@ package game.core;
 
 import game.main.GameCanvas2;
 
+import javax.microedition.lcdui.game.Sprite;
+
 public final class SpeechBubble {
   private int frame;
   private int tick;
@@ -41,7 +43,7 @@ public final class SpeechBubble {
       bubble.draw(g, posX, posY, dir);
     }
     if (bubble.current != null && bubble.current.speaker == null && slots != null) {
-      Renderer.drawSlot(g, slots[GameState2.current().kind][frame], posX, posY + 3 + (GameCanvas2.frameCount % 10 > 5 ? 1 : 0), dir == 1 ? 0 : 2, Images.tail);
+      Renderer.drawSlot(g, slots[GameState2.current().kind][frame], posX, posY + 3 + (GameCanvas2.frameCount % 10 > 5 ? 1 : 0), dir == 1 ? Sprite.TRANS_NONE : Sprite.TRANS_MIRROR, Images.tail);
     }
     g.translate(-g.getTranslateX(), -g.getTranslateY());
   }
