@@ -162,8 +162,8 @@ public class GameCanvas2 {
   public static void setCursor(int x, int y) {
     GameState2.current().target = new Position(x, y);
   }
-  public static void select(int cell) {
-    GameState2.current().setTarget(cell);
+  public static void select(int index) {
+    GameState2.current().setTarget(index);
   }
   public static void setY(int y) {
     GameState2.current().y = y;
