@@ -24,7 +24,7 @@ public final class MessageReader implements Runnable {
 
                 Packet packet;
 
-                if( type != 0xffffffe0 && type != 0xffffffbe && type != 11 && type != 0xffffffbd  && type != 0xffffffb6 && type != 0xffffffa9 && type != 66) {
+                if( !GameLoop.isLong( type ) ) {
                     if (connection.encrypted) {
                         byte lengthHi = connection.input.readByte();
                         byte lengthLo = connection.input.readByte();
