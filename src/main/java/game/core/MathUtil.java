@@ -2,11 +2,13 @@ package game.core;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.game.Sprite;
+
 public class MathUtil {
     public static Random random;
     /** Per step of 15 degrees: the frame column of a directed sprite, and the transform that turns it. */
     public static byte[] sideSteps;
-    public static int[] offsets;
+    public static int[] transforms;
 
     static {
         Static.regClass(9);
@@ -16,18 +18,18 @@ public class MathUtil {
     public static void cinitclone() {
         random = new Random();
         sideSteps = new byte[24];
-        offsets = new int[24];
-        int[] quarters = {0, 6, 3, 5};
+        transforms = new int[24];
+        int[] quarters = {Sprite.TRANS_NONE, Sprite.TRANS_ROT270, Sprite.TRANS_ROT180, Sprite.TRANS_ROT90};
         for (int i = 0; i < 24; i++) {
             sideSteps[i] = (byte) (i % 6 / 3);
-            offsets[i] = quarters[i / 6];
+            transforms[i] = quarters[i / 6];
         }
     }
 
     public static void clears() {
         random = null;
         sideSteps = null;
-        offsets = null;
+        transforms = null;
     }
 
     public static int angleIndex(int angle) {
