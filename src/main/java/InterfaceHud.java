@@ -2027,7 +2027,7 @@ public final class InterfaceHud {
 						+ 1, 0);
 			}
 
-			InterfaceHud.leftEntry.mode.drawString(painter, InterfaceHud.leftEntry.name,
+			InterfaceHud.leftEntry.font.drawString(painter, InterfaceHud.leftEntry.name,
 					left + InterfaceHud.panelWidth - InterfaceHud.leftEntry.position
 							+ iconShift, yy + InterfaceHud.leftEntry.offsetY
 							+ Game.fontHeight / 4, 0);
@@ -2047,7 +2047,7 @@ public final class InterfaceHud {
 						0);
 			}
 
-			InterfaceHud.titleEntry.mode.drawString(painter,
+			InterfaceHud.titleEntry.font.drawString(painter,
 					InterfaceHud.titleEntry.name, left
 							+ InterfaceHud.panelWidth
 							- InterfaceHud.titleEntry.position, yy
@@ -2068,7 +2068,7 @@ public final class InterfaceHud {
 						0);
 			}
 
-			InterfaceHud.subEntry.mode.drawString(painter, InterfaceHud.subEntry.name,
+			InterfaceHud.subEntry.font.drawString(painter, InterfaceHud.subEntry.name,
 					left + InterfaceHud.panelWidth - InterfaceHud.subEntry.position,
 					yy + InterfaceHud.subEntry.offsetY + Game.fontHeight / 4,
 					0);
@@ -2092,7 +2092,7 @@ public final class InterfaceHud {
 						+ InterfaceHud.bannerEntry.offsetY + Game.fontHeight / 4
 						+ InterfaceHud.bannerTimeout, 2, 0);
 			} else {
-				InterfaceHud.bannerEntry.mode.drawString(painter,
+				InterfaceHud.bannerEntry.font.drawString(painter,
 						InterfaceHud.bannerEntry.name, bannerX, yy
 								+ InterfaceHud.bannerEntry.offsetY + Game.fontHeight / 4
 								+ InterfaceHud.bannerTimeout, 2);
@@ -2142,7 +2142,7 @@ public final class InterfaceHud {
 						|| entry.kind == 2) {
 					InterfaceHud.leftEntry = new Walker(
 							entry.name, entry.kind);
-					InterfaceHud.leftEntry.init(entry.mode);
+					InterfaceHud.leftEntry.init(entry.font);
 					InterfaceHud.leftEntry.iconId = entry.iconId;
 					String prefix = "";
 					if (InterfaceHud.leftEntry.iconId >= 0) {
@@ -2188,7 +2188,7 @@ public final class InterfaceHud {
 			for (int i = 0; i < InterfaceHud.infoList.size(); ++i) {
 				Walker queued;
 				if ((queued = (Walker) InterfaceHud.infoList.elementAt(i)).kind == kind) {
-					(entry = new Walker(queued.name, queued.kind)).init(queued.mode);
+					(entry = new Walker(queued.name, queued.kind)).init(queued.font);
 					Game.chatLog.addMessage(Constants.channelSystem, "", queued.name, (byte) 1, false);
 					InterfaceHud.infoList.removeElement(queued);
 					break;
@@ -2213,9 +2213,9 @@ public final class InterfaceHud {
 
 	public static void showTitle(final String text, final Fonts font) {
 		InterfaceHud.bannerEntry.name = text;
-		InterfaceHud.bannerEntry.setMode(font);
+		InterfaceHud.bannerEntry.setFont(font);
 		InterfaceHud.bannerTimeout = 20;
-		InterfaceHud.bannerWidth = InterfaceHud.bannerEntry.mode.stringWidth(InterfaceHud.bannerEntry.name) + 4;
+		InterfaceHud.bannerWidth = InterfaceHud.bannerEntry.font.stringWidth(InterfaceHud.bannerEntry.name) + 4;
 	}
 
 	public static void drawIcon(final Painter2 painter, final int offsetX, final int offsetY) {

@@ -5,7 +5,7 @@ public final class Walker {
     public short state;
     public byte kind;
     public int position;
-    public Fonts mode;
+    public Fonts font;
     public int pauseTicks;
     public boolean done;
     public int age;
@@ -21,7 +21,7 @@ public final class Walker {
         stepCount = 0;
         done = false;
         state = -1;
-        mode = Fonts.PLAIN;
+        font = Fonts.PLAIN;
         this.name = name;
         this.kind = kind;
     }
@@ -33,14 +33,14 @@ public final class Walker {
         }
         stepCount = 0;
         done = false;
-        setMode(font);
+        setFont(font);
         if (kind == 10) {
             stepSpeed = 0;
             stepLimit = 70;
             position = ScreenSize.width / 2;
             return;
         }
-        range = mode.stringWidth(name);
+        range = this.font.stringWidth(name);
 
         if (state >= 0) {
             range += 30;
@@ -70,22 +70,22 @@ public final class Walker {
         }
     }
 
-    public final void setMode(Fonts mode) {
-        if (mode != null) {
-            this.mode = mode;
+    public final void setFont(Fonts font) {
+        if (font != null) {
+            this.font = font;
             return;
         }
         switch (kind) {
             case 0:
-                this.mode = Fonts.PLAIN;
+                this.font = Fonts.PLAIN;
                 return;
 
             case 1:
-                this.mode = Fonts.ACCENT;
+                this.font = Fonts.ACCENT;
                 return;
 
             case 2:
-                this.mode = Fonts.NOTICE;
+                this.font = Fonts.NOTICE;
                 return;
 
             case 3:
@@ -94,11 +94,11 @@ public final class Walker {
                 return;
 
             case 5:
-                this.mode = Fonts.ACCENT;
+                this.font = Fonts.ACCENT;
                 return;
 
             case 10:
-                this.mode = Fonts.PLAIN;
+                this.font = Fonts.PLAIN;
                 break;
         }
     }
