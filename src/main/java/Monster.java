@@ -123,14 +123,14 @@ public final class Monster extends Entity3 {
 				if (Player.stance == 4) {
 					dy = 3;
 				}
-				Fonts.ownerNameFont.drawString(painter, new StringBuffer().append(Player.nameOf(Player.nameId)).toString(), x,
+				Fonts.ownerNameFont.drawString(painter, Player.nameOf(Player.nameId), x,
 						y - 22 - bob / 10 - dy, 2);
 			} else if (type == 98 && GameState.target != null) {
 				Animation other;
 				if ((other = AnimationBank.getAnimation(GameState.target.avatarId)) != null && other.image != null) {
-					int yBob = 0;
+					int bobX = 0;
 					if (((Game.tick / animSpeed + phase) % 2) == 1) {
-						yBob = -2;
+						bobX = -2;
 					}
 
 					// dai dien cho avatar nhan vat
@@ -138,7 +138,7 @@ public final class Monster extends Entity3 {
 						other.refresh();
 					}
 					if (other.frameCount <= 1) {
-						painter.drawImage(other.image, x + yBob + 2, y - 52, 3);
+						painter.drawImage(other.image, x + bobX + 2, y - 52, 3);
 					} else {
 						int frameDelay = 3;
 						if (frame >= (other.frameCount - 1)) {
@@ -152,7 +152,7 @@ public final class Monster extends Entity3 {
 							lastTick = Game.tick;
 						}
 						painter.drawRegion(other.image, 0, frame * other.frameWidth, other.frameWidth,
-								other.frameWidth, 0, x + yBob + 2, y - 52, 3);
+								other.frameWidth, 0, x + bobX + 2, y - 52, 3);
 					}
 				}
 			}
@@ -186,7 +186,7 @@ public final class Monster extends Entity3 {
 		}
 	}
 
-	public final void paintNameAndBar(Painter2 painter, byte mode, int variant) {
+	public final void paintNameAndBar(Painter2 painter, byte style, int variant) {
 		if (GameState.isPaused((byte) 0)) {
 			return;
 		}
@@ -236,9 +236,9 @@ public final class Monster extends Entity3 {
 				drawStun(painter, newX);
 			}
 			if (variant == 1) {
-				Draw2.drawName(painter, name, x, barY, 2, mode, 7);
+				Draw2.drawName(painter, name, x, barY, 2, style, 7);
 			} else {
-				Draw2.drawName(painter, name, x, barY, 2, mode);
+				Draw2.drawName(painter, name, x, barY, 2, style);
 			}
 			drawOverlays(painter);
 		}
