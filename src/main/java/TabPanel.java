@@ -3,7 +3,7 @@ public final class TabPanel extends ScreenPanel {
 	private PanelContext context;
 	public InputScreen topPanel;
 	public ListScreen listPanel;
-	public ClanScreen itemPanel;
+	public ClanScreen clanPanel;
 	public InfoScreen detailPanel;
 	public static boolean selectionChanged;
 
@@ -76,41 +76,41 @@ public final class TabPanel extends ScreenPanel {
 		this.listPanel = new ListScreen(Constants.listTabTitle, (byte) 4);
 		this.listPanel.setBounds(this.innerX, this.innerY, this.innerWidth, this.innerHeight, this.padding, this.rowCount);
 		tabs.addElement(listPanel);
-		this.itemPanel = new ClanScreen(Constants.clanTabTitle, (byte) 5, context);
-		ClanScreen item = this.itemPanel;
-		item.left = this.innerX;
-		item.top = this.innerY;
-		item.width = this.innerWidth;
-		item.height = this.innerHeight;
-		item.padding = this.padding;
-		item.rowCount = this.rowCount;
-		item.rowHeight = Game.lineHeight + 4;
+		this.clanPanel = new ClanScreen(Constants.clanTabTitle, (byte) 5, context);
+		ClanScreen clanTab = this.clanPanel;
+		clanTab.left = this.innerX;
+		clanTab.top = this.innerY;
+		clanTab.width = this.innerWidth;
+		clanTab.height = this.innerHeight;
+		clanTab.padding = this.padding;
+		clanTab.rowCount = this.rowCount;
+		clanTab.rowHeight = Game.lineHeight + 4;
 		ClanScreen.font = Fonts.textFont;
 		ClanScreen.titleFont = Fonts.boldFont;
-		item.columnWidths = new int[Constants.clanColumnLabels.length];
+		clanTab.columnWidths = new int[Constants.clanColumnLabels.length];
 		for (int col = 0; col < Constants.clanColumnLabels.length; col++) {
-			item.columnWidths[col] = ClanScreen.font.stringWidth(Constants.clanColumnLabels[col]);
+			clanTab.columnWidths[col] = ClanScreen.font.stringWidth(Constants.clanColumnLabels[col]);
 		}
-		item.descriptionLines = null;
-		if (item.context != null)
-			item.wrapDescription(item.context.description, this.innerWidth - 6);
+		clanTab.descriptionLines = null;
+		if (clanTab.context != null)
+			clanTab.wrapDescription(clanTab.context.description, this.innerWidth - 6);
 		int rowTotal = Constants.clanColumnLabels.length + 3 + Constants.clanInfoLabels.length;
-		item.lineCount = 2;
-		if (item.descriptionLines != null) {
-			item.lineCount = item.descriptionLines.length;
+		clanTab.lineCount = 2;
+		if (clanTab.descriptionLines != null) {
+			clanTab.lineCount = clanTab.descriptionLines.length;
 		}
-		if (item.lineCount < 2) {
-			item.lineCount = 2;
+		if (clanTab.lineCount < 2) {
+			clanTab.lineCount = 2;
 		}
-		rowTotal += item.lineCount;
-		item.scroller = new ScrollView(this.innerX, this.innerY, this.innerWidth, this.innerHeight, item.rowHeight, 0, rowTotal * item.rowHeight + 5 - this.innerHeight, true);
-		item.scrollOffset = 0;
+		rowTotal += clanTab.lineCount;
+		clanTab.scroller = new ScrollView(this.innerX, this.innerY, this.innerWidth, this.innerHeight, clanTab.rowHeight, 0, rowTotal * clanTab.rowHeight + 5 - this.innerHeight, true);
+		clanTab.scrollOffset = 0;
 
-		item.firstButton = new Button(Constants.clanFirstButton, 1, item);
-		item.secondButton = new Button(Constants.clanSecondButton, 2, item);
-		item.thirdButton = new Button(Constants.clanThirdButton, 3, item);
+		clanTab.firstButton = new Button(Constants.clanFirstButton, 1, clanTab);
+		clanTab.secondButton = new Button(Constants.clanSecondButton, 2, clanTab);
+		clanTab.thirdButton = new Button(Constants.clanThirdButton, 3, clanTab);
 
-		tabs.addElement(this.itemPanel);
+		tabs.addElement(this.clanPanel);
 
 		this.detailPanel = new InfoScreen(Constants.clanTabTitle, (byte) 5);
 		Screen screen = this.detailPanel;
@@ -125,10 +125,6 @@ public final class TabPanel extends ScreenPanel {
 
 		tabs.addElement(detailPanel);
 
-		tabs.size();
-
-		tabs.size();
-
 		this.selected = 0;
 		closeButton = new Button(Constants.closeLabel, 5, this);
 		if (Game.touchMode) {
@@ -141,7 +137,7 @@ public final class TabPanel extends ScreenPanel {
 		this.rebuild(null, (byte) -1);
 
 		this.listPanel.data = this.context.listData;
-		this.itemPanel.context = this.context;
+		this.clanPanel.context = this.context;
 		this.topPanel.data = this.context.inputData;
 		this.detailPanel.data = this.context.infoData;
 		activeButton = closeButton;
@@ -213,7 +209,7 @@ public final class TabPanel extends ScreenPanel {
 	}
 
 	public final void processInput() {
-		int previous = this.selected;
+		int oldSelected = this.selected;
 		if (Game.keyPressed[4]) {
 			Game.releaseKey(4);
 			if (this.selected > 0) {
@@ -225,7 +221,7 @@ public final class TabPanel extends ScreenPanel {
 				this.selected++;
 			}
 		}
-		if (previous != this.selected) {
+		if (oldSelected != this.selected) {
 			this.setSelectedIndex(this.selected);
 		}
 		if (this.activeScreen != null) {

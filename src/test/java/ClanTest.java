@@ -30,7 +30,7 @@ public class ClanTest {
 		}
 		assertTrue("the members are drawn in the box", drawn > 0);
 		tapTab(window, 2);
-		assertEquals("Nami", ((ListEntry) window.itemPanel.context.members.elementAt(1)).name);
+		assertEquals("Nami", ((ListEntry) window.clanPanel.context.members.elementAt(1)).name);
 		tapTab(window, 3);
 		assertEquals(Constants.clanInfoLabels[2] + "2", window.detailPanel.data.elementAt(2));
 		tapTab(window, 0);
