@@ -287,16 +287,16 @@ public class PanelBase extends UiWindow {
         this.panelX = ScreenSize.centerX - this.panelWidth / 2;
         this.panelY = ScreenSize.height - (Game.barHeight << 1) - this.panelHeight - 5;
         int itemCount = this.items.size();
-        int padding = Button.width;
+        int width = Button.width;
         int baseOffset = 0;
         if (itemCount % 2 == 0) {
-            baseOffset = padding / 2;
+            baseOffset = width / 2;
         }
 
         for (int i = 0; i < itemCount; i++) {
             Button menuItem;
             (menuItem = (Button) this.items.get(i)).focused = false;
-            menuItem.place(ScreenSize.centerX - this.items.size() / 2 * padding + i * padding + baseOffset, this.panelY + this.panelHeight - Game.barHeight, null, menuItem.label);
+            menuItem.place(ScreenSize.centerX - this.items.size() / 2 * width + i * width + baseOffset, this.panelY + this.panelHeight - Game.barHeight, null, menuItem.label);
             if (i == 0 && Game.isKeyNavigation()) {
                 menuItem.focused = true;
             }
@@ -338,23 +338,23 @@ public class PanelBase extends UiWindow {
         String text;
         if (quest.status != 0) {
             if (quest.status == 2) {
-                text = new StringBuffer(String.valueOf(quest.name)).append("\n").append(quest.description).toString();
+                text = quest.name + "\n" + quest.description;
                 int found = 0;
 
                 for (int i = 0; i < quest.tasks.size(); i++) {
                     QuestTask task;
                     if ((task = (QuestTask) quest.tasks.get(i)).kind == 2 || task.kind == 1) {
-                        text = new StringBuffer(String.valueOf(text)).append("\n ").append(Text.completedLabel).toString();
+                        text += "\n " + Text.completedLabel;
                         found = 1;
                         break;
                     }
                 }
 
                 if (found != 0) {
-                    text = new StringBuffer(String.valueOf(text)).append("\n ").append(Text.rewardLabel).append(quest.reward).toString();
+                    text += "\n " + Text.rewardLabel + quest.reward;
                 }
             } else {
-                text = new StringBuffer(String.valueOf(quest.name)).append("\n").append(quest.description).toString();
+                text = quest.name + "\n" + quest.description;
                 boolean headerAdded = false;
 
                 for (int i = 0; i < quest.tasks.size(); i++) {
@@ -362,15 +362,15 @@ public class PanelBase extends UiWindow {
                     if ((task = (QuestTask) quest.tasks.get(i)).kind == 2 || task.kind == 1) {
                         if (!headerAdded) {
                             if (quest.type != 2 && quest.type != 3) {
-                                text = new StringBuffer(String.valueOf(text)).append("(").append(Places.nameOf(quest.placeId)).append(")").toString();
+                                text += "(" + Places.nameOf(quest.placeId) + ")";
                             }
 
-                            text = new StringBuffer(String.valueOf(text)).append("\n ").append(Text.tasksLabel).toString();
+                            text += "\n " + Text.tasksLabel;
                             headerAdded = true;
                         }
 
                         if (task.kind == 2) {
-                            text = new StringBuffer(String.valueOf(text)).append("\n  ").append(task.name).append(": ").append(task.progress).append("/").append(task.required).toString();
+                            text += "\n  " + task.name + ": " + task.progress + "/" + task.required;
                         }
 
                         if (task.kind == 1) {
@@ -378,13 +378,13 @@ public class PanelBase extends UiWindow {
                                 task.loadName();
                             }
 
-                            text = new StringBuffer(String.valueOf(text)).append("\n  ").append(task.name).append(": ").append(task.progress).append("/").append(task.required).toString();
+                            text += "\n  " + task.name + ": " + task.progress + "/" + task.required;
                         }
                     }
                 }
             }
         } else {
-            this.title = new StringBuffer(String.valueOf(Text.newQuestTitle)).append(quest.type == 0 ? quest.typeName() : "").toString();
+            this.title = Text.newQuestTitle + (quest.type == 0 ? quest.typeName() : "");
             text = GameMidlet.format(Text.questOfferFormat, quest.reward);
         }
 
@@ -396,8 +396,8 @@ public class PanelBase extends UiWindow {
         this.layoutButtons(0, true);
     }
 
-    public final void showPage(InfoPage spawn) {
-        this.page = spawn;
+    public final void showPage(InfoPage page) {
+        this.page = page;
         this.font = Fonts.normal;
         this.reset();
         this.state = 4;
@@ -416,8 +416,8 @@ public class PanelBase extends UiWindow {
 
         this.targetWidth = this.panelWidth;
         int itemCount = this.items.size();
-        spawn.layout(this.panelWidth);
-        this.panelHeight = Game.lineHeight * spawn.lines.size() + extraPadding + ((itemCount - 1) / 2 + 1) * (Button.height + 5);
+        page.layout(this.panelWidth);
+        this.panelHeight = Game.lineHeight * page.lines.size() + extraPadding + ((itemCount - 1) / 2 + 1) * (Button.height + 5);
         this.panelHeight += Game.barHeight;
         int height = 0;
         if (this.panelHeight > ScreenSize.height - (Game.barHeight << 1)) {
@@ -484,16 +484,15 @@ public class PanelBase extends UiWindow {
     public final void showInfo(CharInfo info) {
         this.info = info;
         this.labelWidths = new int[Text.infoLabels.length];
-        int[] column = this.labelWidths;
         this.rowHeight = Game.lineHeight + 4;
 
         for (int i = 0; i < Text.infoLabels.length; i++) {
-            column[i] = Fonts.small.stringWidth(Text.infoLabels[i]);
+            this.labelWidths[i] = Fonts.small.stringWidth(Text.infoLabels[i]);
         }
 
         this.reset();
         this.showTitle = true;
-        this.title = new StringBuffer(String.valueOf(Text.infoTitle)).append(" ").append(this.info.name).toString();
+        this.title = Text.infoTitle + " " + this.info.name;
         this.state = 10;
         this.items = new ItemList();
         this.panelWidth = ScreenSize.width - 30;
@@ -692,14 +691,13 @@ public class PanelBase extends UiWindow {
             this.drawPanel(painter, ScreenSize.centerX - this.currentWidth / 2, this.panelY - this.margin - titleOffset, this.currentWidth, this.panelHeight + (this.margin << 1) + titleOffset, 0);
             painter.setClip(ScreenSize.centerX - this.currentWidth / 2, 0, this.currentWidth, ScreenSize.height);
             if (this.iconItems != null) {
-                int j;
                 if (this.showTitle) {
                     painter.setColor(-805042);
                     painter.fillRoundRect(this.panelX + 25, this.panelY - titleOffset + 10, this.panelWidth - 50, 20, 4, 4);
-                    Item attr;
-                    j = Fonts.bold.stringWidth((attr = (Item) this.iconItems.get(0)).name);
-                    attr.drawIcon(painter, this.panelX + this.panelWidth / 2 - j / 2, this.panelY + 9 + this.rowHeight / 2 - titleOffset, this.rowHeight, 0, (byte) 0);
-                    Draw2.drawTextWithBorder(painter, attr.name, this.panelX + this.panelWidth / 2 + this.rowHeight / 2, this.panelY + 15 - titleOffset, 2, 6, 5);
+                    Item titleItem;
+                    int nameWidth = Fonts.bold.stringWidth((titleItem = (Item) this.iconItems.get(0)).name);
+                    titleItem.drawIcon(painter, this.panelX + this.panelWidth / 2 - nameWidth / 2, this.panelY + 9 + this.rowHeight / 2 - titleOffset, this.rowHeight, 0, (byte) 0);
+                    Draw2.drawTextWithBorder(painter, titleItem.name, this.panelX + this.panelWidth / 2 + this.rowHeight / 2, this.panelY + 15 - titleOffset, 2, 6, 5);
                 }
 
                 int rowY = this.panelY + 10;
@@ -730,16 +728,16 @@ public class PanelBase extends UiWindow {
             painter.setColor(-805042);
             painter.fillRoundRect(this.panelX + 25, this.panelY + 4, this.panelWidth - 50, 16, 4, 4);
             Draw2.drawTextWithBorder(painter, this.title, this.panelX + this.panelWidth / 2, this.panelY + 7, 2, 6, 5);
-            i = this.panelY + 10 + Game.lineHeight;
+            int rowY = this.panelY + 10 + Game.lineHeight;
             int rowX = this.panelX + 10;
 
             int row;
             for (row = 1; row < 6; row++) {
-                Fonts.normal.drawString(painter, Text.infoLabels[row], rowX, i, 0);
+                Fonts.normal.drawString(painter, Text.infoLabels[row], rowX, rowY, 0);
                 int delay;
                 Animation anim;
                 if (row == 1) {
-                    Fonts.highlight.drawString(painter, this.info.title, rowX + this.labelWidths[row], i, 0);
+                    Fonts.highlight.drawString(painter, this.info.title, rowX + this.labelWidths[row], rowY, 0);
                 } else if (row == 2) {
                     if ((anim = AnimationBank.getAnimation(this.info.iconId)) != null && anim.image != null) {
                         if (anim.frameCount == -1) {
@@ -747,7 +745,7 @@ public class PanelBase extends UiWindow {
                         }
 
                         if (anim.frameCount <= 1) {
-                            painter.drawImage(anim.image, rowX + this.labelWidths[row] + 14, i + 4, 3);
+                            painter.drawImage(anim.image, rowX + this.labelWidths[row] + 14, rowY + 4, 3);
                         } else {
                             // the last frame is held longer than the others
                             if (this.frameIndex >= anim.frameCount - 1) {
@@ -765,18 +763,18 @@ public class PanelBase extends UiWindow {
                                 this.lastFrameTime = Game.tick;
                             }
 
-                            painter.drawRegion(anim.image, 0, this.frameIndex * anim.frameWidth, anim.frameWidth, anim.frameWidth, 0, rowX + this.labelWidths[row] + 14, i + 4, 3);
+                            painter.drawRegion(anim.image, 0, this.frameIndex * anim.frameWidth, anim.frameWidth, anim.frameWidth, 0, rowX + this.labelWidths[row] + 14, rowY + 4, 3);
                         }
                     }
                 } else if (row == 3) {
-                    Fonts.highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.level)).toString(), rowX + this.labelWidths[3], i, 0);
+                    Fonts.highlight.drawString(painter, String.valueOf(this.info.level), rowX + this.labelWidths[3], rowY, 0);
                 } else if (row == 4) {
-                    Fonts.highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.current)).append("/").append(this.info.maximum).toString(), rowX + this.labelWidths[4], i, 0);
+                    Fonts.highlight.drawString(painter, this.info.current + "/" + this.info.maximum, rowX + this.labelWidths[4], rowY, 0);
                 } else if (row == 5) {
-                    Fonts.highlight.drawString(painter, new StringBuffer(String.valueOf(this.info.points)).toString(), rowX + this.labelWidths[5], i, 0);
+                    Fonts.highlight.drawString(painter, String.valueOf(this.info.points), rowX + this.labelWidths[5], rowY, 0);
                 }
 
-                i += this.rowHeight;
+                rowY += this.rowHeight;
             }
 
             if (this.items != null) {

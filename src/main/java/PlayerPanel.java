@@ -238,7 +238,7 @@ public class PlayerPanel extends Draw2 {
         }
 
         if (showSuffix) {
-            drawLabel(painter, new StringBuffer(String.valueOf(unit.name)).append(" ").append(Constants.SEPARATOR).append(".").append(unit.suffix).toString(), x + boxWidth / 2 + offset, y, 2, unit.color);
+            drawLabel(painter, unit.name + " " + Constants.SEPARATOR + "." + unit.suffix, x + boxWidth / 2 + offset, y, 2, unit.color);
         } else if (unit.highlighted == 1 && unit.effectId >= 0 || unit.color == 9) {
             drawLabel(painter, unit.name, x + boxWidth / 2 + offset, y, 2, 7);
         } else {
@@ -332,7 +332,7 @@ public class PlayerPanel extends Draw2 {
                     bonusValue = unit.damage;
                 }
 
-                Draw2.fontFor(part.fontId).drawString(painter, new StringBuffer(String.valueOf(part.text())).append("+").append(bonusValue).append(" ---").toString(), x + indent + boxWidth / 2, rowY, 2);
+                Draw2.fontFor(part.fontId).drawString(painter, part.text() + "+" + bonusValue + " ---", x + indent + boxWidth / 2, rowY, 2);
             } else if (part.kind == Part.KIND_LABEL) {
                 int amount = 0;
                 if (bonus > 0) {
