@@ -366,10 +366,10 @@ public class MonsterActor extends Entity3 {
 
       if (Player.mapType == 4 && !Game.paused && this.state == 1
               && this.stateTicks % 3 == 0) {
-         SplashEffect sparkle = new SplashEffect(
+         SplashEffect splash = new SplashEffect(
                  this.x + this.velX, this.y + this.velY);
-         sparkle.variant = this.dir == 2 ? 2 : 0;
-         this.seaEffects.add(sparkle);
+         splash.variant = this.dir == 2 ? 2 : 0;
+         this.seaEffects.add(splash);
       }
 
    }

@@ -505,7 +505,7 @@ public final class NetworkManager implements Runnable {
 		case NPC_MENU: // title, the number of options (byte), each option
 			String title = body.readUTF();
 			ItemList options = new ItemList();
-			for (int i = body.readByte(), id = 0; id < i; id++) {
+			for (int count = body.readByte(), id = 0; id < count; id++) {
 				options.addElement(new Button(body.readUTF(), id, Game.gameScreen));
 			}
 			Game.showMenu(title, options, true);

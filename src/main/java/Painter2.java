@@ -65,9 +65,9 @@ public final class Painter2 {
 	// fills the whole map area around the given rectangle, plus a strip above the map
 	public final void drawFrame(int x, int y, int w, int h, final int color) {
 		this.fillRectColor(0, 0, Game.map.columns * 24, y, color);
-		this.fillRectColor(0, y ^ 0, x ^ 0, Game.map.rows * 24 - y, color);
+		this.fillRectColor(0, y, x, Game.map.rows * 24 - y, color);
 		this.fillRectColor(x, y + h, Game.map.columns * 24 - x, Game.map.rows * 24 - (y + h), color);
-		this.fillRectColor(x + w, y ^ 0, Game.map.columns * 24 - (x + w), h, color);
+		this.fillRectColor(x + w, y, Game.map.columns * 24 - (x + w), h, color);
 		this.fillRectColor(0, -100, Game.map.columns * 24, 100, color);
 	}
 
