@@ -209,36 +209,36 @@ public final class PlanetInfoScreen extends PanelBase {
         }
     }
 
-    public final void render(Painter2 g) {
-        Game.paintBackground(g);
+    public final void render(Painter2 painter) {
+        Game.paintBackground(painter);
         int y = panelY + 4;
         int cx = panelX + margin * 3;
 
-        drawPanel(g, panelX - 5, panelY - 32, targetWidth + 10, panelHeight + 44, targetWidth + 10);
+        drawPanel(painter, panelX - 5, panelY - 32, targetWidth + 10, panelHeight + 44, targetWidth + 10);
 
-        g.setColor(-805042);
-        g.fillRoundRect(panelX + panelWidth / 2 - titleWidth / 2, panelY - 20, titleWidth, 16, 4, 4);
-        Draw2.drawTextWithBorder(g, Constants.headerLabel, panelX + targetWidth / 2, panelY - 18, 2, 6, 5);
+        painter.setColor(-805042);
+        painter.fillRoundRect(panelX + panelWidth / 2 - titleWidth / 2, panelY - 20, titleWidth, 16, 4, 4);
+        Draw2.drawTextWithBorder(painter, Constants.headerLabel, panelX + targetWidth / 2, panelY - 18, 2, 6, 5);
 
-        Entity3.paintHead(g, planet.assign, planet.subtype, planet.cost,
+        Entity3.paintHead(painter, planet.assign, planet.subtype, planet.cost,
                 cx + (margin << 1), y + margin + 45, 2);
-        Draw2.drawTextWithBorder(g, planet.name, cx + (margin << 1) + 16, y + margin / 2, 0, 0, 7);
-        Fonts.textFont.drawString(g, ChatTarget.typeName(planet.type),
+        Draw2.drawTextWithBorder(painter, planet.name, cx + (margin << 1) + 16, y + margin / 2, 0, 0, 7);
+        Fonts.textFont.drawString(painter, ChatTarget.typeName(planet.type),
                 cx + (margin << 1) + 16, y + Game.lineHeight - 1, 0);
-        Fonts.textFont.drawString(g, Constants.populationLabel + ": " + planet.level,
+        Fonts.textFont.drawString(painter, Constants.populationLabel + ": " + planet.level,
                 cx, y + (Game.lineHeight << 1) - 1, 0);
-        Fonts.textFont.drawString(g, Constants.industryLabel + ": " + planet.power,
+        Fonts.textFont.drawString(painter, Constants.industryLabel + ": " + planet.power,
                 cx, y + Game.lineHeight * 3 - 1, 0);
-        Fonts.textFont.drawString(g, Constants.defenseLabel + ": " + planet.maxProgress,
+        Fonts.textFont.drawString(painter, Constants.defenseLabel + ": " + planet.maxProgress,
                 cx, y + (Game.lineHeight << 2) - 1, 0);
-        Fonts.textFont.drawString(g,
+        Fonts.textFont.drawString(painter,
                 Constants.repairLabel + ": " + planet.progress + " " + Constants.unitLabel,
                 cx, y + Game.lineHeight * 5 - 1, 0);
 
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 Button item = (Button) items.get(i);
-                item.draw(g, item.posX, item.posY);
+                item.draw(painter, item.posX, item.posY);
             }
         }
     }

@@ -75,12 +75,12 @@ public final class StarMapScreen extends PanelBase {
         }
     }
 
-    public final void render(Painter2 g) {
-        Game.paintBackground(g);
+    public final void render(Painter2 painter) {
+        Game.paintBackground(painter);
         int y = panelY + 140;
         int cx = panelX + panelWidth / 2;
 
-        drawPanel(g, panelX - 5, panelY, targetWidth + 10, panelHeight, targetWidth + 10);
+        drawPanel(painter, panelX - 5, panelY, targetWidth + 10, panelHeight, targetWidth + 10);
 
         for (int i = 0; i < layoutTable.length; i++) {
             Animation anim = AnimationBank.find((short) layoutTable[i][0],
@@ -89,7 +89,7 @@ public final class StarMapScreen extends PanelBase {
             if (i == layoutTable.length - 1) {
                 if (anim != null && anim.image != null && hasPreview) {
                     int frameH = anim.frameHeight / layoutTable[i][1];
-                    g.drawRegion(anim.image, 0,
+                    painter.drawRegion(anim.image, 0,
                             Game.tick % layoutTable[i][1] * frameH,
                             anim.frameWidth, frameH, 0,
                             cx + layoutTable[i][2],
@@ -98,7 +98,7 @@ public final class StarMapScreen extends PanelBase {
                 }
             } else if (anim != null && anim.image != null) {
                 int frameH = anim.frameHeight / layoutTable[i][1];
-                g.drawRegion(anim.image, 0,
+                painter.drawRegion(anim.image, 0,
                         rowOffsets[i] * frameH,
                         anim.frameWidth, frameH, 0,
                         cx + layoutTable[i][2],
@@ -107,12 +107,12 @@ public final class StarMapScreen extends PanelBase {
             }
         }
 
-        Game.paintBackground(g);
+        Game.paintBackground(painter);
 
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 Button item = (Button) items.get(i);
-                item.draw(g, item.posX, item.posY);
+                item.draw(painter, item.posX, item.posY);
             }
         }
     }
