@@ -126,33 +126,33 @@ public final class Monster extends Entity3 {
 				Fonts.ownerNameFont.drawString(painter, Player.nameOf(Player.nameId), x,
 						y - 22 - bob / 10 - dy, 2);
 			} else if (type == 98 && GameState.target != null) {
-				Animation other;
-				if ((other = AnimationBank.getAnimation(GameState.target.avatarId)) != null && other.image != null) {
+				Animation avatar;
+				if ((avatar = AnimationBank.getAnimation(GameState.target.avatarId)) != null && avatar.image != null) {
 					int bobX = 0;
 					if (((Game.tick / animSpeed + phase) % 2) == 1) {
 						bobX = -2;
 					}
 
 					// dai dien cho avatar nhan vat
-					if (other.frameCount == -1) {
-						other.refresh();
+					if (avatar.frameCount == -1) {
+						avatar.refresh();
 					}
-					if (other.frameCount <= 1) {
-						painter.drawImage(other.image, x + bobX + 2, y - 52, 3);
+					if (avatar.frameCount <= 1) {
+						painter.drawImage(avatar.image, x + bobX + 2, y - 52, 3);
 					} else {
 						int frameDelay = 3;
-						if (frame >= (other.frameCount - 1)) {
+						if (frame >= (avatar.frameCount - 1)) {
 							frameDelay = 15;
 						}
 						if (MathUtil2.abs(Game.tick - lastTick) > frameDelay) {
 							frame++;
-							if (frame >= other.frameCount) {
+							if (frame >= avatar.frameCount) {
 								frame = 0;
 							}
 							lastTick = Game.tick;
 						}
-						painter.drawRegion(other.image, 0, frame * other.frameWidth, other.frameWidth,
-								other.frameWidth, 0, x + bobX + 2, y - 52, 3);
+						painter.drawRegion(avatar.image, 0, frame * avatar.frameWidth, avatar.frameWidth,
+								avatar.frameWidth, 0, x + bobX + 2, y - 52, 3);
 					}
 				}
 			}
