@@ -133,7 +133,7 @@ public class MonsterActor extends Entity3 {
          } else if (distance(this.x + this.velX, this.y + this.velY,
                  GameState.player.x, GameState.player.y) < 50) {
             if (this.state == 1) {
-               if ((this.idleTicks > (long) (this.chaseTime / 3)
+               if ((this.idleTicks > this.chaseTime / 3
                        && MathUtil2.random(20) == 0)
                        || distance(this.x + this.velX, this.y + this.velY,
                        this.wanderX, this.wanderY) >= this.aggroRange - this.moveSpeed) {
@@ -164,7 +164,7 @@ public class MonsterActor extends Entity3 {
                }
             }
          } else if (this.state == 1) {
-            if ((this.idleTicks > (long) (this.chaseTime / 2)
+            if ((this.idleTicks > this.chaseTime / 2
                     && MathUtil2.random(this.moveChance) == 0)
                     || distance(this.x + this.velX, this.y + this.velY,
                     this.wanderX, this.wanderY) >= this.aggroRange - this.moveSpeed) {
@@ -176,7 +176,7 @@ public class MonsterActor extends Entity3 {
          } else if (this.state == 0) {
             this.velX = 0;
             this.velY = 0;
-            if (this.idleTicks > (long) (this.chaseTime / 2)
+            if (this.idleTicks > this.chaseTime / 2
                     || MathUtil2.random(this.moveChance) == 0) {
                this.idleTicks = 0L;
                this.state = 1;
@@ -517,7 +517,7 @@ public class MonsterActor extends Entity3 {
       if (this.state == 4) {
          if (Game.tick % 10 == 0 && this.respawnTime != -2) {
             if (this.respawnTime > 0) {
-               if (this.dropSpawned && (Game.currentTime - this.lastHitTime) / 1000L > (long) this.respawnTime) {
+               if (this.dropSpawned && (Game.currentTime - this.lastHitTime) / 1000L > this.respawnTime) {
                   this.reset();
                }
             } else {
@@ -569,9 +569,8 @@ public class MonsterActor extends Entity3 {
          if (this.passive != 0) {
             super.onDeath(attacker);
          } else {
-            short attackerId = attacker.id;
             Entity3 source;
-            if ((source = Entity3.findById(attackerId, (byte) 0)) != null) {
+            if ((source = Entity3.findById(attacker.id, (byte) 0)) != null) {
                // Knock the body away from the attacker, capped in length
                int pushX = this.x - source.x << 1;
                int pushY = this.y - source.y << 1;
