@@ -280,20 +280,19 @@ public class PlayerPanel extends Draw2 {
             remaining -= 14;
         }
 
-        int index;
         if (unit.icons != null && unit.iconCount > 0) {
-            index = 22 * (unit.iconCount - 1) / 2;
+            int iconsHalfWidth = 22 * (unit.iconCount - 1) / 2;
 
             for (int slot = 0; slot < unit.iconCount; ++slot) {
                 if (slot >= unit.iconCount - unit.filledIcons) {
-                    painter.drawRegion(iconSlots, 0, 20, 20, 20, 0, x + boxWidth / 2 + slot * 22 - index, rowY + 10, 3);
+                    painter.drawRegion(iconSlots, 0, 20, 20, 20, 0, x + boxWidth / 2 + slot * 22 - iconsHalfWidth, rowY + 10, 3);
                 } else {
-                    painter.drawRegion(iconSlots, 0, 0, 20, 20, 0, x + boxWidth / 2 + slot * 22 - index, rowY + 10, 3);
+                    painter.drawRegion(iconSlots, 0, 0, 20, 20, 0, x + boxWidth / 2 + slot * 22 - iconsHalfWidth, rowY + 10, 3);
                 }
 
                 Badge badge;
                 if (unit.icons != null && slot <= unit.icons.length - 1 && (badge = Badge.of(unit.icons[slot])).visible) {
-                    badge.draw(painter, x + boxWidth / 2 + slot * 22 - index, rowY + 10, 20);
+                    badge.draw(painter, x + boxWidth / 2 + slot * 22 - iconsHalfWidth, rowY + 10, 20);
                 }
             }
 
@@ -307,7 +306,7 @@ public class PlayerPanel extends Draw2 {
             painter.translate(0, -scrollOffset);
         }
 
-        for (index = 0; index < unit.lines.size(); ++index) {
+        for (int index = 0; index < unit.lines.size(); ++index) {
             Part part = (Part) unit.lines.get(index);
             int indent = 0;
             if (unit.effectId > 0 && index == 0) {
