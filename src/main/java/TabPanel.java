@@ -274,7 +274,7 @@ public final class TabPanel extends ScreenPanel {
 		children.addElement(closeButton);
 	}
 
-	public static ListEntry findItemById(short id) {
+	public static ListEntry findMemberById(short id) {
 		if (GameState.player.clan == null) {
 			return null;
 		}
@@ -290,7 +290,7 @@ public final class TabPanel extends ScreenPanel {
 		return null;
 	}
 
-	public static ListEntry findItemByName(String name) {
+	public static ListEntry findMemberByName(String name) {
 		if (GameState.player.clan == null) {
 			return null;
 		}
@@ -306,7 +306,7 @@ public final class TabPanel extends ScreenPanel {
 		return null;
 	}
 
-	public static void removeItemByName(String name) {
+	public static void removeMemberByName(String name) {
 		if (GameState.player.clan == null) {
 			return;
 		}
