@@ -622,7 +622,7 @@ public class MonsterActor extends Entity3 {
       if (this.state != 4) {
          if (!Game.map.isBusy()) {
             if (!this.isTargetValid() || GameState.player.teamId != this.teamId) {
-               GameState.player.attack(amount);
+               GameState.player.takeDamage(amount);
             }
 
          }

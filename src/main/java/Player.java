@@ -82,7 +82,7 @@ public final class Player extends Entity3 {
 		return entity != null && entity != this && !entity.removed && (entity.teamId == 0 || entity.teamId != this.teamId);
 	}
 
-	public final void attack(int amount) {
+	public final void takeDamage(int amount) {
 		this.hp = Math.max(0, this.hp - amount);
 	}
 
