@@ -112,8 +112,8 @@ public class PanelBase extends UiWindow {
         }
     }
 
-    public final void showMessage(String message, String command) {
-        this.url = command;
+    public final void showMessage(String message, String url) {
+        this.url = url;
         ItemList list;
         (list = new ItemList()).add(new Button(Text.visit, 0, this));
         this.showList(message, list, true, (byte) 0);
