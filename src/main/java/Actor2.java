@@ -3,7 +3,7 @@ public final class Actor2 extends Entity3
 	public byte tier;
 	public int slot;
 	private Animator animator;
-	private boolean flagged;
+	private boolean inScreenCoords;
 	private boolean animReady;
 	public static Animation defaultAnim;
 	private int waitFrames;
@@ -17,7 +17,7 @@ public final class Actor2 extends Entity3
 	public Actor2(short typeId, byte category, String label, int x, int y, short spriteId, byte styleId)
 	{
 		this.animator = null;
-		this.flagged = false;
+		this.inScreenCoords = false;
 		this.animReady = false;
 		this.typeId = typeId;
 		this.category = category;
@@ -54,7 +54,7 @@ public final class Actor2 extends Entity3
 	public Actor2(short typeId, byte category, String label, int x, int y, short spriteId, byte styleId, int destX, int destY)
 	{
 		this.animator = null;
-		this.flagged = false;
+		this.inScreenCoords = false;
 		this.animReady = false;
 		this.typeId = typeId;
 		this.category = category;
@@ -94,7 +94,7 @@ public final class Actor2 extends Entity3
 	
 	public final void draw(Painter2 g)
 	{
-		if(this.flagged)
+		if(this.inScreenCoords)
 		{
 			this.drawAt(g, BaseScreen.scroller.offset + this.x, this.y);
 			return;
@@ -145,8 +145,7 @@ public final class Actor2 extends Entity3
 	
 	public final void drawAt(Painter2 g, int cx, int y)
 	{
-		Animation anim = null;
-		anim = this.pickAnim();
+		Animation anim = this.pickAnim();
 		if(anim != null && anim.image != null)
 		{
 			if(!this.animReady) this.initAnim(anim);
@@ -307,7 +306,7 @@ public final class Actor2 extends Entity3
 					this.totalSteps = steps + 1;
 					this.waitFrames = 0;
 					this.moving = true;
-					this.flagged = true;
+					this.inScreenCoords = true;
 				}
 			}
 		}
@@ -376,8 +375,7 @@ public final class Actor2 extends Entity3
 		if(this.finished) return;
 		if(this.subtitle == "" && this.pendingMessage != null)
 		{
-			Message note = null;
-			note = new Message();
+			Message note = new Message();
 			note.init((byte)1, this.label, Constants.messageKind, this.pendingMessage, (short)-1);
 			Game.sendMessage(note);
 			this.finished = true;

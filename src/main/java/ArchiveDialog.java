@@ -2,7 +2,7 @@ public final class ArchiveDialog extends PanelBase
 {
 	public static ItemList archive;
 		
-	private Button closeButton;
+	private Button claimButton;
 	
 	/**
 	 * Creates the message archive.
@@ -33,8 +33,8 @@ public final class ArchiveDialog extends PanelBase
 		scroll = new ScrollView( panelX, panelY + 38, panelWidth, panelHeight - 40, 0, 0, 
 			archive.size() * rowHeight - ( panelHeight - 60 ), false );
 		
-		closeButton	= new Button( Constants.ARCHIVE_ACTION_TEXT, 13, this );
-		closeButton = Draw2.placeCommand( closeButton, 0 );
+		claimButton	= new Button( Constants.ARCHIVE_ACTION_TEXT, 13, this );
+		claimButton = Draw2.placeCommand( claimButton, 0 );
 
 		backButton = new Button( Constants.BACK_TEXT, -1, this );
 		
@@ -298,10 +298,10 @@ public final class ArchiveDialog extends PanelBase
 			
 			if( entry.type == ArchiveEntry.NOTIFICATION_SCOUT )
 			{
-				leftCommand = closeButton;
-				centerCommand = closeButton;
+				leftCommand = claimButton;
+				centerCommand = claimButton;
 				
-				items.addElement( closeButton );
+				items.addElement( claimButton );
 			}
 			else
 				leftCommand = centerCommand = null;
