@@ -49,7 +49,7 @@ public final class Button {
 	}
 
 	// Each frame: a tap on the button presses it
-	public final void animate() {
+	public final void handlePointer() {
 		if (Game.pointerPressed && Game.isPointerIn(this.posX - width / 2, this.posY - height / 2, width, height)) {
 			Game.pointerPressed = false;
 			press();

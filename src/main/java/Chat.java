@@ -7,8 +7,8 @@ public final class Chat extends BaseScreen
     private InputDialog dialog;        // Quantity input dialog
     private ItemList effects = new ItemList("ScreenJoinItem.vecEff"); // Animation effects
     private Button closeButton;
-    private Button backButton;
-    private Button startButton;
+    private Button combineButton;
+    private Button quantityButton;
     private Button joinButton;
     private int panelWidth;
     private int panelHeight;
@@ -41,10 +41,10 @@ public final class Chat extends BaseScreen
 
         items = newItems;
         widgets = new ItemList();
-        startButton = new Button(Constants.quantityButtonText, 3, this);
-        widgets.addElement(startButton);
-        backButton = new Button(Constants.joinButtonText, 1, this);
-        widgets.addElement(backButton);
+        quantityButton = new Button(Constants.quantityButtonText, 3, this);
+        widgets.addElement(quantityButton);
+        combineButton = new Button(Constants.joinButtonText, 1, this);
+        widgets.addElement(combineButton);
         closeButton = new Button(Constants.closeButtonText, 0, this);
         widgets.addElement(closeButton);
         joinButton = new Button(Constants.confirmButtonText, 4, this);
@@ -99,25 +99,25 @@ public final class Chat extends BaseScreen
 
         if (!Game.isKeyNavigation())
         {
-            startButton.place(panelX + panelWidth / 2 - Button.width / 2 - 10,
-                    panelY + panelHeight - Button.height / 2 - 5, null, startButton.label);
-            backButton.place(panelX + panelWidth / 2 + Button.width / 2 + 10,
-                    panelY + panelHeight - Button.height / 2 - 5, null, backButton.label);
+            quantityButton.place(panelX + panelWidth / 2 - Button.width / 2 - 10,
+                    panelY + panelHeight - Button.height / 2 - 5, null, quantityButton.label);
+            combineButton.place(panelX + panelWidth / 2 + Button.width / 2 + 10,
+                    panelY + panelHeight - Button.height / 2 - 5, null, combineButton.label);
             closeButton.place(panelX + panelWidth - 10, panelY + 20, PlayerPanel.panelCloseIcon, "");
         }
         else
         {
-            startButton.place(panelX + panelWidth / 2 - Button.width / 2 - 10,
+            quantityButton.place(panelX + panelWidth / 2 - Button.width / 2 - 10,
                     panelY + panelHeight - Button.height / 2 - 10 - Button.height, null,
-                    startButton.label);
-            startButton.focused = true;
-            backButton.place(panelX + panelWidth / 2 + Button.width / 2 + 10,
+                    quantityButton.label);
+            quantityButton.focused = true;
+            combineButton.place(panelX + panelWidth / 2 + Button.width / 2 + 10,
                     panelY + panelHeight - Button.height / 2 - 10 - Button.height, null,
-                    backButton.label);
+                    combineButton.label);
             closeButton.place(panelX + panelWidth / 2,
                     panelY + panelHeight + Button.height / 2 - 10 - Button.height, null,
                     closeButton.label);
-            startButton.focused = true;
+            quantityButton.focused = true;
             focusedButton = closeButton;
         }
 
@@ -230,10 +230,10 @@ public final class Chat extends BaseScreen
 
         Game.paintOverlay(painter);
 
-        int panelCenterX = ScreenSize.centerX - panelWidth / 2;
+        int panelLeft = ScreenSize.centerX - panelWidth / 2;
         int panelTopY = panelY;
 
-        drawPanel(painter, panelCenterX, panelTopY, panelWidth, panelHeight, 0);
+        drawPanel(painter, panelLeft, panelTopY, panelWidth, panelHeight, 0);
 
         InterfaceHud.drawIcon(painter, 8 - InterfaceHud.buttonX,
                 3 - InterfaceHud.buttonY);
@@ -510,7 +510,7 @@ public final class Chat extends BaseScreen
         {
             for (int i = 0; i < widgets.size(); i++)
             {
-                ((Button)widgets.elementAt(i)).animate();
+                ((Button)widgets.elementAt(i)).handlePointer();
             }
         }
     }

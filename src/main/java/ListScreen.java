@@ -45,7 +45,7 @@ public class ListScreen extends Screen {
 	// A tap on a command presses it
 	public void handlePointer() {
 		for (int i = 0; i < this.commands.size(); i++) {
-			((Button) this.commands.elementAt(i)).animate();
+			((Button) this.commands.elementAt(i)).handlePointer();
 		}
 		super.handlePointer();
 	}

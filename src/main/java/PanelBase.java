@@ -956,7 +956,7 @@ public class PanelBase extends UiWindow {
             if (this.items != null) {
                 for (i = 0; i < this.items.size(); i++) {
                     Button menuItem;
-                    (menuItem = (Button) this.items.get(i)).animate();
+                    (menuItem = (Button) this.items.get(i)).handlePointer();
                 }
             }
         }

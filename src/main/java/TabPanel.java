@@ -247,7 +247,7 @@ public final class TabPanel extends ScreenPanel {
 		}
 		if (children != null) {
 			for (int i = 0; i < children.size(); i++) {
-				((Button) children.elementAt(i)).animate();
+				((Button) children.elementAt(i)).handlePointer();
 			}
 		}
 		if (this.activeScreen != null) {

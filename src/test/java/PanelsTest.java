@@ -56,13 +56,13 @@ public class PanelsTest {
 		CharacterCreationTest.waitFor(() -> Game.currentScreen instanceof Chat);
 		Chat chat = (Chat) Game.currentScreen;
 		paint();
-		PopupTest.tap((Button) field(chat, "startButton")); // Quantity
+		PopupTest.tap((Button) field(chat, "quantityButton")); // Quantity
 		CharacterCreationTest.waitFor(() -> Game.activeDialog instanceof InputDialog && Game.inputField == InputDialog.textField);
 		CharacterCreationTest.type("3"); // the field takes the digit
 		paint();
 		PopupTest.tap((Button) Game.activeDialog.items.get(0)); // OK
 		CharacterCreationTest.waitFor(() -> Game.activeDialog == null);
-		PopupTest.tap((Button) field(chat, "backButton")); // Join
+		PopupTest.tap((Button) field(chat, "combineButton")); // Join
 		PopupTest.received("ITEM 1 1 20 1 3");
 		GameItem[] items = (GameItem[]) field(chat, "items");
 		CharacterCreationTest.waitFor(() -> Game.activeDialog == null && !items[0].hidden); // the ingredients flew into the result
