@@ -5,7 +5,7 @@ public final class ChatPanel extends Screen {
     Button closeButton;
     public ChatTarget current;
     private ListEntry selectedEntry;
-    private int scrollOffset, lastVisibleRow;
+    private int firstVisibleRow, lastVisibleRow;
 
     public ChatPanel(String title, byte style) {
         super(title, (byte) 3);
@@ -104,12 +104,12 @@ public final class ChatPanel extends Screen {
         }
         painter.setClip(this.left - this.margin, this.top - 2, width + (this.margin << 1), this.height - (this.baseScreen != null ? this.baseScreen.footerHeight : -this.margin) + 2);
         painter.translate(0, -this.scroller.offset);
-        this.scrollOffset = this.scroller.offset / Game.lineHeight - 4;
-        if (this.scrollOffset < 0) {
-            this.scrollOffset = 0;
+        this.firstVisibleRow = this.scroller.offset / Game.lineHeight - 4;
+        if (this.firstVisibleRow < 0) {
+            this.firstVisibleRow = 0;
         }
-        this.lastVisibleRow = this.scrollOffset + this.visibleRows;
-        for (int j = this.scrollOffset; j <= this.lastVisibleRow; j++) {
+        this.lastVisibleRow = this.firstVisibleRow + this.visibleRows;
+        for (int j = this.firstVisibleRow; j <= this.lastVisibleRow; j++) {
             if (j < this.items.size() && j >= 0) {
                 ListEntry entry;
                 if ((entry = (ListEntry) this.items.get(j)).lineCount > 0) {

@@ -249,21 +249,21 @@ public final class ChatTarget
         }
 
         GameState.refreshNotices();
-        ItemList bounds = new ItemList();
+        ItemList buttons = new ItemList();
 
         switch (type)
         {
             case 0:
-                bounds.addElement(Game.chatScreen.acceptButton);
-                bounds.addElement(Game.chatScreen.declineButton);
+                buttons.addElement(Game.chatScreen.acceptButton);
+                buttons.addElement(Game.chatScreen.declineButton);
                 Game.showMenu(new StringBuffer(String.valueOf(name)).append(" ")
-                        .append(Constants.type0PromptSuffix).toString(), bounds, true);
+                        .append(Constants.type0PromptSuffix).toString(), buttons, true);
                 break;
 
             case 1:
-                bounds.addElement(Game.chatScreen.acceptButton);
-                bounds.addElement(Game.chatScreen.declineButton);
-                Game.showMenu(new StringBuffer(String.valueOf(name)).append(Constants.type1PromptSuffix).toString(), bounds, true);
+                buttons.addElement(Game.chatScreen.acceptButton);
+                buttons.addElement(Game.chatScreen.declineButton);
+                Game.showMenu(new StringBuffer(String.valueOf(name)).append(Constants.type1PromptSuffix).toString(), buttons, true);
                 break;
 
             case 2:
@@ -271,10 +271,10 @@ public final class ChatTarget
                 {
                     if (!Game.quickChat && name.compareTo(Constants.reservedName) != 0)
                     {
-                        bounds.addElement(Game.chatScreen.acceptButton);
-                        bounds.addElement(Game.chatScreen.declineButton);
+                        buttons.addElement(Game.chatScreen.acceptButton);
+                        buttons.addElement(Game.chatScreen.declineButton);
                         Game.showMenu(new StringBuffer(String.valueOf(Constants.chatPromptPrefix)).append(" ")
-                                .append(name).toString(), bounds, true);
+                                .append(name).toString(), buttons, true);
                     }
                     else
                     {
@@ -286,9 +286,9 @@ public final class ChatTarget
                 break;
 
             case 3:
-                bounds.addElement(MenuCommands.acceptCommand);
-                bounds.addElement(Game.chatScreen.acceptButton);
-                bounds.addElement(Game.chatScreen.declineButton);
+                buttons.addElement(MenuCommands.acceptCommand);
+                buttons.addElement(Game.chatScreen.acceptButton);
+                buttons.addElement(Game.chatScreen.declineButton);
                 String message;
 
                 if (variant == 1)
@@ -300,32 +300,32 @@ public final class ChatTarget
                     message = GameMidlet.formatText(Constants.amountPromptFormat, new String[] { name, new StringBuffer().append(amount).toString() });
                 }
 
-                Game.showMenu(message, bounds, true);
+                Game.showMenu(message, buttons, true);
                 break;
 
             case 4:
-                bounds.addElement(Game.chatScreen.acceptButton);
-                bounds.addElement(Game.chatScreen.declineButton);
+                buttons.addElement(Game.chatScreen.acceptButton);
+                buttons.addElement(Game.chatScreen.declineButton);
                 Game.showMenu(new StringBuffer(String.valueOf(name)).append(" ")
-                        .append(Constants.type4PromptSuffix).toString(), bounds, true);
+                        .append(Constants.type4PromptSuffix).toString(), buttons, true);
                 break;
 
             case 5:
-                bounds.addElement(Game.chatScreen.acceptButton);
-                bounds.addElement(Game.chatScreen.declineButton);
-                Game.showMenu(displayText, bounds, true);
+                buttons.addElement(Game.chatScreen.acceptButton);
+                buttons.addElement(Game.chatScreen.declineButton);
+                Game.showMenu(displayText, buttons, true);
                 break;
 
             case 6:
-                bounds.addElement(Game.chatScreen.acceptButton);
-                bounds.addElement(Game.chatScreen.declineButton);
-                Game.showMenu(new StringBuffer(String.valueOf(name)).append(Constants.type6PromptSuffix).toString(), bounds, true);
+                buttons.addElement(Game.chatScreen.acceptButton);
+                buttons.addElement(Game.chatScreen.declineButton);
+                Game.showMenu(new StringBuffer(String.valueOf(name)).append(Constants.type6PromptSuffix).toString(), buttons, true);
                 break;
 
             case 7:
-                bounds.addElement(Game.chatScreen.acceptButton);
-                bounds.addElement(Game.chatScreen.declineButton);
-                Game.showMenu(new StringBuffer(String.valueOf(name)).append(Constants.type7PromptSuffix).toString(), bounds, true);
+                buttons.addElement(Game.chatScreen.acceptButton);
+                buttons.addElement(Game.chatScreen.declineButton);
+                Game.showMenu(new StringBuffer(String.valueOf(name)).append(Constants.type7PromptSuffix).toString(), buttons, true);
                 break;
         }
     }
