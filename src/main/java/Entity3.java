@@ -239,12 +239,12 @@ public class Entity3 {
 		return GameState.player != null && entity != GameState.player && distance(entity.x, entity.y, GameState.player.x, GameState.player.y) < 16;
 	}
 
-	// Draws the head of a character (body, head and head gear images) centred on x, bottom at y
 	// Whether a box of the size fits at x, y on the map
 	public static boolean fits(int x, int y, int height, int width) {
 		return x >= 0 && y >= 0 && x + width <= Game.map.pixelWidth && y + height <= Game.map.pixelHeight && Game.map.tileAt(x, y) != 1;
 	}
 
+	// Draws the head of a character (body, head and head gear images) centred on x, bottom at y
 	public static void paintHead(Painter2 painter, short body, short head, short headGear, int x, int y, int anchor) {
 		drawPart(painter, body, x, y);
 		drawPart(painter, head, x, y);
