@@ -1,11 +1,11 @@
 public final class CharCreateScreen extends BaseScreen {
 	private TextField nameField;
-	private Button leftPanel;
+	private Button createButton;
 	private CharInfo selectedChar;
 	private ItemList headShowList = new ItemList("CreateChar_Screen.vecHeadShow");
 	private static short[][] portraitTable;
 	private int rowHeight = 30;
-	private Button rightPanel;
+	private Button backButton;
 	private int panelHeight;
 	public static CharCreateScreen instance = null;
 
@@ -42,22 +42,22 @@ public final class CharCreateScreen extends BaseScreen {
 		this.panelHeight = ScreenSize.height - 55;
 		this.nameField = new TextField(ScreenSize.centerX - 40, this.panelHeight, 80);
 		this.nameField.setHint(Constants.textNameHint);
-		this.leftPanel = new Button(Constants.textCreate, 0, this);
-		this.rightPanel = new Button(Constants.textBack, 1, this);
+		this.createButton = new Button(Constants.textCreate, 0, this);
+		this.backButton = new Button(Constants.textBack, 1, this);
 		if (!Game.altLayout) {
-			this.rightPanel = Draw2.placeCommand(this.rightPanel, 1);
-			this.leftPanel = Draw2.placeCommand(this.leftPanel, 2);
-			rightCommand = this.leftPanel;
-			this.leftPanel = Draw2.placeCommand(this.leftPanel, 0);
+			this.backButton = Draw2.placeCommand(this.backButton, 1);
+			this.createButton = Draw2.placeCommand(this.createButton, 2);
+			rightCommand = this.createButton;
+			this.createButton = Draw2.placeCommand(this.createButton, 0);
 			this.centerCommand = this.nameField.clearCommand;
-			this.leftCommand = this.rightPanel;
+			this.leftCommand = this.backButton;
 		} else {
-			this.rightPanel = Draw2.placeCommand(this.rightPanel, 2);
-			this.leftPanel = Draw2.placeCommand(this.leftPanel, 1);
-			this.leftCommand = this.leftPanel;
-			this.centerCommand = this.rightPanel;
-			this.cancelCommand = this.rightPanel;
-			this.confirmCommand = this.leftPanel;
+			this.backButton = Draw2.placeCommand(this.backButton, 2);
+			this.createButton = Draw2.placeCommand(this.createButton, 1);
+			this.leftCommand = this.createButton;
+			this.centerCommand = this.backButton;
+			this.cancelCommand = this.backButton;
+			this.confirmCommand = this.createButton;
 		}
 		if (Game.hasPointer()) {
 			this.nameField.setTouchMode(true);

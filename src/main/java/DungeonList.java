@@ -10,7 +10,7 @@ public final class DungeonList extends ListScreen {
 	}
 
 	private Button dungeonButton = new Button(Constants.enterDungeonText, 0, this);
-	private Button listButton = new Button(Constants.closeText, 1, this);
+	private Button closeButton = new Button(Constants.closeText, 1, this);
 
 	public DungeonList(byte kind, ItemList entries, String title) {
 		super((byte) -4, entries, title, 180, 180);
@@ -20,12 +20,12 @@ public final class DungeonList extends ListScreen {
 		}
 		selectedCommand = null;
 		commands.addElement(dungeonButton);
-		commands.addElement(listButton);
+		commands.addElement(closeButton);
 		setCommandList(0, commands);
 	}
 
-	public final void handleCommand(int index, int value) {
-		switch (index) {
+	public final void handleCommand(int command, int param) {
+		switch (command) {
 			case 0:
 				NetworkManager.getInstance().requestDungeon((byte) 1);
 				break;
@@ -34,7 +34,7 @@ public final class DungeonList extends ListScreen {
 				Game.mainScreen.show();
 				break;
 			default:
-				super.handleCommand(index, value);
+				super.handleCommand(command, param);
 				break;
 		}
 	}

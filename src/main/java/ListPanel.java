@@ -8,7 +8,7 @@ public final class ListPanel extends PlayerPanel {
 		cinitclone();
 	}
 
-	private Button listButton;
+	private Button addPointButton;
 
 	private ScrollView topScroll;
 
@@ -53,8 +53,8 @@ public final class ListPanel extends PlayerPanel {
 		bottomScrollBar.setBounds(labelX + innerWidth + margin, labelY + margin / 2, innerHeight - (margin << 1), -7967666);
 	}
 
-	public final void handleCommand(int index, int itemIndex) {
-		switch (index) {
+	public final void handleCommand(int command, int param) {
+		switch (command) {
 			case 0:
 				if (selection >= 0 && selection < Level.stats.length && Level.stats[selection].value < 80) {
 					if (Level.freePoints > 1) {
@@ -103,7 +103,7 @@ public final class ListPanel extends PlayerPanel {
 				Game.closeDialog();
 				break;
 			case 2:
-				NetworkManager.getInstance().addStatPoints((byte) selection, (short) itemIndex);
+				NetworkManager.getInstance().addStatPoints((byte) selection, (short) param);
 				Game.closeDialog();
 				break;
 			case -1: // the window's back button: the map again
@@ -113,11 +113,11 @@ public final class ListPanel extends PlayerPanel {
 	}
 
 	private void initButtons() {
-		listButton = new Button(Constants.addPointText, 0, this);
-		listButton.place(ScreenSize.centerX, ScreenSize.bottomY - Button.height / 2, null, listButton.label);
+		addPointButton = new Button(Constants.addPointText, 0, this);
+		addPointButton.place(ScreenSize.centerX, ScreenSize.bottomY - Button.height / 2, null, addPointButton.label);
 		if (selectedTab == 1) {
 			if (Game.isKeyNavigation()) {
-				focusedButton = listButton;
+				focusedButton = addPointButton;
 				defaultButton = focusedButton;
 			}
 		} else {
@@ -358,7 +358,7 @@ public final class ListPanel extends PlayerPanel {
 					selection = row;
 					selectCooldown = 5;
 					if (Level.freePoints > 0) {
-						listButton.press();
+						addPointButton.press();
 					}
 				}
 				Game.pointerPressed = false;
