@@ -9,15 +9,15 @@ public final class Animation
 	
 	public Animation()
 	{
-		this.frameCount = (short)-1;
-		this.lastTick = (long)-1;
+		this.frameCount = -1;
+		this.lastTick = -1L;
 		this.frameIndex = 0;
 	}
 	
 	public Animation(Bitmap image)
 	{
-		this.frameCount = (short)-1;
-		this.lastTick = (long)-1;
+		this.frameCount = -1;
+		this.lastTick = -1L;
 		this.frameIndex = 0;
 		this.image = image;
 		this.lastTick = 0;
