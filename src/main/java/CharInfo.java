@@ -117,7 +117,7 @@ public final class CharInfo extends Entity3 {
                     if (pendingFrame >= 0) {
                         drawPending(g, x, 0, pendingFrame);
                     }
-                    anim = AnimationBank.find(spriteId, AnimationBank.group, (short) 1000);
+                    anim = AnimationBank.find(spriteId, AnimationBank.spriteSet, (short) 1000);
                     if (anim != null && anim.image != null) {
                         g.drawRegion(anim.image, 0,
                                 frames[state][frameIndex] * cellWidth,
@@ -184,7 +184,7 @@ public final class CharInfo extends Entity3 {
                     if (pendingFrame >= 0) {
                         drawPending(g, x, 0, pendingFrame);
                     }
-                    anim = AnimationBank.find(spriteId, AnimationBank.group, (short) 1000);
+                    anim = AnimationBank.find(spriteId, AnimationBank.spriteSet, (short) 1000);
                     if (anim != null && anim.image != null) {
                         g.drawRegion(anim.image, 0,
                                 frames[state][frameIndex] * cellWidth,
@@ -213,7 +213,7 @@ public final class CharInfo extends Entity3 {
             return;
         }
 
-        Animation anim = AnimationBank.find(spriteId, AnimationBank.group, (short) 1000);
+        Animation anim = AnimationBank.find(spriteId, AnimationBank.spriteSet, (short) 1000);
         int state = this.state;
 
         if ((GameState.gameMode == 4 || engaged)

@@ -29,7 +29,7 @@ public final class Effect {
 	}
 
 	public final void draw(Painter2 painter) {
-		Animation animation = AnimationBank.find(this.id, AnimationBank.effectBank, (short) 0);
+		Animation animation = AnimationBank.find(this.id, AnimationBank.effectSet, (short) 0);
 		if (animation != null && animation.image != null) {
 			painter.drawImage(animation.image, this.x, this.y, 3);
 		}

@@ -107,7 +107,7 @@ public final class Monster extends Entity3 {
 		if (mode == 1) {
 			drawSprite(painter, 0);
 		} else if (mode == 0) {
-			Animation anim = AnimationBank.find(spriteId, AnimationBank.animGroupId, (short) 5000);
+			Animation anim = AnimationBank.find(spriteId, AnimationBank.animSet, (short) 5000);
 			if (anim != null && anim.image != null) {
 				if (frameHeight == 0) {
 					frameWidth = Bitmap.heightOf(anim.image.nativeImage) / frameCount;
@@ -252,7 +252,7 @@ public final class Monster extends Entity3 {
 		if (mode == 1) {
 			Entity3.drawIcon(painter, iconSet, iconX, iconY, left, top + 38, style);
 		} else {
-			Animation anim = AnimationBank.find(spriteId, AnimationBank.animGroupId, (short) 5000);
+			Animation anim = AnimationBank.find(spriteId, AnimationBank.animSet, (short) 5000);
 			if (anim != null && anim.image != null) {
 				if (frameHeight == 0) {
 					frameWidth = Bitmap.heightOf(anim.image.nativeImage) / frameCount;

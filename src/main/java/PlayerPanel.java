@@ -312,7 +312,7 @@ public class PlayerPanel extends Draw2 {
             int indent = 0;
             if (unit.effectId > 0 && index == 0) {
                 Animation animation = null;
-                if ((animation = AnimationBank.find((short) (unit.effectId + 400), AnimationBank.effectBank, (short) 4500)) != null && animation.image != null) {
+                if ((animation = AnimationBank.find((short) (unit.effectId + 400), AnimationBank.effectSet, (short) 4500)) != null && animation.image != null) {
                     painter.drawImage(animation.image, x + 6, rowY + 5, 3);
                     indent = 12;
                 }
@@ -430,12 +430,12 @@ public class PlayerPanel extends Draw2 {
             }
 
             Animation avatar = null;
-            if ((avatar = AnimationBank.find(avatarId, AnimationBank.avatarBank, (short) 9000)) != null && avatar.image != null) {
+            if ((avatar = AnimationBank.find(avatarId, AnimationBank.avatarSet, (short) 9000)) != null && avatar.image != null) {
                 painter.drawImage(avatar.image, left, y + i * lineHeight, 3);
             }
 
             if (selected == i) {
-                if ((BaseScreen.isFlashing((byte) 1) || blinkTick % 16 < 7) && (avatar = AnimationBank.find((short) (230 + entry.role), AnimationBank.avatarBank, (short) 9000)) != null && avatar.image != null) {
+                if ((BaseScreen.isFlashing((byte) 1) || blinkTick % 16 < 7) && (avatar = AnimationBank.find((short) (230 + entry.role), AnimationBank.avatarSet, (short) 9000)) != null && avatar.image != null) {
                     painter.drawImage(avatar.image, left, y + i * lineHeight, 3);
                 }
 
