@@ -118,7 +118,7 @@ public final class ItemInfo extends ItemBase {
 		return choices;
 	}
 
-	public final ItemList buildFvList() {
+	public final ItemList buildCameraList() {
 		ItemList choices = new ItemList();
 		if (Camera.selected != null) {
 			choices.addElement(Camera.selected.command);
@@ -126,7 +126,7 @@ public final class ItemInfo extends ItemBase {
 		return choices;
 	}
 
-	public final ItemList buildAdList() {
+	public final ItemList buildSoundList() {
 		ItemList choices = new ItemList();
 		if (Sound.current != null) {
 			choices.addElement(Sound.current.command);
@@ -134,7 +134,7 @@ public final class ItemInfo extends ItemBase {
 		return choices;
 	}
 
-	public final Animation findRecord() {
+	public final Animation findIcon() {
 		return AnimationBank.find(id, AnimationBank.iconSet, (short) 3000);
 	}
 
