@@ -452,16 +452,16 @@ public final class InterfaceHud {
 						if (Level.locked) {
 							painter.drawImage(Draw2.slotFrame, xx, yy, 3);
 						} else if (Game.touchMode) {
-							int hi = 0;
+							int pressedRow = 0;
 							if (selectTimer > 0 && selectedTarget == InterfaceHud.slotUnitIds[j]) {
-								hi = 1;
+								pressedRow = 1;
 							}
 							drawUnitSlot(painter, tile, xx, yy, 20, dimmed);
 							if (tile.skill == null || tile.skill.cooldown == 0 || dimmed) {
 								if (j == 2 && viewMode == 0) {
-									painter.drawRegion(InterfaceHud.fireIcons[1], 0, hi * 50, 50, 50, 0, xx, yy, 3);
+									painter.drawRegion(InterfaceHud.fireIcons[1], 0, pressedRow * 50, 50, 50, 0, xx, yy, 3);
 								} else {
-									painter.drawRegion(InterfaceHud.fireIcons[0], 0, hi * 50, 50, 50, 0, xx, yy, 3);
+									painter.drawRegion(InterfaceHud.fireIcons[0], 0, pressedRow * 50, 50, 50, 0, xx, yy, 3);
 								}
 							}
 						} else {
@@ -474,14 +474,14 @@ public final class InterfaceHud {
 							int xx = InterfaceHud.slotTargets[k][0];
 							int yy = InterfaceHud.slotTargets[k][1];
 							if (Game.touchMode) {
-								int hi = 0;
+								int pressedRow = 0;
 								if (selectTimer > 0 && selectedTarget == k + 200) {
-									hi = 1;
+									pressedRow = 1;
 								}
 								Tile tile;
 								if ((tile = Level.extraSlots[k]) != null) {
 									drawUnitSlot(painter, tile, xx, yy, 20, false);
-									painter.drawRegion(InterfaceHud.fireIcons[2], 0, hi * 50, 50, 50, 0, xx, yy, 3);
+									painter.drawRegion(InterfaceHud.fireIcons[2], 0, pressedRow * 50, 50, 50, 0, xx, yy, 3);
 								}
 							}
 						}
@@ -497,16 +497,16 @@ public final class InterfaceHud {
 				if (k != 0) {
 					if (k != 2 || !Game.map.isPeaceful() || InterfaceHud.queueFrame > 0) {
 						if (k != 5 || GameState.player.pet != null) {
-							int hi = 0;
+							int pressedRow = 0;
 							if (selectTimer > 0 && selectedTarget == k
 									+ 100) {
-								hi = 1;
+								pressedRow = 1;
 							}
 							if (GameState.player.actionState != 4 || k != 2) {
 								final int xx = InterfaceHud.buttonPositions[k][0];
 								final int yy = InterfaceHud.buttonPositions[k][1];
 								if (k == 5 && TabPanel.petAlert) {
-									painter.drawRegion(InterfaceHud.otherIcons[k], 0, hi * InterfaceHud.buttonSizes[k][1],
+									painter.drawRegion(InterfaceHud.otherIcons[k], 0, pressedRow * InterfaceHud.buttonSizes[k][1],
 											InterfaceHud.buttonSizes[k][0],
 											InterfaceHud.buttonSizes[k][1],
 											0, xx, yy + pulseB.offset, 0);
@@ -514,7 +514,7 @@ public final class InterfaceHud {
 										painter.drawImage(Icons.newIcon, xx, yy + 3 + pulseB.offset, 0);
 									}
 								} else {
-									painter.drawRegion(InterfaceHud.otherIcons[k], 0, hi * InterfaceHud.buttonSizes[k][1],
+									painter.drawRegion(InterfaceHud.otherIcons[k], 0, pressedRow * InterfaceHud.buttonSizes[k][1],
 											InterfaceHud.buttonSizes[k][0],
 											InterfaceHud.buttonSizes[k][1], 0, xx, yy, 0);
 								}
@@ -709,16 +709,16 @@ public final class InterfaceHud {
 			int yy = InterfaceHud.slotMirrorPositions[i][1] - InterfaceHud.slotOffsets[i][1] * moveAnimStep / 100;
 			final Tile tile = Level.skillSlots[Level.skillPage][i];
 			if (Game.touchMode) {
-				int hi = 0;
+				int pressedRow = 0;
 				if (selectTimer > 0 && selectedTarget == InterfaceHud.slotUnitIds[i]) {
-					hi = 1;
+					pressedRow = 1;
 				}
 				drawUnitSlot(painter, tile, xx, yy, 20, false);
 				if (tile.skill == null || tile.skill.cooldown == 0) {
 					if (i == 2 && viewMode == 0) {
-						painter.drawRegion(InterfaceHud.fireIcons[1], 0, hi * 50, 50, 50, 0, xx, yy, 3);
+						painter.drawRegion(InterfaceHud.fireIcons[1], 0, pressedRow * 50, 50, 50, 0, xx, yy, 3);
 					} else {
-						painter.drawRegion(InterfaceHud.fireIcons[0], 0, hi * 50, 50, 50, 0, xx, yy, 3);
+						painter.drawRegion(InterfaceHud.fireIcons[0], 0, pressedRow * 50, 50, 50, 0, xx, yy, 3);
 					}
 				}
 			} else {
