@@ -118,13 +118,13 @@ public final class ArchiveDialog extends PanelBase
 
 			entry = (ArchiveEntry) archive.elementAt( i );
 			
-			short def_icon = 9000;
-			short num = entry.iconId;
+			short defaultIcon = 9000;
+			short iconId = entry.iconId;
 			
 			if ( entry.type == ArchiveEntry.NOTIFICATION_SCHOOLSTARTS_PUPILSACCEPTED )
-				num = 19;
+				iconId = 19;
 					
-			Animation icon = AnimationBank.find( num, AnimationBank.iconSet, def_icon );
+			Animation icon = AnimationBank.find( iconId, AnimationBank.iconSet, defaultIcon );
 			
 			if ( icon.image != null )
 				g.drawImage( icon.image, indent, py + rowHeight / 2, 3 );

@@ -191,9 +191,6 @@ public final class InterfaceHud {
 		InterfaceHud.pvpScoreA = new PvpScore();
 		InterfaceHud.pvpScoreB = new PvpScore();
 		InterfaceHud.dropdownOpen = false;
-		final short[][] data0 = {{227}, {228, 229}, {230, 231},
-				{232, 234}, {235, 236}, {237, 238}, {239, 240}, {241}, {242},
-				{243, 244}};
 		InterfaceHud.queueFrame = 0;
 		InterfaceHud.queueRowHeight = 17;
 		InterfaceHud.queueHighlight = -1;
