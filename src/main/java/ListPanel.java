@@ -20,9 +20,9 @@ public final class ListPanel extends PlayerPanel {
 
 	private ScrollBar bottomScrollBar = new ScrollBar();
 
-	private int targetHeight;
+	private int slideTargetX;
 
-	private int currentHeight;
+	private int slideX;
 
 	private int slideSpeed = 20;
 
@@ -154,7 +154,7 @@ public final class ListPanel extends PlayerPanel {
 		painter.setClip(labelX - 1, labelY + 1, innerWidth + 2, innerHeight - margin - 1 - 1);
 		painter.translate(labelX, labelY);
 		if (selectedTab == 1) {
-			painter.translate(-currentHeight, -bottomScroll.offset);
+			painter.translate(-slideX, -bottomScroll.offset);
 			if (Game.isKeyNavigation()) {
 				int highlightTop = this.margin / 2 + Game.lineHeight * 3 / 2;
 				int highlightLeft = this.innerWidth;
@@ -203,7 +203,7 @@ public final class ListPanel extends PlayerPanel {
 				}
 			}
 		} else if (selectedTab == 0) {
-			painter.translate(-currentHeight, -topScroll.offset);
+			painter.translate(-slideX, -topScroll.offset);
 			drawItems(painter);
 		}
 	}
@@ -267,18 +267,18 @@ public final class ListPanel extends PlayerPanel {
 		if (selectCooldown > 0) {
 			--selectCooldown;
 		}
-		if (currentHeight < targetHeight && selectedTab == 1) {
-			currentHeight += slideSpeed;
+		if (slideX < slideTargetX && selectedTab == 1) {
+			slideX += slideSpeed;
 			slideSpeed += 10;
-			if (currentHeight > targetHeight) {
-				currentHeight = targetHeight;
+			if (slideX > slideTargetX) {
+				slideX = slideTargetX;
 			}
 		}
-		if (currentHeight > targetHeight && selectedTab == 0) {
-			currentHeight -= slideSpeed;
+		if (slideX > slideTargetX && selectedTab == 0) {
+			slideX -= slideSpeed;
 			slideSpeed += 10;
-			if (currentHeight < targetHeight) {
-				currentHeight = targetHeight;
+			if (slideX < slideTargetX) {
+				slideX = slideTargetX;
 			}
 		}
 	}
@@ -299,9 +299,9 @@ public final class ListPanel extends PlayerPanel {
 			} else if (Game.isKeyPressed(2)) {
 				Game.clearKey(2);
 				selectedTab = 1;
-				targetHeight = innerWidth;
+				slideTargetX = innerWidth;
 				slideSpeed = 20;
-				currentHeight = 0;
+				slideX = 0;
 				initButtons();
 			}
 		} else if (selectedTab == 1) {
@@ -316,9 +316,9 @@ public final class ListPanel extends PlayerPanel {
 				moved = true;
 			} else if (Game.isKeyPressed(0)) {
 				Game.clearKey(0);
-				targetHeight = 0;
+				slideTargetX = 0;
 				slideSpeed = 20;
-				currentHeight = innerWidth;
+				slideX = innerWidth;
 				selectedTab = 0;
 				initButtons();
 			}
@@ -338,12 +338,12 @@ public final class ListPanel extends PlayerPanel {
 			Game.pointerPressed = false;
 			if (selectedTab == 0) {
 				selectedTab = 1;
-				targetHeight = innerWidth;
-				currentHeight = 0;
+				slideTargetX = innerWidth;
+				slideX = 0;
 			} else if (selectedTab == 1) {
 				selectedTab = 0;
-				targetHeight = 0;
-				currentHeight = innerWidth;
+				slideTargetX = 0;
+				slideX = innerWidth;
 			}
 			slideSpeed = 20;
 			initButtons();
@@ -379,9 +379,9 @@ public final class ListPanel extends PlayerPanel {
 		} else {
 			selectedTab = 0;
 		}
-		targetHeight = innerWidth;
+		slideTargetX = innerWidth;
 		slideSpeed = 20;
-		currentHeight = 0;
+		slideX = 0;
 		initButtons();
 	}
 
