@@ -43,7 +43,7 @@ public final class Constants {
 	public static String expiredText;
 	public static String specialLabel;
 	public static String itemPrefix;
-	public static String SEPARATOR;
+	public static String levelAbbrev;
 	public static String messageKind;
 	public static String systemSender;
 	public static String channelSystem;
@@ -109,9 +109,9 @@ public final class Constants {
 	public static String scrapLabel;
 	public static String upgradeOrderLabel;
 	public static String repairLabel;
-	public static String optionA;
-	public static String optionB;
-	public static String optionC;
+	public static String smallLabel;
+	public static String mediumLabel;
+	public static String largeLabel;
 	public static String prefixLabel;
 	public static String suffixLabel;
 	public static String confirmLabel;
@@ -175,7 +175,7 @@ public final class Constants {
 		expiredText = "Expired";
 		specialLabel = "Special";
 		itemPrefix = "Item:";
-		SEPARATOR = "Lv";
+		levelAbbrev = "Lv";
 		messageKind = "Notice";
 		systemSender = "System";
 		channelSystem = "System";
@@ -240,9 +240,9 @@ public final class Constants {
 		scrapLabel = "Scrap";
 		upgradeOrderLabel = "Upgrade";
 		repairLabel = "Repair";
-		optionA = "Small";
-		optionB = "Medium";
-		optionC = "Large";
+		smallLabel = "Small";
+		mediumLabel = "Medium";
+		largeLabel = "Large";
 		prefixLabel = "Really ";
 		suffixLabel = "?";
 		confirmLabel = "Confirm";

@@ -136,16 +136,16 @@ public final class PlanetInfoScreen extends PanelBase {
         case 8: {
             ItemList list = new ItemList();
             if (Level.mode == 0) {
-                Button firstChoice = new Button(Constants.optionA, 13, 1, this);
-                Button secondChoice = new Button(Constants.optionB, 13, 2, this);
-                Button thirdChoice = new Button(Constants.optionC, 13, 10, this);
+                Button firstChoice = new Button(Constants.smallLabel, 13, 1, this);
+                Button secondChoice = new Button(Constants.mediumLabel, 13, 2, this);
+                Button thirdChoice = new Button(Constants.largeLabel, 13, 10, this);
                 list.add(firstChoice);
                 list.add(secondChoice);
                 list.add(thirdChoice);
             }
             if (Level.mode == 1) {
-                Button secondChoice = new Button(Constants.optionB, 13, 2, this);
-                Button thirdChoice = new Button(Constants.optionC, 13, 10, this);
+                Button secondChoice = new Button(Constants.mediumLabel, 13, 2, this);
+                Button thirdChoice = new Button(Constants.largeLabel, 13, 10, this);
                 list.add(secondChoice);
                 list.add(thirdChoice);
             }

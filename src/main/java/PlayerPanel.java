@@ -238,7 +238,7 @@ public class PlayerPanel extends Draw2 {
         }
 
         if (showSuffix) {
-            drawLabel(painter, new StringBuffer(String.valueOf(unit.name)).append(" ").append(Constants.SEPARATOR).append(".").append(unit.suffix).toString(), x + boxWidth / 2 + offset, y, 2, unit.color);
+            drawLabel(painter, new StringBuffer(String.valueOf(unit.name)).append(" ").append(Constants.levelAbbrev).append(".").append(unit.suffix).toString(), x + boxWidth / 2 + offset, y, 2, unit.color);
         } else if (unit.highlighted == 1 && unit.effectId >= 0 || unit.color == 9) {
             drawLabel(painter, unit.name, x + boxWidth / 2 + offset, y, 2, 7);
         } else {
