@@ -36,9 +36,9 @@ public final class InterfaceHud {
 	public static int statLuck;
 	public static int moveX;
 	public static int moveY;
-	public static int selectedTarget;
+	public static int pressedControl;
 	public static int targetDistance;
-	public static int selectTimer;
+	public static int pressTimer;
 	private static int slotRadius;
 	private static int slotSpacing;
 	private static int leftPanelX;
@@ -176,7 +176,7 @@ public final class InterfaceHud {
 		InterfaceHud.levelGrid = new short[][]{{1, 1}, {3, 1}, {1, 1}, {5, 1},
 				{0, 1}, {5, 1}, {2, 1}, {4, 1}, {2, 1}};
 		InterfaceHud.targetDistance = 30;
-		InterfaceHud.selectTimer = 0;
+		InterfaceHud.pressTimer = 0;
 		InterfaceHud.slotRadius = 285;
 		InterfaceHud.slotSpacing = 50;
 		InterfaceHud.slotSize = 28;
@@ -412,7 +412,7 @@ public final class InterfaceHud {
 			if (Game.touchMode && viewMode == 0) {
 				painter.drawImage(InterfaceHud.moveIcons[0], moveX, moveY, 3);
 				for (int i = 0; i < 4; ++i) {
-					if (selectTimer > 0 && slotOrder[i] == selectedTarget) {
+					if (pressTimer > 0 && slotOrder[i] == pressedControl) {
 						drawMoveMarker(painter, i);
 					}
 				}
@@ -450,7 +450,7 @@ public final class InterfaceHud {
 							painter.drawImage(Draw2.slotFrame, xx, yy, 3);
 						} else if (Game.touchMode) {
 							int pressedRow = 0;
-							if (selectTimer > 0 && selectedTarget == InterfaceHud.slotUnitIds[j]) {
+							if (pressTimer > 0 && pressedControl == InterfaceHud.slotUnitIds[j]) {
 								pressedRow = 1;
 							}
 							drawUnitSlot(painter, tile, xx, yy, 20, dimmed);
@@ -472,7 +472,7 @@ public final class InterfaceHud {
 							int yy = InterfaceHud.slotTargets[k][1];
 							if (Game.touchMode) {
 								int pressedRow = 0;
-								if (selectTimer > 0 && selectedTarget == k + 200) {
+								if (pressTimer > 0 && pressedControl == k + 200) {
 									pressedRow = 1;
 								}
 								Tile tile;
@@ -495,7 +495,7 @@ public final class InterfaceHud {
 					if (k != 2 || !Game.map.isPeaceful() || InterfaceHud.queueFrame > 0) {
 						if (k != 5 || GameState.player.pet != null) {
 							int pressedRow = 0;
-							if (selectTimer > 0 && selectedTarget == k
+							if (pressTimer > 0 && pressedControl == k
 									+ 100) {
 								pressedRow = 1;
 							}
@@ -707,7 +707,7 @@ public final class InterfaceHud {
 			final Tile tile = Level.skillSlots[Level.skillPage][i];
 			if (Game.touchMode) {
 				int pressedRow = 0;
-				if (selectTimer > 0 && selectedTarget == InterfaceHud.slotUnitIds[i]) {
+				if (pressTimer > 0 && pressedControl == InterfaceHud.slotUnitIds[i]) {
 					pressedRow = 1;
 				}
 				drawUnitSlot(painter, tile, xx, yy, 20, false);
@@ -1359,8 +1359,8 @@ public final class InterfaceHud {
 	}
 
 	public final void updateFrame() {
-		if (InterfaceHud.selectTimer > 0) {
-			--InterfaceHud.selectTimer;
+		if (InterfaceHud.pressTimer > 0) {
+			--InterfaceHud.pressTimer;
 		}
 		if (InterfaceHud.queueTimer > 0 && Game.pointerPressed) {
 			final int rowHeight = Game.fontHeight + 8;
@@ -1425,8 +1425,8 @@ public final class InterfaceHud {
 						break;
 					}
 					if (Game.pressing || Game.dragging) {
-						InterfaceHud.selectedTarget = j + 100;
-						InterfaceHud.selectTimer = 3;
+						InterfaceHud.pressedControl = j + 100;
+						InterfaceHud.pressTimer = 3;
 						break;
 					}
 				}
@@ -1437,8 +1437,8 @@ public final class InterfaceHud {
 					handleButton(7);
 					allowInput = false;
 				} else if (Game.pressing || Game.dragging) {
-					InterfaceHud.selectedTarget = 106;
-					InterfaceHud.selectTimer = 3;
+					InterfaceHud.pressedControl = 106;
+					InterfaceHud.pressTimer = 3;
 				}
 			}
 			if (Game.isPointerIn(InterfaceHud.menuX, InterfaceHud.menuY - 3, 22, 22) && Game.pointerPressed) {
@@ -1465,8 +1465,8 @@ public final class InterfaceHud {
 								break;
 							}
 							if (Game.pressing || Game.dragging) {
-								InterfaceHud.selectedTarget = InterfaceHud.slotUnitIds[j];
-								InterfaceHud.selectTimer = 3;
+								InterfaceHud.pressedControl = InterfaceHud.slotUnitIds[j];
+								InterfaceHud.pressTimer = 3;
 							}
 						}
 					}
@@ -1474,8 +1474,8 @@ public final class InterfaceHud {
 						for (int j = 0; j < InterfaceHud.slotTargets.length; ++j) {
 							if (Game.isPointerIn(InterfaceHud.slotTargets[j][0] - InterfaceHud.slotSize / 2, InterfaceHud.slotTargets[j][1] - InterfaceHud.slotSize / 2, InterfaceHud.slotSize, InterfaceHud.slotSize) && Game.pointerPressed) {
 								GameState.player.useExtraSkill(j);
-								InterfaceHud.selectedTarget = j + 200;
-								InterfaceHud.selectTimer = 3;
+								InterfaceHud.pressedControl = j + 200;
+								InterfaceHud.pressTimer = 3;
 								break;
 							}
 						}
@@ -1626,9 +1626,9 @@ public final class InterfaceHud {
 						Game.clearKeys();
 						Game.pressing = true;
 						Game.pointerPressed = false;
-						InterfaceHud.selectedTarget = this.slotOrder[direction];
-						Game.keyPressed[InterfaceHud.selectedTarget] = true;
-						InterfaceHud.selectTimer = 3;
+						InterfaceHud.pressedControl = this.slotOrder[direction];
+						Game.keyPressed[InterfaceHud.pressedControl] = true;
+						InterfaceHud.pressTimer = 3;
 						Level.setAutoPlay(false);
 						if (GameState.player.followTarget != null) {
 							GameState.player.followTarget = null;
@@ -2217,8 +2217,8 @@ public final class InterfaceHud {
 
 	public static void drawIcon(final Painter2 painter, final int offsetX, final int offsetY) {
 		int frame = 0;
-		if (InterfaceHud.selectTimer > 0
-				&& InterfaceHud.selectedTarget == 106) {
+		if (InterfaceHud.pressTimer > 0
+				&& InterfaceHud.pressedControl == 106) {
 			frame = 1;
 		}
 		final int xx = InterfaceHud.buttonX + offsetX;
@@ -2759,9 +2759,9 @@ public final class InterfaceHud {
 		InterfaceHud.statLuck = 0;
 		InterfaceHud.moveX = 0;
 		InterfaceHud.moveY = 0;
-		InterfaceHud.selectedTarget = 0;
+		InterfaceHud.pressedControl = 0;
 		InterfaceHud.targetDistance = 0;
-		InterfaceHud.selectTimer = 0;
+		InterfaceHud.pressTimer = 0;
 		InterfaceHud.slotRadius = 0;
 		InterfaceHud.slotSpacing = 0;
 		InterfaceHud.leftPanelX = 0;
