@@ -37,7 +37,7 @@ public final class InterfaceHud {
 	public static int moveX;
 	public static int moveY;
 	public static int pressedControl;
-	public static int targetDistance;
+	public static int movePadRadius;
 	public static int pressTimer;
 	private static int slotRadius;
 	private static int slotSpacing;
@@ -175,7 +175,7 @@ public final class InterfaceHud {
 		InterfaceHud.slotUnitIds = new int[]{1, 3, 5, 7, 9, 0};
 		InterfaceHud.levelGrid = new short[][]{{1, 1}, {3, 1}, {1, 1}, {5, 1},
 				{0, 1}, {5, 1}, {2, 1}, {4, 1}, {2, 1}};
-		InterfaceHud.targetDistance = 30;
+		InterfaceHud.movePadRadius = 30;
 		InterfaceHud.pressTimer = 0;
 		InterfaceHud.slotRadius = 285;
 		InterfaceHud.slotSpacing = 50;
@@ -324,9 +324,9 @@ public final class InterfaceHud {
 			}
 			for (int i = 0; i < InterfaceHud.moveButtonPositions.length; ++i) {
 				InterfaceHud.moveButtonPositions[i][0] = moveX + ((i < 2)
-						? (-targetDistance + ((targetDistance << 1) * (i % 2))) : 0);
+						? (-movePadRadius + ((movePadRadius << 1) * (i % 2))) : 0);
 				InterfaceHud.moveButtonPositions[i][1] = moveY + ((i > 1)
-						? (-targetDistance + ((targetDistance << 1) * (i % 2))) : 0);
+						? (-movePadRadius + ((movePadRadius << 1) * (i % 2))) : 0);
 			}
 			InterfaceHud.fireIcons = new Bitmap[3];
 			for (int i = 0; i < InterfaceHud.fireIcons.length; ++i) {
@@ -1610,8 +1610,8 @@ public final class InterfaceHud {
 				}
 				if (InterfaceHud.viewMode == 0) {
 					if ((Game.pressing || Game.dragging)
-							&& Game.pressIn(InterfaceHud.moveX - 2 * InterfaceHud.targetDistance, InterfaceHud.moveY - 2 * InterfaceHud.targetDistance,
-									InterfaceHud.targetDistance << 2, InterfaceHud.targetDistance << 2)) {
+							&& Game.pressIn(InterfaceHud.moveX - 2 * InterfaceHud.movePadRadius, InterfaceHud.moveY - 2 * InterfaceHud.movePadRadius,
+									InterfaceHud.movePadRadius << 2, InterfaceHud.movePadRadius << 2)) {
 						final int angle = MathUtil2.angle(Game.pointerX - InterfaceHud.moveX, Game.pointerY - InterfaceHud.moveY);
 						int direction;
 						if (angle > 45 && angle <= 135) {
@@ -2760,7 +2760,7 @@ public final class InterfaceHud {
 		InterfaceHud.moveX = 0;
 		InterfaceHud.moveY = 0;
 		InterfaceHud.pressedControl = 0;
-		InterfaceHud.targetDistance = 0;
+		InterfaceHud.movePadRadius = 0;
 		InterfaceHud.pressTimer = 0;
 		InterfaceHud.slotRadius = 0;
 		InterfaceHud.slotSpacing = 0;
