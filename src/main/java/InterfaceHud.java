@@ -36,9 +36,9 @@ public final class InterfaceHud {
 	public static int statLuck;
 	public static int moveX;
 	public static int moveY;
-	public static int selectedTarget;
-	public static int targetDistance;
-	public static int selectTimer;
+	public static int pressedControl;
+	public static int movePadRadius;
+	public static int pressTimer;
 	private static int slotRadius;
 	private static int slotSpacing;
 	private static int leftPanelX;
@@ -175,8 +175,8 @@ public final class InterfaceHud {
 		InterfaceHud.slotUnitIds = new int[]{1, 3, 5, 7, 9, 0};
 		InterfaceHud.levelGrid = new short[][]{{1, 1}, {3, 1}, {1, 1}, {5, 1},
 				{0, 1}, {5, 1}, {2, 1}, {4, 1}, {2, 1}};
-		InterfaceHud.targetDistance = 30;
-		InterfaceHud.selectTimer = 0;
+		InterfaceHud.movePadRadius = 30;
+		InterfaceHud.pressTimer = 0;
 		InterfaceHud.slotRadius = 285;
 		InterfaceHud.slotSpacing = 50;
 		InterfaceHud.slotSize = 28;
@@ -191,9 +191,6 @@ public final class InterfaceHud {
 		InterfaceHud.pvpScoreA = new PvpScore();
 		InterfaceHud.pvpScoreB = new PvpScore();
 		InterfaceHud.dropdownOpen = false;
-		final short[][] data0 = {{227}, {228, 229}, {230, 231},
-				{232, 234}, {235, 236}, {237, 238}, {239, 240}, {241}, {242},
-				{243, 244}};
 		InterfaceHud.queueFrame = 0;
 		InterfaceHud.queueRowHeight = 17;
 		InterfaceHud.queueHighlight = -1;
@@ -327,9 +324,9 @@ public final class InterfaceHud {
 			}
 			for (int i = 0; i < InterfaceHud.moveButtonPositions.length; ++i) {
 				InterfaceHud.moveButtonPositions[i][0] = moveX + ((i < 2)
-						? (-targetDistance + ((targetDistance << 1) * (i % 2))) : 0);
+						? (-movePadRadius + ((movePadRadius << 1) * (i % 2))) : 0);
 				InterfaceHud.moveButtonPositions[i][1] = moveY + ((i > 1)
-						? (-targetDistance + ((targetDistance << 1) * (i % 2))) : 0);
+						? (-movePadRadius + ((movePadRadius << 1) * (i % 2))) : 0);
 			}
 			InterfaceHud.fireIcons = new Bitmap[3];
 			for (int i = 0; i < InterfaceHud.fireIcons.length; ++i) {
@@ -415,7 +412,7 @@ public final class InterfaceHud {
 			if (Game.touchMode && viewMode == 0) {
 				painter.drawImage(InterfaceHud.moveIcons[0], moveX, moveY, 3);
 				for (int i = 0; i < 4; ++i) {
-					if (selectTimer > 0 && slotOrder[i] == selectedTarget) {
+					if (pressTimer > 0 && slotOrder[i] == pressedControl) {
 						drawMoveMarker(painter, i);
 					}
 				}
@@ -452,16 +449,16 @@ public final class InterfaceHud {
 						if (Level.locked) {
 							painter.drawImage(Draw2.slotFrame, xx, yy, 3);
 						} else if (Game.touchMode) {
-							int hi = 0;
-							if (selectTimer > 0 && selectedTarget == InterfaceHud.slotUnitIds[j]) {
-								hi = 1;
+							int pressedRow = 0;
+							if (pressTimer > 0 && pressedControl == InterfaceHud.slotUnitIds[j]) {
+								pressedRow = 1;
 							}
 							drawUnitSlot(painter, tile, xx, yy, 20, dimmed);
 							if (tile.skill == null || tile.skill.cooldown == 0 || dimmed) {
 								if (j == 2 && viewMode == 0) {
-									painter.drawRegion(InterfaceHud.fireIcons[1], 0, hi * 50, 50, 50, 0, xx, yy, 3);
+									painter.drawRegion(InterfaceHud.fireIcons[1], 0, pressedRow * 50, 50, 50, 0, xx, yy, 3);
 								} else {
-									painter.drawRegion(InterfaceHud.fireIcons[0], 0, hi * 50, 50, 50, 0, xx, yy, 3);
+									painter.drawRegion(InterfaceHud.fireIcons[0], 0, pressedRow * 50, 50, 50, 0, xx, yy, 3);
 								}
 							}
 						} else {
@@ -474,14 +471,14 @@ public final class InterfaceHud {
 							int xx = InterfaceHud.slotTargets[k][0];
 							int yy = InterfaceHud.slotTargets[k][1];
 							if (Game.touchMode) {
-								int hi = 0;
-								if (selectTimer > 0 && selectedTarget == k + 200) {
-									hi = 1;
+								int pressedRow = 0;
+								if (pressTimer > 0 && pressedControl == k + 200) {
+									pressedRow = 1;
 								}
 								Tile tile;
 								if ((tile = Level.extraSlots[k]) != null) {
 									drawUnitSlot(painter, tile, xx, yy, 20, false);
-									painter.drawRegion(InterfaceHud.fireIcons[2], 0, hi * 50, 50, 50, 0, xx, yy, 3);
+									painter.drawRegion(InterfaceHud.fireIcons[2], 0, pressedRow * 50, 50, 50, 0, xx, yy, 3);
 								}
 							}
 						}
@@ -497,16 +494,16 @@ public final class InterfaceHud {
 				if (k != 0) {
 					if (k != 2 || !Game.map.isPeaceful() || InterfaceHud.queueFrame > 0) {
 						if (k != 5 || GameState.player.pet != null) {
-							int hi = 0;
-							if (selectTimer > 0 && selectedTarget == k
+							int pressedRow = 0;
+							if (pressTimer > 0 && pressedControl == k
 									+ 100) {
-								hi = 1;
+								pressedRow = 1;
 							}
 							if (GameState.player.actionState != 4 || k != 2) {
 								final int xx = InterfaceHud.buttonPositions[k][0];
 								final int yy = InterfaceHud.buttonPositions[k][1];
 								if (k == 5 && TabPanel.petAlert) {
-									painter.drawRegion(InterfaceHud.otherIcons[k], 0, hi * InterfaceHud.buttonSizes[k][1],
+									painter.drawRegion(InterfaceHud.otherIcons[k], 0, pressedRow * InterfaceHud.buttonSizes[k][1],
 											InterfaceHud.buttonSizes[k][0],
 											InterfaceHud.buttonSizes[k][1],
 											0, xx, yy + pulseB.offset, 0);
@@ -514,7 +511,7 @@ public final class InterfaceHud {
 										painter.drawImage(Icons.newIcon, xx, yy + 3 + pulseB.offset, 0);
 									}
 								} else {
-									painter.drawRegion(InterfaceHud.otherIcons[k], 0, hi * InterfaceHud.buttonSizes[k][1],
+									painter.drawRegion(InterfaceHud.otherIcons[k], 0, pressedRow * InterfaceHud.buttonSizes[k][1],
 											InterfaceHud.buttonSizes[k][0],
 											InterfaceHud.buttonSizes[k][1], 0, xx, yy, 0);
 								}
@@ -709,16 +706,16 @@ public final class InterfaceHud {
 			int yy = InterfaceHud.slotMirrorPositions[i][1] - InterfaceHud.slotOffsets[i][1] * moveAnimStep / 100;
 			final Tile tile = Level.skillSlots[Level.skillPage][i];
 			if (Game.touchMode) {
-				int hi = 0;
-				if (selectTimer > 0 && selectedTarget == InterfaceHud.slotUnitIds[i]) {
-					hi = 1;
+				int pressedRow = 0;
+				if (pressTimer > 0 && pressedControl == InterfaceHud.slotUnitIds[i]) {
+					pressedRow = 1;
 				}
 				drawUnitSlot(painter, tile, xx, yy, 20, false);
 				if (tile.skill == null || tile.skill.cooldown == 0) {
 					if (i == 2 && viewMode == 0) {
-						painter.drawRegion(InterfaceHud.fireIcons[1], 0, hi * 50, 50, 50, 0, xx, yy, 3);
+						painter.drawRegion(InterfaceHud.fireIcons[1], 0, pressedRow * 50, 50, 50, 0, xx, yy, 3);
 					} else {
-						painter.drawRegion(InterfaceHud.fireIcons[0], 0, hi * 50, 50, 50, 0, xx, yy, 3);
+						painter.drawRegion(InterfaceHud.fireIcons[0], 0, pressedRow * 50, 50, 50, 0, xx, yy, 3);
 					}
 				}
 			} else {
@@ -1362,8 +1359,8 @@ public final class InterfaceHud {
 	}
 
 	public final void updateFrame() {
-		if (InterfaceHud.selectTimer > 0) {
-			--InterfaceHud.selectTimer;
+		if (InterfaceHud.pressTimer > 0) {
+			--InterfaceHud.pressTimer;
 		}
 		if (InterfaceHud.queueTimer > 0 && Game.pointerPressed) {
 			final int rowHeight = Game.fontHeight + 8;
@@ -1428,8 +1425,8 @@ public final class InterfaceHud {
 						break;
 					}
 					if (Game.pressing || Game.dragging) {
-						InterfaceHud.selectedTarget = j + 100;
-						InterfaceHud.selectTimer = 3;
+						InterfaceHud.pressedControl = j + 100;
+						InterfaceHud.pressTimer = 3;
 						break;
 					}
 				}
@@ -1440,8 +1437,8 @@ public final class InterfaceHud {
 					handleButton(7);
 					allowInput = false;
 				} else if (Game.pressing || Game.dragging) {
-					InterfaceHud.selectedTarget = 106;
-					InterfaceHud.selectTimer = 3;
+					InterfaceHud.pressedControl = 106;
+					InterfaceHud.pressTimer = 3;
 				}
 			}
 			if (Game.isPointerIn(InterfaceHud.menuX, InterfaceHud.menuY - 3, 22, 22) && Game.pointerPressed) {
@@ -1468,8 +1465,8 @@ public final class InterfaceHud {
 								break;
 							}
 							if (Game.pressing || Game.dragging) {
-								InterfaceHud.selectedTarget = InterfaceHud.slotUnitIds[j];
-								InterfaceHud.selectTimer = 3;
+								InterfaceHud.pressedControl = InterfaceHud.slotUnitIds[j];
+								InterfaceHud.pressTimer = 3;
 							}
 						}
 					}
@@ -1477,8 +1474,8 @@ public final class InterfaceHud {
 						for (int j = 0; j < InterfaceHud.slotTargets.length; ++j) {
 							if (Game.isPointerIn(InterfaceHud.slotTargets[j][0] - InterfaceHud.slotSize / 2, InterfaceHud.slotTargets[j][1] - InterfaceHud.slotSize / 2, InterfaceHud.slotSize, InterfaceHud.slotSize) && Game.pointerPressed) {
 								GameState.player.useExtraSkill(j);
-								InterfaceHud.selectedTarget = j + 200;
-								InterfaceHud.selectTimer = 3;
+								InterfaceHud.pressedControl = j + 200;
+								InterfaceHud.pressTimer = 3;
 								break;
 							}
 						}
@@ -1613,8 +1610,8 @@ public final class InterfaceHud {
 				}
 				if (InterfaceHud.viewMode == 0) {
 					if ((Game.pressing || Game.dragging)
-							&& Game.pressIn(InterfaceHud.moveX - 2 * InterfaceHud.targetDistance, InterfaceHud.moveY - 2 * InterfaceHud.targetDistance,
-									InterfaceHud.targetDistance << 2, InterfaceHud.targetDistance << 2)) {
+							&& Game.pressIn(InterfaceHud.moveX - 2 * InterfaceHud.movePadRadius, InterfaceHud.moveY - 2 * InterfaceHud.movePadRadius,
+									InterfaceHud.movePadRadius << 2, InterfaceHud.movePadRadius << 2)) {
 						final int angle = MathUtil2.angle(Game.pointerX - InterfaceHud.moveX, Game.pointerY - InterfaceHud.moveY);
 						int direction;
 						if (angle > 45 && angle <= 135) {
@@ -1629,9 +1626,9 @@ public final class InterfaceHud {
 						Game.clearKeys();
 						Game.pressing = true;
 						Game.pointerPressed = false;
-						InterfaceHud.selectedTarget = this.slotOrder[direction];
-						Game.keyPressed[InterfaceHud.selectedTarget] = true;
-						InterfaceHud.selectTimer = 3;
+						InterfaceHud.pressedControl = this.slotOrder[direction];
+						Game.keyPressed[InterfaceHud.pressedControl] = true;
+						InterfaceHud.pressTimer = 3;
 						Level.setAutoPlay(false);
 						if (GameState.player.followTarget != null) {
 							GameState.player.followTarget = null;
@@ -2220,8 +2217,8 @@ public final class InterfaceHud {
 
 	public static void drawIcon(final Painter2 painter, final int offsetX, final int offsetY) {
 		int frame = 0;
-		if (InterfaceHud.selectTimer > 0
-				&& InterfaceHud.selectedTarget == 106) {
+		if (InterfaceHud.pressTimer > 0
+				&& InterfaceHud.pressedControl == 106) {
 			frame = 1;
 		}
 		final int xx = InterfaceHud.buttonX + offsetX;
@@ -2762,9 +2759,9 @@ public final class InterfaceHud {
 		InterfaceHud.statLuck = 0;
 		InterfaceHud.moveX = 0;
 		InterfaceHud.moveY = 0;
-		InterfaceHud.selectedTarget = 0;
-		InterfaceHud.targetDistance = 0;
-		InterfaceHud.selectTimer = 0;
+		InterfaceHud.pressedControl = 0;
+		InterfaceHud.movePadRadius = 0;
+		InterfaceHud.pressTimer = 0;
 		InterfaceHud.slotRadius = 0;
 		InterfaceHud.slotSpacing = 0;
 		InterfaceHud.leftPanelX = 0;

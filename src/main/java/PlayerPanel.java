@@ -238,7 +238,7 @@ public class PlayerPanel extends Draw2 {
         }
 
         if (showSuffix) {
-            drawLabel(painter, unit.name + " " + Constants.SEPARATOR + "." + unit.suffix, x + boxWidth / 2 + offset, y, 2, unit.color);
+            drawLabel(painter, unit.name + " " + Constants.levelAbbrev + "." + unit.suffix, x + boxWidth / 2 + offset, y, 2, unit.color);
         } else if (unit.highlighted == 1 && unit.effectId >= 0 || unit.color == 9) {
             drawLabel(painter, unit.name, x + boxWidth / 2 + offset, y, 2, 7);
         } else {
@@ -311,7 +311,7 @@ public class PlayerPanel extends Draw2 {
             int indent = 0;
             if (unit.effectId > 0 && index == 0) {
                 Animation animation = null;
-                if ((animation = AnimationBank.find((short) (unit.effectId + 400), AnimationBank.effectBank, (short) 4500)) != null && animation.image != null) {
+                if ((animation = AnimationBank.find((short) (unit.effectId + 400), AnimationBank.effectSet, (short) 4500)) != null && animation.image != null) {
                     painter.drawImage(animation.image, x + 6, rowY + 5, 3);
                     indent = 12;
                 }
@@ -429,12 +429,12 @@ public class PlayerPanel extends Draw2 {
             }
 
             Animation avatar = null;
-            if ((avatar = AnimationBank.find(avatarId, AnimationBank.avatarBank, (short) 9000)) != null && avatar.image != null) {
+            if ((avatar = AnimationBank.find(avatarId, AnimationBank.avatarSet, (short) 9000)) != null && avatar.image != null) {
                 painter.drawImage(avatar.image, left, y + i * lineHeight, 3);
             }
 
             if (selected == i) {
-                if ((BaseScreen.isFlashing((byte) 1) || blinkTick % 16 < 7) && (avatar = AnimationBank.find((short) (230 + entry.role), AnimationBank.avatarBank, (short) 9000)) != null && avatar.image != null) {
+                if ((BaseScreen.isFlashing((byte) 1) || blinkTick % 16 < 7) && (avatar = AnimationBank.find((short) (230 + entry.role), AnimationBank.avatarSet, (short) 9000)) != null && avatar.image != null) {
                     painter.drawImage(avatar.image, left, y + i * lineHeight, 3);
                 }
 
