@@ -206,8 +206,6 @@ public final class GameCanvas2 extends Canvas implements Runnable, EventListener
     public static Object currentMenu;
 
     /** Dialogs: the canvas is the listener of the buttons that close them (8882). */
-    public static Drawing drawing;
-
     public static EventListener closeListener() {
         return canvas;
     }
